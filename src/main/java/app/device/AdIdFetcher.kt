@@ -1,0 +1,23 @@
+package app.device
+
+import android.content.Context
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+
+class AdIdFetcher(
+    private val context: Context,
+    private val callback: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        try {
+            val client = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
+
+            runOnMainThread(ForwardCallback(callback))
+            DeviceInfo.saltA = client.id ?: ""
+            DeviceInfo.initDeviceId(context)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            DeviceInfo.initDeviceId(context)
+            runOnMainThread(ForwardFallbackCallback(callback))
+        }
+    }
+}

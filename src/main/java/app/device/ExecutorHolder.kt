@@ -1,0 +1,16 @@
+package app.device
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+internal object ExecutorHolder {
+    val executor by lazy(ExecutorHolder.CachedPoolFactory)
+
+    object CachedPoolFactory : () -> ExecutorService {
+        override fun invoke(): ExecutorService {
+            val executor = Executors.newCachedThreadPool()
+            return executor
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.alrebex.ow.core.cache.repository
+
+import com.alrebex.ow.core.bean.UnActionTask
+import com.alrebex.ow.core.cache.CoreDatabase
+
+object UnActionTaskRepository {
+
+    private val unActionTaskDao = CoreDatabase.getInstance().unActionTaskDao()
+
+    /**
+     * Which tasks count as effective is decided by the DAO query.
+     */
+    fun getEffectiveUnActionTasks() = unActionTaskDao.getEffectiveUnActionTask()
+
+    fun saveUnActionTask(unActionTask: UnActionTask) {
+        unActionTaskDao.addOrUpdateUnActionTask(unActionTask)
+    }
+
+}

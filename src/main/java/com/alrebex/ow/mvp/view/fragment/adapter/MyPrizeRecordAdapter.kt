@@ -1,0 +1,75 @@
+package com.alrebex.ow.mvp.view.fragment.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alrebex.open.R
+import com.alrebex.ow.mvp.model.entity.PrizeRecordBean
+import com.alrebex.rcommonlib.glide.Glide
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The list is fixed at construction, and this adapter has no way to replace it.
+ */
+class MyPrizeRecordAdapter(private val data: List<PrizeRecordBean>) :
+    RecyclerView.Adapter<MyPrizeRecordAdapter.MyPrizeRecordViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyPrizeRecordViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.roulax_wall_item_myprize_record, parent, false)
+        return MyPrizeRecordViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: MyPrizeRecordViewHolder, position: Int) {
+        val context = holder.itemView.context
+        val bean = data[position]
+        Glide.e(context)
+            .a(bean.imageUrl)
+            .a(holder.itemIconImageView)
+        holder.itemNameTextView.text = bean.prizeName
+        // Locale.US keeps the digits ASCII. The day is taken in the device's default time zone.
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        // createTime is read as seconds and multiplied by 1000L to get milliseconds as a Long. For
+        // example, 1700000000 becomes 1700000000000.
+        holder.itemTimeTextView.text = sdf.format(Date(bean.createTime * 1000L))
+        // Status 3 shows "+" and every other code shows "-". For example, a priceAmount of 500
+        // gives "+500" or "-500".
+        holder.itemScoreTextView.text = "${if (bean.statusCode == 3) "+" else "-"}${bean.priceAmount}"
+        // Status codes outside 1–3 set no status image.
+        when (bean.statusCode) {
+            1 -> {
+                Glide.e(context)
+                    .a(R.drawable.roulax_icon_myprize_record_submitted)
+                    .a(holder.itemStatusImageView)
+            }
+            2 -> {
+                Glide.e(context)
+                    .a(R.drawable.roulax_icon_myprize_record_issued)
+                    .a(holder.itemStatusImageView)
+            }
+            3 -> {
+                Glide.e(context)
+                    .a(R.drawable.roulax_icon_myprize_record_failed)
+                    .a(holder.itemStatusImageView)
+            }
+        }
+    }
+
+
+    class MyPrizeRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val itemIconImageView: ImageView = itemView.findViewById(R.id.roulax_myprize_record_item_icon)
+        val itemNameTextView: TextView = itemView.findViewById(R.id.roulax_myprize_record_item_title)
+        val itemTimeTextView: TextView = itemView.findViewById(R.id.roulax_myprize_record_item_time)
+        val itemScoreTextView: TextView = itemView.findViewById(R.id.roulax_myprize_record_item_value)
+        val itemStatusImageView: ImageView = itemView.findViewById(R.id.roulax_myprize_record_item_status)
+    }
+}

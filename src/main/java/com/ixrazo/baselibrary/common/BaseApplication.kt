@@ -1,0 +1,40 @@
+package com.ixrazo.baselibrary.common
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import com.ixrazo.baselibrary.injection.component.AppComponent
+
+open class BaseApplication : Application() {
+
+    lateinit var appComponent: AppComponent
+
+    companion object {
+        /**
+         * Reading this before assignment throws UninitializedPropertyAccessException.
+         */
+        lateinit var context: Application
+
+        /**
+         * 标记初始化不成功，需要再次初始化SDK
+         */
+        var needToReInitSdk: Boolean = false
+        var ccDeviceToken: String = ""
+        /**
+         * This returns "" rather than null when the service or a matching pid is unavailable.
+         */
+        fun getProcessName(context: Context): String? {
+            // 获取ActivityManager服务
+            val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+            // 遍历运行中的进程
+            am?.runningAppProcesses?.forEach { process ->
+                // 比较进程ID获取进程名称
+                if (process.pid == android.os.Process.myPid()) {
+                    return process.processName
+                }
+            }
+            return ""
+        }
+    }
+
+}

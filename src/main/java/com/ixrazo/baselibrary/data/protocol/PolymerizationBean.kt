@@ -1,0 +1,6 @@
+package com.ixrazo.baselibrary.data.protocol
+
+/**
+ * Has no properties, so every instance carries no data.
+ */
+class PolymerizationBean

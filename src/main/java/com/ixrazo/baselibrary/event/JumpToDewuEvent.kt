@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//跳转到点物引导页
+class JumpToDewuEvent

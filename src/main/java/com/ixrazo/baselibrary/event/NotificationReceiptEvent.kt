@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//通知回执
+class NotificationReceiptEvent(val msgId: Long)

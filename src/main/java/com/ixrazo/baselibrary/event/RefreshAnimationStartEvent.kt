@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//刷新心跳animation
+class RefreshAnimationStartEvent(val isRefresh: Boolean)

@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//刷新金币显示
+class RefreshCoinTextEvent

@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//feed刷新
+class RefreshFeedEvent(val isRefresh:Boolean)

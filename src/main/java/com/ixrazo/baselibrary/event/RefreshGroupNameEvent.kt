@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//刷新群名称
+class RefreshGroupNameEvent(val newName: String)

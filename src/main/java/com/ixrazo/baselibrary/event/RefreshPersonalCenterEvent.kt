@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//刷新个人中心
+class RefreshPersonalCenterEvent

@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//刷新TestPu状态
+class RefreshTestPuStateEvent(val isRefresh: String)

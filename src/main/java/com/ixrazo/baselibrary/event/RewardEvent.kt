@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//领取奖励
+class RewardEvent(val videoFrom: String, val isReward: Boolean)

@@ -1,0 +1,4 @@
+package com.ixrazo.baselibrary.event
+
+//领取货币
+class StartAppReceiveFlyEndEvent

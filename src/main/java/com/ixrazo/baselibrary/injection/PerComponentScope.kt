@@ -1,0 +1,7 @@
+package com.ixrazo.baselibrary.injection
+
+import javax.inject.Scope
+
+@Scope
+@Retention
+annotation class PerComponentScope

@@ -1,0 +1,83 @@
+package com.ixrazo.messagecenter.presenter
+
+import com.google.gson.Gson
+import com.ixrazo.baselibrary.ext.execute
+import com.ixrazo.baselibrary.presenter.BasePresenter
+import com.ixrazo.baselibrary.rx.BaseSubscriber
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.messagecenter.data.protocol.CCNewNotificationBeanEntity
+import com.ixrazo.messagecenter.data.protocol.CCNotificationRewardBean
+import com.ixrazo.messagecenter.presenter.view.CCNewNotificationView
+import com.ixrazo.messagecenter.service.CCNewNotificationService
+
+import javax.inject.Inject
+
+class CCNewNotificationPersenter @Inject constructor() : BasePresenter<CCNewNotificationView>() {
+
+    @Inject
+    lateinit var mService: CCNewNotificationService
+
+    fun notificationBatchClaimReward() {
+
+        // When offline, nothing is requested and the view gets no callback at all.
+        if (!checkNetWork()) {
+            return
+        }
+
+        mView.showLoading()
+        val v = mService.notificationBatchClaimReward(LoginUtils.userId, LoginUtils.token)
+        execute(v, object : BaseSubscriber<String?>(mView) {
+            override fun onNext(t: String?) {
+                // A null body delivers nothing to the view. Only a non-null body is parsed as
+                // CCNotificationRewardBean.
+                if (t != null) {
+                    mView.onNotificationBatchClaimRewardResult(Gson().fromJson(t, CCNotificationRewardBean::class.java))
+                }
+            }
+        }, lifecycleProvider)
+    }
+
+    fun notificationClaimReward(messageId: Int) {
+        // When offline, the call returns without any callback to the view.
+        if (!checkNetWork()) {
+            return
+        }
+
+        val v = mService.notificationClaimReward(LoginUtils.userId, LoginUtils.token, messageId)
+        execute(v, object : BaseSubscriber<String?>(mView) {
+            override fun onNext(t: String?) {
+                if (t != null) {
+                    mView.onNotificationClaimRewardResult(Gson().fromJson(t, CCNotificationRewardBean::class.java))
+                }
+            }
+        }, lifecycleProvider)
+    }
+
+    fun notificationPage(page: Int, isLoadMore: Boolean) {
+        if (!checkNetWork()) {
+            // Offline is reported through the same error callback as a failed request, always with
+            // true.
+            mView.onNotificationPageErrorResult(true)
+            return
+        }
+
+        // Page size is fixed at 10. isLoadMore is not used here and goes back to the view
+        // unchanged alongside the parsed page.
+        val v = mService.notificationPage(LoginUtils.userId, LoginUtils.token, page, 10)
+        execute(v, object : BaseSubscriber<String?>(mView) {
+
+            override fun onError(e: Throwable?) {
+                // super.onError runs first so the base subscriber's handling happens before the
+                // page error callback.
+                super.onError(e)
+                mView.onNotificationPageErrorResult(getErrorSocketTimeoutType(e))
+            }
+
+            override fun onNext(t: String?) {
+                if (t != null) {
+                    mView.onNotificationPageResult(Gson().fromJson(t, CCNewNotificationBeanEntity::class.java), isLoadMore)
+                }
+            }
+        }, lifecycleProvider)
+    }
+}

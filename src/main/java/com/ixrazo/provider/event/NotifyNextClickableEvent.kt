@@ -1,0 +1,6 @@
+package com.ixrazo.provider.event
+
+/**
+ * Has no fields; only the type itself carries the signal.
+ */
+class NotifyNextClickableEvent

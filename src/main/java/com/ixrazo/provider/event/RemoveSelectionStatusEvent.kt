@@ -1,0 +1,7 @@
+package com.ixrazo.provider.event
+
+/**
+ * The empty body makes it the same as a fieldless class.
+ */
+class RemoveSelectionStatusEvent{
+}

@@ -1,0 +1,6 @@
+package com.ixrazo.provider.event
+
+/**
+ * Has no fields; a separate type from RefreshPersonalCenterEvent.
+ */
+class RenewalPersonalCenterEvent

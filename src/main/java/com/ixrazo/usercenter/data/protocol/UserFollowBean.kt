@@ -1,0 +1,11 @@
+package com.ixrazo.usercenter.data.protocol
+
+data class UserFollowBean(
+    val gender:Int,
+    val headpic:String,
+    val introduction:String,
+    val nickname:String,
+    var status:Int,
+    val userid:Int
+) {
+}

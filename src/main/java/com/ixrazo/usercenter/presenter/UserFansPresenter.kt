@@ -1,0 +1,76 @@
+package com.ixrazo.usercenter.presenter
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ixrazo.baselibrary.ext.execute
+import com.ixrazo.baselibrary.presenter.BasePresenter
+import com.ixrazo.baselibrary.rx.BaseSubscriber
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.usercenter.common.UserCenterConstant
+import com.ixrazo.usercenter.data.protocol.UserFansBean
+import com.ixrazo.usercenter.presenter.view.UserFansView
+import com.ixrazo.usercenter.service.UserFansService
+import javax.inject.Inject
+
+class UserFansPresenter @Inject constructor() : BasePresenter<UserFansView>() {
+
+    @Inject
+    lateinit var mService: UserFansService
+
+    /**
+     * Fetches one page of fans. isRefresh is passed through to the view unchanged with every
+     * result.
+     */
+    fun getUserFansList(target_userid: Int, pagesize: Int, isRefresh: Boolean) {
+        // When offline, the error callback gets true, the same as the following list.
+        if (!checkNetWork(true)) {
+            getMView().onUserFansListErrorResult(true)
+            return
+        }
+        execute(mService.getUserFansList(LoginUtils.userId, LoginUtils.token, target_userid, pagesize, UserCenterConstant.USER_FOCUS_SYSTEM_SIZE), object : BaseSubscriber<String?>(getMView()) {
+
+            override fun onError(e: Throwable?) {
+                super.onError(e)
+                getMView().onUserFansListErrorResult(getErrorSocketTimeoutType(e))
+            }
+
+            override fun onNext(t: String?) {
+                this.let {
+                    // The body is parsed as a JSON array. A null body becomes an empty list, so
+                    // the view still gets a result for this page.
+                    t?.let {
+                        val data: List<UserFansBean> = Gson().fromJson(t, object : TypeToken<List<UserFansBean>>() {}.type)
+                        getMView().onUserFansListResult(data, isRefresh)
+                    }
+                        ?: getMView().onUserFansListResult(ArrayList(), isRefresh)
+                }
+            }
+
+        }, lifecycleProvider)
+    }
+
+    /**
+     * Follows or unfollows target_userid. followType and position go back to the view only when
+     * the server confirms.
+     */
+    fun setUserRelationshipFollow(target_userid: Int, followType: Int, position: Int) {
+        // When offline this returns silently, with no loading shown and no callback, unlike the
+        // list fetch.
+        if (!checkNetWork(true))
+            return
+        getMView().showLoading()
+        execute(mService.setUserRelationshipFollow(LoginUtils.userId, LoginUtils.token, target_userid, followType), object : BaseSubscriber<Boolean?>(getMView()) {
+
+            override fun onNext(t: Boolean?) {
+                // A null or false result ends here without notifying the view.
+                t?.let {
+                    if (@Suppress("UNNECESSARY_SAFE_CALL")
+                            t?.not()) {
+                        return
+                    }
+                    this.let { getMView().onUserRelationshipFollowResult(followType, position) }
+                }
+            }
+        }, lifecycleProvider)
+    }
+}

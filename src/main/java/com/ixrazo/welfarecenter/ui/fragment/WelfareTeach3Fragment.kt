@@ -1,0 +1,18 @@
+package com.ixrazo.welfarecenter.ui.fragment
+
+import com.ixrazo.baselibrary.ui.fragment.BaseFragment
+import com.ixrazo.welfarecenter.R
+
+/**
+ * A static page that inflates welfare_fragment_teach3 and adds no behavior.
+ */
+class WelfareTeach3Fragment : BaseFragment(){
+
+
+    override val layoutId: Int
+        get() = R.layout.welfare_fragment_teach3
+
+
+    override fun initView() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zj.browse.bean
+
+/**
+ * 资产信息
+ */
+class AssetInfo(val gold: Int, val cash: Float)

@@ -1,0 +1,53 @@
+package com.zj.cf.unitive
+
+/**
+ * value is a bit mask: CREATED 3, START and RESTART 9, RESUME 15, PAUSE 8, STOP 4, DESTROY 2. NONE
+ * and CREATE share -1.
+ */
+@Suppress("unused")
+enum class Lifecycle(val value: Int) {
+    /**
+     * none,before onCreate
+     */
+    NONE(-1),
+
+    /**
+     * create but not [Activity.onCreate]
+     */
+    CREATE(-1),
+
+    /**
+     * created [Activity.onCreate]
+     */
+    CREATED(1shl 1 or 1shl 0),
+
+    /**
+     * start [Activity.onStart]
+     */
+    START(1shl 3 or 1shl 0),
+
+    /**
+     * restart [Activity.onRestart]
+     */
+    RESTART(1shl 3 or 1shl 0),
+
+    /**
+     * resume [Activity.onResume]
+     */
+    RESUME(1shl 3 or 1shl 2 or 1shl 1 or 1shl 0),
+
+    /**
+     * pause [Activity.onPause]
+     */
+    PAUSE(1shl 3),
+
+    /**
+     * stop [Activity.onStop]
+     */
+    STOP(1shl 2),
+
+    /**
+     * destroyed [Activity.onDestroy]
+     */
+    DESTROY(1shl 1)
+}

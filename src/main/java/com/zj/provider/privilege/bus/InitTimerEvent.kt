@@ -1,0 +1,3 @@
+package com.zj.provider.privilege.bus
+
+class InitTimerEvent(val useNew: Boolean)

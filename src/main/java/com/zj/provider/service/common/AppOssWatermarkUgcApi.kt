@@ -1,0 +1,28 @@
+package com.zj.provider.service.common
+
+import com.zj.api.interceptor.HeaderProvider
+import com.zj.api.interceptor.UrlProvider
+import com.zj.api.interfaces.ApiFactory
+import com.zj.provider.api.config.converter.FastJsonConverterFactory
+import com.zj.provider.api.getOk
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+
+/**
+ * Factory for CommonService calls that pairs FastJson conversion with a client from getOk built
+ * from these providers.
+ */
+class AppOssWatermarkUgcApi(private val urlProvider: UrlProvider, private val headerProvider: HeaderProvider) :
+    ApiFactory<CommonService>() {
+    override val debugAble: Boolean = true
+
+    override val getJsonConverter: Converter.Factory?
+        get() = FastJsonConverterFactory.create()
+
+    /**
+     * This getter runs on every read, so getOk is called again each time and nothing is stored
+     * here.
+     */
+    override val getOkHttpClient: OkHttpClient?
+        get() = getOk(urlProvider, headerProvider)
+}

@@ -1,0 +1,32 @@
+package com.zj.provider.service.common
+
+import com.zj.api.interceptor.HeaderProvider
+import com.zj.api.interceptor.UrlProvider
+import com.zj.api.interfaces.ApiFactory
+import com.zj.provider.api.config.converter.FastJsonConverterFactory
+import com.zj.provider.api.getOk
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+
+/**
+ * Factory for CommonService calls that pairs FastJson conversion with a client built by getOk from
+ * the URL and header providers.
+ */
+class BannerConfigCoreApi(
+    private val urlProvider: UrlProvider,
+    private val headerProvider: HeaderProvider
+) : ApiFactory<CommonService>() {
+    override val debugAble: Boolean = true
+
+    override val getJsonConverter: Converter.Factory?
+        get() = FastJsonConverterFactory.create()
+
+    /**
+     * Getter with a body, so every access calls getOk anew and nothing is cached.
+     */
+    override val getOkHttpClient: OkHttpClient?
+        get() {
+            return getOk(urlProvider, headerProvider)
+        }
+
+}

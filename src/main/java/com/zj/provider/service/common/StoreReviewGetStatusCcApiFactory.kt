@@ -1,0 +1,25 @@
+package com.zj.provider.service.common
+
+import com.zj.api.interceptor.HeaderProvider
+import com.zj.api.interceptor.UrlProvider
+import com.zj.api.interfaces.ApiFactory
+import com.zj.provider.api.config.converter.FastJsonConverterFactory
+import com.zj.provider.api.getOk
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Converter
+
+internal class StoreReviewGetStatusCcApiFactory(
+    private val urlProvider: UrlProvider,
+    private val headerProvider: HeaderProvider
+) : ApiFactory<CommonService>() {
+
+    override val debugAble: Boolean = true
+
+    override val getJsonConverter: Converter.Factory?
+        get() = FastJsonConverterFactory.create()
+
+    override val getOkHttpClient: OkHttpClient?
+        get() = urlProvider.getOk(headerProvider)
+}

@@ -1,0 +1,15 @@
+package com.zj.provider.service.home.treasure
+
+import com.zj.provider.api.base.BaseCCResp
+import retrofit2.HttpException
+
+/**
+ * Calls the wrapped callback on the invoking thread, passing success flag, response and HTTP error
+ * unchanged.
+ */
+internal class BountyExchangeClapCoinsHandler(private val result: (success: Boolean, result: BaseCCResp<String>?, err: HttpException?) -> Unit)
+ : (success: Boolean, result: BaseCCResp<String>?, err: HttpException?) -> Unit {
+    override fun invoke(success: Boolean, result: BaseCCResp<String>?, err: HttpException?) {
+        this.result(success, result, err)
+    }
+}

@@ -1,0 +1,14 @@
+package com.zj.provider.service.home.treasure
+
+import com.zj.provider.api.base.BaseCCResp
+import io.reactivex.Observable
+
+/**
+ * Holds userid and token from construction; each invoke forwards both to getRewardList.
+ */
+internal class GetRewardListCall(private val userid:Int,private val token:String)
+ : (TreasureBoxAwardService) -> Observable<BaseCCResp<String>> {
+    override fun invoke(it: TreasureBoxAwardService): Observable<BaseCCResp<String>> {
+        return it.getRewardList(userid,token)
+    }
+}

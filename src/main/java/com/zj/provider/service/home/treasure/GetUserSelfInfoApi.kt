@@ -1,0 +1,26 @@
+package com.zj.provider.service.home.treasure
+
+import com.zj.api.interceptor.HeaderProvider
+import com.zj.api.interceptor.UrlProvider
+import com.zj.api.interfaces.ApiFactory
+import com.zj.provider.api.config.converter.FastJsonConverterFactory
+import com.zj.provider.api.getOk
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+
+class GetUserSelfInfoApi(
+    private val urlProvider: UrlProvider,
+    private val headerProvider: HeaderProvider
+) : ApiFactory<TreasureBoxAwardService>() {
+    override val debugAble: Boolean = true
+
+    /**
+     * Both getters run on every read, so each access calls FastJsonConverterFactory.create() or
+     * getOk(urlProvider, headerProvider) again; nothing is cached here.
+     */
+    override val getJsonConverter: Converter.Factory?
+        get() = FastJsonConverterFactory.create()
+
+    override val getOkHttpClient: OkHttpClient?
+        get() = getOk(urlProvider, headerProvider)
+}

@@ -1,0 +1,6 @@
+package com.zj.provider.service.home.treasure.bean
+
+/**
+ * All three fields are nullable vars, so check each for null before reading.
+ */
+data class SpecialHelpInfoBean(var userId: Int?, var helpReward: SpecialHelpRewardBean?, var helpItem: SpecialHelpItemBean?)

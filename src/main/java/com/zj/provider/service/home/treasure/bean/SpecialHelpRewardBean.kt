@@ -1,0 +1,6 @@
+package com.zj.provider.service.home.treasure.bean
+
+/**
+ * team is a nullable Boolean, so null and false are distinct states.
+ */
+data class SpecialHelpRewardBean(var type: String?, var quantity: Int?, var helpType: String?, var team: Boolean?)

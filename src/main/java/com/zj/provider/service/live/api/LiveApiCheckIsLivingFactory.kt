@@ -1,0 +1,17 @@
+package com.zj.provider.service.live.api
+
+import com.zj.api.interfaces.ApiFactory
+import com.zj.provider.api.Api
+import com.zj.provider.api.config.converter.FastJsonConverterFactory
+
+import retrofit2.Converter
+
+class LiveApiCheckIsLivingFactory : ApiFactory<LiveService>() {
+    override val getJsonConverter: Converter.Factory?
+        get() = FastJsonConverterFactory.create()
+
+    /**
+     * Read once when the factory is built, so debug logging stays fixed for its lifetime.
+     */
+    override val debugAble: Boolean = Api.isDebugAndLogsAble()()
+}

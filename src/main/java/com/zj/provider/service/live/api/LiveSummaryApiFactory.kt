@@ -1,0 +1,16 @@
+package com.zj.provider.service.live.api
+
+import com.zj.api.interfaces.ApiFactory
+import com.zj.provider.api.Api
+import com.zj.provider.api.config.converter.FastJsonConverterFactory
+import retrofit2.Converter
+
+class LiveSummaryApiFactory : ApiFactory<LiveService>() {
+    /**
+     * Evaluated once at construction: isDebugAndLogsAble() returns a function, invoked
+     * immediately.
+     */
+    override val debugAble: Boolean = Api.isDebugAndLogsAble()()
+    override val getJsonConverter: Converter.Factory
+        get() = FastJsonConverterFactory.create()
+}

@@ -1,0 +1,17 @@
+package com.zj.provider.service.live.api
+
+import com.zj.provider.service.live.beans.LiveSummaryRetObj
+import retrofit2.HttpException
+
+/**
+ * Forwards only the success flag and summary body; the HttpException never reaches result.
+ */
+private class LiveSummaryResultCallback(
+        private val result: (Boolean, LiveSummaryRetObj?) -> Unit
+) : (Boolean, LiveSummaryRetObj?, HttpException?) -> Unit {
+
+    override fun invoke(p1: Boolean, p2: LiveSummaryRetObj?, p3: HttpException?) {
+        result.invoke(p1, p2)
+    }
+
+}

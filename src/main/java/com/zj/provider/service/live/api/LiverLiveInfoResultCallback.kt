@@ -1,0 +1,17 @@
+package com.zj.provider.service.live.api
+
+import com.zj.provider.service.live.beans.LiveInfoRetObj
+import retrofit2.HttpException
+
+/**
+ * Reduces the three-argument callback to success and body; HttpException is ignored.
+ */
+private class LiverLiveInfoResultCallback(
+        private val result: (Boolean, LiveInfoRetObj?) -> Unit
+) : (Boolean, LiveInfoRetObj?, HttpException?) -> Unit {
+
+    override fun invoke(p1: Boolean, p2: LiveInfoRetObj?, p3: HttpException?) {
+        result.invoke(p1, p2)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.zj.provider.service.live.api
+
+import com.zj.provider.service.live.beans.LiveInfoRetObj
+import retrofit2.HttpException
+
+/**
+ * Forwards success and body unchanged to result; the third argument is never read.
+ */
+private class LiverLiveInfoResultCallback2(
+        private val result: (Boolean, LiveInfoRetObj?) -> Unit
+) : (Boolean, LiveInfoRetObj?, HttpException?) -> Unit {
+
+    override fun invoke(p1: Boolean, p2: LiveInfoRetObj?, p3: HttpException?) {
+        result.invoke(p1, p2)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.zj.provider.service.partition.api
+
+import com.zj.provider.service.partition.beans.ComponentInfo
+import io.reactivex.Observable
+
+/**
+ * Loads the components of the given channel.
+ */
+internal class ComponentByChannelIdRequest(private val channelId: Int) :
+    ((PartitionService) -> Observable<List<ComponentInfo>>) {
+
+    override fun invoke(p1: PartitionService): Observable<List<ComponentInfo>> {
+        // Returns the service Observable directly, with no retry, mapping or error handling here.
+        return p1.getComponentByChannelId(channelId)
+    }
+}

@@ -1,0 +1,33 @@
+package com.zj.provider.service.partition.api
+
+import com.zj.api.interceptor.HeaderProvider
+import com.zj.api.interceptor.UrlProvider
+import com.zj.api.interfaces.ApiFactory
+import com.zj.provider.api.config.converter.FastJsonConverterFactory
+import com.zj.provider.api.getOk
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+
+/**
+ * Api factory used for loading the discover components.
+ */
+class DiscoverComponentInfoApiFactory(private val urlProvider: UrlProvider,
+                                      private val headerProvider: HeaderProvider
+) : ApiFactory<PartitionService>() {
+
+
+    override val debugAble: Boolean = true
+
+    /**
+     * A getter, so a new converter factory is created on every read instead of being stored once.
+     */
+    override val getJsonConverter: Converter.Factory?
+        get() = FastJsonConverterFactory.create()
+
+    /**
+     * Evaluated on every read; getOk is called again with the header provider each time.
+     */
+    override val getOkHttpClient: OkHttpClient?
+        get() = urlProvider.getOk(headerProvider)
+
+}

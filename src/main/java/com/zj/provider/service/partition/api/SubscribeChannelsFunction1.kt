@@ -1,0 +1,14 @@
+package com.zj.provider.service.partition.api
+
+import com.zj.provider.service.partition.beans.SubscribeChannelInfo
+import io.reactivex.Observable
+
+/**
+ * A single stateless object, since the request takes no parameters.
+ */
+object SubscribeChannelsFunction1 :
+    Function1<PartitionService, Observable<SubscribeChannelInfo>> {
+    override fun invoke(it: PartitionService): Observable<SubscribeChannelInfo> {
+        return it.getSubscribeChannels()
+    }
+}

@@ -1,0 +1,17 @@
+package com.zj.rebuild.barrage.graphics
+
+import android.graphics.Paint
+
+object UTL {
+    /**
+     * 重置画笔
+     */
+    fun transformPaintNormal(paint: Paint) {
+        // Assigning flags replaces every existing flag, leaving only anti-aliasing set.
+        paint.flags = Paint.ANTI_ALIAS_FLAG
+        paint.style = Paint.Style.FILL
+        paint.strokeWidth = 1f
+        paint.color = -0x1
+        paint.setShadowLayer(1f, 1f, 1f, 0xFF000000.toInt())
+    }
+}

@@ -1,0 +1,65 @@
+package com.zj.rebuild.challenge.ins.views
+
+import android.content.Context
+import android.util.AttributeSet
+import com.ixrazo.baselibrary.utils.SensorUtils
+import com.zj.provider.service.home.feed.beans.VideoSource
+import com.zj.rebuild.base.controllers.BaseAnalyticsListController
+import com.zj.rebuild.common.controllers.CCListVideoController
+
+class InsGroupController @JvmOverloads constructor(
+    c:Context, attr: AttributeSet ?= null, def:Int = 0
+): CCListVideoController(c, attr, def) {
+
+    /**
+     * Empty until set; it is sent as param1 with every click and play event from this controller.
+     */
+    internal var groupName = ""
+
+    /**
+     * A missing group or visibility flag hides the vote view.
+     */
+    override fun isVoteViewShow(d: VideoSource): Boolean = d.group?.isVisible?:false
+
+    /**
+     * Every event reports the page as "detail" in full screen, otherwise as the adapter page
+     * title.
+     */
+    override fun getAnalyticsParam(bean: VideoSource?): BaseAnalyticsListController.AnalyticsParam {
+        return BaseAnalyticsListController.AnalyticsParam(
+            page = if (isFullScreen) "detail" else pageTitleInAdapterMode,
+            param1 = groupName,
+            param2 = bean?.authorIdOrUserOpenId ?: "",
+        )
+    }
+
+    override fun onAnalytic(bean: VideoSource?, elementName: String, remarks: String) {
+        SensorUtils.addElementClickEvent(
+            trackElementName = elementName,
+            page = if (isFullScreen) "detail" else pageTitleInAdapterMode,
+            param1 = groupName,
+            param2 = bean?.authorIdOrUserOpenId ?: "",
+            param3 = bean?.sourceType?.name.toString(),
+            param4 = bean?.sourceId ?: "",
+            remark = remarks,
+        )
+    }
+
+    override fun onPlayEvent(
+        bean: VideoSource?, replay:String, playingDuration:String, completed:String
+    ){
+        // A missing bean or duration sends an empty duration string rather than failing.
+        SensorUtils.addVideoPlayedEvent(
+            page = if (isFullScreen) "detail" else pageTitleInAdapterMode,
+            param1 = groupName,
+            videoDuration = "${bean?.duration?:""}",
+            videolength = bean?.videoTitle ?: "",
+            param2 = bean?.authorIdOrUserOpenId ?: "",
+            param3 = bean?.sourceType?.name ?: "",
+            param4 = bean?.sourceId ?: "",
+            replay = replay,
+            playDuration = playingDuration,
+            playStop = completed
+        )
+    }
+}

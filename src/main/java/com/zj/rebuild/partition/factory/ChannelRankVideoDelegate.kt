@@ -1,0 +1,41 @@
+package com.zj.rebuild.partition.factory
+
+import com.zj.provider.service.partition.api.PartitionApi
+import com.zj.provider.service.partition.beans.ComponentContentInfo
+import retrofit2.HttpException
+
+class ChannelRankVideoDelegate : CommonVideoListDelegate() {
+
+    var componentId: Int = 0
+
+    private var page: Int = 0
+    private var lastId = -1
+
+    override fun request(
+        refresh: Boolean,
+        response: (isSuccess: Boolean, data: MutableList<ComponentContentInfo>?) -> Unit
+    ) {
+
+        val currentPage = if (refresh) 0 else page
+
+        PartitionApi.getComponentListContentInfo(
+            componentId,
+            lastId,
+            0,
+            currentPage,
+            10
+        ) { success: Boolean, data: MutableList<ComponentContentInfo>?, _: HttpException? ->
+            if (success && data != null) {
+                // The last item's id becomes the cursor for the next request, or -1 when the page
+                // is empty. The cursor and page only advance when the request succeeds with
+                // non-null data.
+                this.lastId = data.lastOrNull()?.id ?: -1
+                page = currentPage + 1
+            }
+
+            response.invoke(success, data)
+        }
+
+    }
+
+}

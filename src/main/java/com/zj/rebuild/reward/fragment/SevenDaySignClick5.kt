@@ -1,0 +1,18 @@
+package com.zj.rebuild.reward.fragment
+
+import com.ixrazo.baselibrary.data.protocol.RewardSignInfo
+import com.ixrazo.baselibrary.utils.SensorUtils
+import com.zj.rebuild.reward.util.SignDialogUtil
+
+/**
+ * Same behaviour as SevenDaySignClick4: tracks the tap, then opens sign-in.
+ */
+private class SevenDaySignClick5(val fragment: RewardFragment) : ((RewardSignInfo) -> Unit) {
+    override fun invoke(it: RewardSignInfo) {
+        SensorUtils.addElementClickEvent("click_7_days_sign_in", "reward", elementContent = "")
+        val mRewardSignLay = fragment.mRewardSignLay
+        // Hands over a fresh mutable copy, or null when the list bean or its sign info is absent.
+        val l = fragment.mRewardListBean?.signInfo?.toMutableList()
+        SignDialogUtil.performSign(mRewardSignLay, l)
+    }
+}

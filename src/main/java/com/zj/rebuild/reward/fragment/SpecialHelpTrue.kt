@@ -1,0 +1,10 @@
+package com.zj.rebuild.reward.fragment
+
+/**
+ * Stateless callback that always answers true; one shared instance.
+ */
+private object SpecialHelpTrue : (() -> Boolean) {
+    override fun invoke(): Boolean {
+        return true
+    }
+}
