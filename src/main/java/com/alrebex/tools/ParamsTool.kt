@@ -46,7 +46,7 @@ object ParamsTool {
         params["network"] = NetworkTools.getNetType(RContext.getInstance().context)   //网络
         params["language"] = DeviceUtil.getLanguage()
         params["timezone"] = DeviceUtil.getTimezone()
-        params["ua"] = Const.WebKitConfig.userAgent
+        params["ua"] = Const.WebViewConfig.userAgent
         // Same literal as in structureGameParams; keep the two in step.
         params["sdkversion"] = 2104
         params["screen_size"] = DeviceUtil.getScreenSize(RContext.getInstance().context)
@@ -99,7 +99,7 @@ object ParamsTool {
         params["gid"] = DeviceUtil.getGaid(RContext.getInstance().context) //谷歌广告id
         params["network"] = NetworkTools.getNetType(RContext.getInstance().context)   //网络
         params["language"] = DeviceUtil.getLanguage()
-        params["ua"] = Const.WebKitConfig.userAgent
+        params["ua"] = Const.WebViewConfig.userAgent
         params["timezone"] = DeviceUtil.getTimezone()
         params["screen_size"] = DeviceUtil.getScreenSize(RContext.getInstance().context)
         params["im"] = DeviceUtil.getDeviceId(RContext.getInstance().context) //imei

@@ -1,0 +1,5 @@
+package com.alrebex.rcommonlib.nohttp;
+
+public enum RequestMethod {
+    GET, POST
+}
