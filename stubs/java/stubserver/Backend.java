@@ -1,0 +1,181 @@
+/*
+ * Stand-in back end (see StubServer): the state that the app's calls change, kept in memory, and
+ * the answer of each served endpoint in the envelope that the app's converters read:
+ * {"code":1,"msg":"success","data":...,"date":<ms>}. A phone number and the SMS code sent to it
+ * sign a user in (a new number makes a new user); profile edits change what /user/self/info
+ * returns. Lists come from the data file backend.json.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class Backend {
+
+    /** Codes that the app's result handling knows (ResultCode). */
+    private static final int SUCCESS = 1;
+    private static final int EXIT_LOGON = 100;
+    private static final int AUTH_FAIL = 10009;
+
+    final String base;
+    private final File dataDir;
+    private final JsonObject data;
+    private final Random random = new Random();
+    private final AtomicInteger nextUserId = new AtomicInteger(10001);
+    /** "areaCode phone" to the last code sent to it. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** "areaCode phone" and token to the user: {"principal":{...},"token":"...","isSignUp":bool}. */
+    private final Map<String, JsonObject> usersByPhone = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> usersByToken = new ConcurrentHashMap<>();
+
+    Backend(File dataDir, String base) throws IOException {
+        this.dataDir = dataDir;
+        this.base = base;
+        String text = new String(Files.readAllBytes(new File(dataDir, "backend.json").toPath()), StandardCharsets.UTF_8);
+        data = JsonParser.parseString(text.replace("${server}", base)).getAsJsonObject();
+    }
+
+    /** The answer to one call, or null when the path is not served. */
+    Object answer(String path, StubServer.Request request) {
+        switch (path) {
+            case "/app/phoneLogin":
+                return ok(object("phoneLogin", true, "showFbLogin", false));
+            case "/app/checkPhoneRegistration":
+                return ok(object("enablePhoneRegistration", true, "enableCaptcha", false));
+            case "/callingCode":
+                return ok(object("callingCode", data.get("callingCode").getAsString()));
+            case "/sms/verify":
+                return smsVerify(request);
+            case "/account/login":
+                return login(request);
+            case "/user/self/info":
+                return withUser(request, user -> ok(user.get("principal")));
+            case "/user/update":
+                return withUser(request, user -> completeProfile(user, request));
+            case "/user/info/update":
+                return withUser(request, user -> editProfile(user, request));
+            default:
+                return null;
+        }
+    }
+
+    /** A file under the data folder's media/, or null. */
+    File media(String name) {
+        File file = new File(new File(dataDir, "media"), name);
+        return name.contains("..") || !file.isFile() ? null : file;
+    }
+
+    private Object smsVerify(StubServer.Request request) {
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(request.text("areaCode") + " " + request.text("phone"), code);
+        // No SMS goes out: the code comes back in the answer, which the app shows in a toast.
+        return ok(object("verifyCode", code));
+    }
+
+    private Object login(StubServer.Request request) {
+        String phoneKey = request.text("areaCode") + " " + request.text("phone");
+        String sent = smsCodes.get(phoneKey);
+        if (sent == null || !sent.equals(request.text("verifyCode"))) {
+            return fail(AUTH_FAIL, "Wrong verification code");
+        }
+        smsCodes.remove(phoneKey);
+        JsonObject user = usersByPhone.computeIfAbsent(phoneKey, key -> newUser(request));
+        String token = UUID.randomUUID().toString().replace("-", "");
+        usersByToken.values().remove(user);
+        usersByToken.put(token, user);
+        user.addProperty("token", token);
+        return ok(user);
+    }
+
+    private JsonObject newUser(StubServer.Request request) {
+        JsonObject principal = data.getAsJsonObject("newUser").deepCopy();
+        int id = nextUserId.getAndIncrement();
+        principal.addProperty("userid", id);
+        principal.addProperty("code", Integer.toString(id, 36).toUpperCase());
+        principal.addProperty("areacode", request.text("areaCode"));
+        principal.addProperty("phone", request.text("phone"));
+        principal.addProperty("username", request.text("phone"));
+        principal.addProperty("regtime", System.currentTimeMillis());
+        JsonObject user = new JsonObject();
+        user.add("principal", principal);
+        user.addProperty("isSignUp", true);
+        return user;
+    }
+
+    /** The profile form after a first sign-in (PerfectInfoApi.userUpdate). */
+    private Object completeProfile(JsonObject user, StubServer.Request request) {
+        JsonObject principal = user.getAsJsonObject("principal");
+        principal.addProperty("nickname", request.text("nickname"));
+        principal.addProperty("headpic", request.text("avatar"));
+        principal.addProperty("countryCode2", request.text("countryCode2"));
+        principal.addProperty("gender", Integer.parseInt(request.text("gender")));
+        user.addProperty("isSignUp", false);
+        return ok(true);
+    }
+
+    /** One field of the profile, chosen by utype (UserCenterConstant). */
+    private Object editProfile(JsonObject user, StubServer.Request request) {
+        JsonObject principal = user.getAsJsonObject("principal");
+        String content = request.text("update_content");
+        switch (request.text("utype")) {
+            case "1": principal.addProperty("birthday", Long.parseLong(content) * 1000); break;
+            case "2": principal.addProperty("phone", content); break;
+            case "3": principal.addProperty("email", content); break;
+            case "5": principal.addProperty("headpic", content); break;
+            case "8": principal.addProperty("gender", Integer.parseInt(content)); break;
+            case "9": principal.addProperty("paypal_email",
+                    JsonParser.parseString(content).getAsJsonObject().get("email").getAsString()); break;
+            case "10": principal.addProperty("nickname", content); break;
+            case "12": principal.addProperty("introduction", content); break;
+            default: break;
+        }
+        return ok(principal);
+    }
+
+    /** Runs the answer for the user whose token the call carries; an unknown token logs out. */
+    private Object withUser(StubServer.Request request, java.util.function.Function<JsonObject, Object> answer) {
+        String token = request.header("token");
+        JsonObject user = usersByToken.get(token.isEmpty() ? request.text("token") : token);
+        if (user == null) return fail(EXIT_LOGON, "Please sign in again");
+        synchronized (user) {
+            return answer.apply(user);
+        }
+    }
+
+    static JsonObject ok(Object data) {
+        JsonObject reply = envelope(SUCCESS, "success");
+        reply.add("data", data instanceof JsonElement ? (JsonElement) data : new com.google.gson.Gson().toJsonTree(data));
+        return reply;
+    }
+
+    static JsonObject fail(int code, String msg) {
+        return envelope(code, msg);
+    }
+
+    private static JsonObject envelope(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        reply.addProperty("date", System.currentTimeMillis());
+        return reply;
+    }
+
+    private static JsonObject object(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            o.add((String) pairs[i], new com.google.gson.Gson().toJsonTree(pairs[i + 1]));
+        }
+        return o;
+    }
+}

@@ -1,0 +1,144 @@
+/*
+ * Stand-in for the app's back end (the API, feed, UGC, core and H5 hosts), which can't be had
+ * here. Not the real service: a plain HTTP server on loopback that answers the endpoints that the
+ * app's built jobs call, in the shapes that the app's beans read, and keeps what the app sends in
+ * memory (Backend.java). Lists come from the data file stubs/server/data/backend.json.
+ *
+ * StubServer.start() (the tests and the start command call it) serves on 127.0.0.1 and sets the
+ * system property "elvarix.server" to its base URL; the app's address getters read that property.
+ * Run alone: java stubserver.StubServer [port].
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+
+    /** The system property that points the app's base URLs at this server. */
+    public static final String PROPERTY = "elvarix.server";
+
+    private static HttpServer http;
+    private static Backend backend;
+
+    private StubServer() {
+    }
+
+    /** Starts the server once per process (port: property elvarix.server.port, else any free one). */
+    public static synchronized String start() {
+        if (http == null) {
+            try {
+                File data = new File(System.getProperty("elvarix.server.data", "stubs/server/data"));
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                        Integer.getInteger("elvarix.server.port", 0)), 0);
+                String base = "http://127.0.0.1:" + http.getAddress().getPort();
+                backend = new Backend(data, base);
+                http.createContext("/", StubServer::handle);
+                http.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "stub-server");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                http.start();
+            } catch (IOException e) {
+                throw new IllegalStateException("stub server did not start", e);
+            }
+        }
+        System.setProperty(PROPERTY, backend.base);
+        return backend.base;
+    }
+
+    public static void main(String[] args) {
+        if (args.length > 0) System.setProperty("elvarix.server.port", args[0]);
+        System.out.println("stub server on " + start());
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/media/")) {
+                File file = backend.media(path.substring("/media/".length()));
+                if (file == null) {
+                    reply(exchange, 404, "text/plain", new byte[0]);
+                } else {
+                    reply(exchange, 200, "video/mp4", Files.readAllBytes(file.toPath()));
+                }
+                return;
+            }
+            Request request = new Request(exchange);
+            Object answer = backend.answer(path, request);
+            int status = 200;
+            if (answer == null) {
+                System.err.println("stub server: no answer for " + exchange.getRequestMethod() + " " + path);
+                answer = Backend.fail(404, "not served by the stand-in: " + path);
+                status = 404;
+            }
+            reply(exchange, status, "application/json; charset=utf-8",
+                    new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(exchange, 500, "application/json; charset=utf-8",
+                    new Gson().toJson(Backend.fail(555, String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** One call: its query and body fields (JSON or form) in one object, and its headers. */
+    static final class Request {
+        final JsonObject fields = new JsonObject();
+        final HttpExchange exchange;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            addForm(exchange.getRequestURI().getRawQuery());
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (body.startsWith("{")) {
+                for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    fields.add(e.getKey(), e.getValue());
+                }
+            } else if (!body.isEmpty()) {
+                addForm(body);
+            }
+        }
+
+        private void addForm(String form) {
+            if (form == null || form.isEmpty()) return;
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                fields.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+
+        String text(String name) {
+            JsonElement e = fields.get(name);
+            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        String header(String name) {
+            String value = exchange.getRequestHeaders().getFirst(name);
+            return value == null ? "" : value;
+        }
+    }
+}
