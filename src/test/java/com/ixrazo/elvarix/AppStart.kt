@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrazo.elvarix.ui.activity.GuideActivity
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,10 +24,19 @@ import java.io.File
  * as the manifest names it; this launches the launcher GuideActivity and, as the system would,
  * starts each activity that the app's own code starts, until none is left. It then prints the
  * activity that shows, with its visible texts, and writes its window to target/start.png.
+ * The back end is the stand-in stubserver.StubServer, started before the application is created.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
 
     @Test
     fun start() {
