@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,6 +39,8 @@ final class Backend {
     /** "areaCode phone" and token to the user: {"principal":{...},"token":"...","isSignUp":bool}. */
     private final Map<String, JsonObject> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> usersByToken = new ConcurrentHashMap<>();
+    private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     Backend(File dataDir, String base) throws IOException {
         this.dataDir = dataDir;
@@ -65,6 +68,13 @@ final class Backend {
                 return withUser(request, user -> completeProfile(user, request));
             case "/user/info/update":
                 return withUser(request, user -> editProfile(user, request));
+            case "/file/upload/headpic/token":
+                return uploadToken();
+            case "/file/upload/headpic":
+                return upload(request, "headpic");
+            case "/ad/v1":
+                // The ad SDK's setting server (RXSDK.init): status 1 lets the SDK start.
+                return object("status", 1, "msg", "success");
             default:
                 return null;
         }
@@ -74,6 +84,28 @@ final class Backend {
     File media(String name) {
         File file = new File(new File(dataDir, "media"), name);
         return name.contains("..") || !file.isFile() ? null : file;
+    }
+
+    /** The bytes of a file that the app uploaded, or null. */
+    byte[] uploaded(String name) {
+        return uploads.get(name);
+    }
+
+    private Object uploadToken() {
+        String token = UUID.randomUUID().toString();
+        uploadTokens.add(token);
+        return ok(token);
+    }
+
+    /** Keeps the uploaded file and answers the URL that serves it. */
+    private Object upload(StubServer.Request request, String part) {
+        byte[] file = request.files.get(part);
+        if (!uploadTokens.remove(request.text("token")) || file == null) {
+            return fail(AUTH_FAIL, "Upload refused");
+        }
+        String name = UUID.randomUUID() + "." + request.text("extension").replaceAll("[^A-Za-z0-9]", "");
+        uploads.put(name, file);
+        return ok(base + "/files/" + name);
     }
 
     private Object smsVerify(StubServer.Request request) {

@@ -1,11 +1,12 @@
 /*
- * Stand-in for the app's back end (the API, feed, UGC, core and H5 hosts), which can't be had
- * here. Not the real service: a plain HTTP server on loopback that answers the endpoints that the
+ * Stand-in for the app's back end (the API, feed, UGC, core and H5 hosts) and the ad SDK's
+ * setting server, which can't be had here. Not the real service: a plain HTTP server on loopback that answers the endpoints that the
  * app's built jobs call, in the shapes that the app's beans read, and keeps what the app sends in
  * memory (Backend.java). Lists come from the data file stubs/server/data/backend.json.
  *
  * StubServer.start() (the tests and the start command call it) serves on 127.0.0.1 and sets the
- * system property "elvarix.server" to its base URL; the app's address getters read that property.
+ * system properties "elvarix.server" and "alrebex.server" to its base URL; the app's address
+ * getters (ElvaRixConstant) and the ad SDK's requests (SyncRequestExecutor) read them.
  * Run alone: java stubserver.StubServer [port].
  */
 package stubserver;
@@ -25,12 +26,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer {
 
-    /** The system property that points the app's base URLs at this server. */
+    /** The system properties that point the app's base URLs and the ad SDK's hosts at this server. */
     public static final String PROPERTY = "elvarix.server";
+    public static final String AD_PROPERTY = "alrebex.server";
 
     private static HttpServer http;
     private static Backend backend;
@@ -59,6 +65,7 @@ public final class StubServer {
             }
         }
         System.setProperty(PROPERTY, backend.base);
+        System.setProperty(AD_PROPERTY, backend.base);
         return backend.base;
     }
 
@@ -77,6 +84,11 @@ public final class StubServer {
                 } else {
                     reply(exchange, 200, "video/mp4", Files.readAllBytes(file.toPath()));
                 }
+                return;
+            }
+            if (path.startsWith("/files/")) {
+                byte[] file = backend.uploaded(path.substring("/files/".length()));
+                reply(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
                 return;
             }
             Request request = new Request(exchange);
@@ -104,15 +116,22 @@ public final class StubServer {
         }
     }
 
-    /** One call: its query and body fields (JSON or form) in one object, and its headers. */
+    /** One call: its query and body fields (JSON, form or multipart) in one object, its files, its headers. */
     static final class Request {
         final JsonObject fields = new JsonObject();
+        final Map<String, byte[]> files = new HashMap<>();
         final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             addForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String type = header("Content-Type");
+            if (type.startsWith("multipart/")) {
+                addParts(raw, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+                return;
+            }
+            String body = new String(raw, StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) {
                 for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     fields.add(e.getKey(), e.getValue());
@@ -128,6 +147,24 @@ public final class StubServer {
                 int eq = pair.indexOf('=');
                 String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
                 fields.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+
+        /** multipart/form-data: text parts become fields, parts with a file name become files. */
+        private void addParts(byte[] raw, String boundary) {
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                String head = part.substring(0, split);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) continue;
+                String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                if (head.contains("filename=")) {
+                    files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    fields.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             }
         }
 
