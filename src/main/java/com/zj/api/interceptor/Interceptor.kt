@@ -8,7 +8,9 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okhttp3.internal.Util
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.internal.checkOffsetAndCount
 import okio.BufferedSink
 import java.io.IOException
 import java.net.MalformedURLException
@@ -22,14 +24,14 @@ class Interceptor(private val header: Map<String, String>? = null, private val u
 
     private fun onErrorResponse(request: Request, code: Int, message: String): Response {
         return Response.Builder().code(code).message(message)
-                .body(ResponseBody.create(MediaType.get("application/json"), "UNKNOWN ERROR"))
+                .body("UNKNOWN ERROR".toResponseBody("application/json".toMediaType()))
                 .request(request)
                 .protocol(Protocol.HTTP_2)
                 .build()
     }
 
     @Throws(MalformedURLException::class)
-    override fun intercept(chain: okhttp3.Interceptor.Chain): Response? {
+    override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
         val request = chain.request()
         val newBuilder = request.newBuilder()
         // Scheme, host and port come from the provider's url, while the path and query of the
@@ -37,7 +39,7 @@ class Interceptor(private val header: Map<String, String>? = null, private val u
         // reaches the caller.
         if (urlProvider != null && urlProvider.url() != null) {
             val proxy = urlProvider.proxy
-            newBuilder.url(request.url().newBuilder()
+            newBuilder.url(request.url.newBuilder()
                     .scheme(proxy.protocol)
                     .host(proxy.host)
                     .port(proxy.port)
@@ -61,16 +63,16 @@ class Interceptor(private val header: Map<String, String>? = null, private val u
         }
         return try {
             // The method and body are read from the original request, not from newBuilder.
-            if ("POST" == chain.request().method()) {
+            if ("POST" == chain.request().method) {
                 val type = header?.get("Content-Type") ?: "application/json"
-                val requestBody = chain.request().body()
+                val requestBody = chain.request().body
                 // Form fields are URL-decoded and resent as one JSON object. For example,
                 // a=1&b=x%20y becomes {"a":"1","b":"x y"}. With repeated names, the last value
                 // wins.
                 if (requestBody is FormBody) {
                     val params = HashMap<String, String>()
                     var i = 0
-                    val size: Int = requestBody.size()
+                    val size: Int = requestBody.size
                     // The guard stops an empty form from reading index 0. An empty form is sent as
                     // "{}".
                     if (size > 0) {
@@ -80,7 +82,7 @@ class Interceptor(private val header: Map<String, String>? = null, private val u
                             params[olderStr] = newStr!!
                         } while (++i < size)
                     }
-                    val body = create(Gson().toJson(params), MediaType.get(type))
+                    val body = create(Gson().toJson(params), type.toMediaType())
                     chain.proceed(newBuilder.post(body).build())
                 } else {
                     // A POST with no body throws here and ends as the 400 response below.
@@ -121,7 +123,7 @@ class Interceptor(private val header: Map<String, String>? = null, private val u
 
         @JvmStatic
         fun parse(text: String) = try {
-            MediaType.get(text)
+            text.toMediaType()
         } catch (ignored: IllegalArgumentException) {
             null
         }
@@ -135,7 +137,7 @@ class Interceptor(private val header: Map<String, String>? = null, private val u
                 byteCount: Int = bs.size
         ): RequestBody {
             // Throws when offset and byteCount fall outside bs.
-            Util.checkOffsetAndCount(bs.size.toLong(), offset.toLong(), byteCount.toLong())
+            checkOffsetAndCount(bs.size.toLong(), offset.toLong(), byteCount.toLong())
             return object : RequestBody() {
                 override fun contentLength() = byteCount.toLong()
 
