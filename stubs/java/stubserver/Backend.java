@@ -68,6 +68,24 @@ final class Backend {
                 return withUser(request, user -> completeProfile(user, request));
             case "/user/info/update":
                 return withUser(request, user -> editProfile(user, request));
+            case "/app/config":
+                return ok(data.get("appConfig"));
+            case "/app/setting/home/pop/get":
+                return data.get("homePop");
+            case "/user/getUserLisenerCount":
+                return withUser(request, user -> ok(user.getAsJsonArray("audience").size()));
+            case "/storeFcmToken":
+                return withUser(request, user -> {
+                    user.addProperty("fcmToken", request.text("fcmToken"));
+                    return ok("");
+                });
+            case "/notification/receipt":
+                return withUser(request, user -> ok(""));
+            case "/guide/update":
+                return withUser(request, user -> {
+                    user.add("guideStepInfo", request.fields.get("step"));
+                    return ok(user.get("guideStepInfo"));
+                });
             case "/file/upload/headpic/token":
                 return uploadToken();
             case "/file/upload/headpic":
@@ -142,6 +160,7 @@ final class Backend {
         JsonObject user = new JsonObject();
         user.add("principal", principal);
         user.addProperty("isSignUp", true);
+        user.add("audience", new com.google.gson.JsonArray());
         return user;
     }
 
