@@ -1,0 +1,5 @@
+package com.zj.loading;
+
+public interface OnTapListener {
+    void onTap();
+}

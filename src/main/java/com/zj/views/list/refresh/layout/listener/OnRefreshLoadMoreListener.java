@@ -1,0 +1,4 @@
+package com.zj.views.list.refresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

@@ -1,0 +1,41 @@
+package com.zj.views.list.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zj.views.list.adapters.BaseAdapter
+import com.zj.views.list.adapters.BaseAdapterDataSet
+import com.zj.views.list.holders.BaseViewHolder
+import com.zj.views.list.listeners.ItemClickListener
+
+/**
+ * A list that fills itself from one row layout and a [BaseAdapterDataSet]; with no layout manager
+ * set it lays rows out vertically.
+ */
+open class EmptyRecyclerView<T> @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : RecyclerView(context, attrs, defStyle) {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getAdapter(): BaseAdapter<T>? = super.getAdapter() as? BaseAdapter<T>
+
+    /**
+     * Shows data in rows of layoutId bound by dataSet; taps on a row go to dataSet.onItemClick.
+     * needLoadMore is kept for the callers: this list shows what it is given and asks for no more.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun setData(@LayoutRes layoutId: Int, needLoadMore: Boolean, data: List<T>?, dataSet: BaseAdapterDataSet<T>) {
+        if (layoutManager == null) layoutManager = LinearLayoutManager(context)
+        val adapter = object : BaseAdapter<T>(layoutId) {
+            override fun initData(holder: BaseViewHolder<T>?, position: Int, module: T?, payloads: List<Any>?) {
+                dataSet.initData(holder, position, module)
+            }
+        }
+        adapter.setOnItemClickListener(ItemClickListener { position: Int, v: View?, m: T? -> dataSet.onItemClick(position, v, m) })
+        adapter.change(data)
+        setAdapter(adapter)
+    }
+}

@@ -1,0 +1,55 @@
+package com.zj.loading
+
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.app.Application
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BaseLoadingViewTest {
+
+    private val view = BaseLoadingView(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun modesShowAndHideTheCoverAndOnlyFailuresReportTaps() {
+        var taps = 0
+        view.setOnTapListener { taps++ }
+
+        view.setMode(DisplayMode.LOADING)
+        assertEquals(View.VISIBLE, view.visibility)
+        view.performClick()
+        assertEquals("a tap while loading starts no retry", 0, taps)
+
+        view.mode = DisplayMode.NO_NETWORK
+        view.performClick()
+        view.setMode(DisplayMode.NO_DATA, "empty")
+        view.performClick()
+        assertEquals(2, taps)
+
+        view.setMode(DisplayMode.NORMAL)
+        assertEquals(View.GONE, view.visibility)
+        assertEquals(DisplayMode.NORMAL, view.mode)
+    }
+
+    @Test
+    fun delayedModeAppliesLaterUnlessReplaced() {
+        view.setMode(DisplayMode.LOADING)
+        view.setMode(DisplayMode.NORMAL.delay(300))
+        assertEquals(DisplayMode.LOADING, view.mode)
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        assertEquals(DisplayMode.NORMAL, view.mode)
+
+        view.setMode(DisplayMode.NO_DATA.delay(300))
+        view.setMode(DisplayMode.LOADING)
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        assertEquals("a newer mode cancels the pending one", DisplayMode.LOADING, view.mode)
+    }
+}
