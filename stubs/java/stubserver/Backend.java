@@ -7,6 +7,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -28,6 +30,18 @@ final class Backend {
     private static final int SUCCESS = 1;
     private static final int EXIT_LOGON = 100;
     private static final int AUTH_FAIL = 10009;
+    private static final int FEED_PAGE = 4;
+
+    /** An answer with an HTTP status other than 200 (the newer APIs send errors as status 555). */
+    static final class Refusal {
+        final int status;
+        final JsonObject body;
+
+        Refusal(int status, JsonObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
 
     final String base;
     private final File dataDir;
@@ -39,6 +53,9 @@ final class Backend {
     /** "areaCode phone" and token to the user: {"principal":{...},"token":"...","isSignUp":bool}. */
     private final Map<String, JsonObject> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> usersByToken = new ConcurrentHashMap<>();
+    /** The feed's videos by sourceId, in the data file's order, and the ids shown to each token. */
+    private final Map<String, JsonObject> videos = new LinkedHashMap<>();
+    private final Map<String, Set<String>> shown = new ConcurrentHashMap<>();
     private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
@@ -47,6 +64,9 @@ final class Backend {
         this.base = base;
         String text = new String(Files.readAllBytes(new File(dataDir, "backend.json").toPath()), StandardCharsets.UTF_8);
         data = JsonParser.parseString(text.replace("${server}", base)).getAsJsonObject();
+        for (JsonElement video : data.getAsJsonArray("videos")) {
+            videos.put(video.getAsJsonObject().get("sourceId").getAsString(), video.getAsJsonObject());
+        }
     }
 
     /** The answer to one call, or null when the path is not served. */
@@ -86,6 +106,15 @@ final class Backend {
                     user.add("guideStepInfo", request.fields.get("step"));
                     return ok(user.get("guideStepInfo"));
                 });
+            case "/feeds/home-pull":
+                return homePull(request);
+            case "/behavior/event":
+                return behaviorEvent(request);
+            case "/video/read/info":
+                JsonObject video = videos.get(request.text("sourceId"));
+                return video != null ? video : new Refusal(555, fail(404, "No such video"));
+            case "/video/read/user-source":
+                return userVideos(request);
             case "/file/upload/headpic/token":
                 return uploadToken();
             case "/file/upload/headpic":
@@ -96,6 +125,56 @@ final class Backend {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The recommended feed: the next videos that this caller has not been shown (the app reports
+     * what it showed through /behavior/event); once all were shown, they come round again.
+     */
+    private Object homePull(StubServer.Request request) {
+        Set<String> shown = shownTo(request);
+        JsonArray page = new JsonArray();
+        synchronized (shown) {
+            if (shown.containsAll(videos.keySet())) shown.clear();
+            for (JsonObject video : videos.values()) {
+                if (page.size() < FEED_PAGE && !shown.contains(video.get("sourceId").getAsString())) page.add(video);
+            }
+        }
+        return page;
+    }
+
+    /** SHOW marks the videos as shown to the caller and counts a view of each. */
+    private Object behaviorEvent(StubServer.Request request) {
+        if ("SHOW".equals(request.text("eventType"))) {
+            Set<String> shown = shownTo(request);
+            for (String id : request.text("sourceId").split(",")) {
+                JsonObject video = videos.get(id);
+                if (video == null) continue;
+                synchronized (video) {
+                    video.addProperty("viewNum", video.get("viewNum").getAsLong() + 1);
+                }
+                shown.add(id);
+            }
+        }
+        return true;
+    }
+
+    /** One author's videos, a page at a time (page counts from 1), in NewUserFeedListInfo's shape. */
+    private Object userVideos(StubServer.Request request) {
+        JsonArray all = new JsonArray();
+        for (JsonObject video : videos.values()) {
+            if (request.text("authorId").equals(video.get("userOpenId").getAsString())) all.add(video);
+        }
+        int size = Math.max(1, Integer.parseInt(request.text("size")));
+        int from = Math.max(0, Integer.parseInt(request.text("page")) - 1) * size;
+        JsonArray content = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) content.add(all.get(i));
+        return object("content", content, "size", size, "totalElements", all.size(),
+                "totalPages", (all.size() + size - 1) / size);
+    }
+
+    private Set<String> shownTo(StubServer.Request request) {
+        return shown.computeIfAbsent(request.header("token"), token -> ConcurrentHashMap.newKeySet());
     }
 
     /** A file under the data folder's media/, or null. */

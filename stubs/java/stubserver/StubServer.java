@@ -95,7 +95,10 @@ public final class StubServer {
             Request request = new Request(exchange);
             Object answer = backend.answer(path, request);
             int status = 200;
-            if (answer == null) {
+            if (answer instanceof Backend.Refusal) {
+                status = ((Backend.Refusal) answer).status;
+                answer = ((Backend.Refusal) answer).body;
+            } else if (answer == null) {
                 System.err.println("stub server: no answer for " + exchange.getRequestMethod() + " " + path);
                 answer = Backend.fail(404, "not served by the stand-in: " + path);
                 status = 404;
