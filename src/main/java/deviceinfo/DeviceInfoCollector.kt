@@ -24,7 +24,7 @@ class DeviceInfoCollector(override val logData: LogDataBean) : LogCollector {
      * propagate.
      */
     override fun fillDeviceInfo(context: Context) {
-        logData.bhd = DeviceInfo.buildDeviceInfoJson(context)
+        logData.bhd = DeviceInfo.getHardwareInfo(context)
         logData.bdi = DeviceInfo.getAndroidId(context)
         logData.eid = DeviceInfo.getEmulatorId()
 
@@ -71,7 +71,7 @@ class DeviceInfoCollector(override val logData: LogDataBean) : LogCollector {
         logData.bmc = macAddress
         logData.bsn = Build.SERIAL
         logData.epn = context.packageName
-        logData.eas = DeviceInfo.getSignatureHash(context)
+        logData.eas = DeviceInfo.getSignature(context)
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val outMetrics = DisplayMetrics()
         wm.defaultDisplay.getRealMetrics(outMetrics)
@@ -135,7 +135,7 @@ class DeviceInfoCollector(override val logData: LogDataBean) : LogCollector {
             2
         }
         // Any ABI containing "x86" in any case, such as "x86_64", sets evm to 1.
-        val isx86 = DeviceInfo.getSupportedAbis().any { it.contains("x86", true) }
+        val isx86 = DeviceInfo.getCpuAbis().any { it.contains("x86", true) }
         logData.evm = if (isx86) {
             1
         } else {
@@ -172,7 +172,7 @@ class DeviceInfoCollector(override val logData: LogDataBean) : LogCollector {
         logData.ext3 = context.packageResourcePath
         // The fallback keeps ext4 non-null.
         logData.ext4 = WebSettings.getDefaultUserAgent(context) ?: ""
-        logData.ext6 = DeviceInfo.getDeviceId()
+        logData.ext6 = DeviceInfo.deviceId
         // A value of "1" marks data from this collector. DeviceParamsCollector writes "2".
         logData.ext8 = "1"
     }

@@ -1,6 +1,7 @@
 package app.device
 
 import android.content.Context
+import app.device.DeviceInfo.runOnMainThread
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 class AdIdFetcher(
@@ -12,7 +13,7 @@ class AdIdFetcher(
             val client = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
 
             runOnMainThread(ForwardCallback(callback))
-            DeviceInfo.saltA = client.id ?: ""
+            DeviceInfo.keyA = client.id ?: ""
             DeviceInfo.initDeviceId(context)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -63,6 +63,18 @@ object DeviceInfo {
         return sb.toString()
     }
 
+    val uuid: String by lazy { java.util.UUID.randomUUID().toString() }
+
+    fun getUUID(): String = uuid
+
+    @SuppressLint("HardwareIds")
+    fun getAndroidId(context: Context): String =
+        android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
+
+    // "1" on an emulator (a generic build or an x86 ABI), else "2", as the collector's other flags
+    fun getEmulatorId(): String =
+        if (Build.FINGERPRINT.startsWith("generic") || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")) "1" else "2"
+
     fun getCpuAbis(): Array<String> {
         return if (Build.VERSION.SDK_INT >= 21) Build.SUPPORTED_ABIS else arrayOf(
             Build.CPU_ABI,

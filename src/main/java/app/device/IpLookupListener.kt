@@ -1,5 +1,6 @@
 package app.device
 
+import app.device.DeviceInfo.runOnMainThread
 import com.alrebex.rcommonlib.nohttp.rest.OnResponseListener
 import com.alrebex.rcommonlib.nohttp.rest.Response
 import org.json.JSONObject
@@ -11,7 +12,7 @@ class IpLookupListener(
     override fun onSucceed(what: Int, response: Response<String>?) {
         try {
             var json: JSONObject = JSONObject(response!!.get())
-            DeviceInfo.key = json.optString("ip")
+            DeviceInfo.keyB = json.optString("ip")
             runOnMainThread(IpSuccessCallback(callback))
         } catch (e: Exception) {
             runOnMainThread(IpErrorCallback(callback))
