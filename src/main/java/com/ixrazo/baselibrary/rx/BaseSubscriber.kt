@@ -32,10 +32,10 @@ open class BaseSubscriber<T> (val baseView: BaseView) : Subscriber<T>() {
                     val bean = Gson().fromJson(error?.string(), BaseUgcDownUrlErrResp::class.java)
                     baseView.onUgcDownUrlErr(bean.message, bean.code)
                 } catch (e: Throwable) {
-                    e.printStackTrace()
+                    (e as java.lang.Throwable).printStackTrace()
                 }
             }
-            else -> e?.printStackTrace()
+            else -> (e as java.lang.Throwable?)?.printStackTrace()
         }
 
     }

@@ -142,7 +142,7 @@ class RetrofitCcApiFactory private constructor(){
             .baseUrl(ElvaRixConstant.getServerAddress)
             .addConverterFactory(
                 CustomGsonConverterFactory
-                    .create(isDebug = ElvaRixConstant.CustomConstant.isDebugLoacl)
+                    .create(isType = ElvaRixConstant.CustomConstant.isDebugLoacl)
             )
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(initClient())

@@ -99,7 +99,7 @@ class RetrofitCcCpvFactory private constructor() {
         .baseUrl(ElvaRixConstant.getCpvDownUrlAddress)
         .addConverterFactory(
             CustomGsonConverterFactory
-                .create(isDebug = ElvaRixConstant.CustomConstant.isUgcDownApi)
+                .create(isType = ElvaRixConstant.CustomConstant.isUgcDownApi)
         )
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .client(initClient())

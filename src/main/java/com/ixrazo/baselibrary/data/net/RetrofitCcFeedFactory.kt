@@ -124,7 +124,7 @@ class RetrofitCcFeedFactory private constructor() {
         retrofitFeed = Retrofit.Builder().baseUrl(ElvaRixConstant.getFeedServerAddress)
             .addConverterFactory(
                 CustomGsonConverterFactory.create(
-                    decryption = ElvaRixConstant.CustomConstant.isDebugFeed()
+                    isType = ElvaRixConstant.CustomConstant.isDebugFeed
                 )
             )
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -89,7 +89,7 @@ class RetrofitCcGameFactory private constructor(){
     private val retrofitGame: Retrofit = Retrofit.Builder()
             .baseUrl(ElvaRixConstant.getGameAddress) //set the API's base URL
             .addConverterFactory(
-                    CustomGsonConverterFactory.create(isDecrypt = ElvaRixConstant.CustomConstant.isGetGame())
+                    CustomGsonConverterFactory.create(isType = ElvaRixConstant.CustomConstant.isGetGame)
             ) //自定义Gson解析器
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(initClient())

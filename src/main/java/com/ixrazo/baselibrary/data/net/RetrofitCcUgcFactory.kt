@@ -88,7 +88,7 @@ class RetrofitCcUgcFactory private constructor(){
     private val retrofitUgcDownApi: Retrofit = Retrofit.Builder()
             .baseUrl(ElvaRixConstant.getUgcDownUrlAddress) //set the API's base URL
             .addConverterFactory(
-                    CustomGsonConverterFactory.create(isDecrypt = ElvaRixConstant.CustomConstant.isUgcDownApi())
+                    CustomGsonConverterFactory.create(isType = ElvaRixConstant.CustomConstant.isUgcDownApi)
             )
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(initClient())

@@ -44,7 +44,7 @@ class RetrofitCdnFactory private constructor(){
     private val retrofitCdn: Retrofit = Retrofit.Builder()
             .baseUrl(ElvaRixConstant.getResourcesAddress) //set the API's base URL
             .addConverterFactory(
-                    CustomGsonConverterFactory.create(isDecrypt = ElvaRixConstant.CustomConstant.isGetCdn()))
+                    CustomGsonConverterFactory.create(isType = ElvaRixConstant.CustomConstant.isGetCdn))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(initClient())
             .build()

@@ -1,0 +1,80 @@
+package com.ixrazo.baselibrary.ext
+
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
+import com.ixrazo.baselibrary.common.ElvaRixConstant
+import com.ixrazo.baselibrary.rx.BaseSubscriber
+import com.trello.rxlifecycle.LifecycleProvider
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+/*
+ * Extensions that the ixrazo screens share: view visibility, requests, numbers and file URLs.
+ */
+
+/** True shows the view; false hides it and keeps its space. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+fun View.setInVisible(visible: Boolean) = setVisible(visible)
+
+/** True shows the view; false removes it from the layout. */
+fun View.setNotGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+@JvmName("setNotGoneOf")
+fun setNotGone(view: View, visible: Boolean) = view.setNotGone(visible)
+
+/**
+ * Runs the request on the IO scheduler and delivers to [subscriber] on the main thread, until the
+ * screen of [lifecycleProvider] goes away.
+ */
+fun <T> Observable<T>.execute(subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<*>) {
+    this.observeOn(AndroidSchedulers.mainThread())
+        .compose(lifecycleProvider.bindToLifecycle())
+        .subscribeOn(Schedulers.io())
+        .subscribe(subscriber)
+}
+
+@JvmName("executeOf")
+fun <T> execute(observable: Observable<T>, subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<*>) =
+    observable.execute(subscriber, lifecycleProvider)
+
+/** 1234567 -> "1,234,567"; fractions keep up to two decimals. */
+fun Number.addComma(): String =
+    DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.US)).format(this)
+
+@JvmName("addCommaOf")
+fun addComma(value: Number): String = value.addComma()
+
+/** Whether a file path is already a whole URL rather than a path on the file host. */
+fun String?.isFullPath(): Boolean =
+    this != null && (startsWith("http://") || startsWith("https://"))
+
+@JvmName("isFullPathOf")
+fun isFullPath(path: String?): Boolean = path.isFullPath()
+
+/** A path on the file host as a whole URL; a whole URL stays as it is. */
+fun String?.getCompleteImageUrl(): String {
+    val path = this ?: ""
+    if (path.isFullPath()) return path
+    return ElvaRixConstant.getFileLoadAddress + "/" + path.trimStart('/')
+}
+
+@JvmName("getCompleteImageUrlOf")
+fun getCompleteImageUrl(path: String?): String = path.getCompleteImageUrl()
+
+fun ImageView.loadGif(@DrawableRes resId: Int) {
+    Glide.with(context).asGif().load(resId).into(this)
+}

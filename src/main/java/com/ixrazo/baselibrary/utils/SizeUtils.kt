@@ -1,0 +1,25 @@
+package com.ixrazo.baselibrary.utils
+
+import android.content.Context
+
+/**
+ * Unit conversions and screen sizes, in pixels.
+ */
+object SizeUtils {
+
+    /** Width in pixels of the design that H5 pages lay out against. */
+    private const val DESIGN_WIDTH = 750f
+
+    fun dp2px(context: Context, dpValue: Float): Int {
+        return (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
+    }
+
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    /**
+     * Design pixels per screen pixel across the width.
+     */
+    fun getResolutionWRatio(context: Context): Float = DESIGN_WIDTH / getScreenWidth(context)
+}
