@@ -50,8 +50,11 @@ final class Backend {
     private final AtomicInteger nextUserId = new AtomicInteger(10001);
     /** "areaCode phone" to the last code sent to it. */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    /** "areaCode phone" and token to the user: {"principal":{...},"token":"...","isSignUp":bool}. */
-    private final Map<String, JsonObject> usersByPhone = new ConcurrentHashMap<>();
+    /**
+     * Accounts ("areaCode phone", or "type:credential" of a sign-in service) and tokens to the
+     * user: {"principal":{...},"token":"...","isSignUp":bool,...}.
+     */
+    private final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> usersByToken = new ConcurrentHashMap<>();
     /** The feed's videos by sourceId, in the data file's order, and the ids shown to each token. */
     private final Map<String, JsonObject> videos = new LinkedHashMap<>();
@@ -82,6 +85,22 @@ final class Backend {
                 return smsVerify(request);
             case "/account/login":
                 return login(request);
+            case "/account/thirdPartyLogin":
+                return thirdPartyLogin(request);
+            case "/account/bindPhone":
+                return withUser(request, user -> bindPhone(user, request));
+            case "/account/thirdPartyVerify":
+                return withUser(request, user -> {
+                    boolean google = "google".equals(request.text("type"));
+                    user.getAsJsonObject("principal").addProperty(google ? "googleIsVerified" : "facebookIsVerified", 1);
+                    return ok(object("accountName", request.text("type")));
+                });
+            case "/user/address/get":
+                return withUser(request, user -> ok(user.getAsJsonObject("principal").get("delivery_address")));
+            case "/user/address/addorupdate":
+                return withUser(request, user -> setAddress(user, request));
+            case "/reward/redeem":
+                return withUser(request, user -> redeem(user, request));
             case "/user/self/info":
                 return withUser(request, user -> ok(user.get("principal")));
             case "/user/update":
@@ -219,12 +238,66 @@ final class Backend {
             return fail(AUTH_FAIL, "Wrong verification code");
         }
         smsCodes.remove(phoneKey);
-        JsonObject user = usersByPhone.computeIfAbsent(phoneKey, key -> newUser(request));
+        return signIn(accounts.computeIfAbsent(phoneKey, key -> newUser(request)));
+    }
+
+    /** A new token for the user, which the app sends with each call from now on. */
+    private Object signIn(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         usersByToken.values().remove(user);
         usersByToken.put(token, user);
         user.addProperty("token", token);
         return ok(user);
+    }
+
+    /**
+     * A sign-in service's credential stands for one account here (no outside service checks it):
+     * the first sign-in with it makes a new user.
+     */
+    private Object thirdPartyLogin(StubServer.Request request) {
+        String key = request.text("type") + ":" + request.text("credential");
+        return signIn(accounts.computeIfAbsent(key, k -> newUser(request)));
+    }
+
+    /** Binds a phone number to the signed-in user with the code that /sms/verify sent to it. */
+    private Object bindPhone(JsonObject user, StubServer.Request request) {
+        String phoneKey = request.text("areaCode") + " " + request.text("phone");
+        if (!request.text("verifyCode").equals(smsCodes.remove(phoneKey)) || accounts.containsKey(phoneKey)) {
+            return fail(AUTH_FAIL, "This phone number can't be bound");
+        }
+        accounts.put(phoneKey, user);
+        user.getAsJsonObject("principal").addProperty("areacode", request.text("areaCode"));
+        user.getAsJsonObject("principal").addProperty("phone", request.text("phone"));
+        return ok(true);
+    }
+
+    private Object setAddress(JsonObject user, StubServer.Request request) {
+        JsonObject principal = user.getAsJsonObject("principal");
+        JsonObject address = principal.getAsJsonObject("delivery_address");
+        for (String field : new String[]{"name", "lastname", "phone", "addr", "addr1", "city", "state", "zipcode"}) {
+            address.addProperty(field, request.text(field));
+        }
+        address.add("userid", principal.get("userid"));
+        address.addProperty("caid", principal.get("userid").getAsInt());
+        return ok(address);
+    }
+
+    /** A code of the data file, once per user: its coins, cents and chests go to the user's figures. */
+    private Object redeem(JsonObject user, StubServer.Request request) {
+        String code = request.text("redeemCode").trim().toUpperCase();
+        JsonObject offer = data.getAsJsonObject("redeemCodes").getAsJsonObject(code);
+        JsonArray used = user.getAsJsonArray("redeemed");
+        if (offer == null || used.contains(new com.google.gson.JsonPrimitive(code))) {
+            return fail(AUTH_FAIL, "This code can't be redeemed");
+        }
+        used.add(code);
+        JsonObject principal = user.getAsJsonObject("principal");
+        for (JsonElement reward : offer.getAsJsonArray("reward")) {
+            String type = reward.getAsJsonObject().get("type").getAsString();
+            String field = "coin".equals(type) ? "coinBalance" : "cent".equals(type) ? "centBalance" : "treasureChestNum";
+            principal.addProperty(field, principal.get(field).getAsInt() + reward.getAsJsonObject().get("quantity").getAsInt());
+        }
+        return ok(offer);
     }
 
     private JsonObject newUser(StubServer.Request request) {
@@ -239,7 +312,8 @@ final class Backend {
         JsonObject user = new JsonObject();
         user.add("principal", principal);
         user.addProperty("isSignUp", true);
-        user.add("audience", new com.google.gson.JsonArray());
+        user.add("audience", new JsonArray());
+        user.add("redeemed", new JsonArray());
         return user;
     }
 
