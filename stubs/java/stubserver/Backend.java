@@ -182,7 +182,7 @@ final class Backend {
     private Object userVideos(StubServer.Request request) {
         JsonArray all = new JsonArray();
         for (JsonObject video : videos.values()) {
-            if (request.text("authorId").equals(video.get("userOpenId").getAsString())) all.add(video);
+            if (request.text("authorId").equals(video.get("authorIdOrUserOpenId").getAsString())) all.add(video);
         }
         int size = Math.max(1, Integer.parseInt(request.text("size")));
         int from = Math.max(0, Integer.parseInt(request.text("page")) - 1) * size;
