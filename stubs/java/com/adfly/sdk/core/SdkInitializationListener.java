@@ -1,0 +1,6 @@
+// Stand-in for the AdFly SDK (no ad server here): interactive ads answer "no fill".
+package com.adfly.sdk.core;
+
+public interface SdkInitializationListener {
+    void onInitializationFinished();
+}

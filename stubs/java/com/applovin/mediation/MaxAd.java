@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin MAX SDK (no ad server here): loads answer "no fill".
+package com.applovin.mediation;
+
+public interface MaxAd {
+    double getRevenue();
+
+    String getAdUnitId();
+
+    String getNetworkName();
+}

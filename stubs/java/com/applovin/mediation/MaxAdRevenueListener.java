@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK (no ad server here): loads answer "no fill".
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}

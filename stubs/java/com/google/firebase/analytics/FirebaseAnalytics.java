@@ -1,0 +1,29 @@
+// Stand-in for Firebase Analytics (no analytics server here): calls record nothing.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) instance = new FirebaseAnalytics();
+        return instance;
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+    }
+
+    public void logEvent(String name, Bundle params) {
+    }
+
+    public void setUserId(String id) {
+    }
+
+    public void setUserProperty(String name, String value) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Agora RTC SDK 3.x (native engine, no Agora network here): local settings are accepted, joining a channel fails.
+package io.agora.rtc;
+
+import android.content.Context;
+
+public class RtcEngineConfig {
+    public Context mContext;
+    public String mAppId;
+    public IRtcEngineEventHandler mEventHandler;
+}
