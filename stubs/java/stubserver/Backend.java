@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,6 +24,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 final class Backend {
 
@@ -59,6 +61,8 @@ final class Backend {
     /** The feed's videos by sourceId, in the data file's order, and the ids shown to each token. */
     private final Map<String, JsonObject> videos = new LinkedHashMap<>();
     private final Map<String, Set<String>> shown = new ConcurrentHashMap<>();
+    /** Channel id to its number of subscribers. */
+    private final Map<Integer, Integer> subscribers = new ConcurrentHashMap<>();
     private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
@@ -134,6 +138,19 @@ final class Backend {
                 return video != null ? video : new Refusal(555, fail(404, "No such video"));
             case "/video/read/user-source":
                 return userVideos(request);
+            case "/video/source/read/partition/list":
+                return partitions();
+            case "/video/source/read/channel/list":
+                return withCaller(request, user -> channels(user, request));
+            case "/video/source/read/channel/sub/list":
+                return withCaller(request, this::subscribedChannels);
+            case "/video/source/read/channel/sub/list/near":
+                return withCaller(request, user -> {
+                    JsonArray list = subscribedChannels(user);
+                    return object("channelNum", list.size(), "channelList", list);
+                });
+            case "/video/source/subscription/channel":
+                return withCaller(request, user -> subscribe(user, request));
             case "/file/upload/headpic/token":
                 return uploadToken();
             case "/file/upload/headpic":
@@ -194,6 +211,69 @@ final class Backend {
 
     private Set<String> shownTo(StubServer.Request request) {
         return shown.computeIfAbsent(request.header("token"), token -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The channel partitions of the data file, each with its number of channels. */
+    private Object partitions() {
+        JsonArray list = new JsonArray();
+        for (JsonElement p : data.getAsJsonArray("partitions")) {
+            JsonObject partition = p.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement c : data.getAsJsonArray("channels")) {
+                if (c.getAsJsonObject().get("partitionId").equals(partition.get("partitionId"))) count++;
+            }
+            partition.addProperty("channelNum", count);
+            list.add(partition);
+        }
+        return list;
+    }
+
+    /** One partition's channels, a page at a time (page counts from 0). */
+    private Object channels(JsonObject user, StubServer.Request request) {
+        JsonArray all = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("channels")) {
+            if (request.text("partitionId").equals(c.getAsJsonObject().get("partitionId").getAsString())) {
+                all.add(channelFor(user, c.getAsJsonObject()));
+            }
+        }
+        int size = request.text("size").isEmpty() ? 20 : Integer.parseInt(request.text("size"));
+        int from = (request.text("page").isEmpty() ? 0 : Integer.parseInt(request.text("page"))) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
+        return page;
+    }
+
+    private JsonArray subscribedChannels(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("channels")) {
+            JsonObject channel = channelFor(user, c.getAsJsonObject());
+            if (channel.get("ifSubscription").getAsBoolean()) list.add(channel);
+        }
+        return list;
+    }
+
+    /** type 1 subscribes the caller to the channel, any other type unsubscribes. */
+    private Object subscribe(JsonObject user, StubServer.Request request) {
+        JsonPrimitive channelId = new JsonPrimitive(Integer.parseInt(request.text("channelId")));
+        JsonArray mine = user.getAsJsonArray("channels");
+        synchronized (subscribers) {
+            if ("1".equals(request.text("type")) && !mine.contains(channelId)) {
+                mine.add(channelId);
+                subscribers.merge(channelId.getAsInt(), 1, Integer::sum);
+            } else if (!"1".equals(request.text("type")) && mine.remove(channelId)) {
+                subscribers.merge(channelId.getAsInt(), -1, Integer::sum);
+            }
+        }
+        return "success";
+    }
+
+    /** A channel as this caller sees it: its subscriber count and whether the caller is one. */
+    private JsonObject channelFor(JsonObject user, JsonObject channel) {
+        JsonObject copy = channel.deepCopy();
+        int id = channel.get("channelId").getAsInt();
+        copy.addProperty("subscriptionNum", subscribers.getOrDefault(id, 0));
+        copy.addProperty("ifSubscription", user.getAsJsonArray("channels").contains(new JsonPrimitive(id)));
+        return copy;
     }
 
     /** A file under the data folder's media/, or null. */
@@ -287,7 +367,7 @@ final class Backend {
         String code = request.text("redeemCode").trim().toUpperCase();
         JsonObject offer = data.getAsJsonObject("redeemCodes").getAsJsonObject(code);
         JsonArray used = user.getAsJsonArray("redeemed");
-        if (offer == null || used.contains(new com.google.gson.JsonPrimitive(code))) {
+        if (offer == null || used.contains(new JsonPrimitive(code))) {
             return fail(AUTH_FAIL, "This code can't be redeemed");
         }
         used.add(code);
@@ -314,6 +394,7 @@ final class Backend {
         user.addProperty("isSignUp", true);
         user.add("audience", new JsonArray());
         user.add("redeemed", new JsonArray());
+        user.add("channels", new JsonArray());
         return user;
     }
 
@@ -348,10 +429,23 @@ final class Backend {
     }
 
     /** Runs the answer for the user whose token the call carries; an unknown token logs out. */
-    private Object withUser(StubServer.Request request, java.util.function.Function<JsonObject, Object> answer) {
+    private Object withUser(StubServer.Request request, Function<JsonObject, Object> answer) {
+        JsonObject user = caller(request);
+        return user == null ? fail(EXIT_LOGON, "Please sign in again") : answerFor(user, answer);
+    }
+
+    /** As withUser, for the newer APIs: their errors are an HTTP 555 whose code 10009 logs out. */
+    private Object withCaller(StubServer.Request request, Function<JsonObject, Object> answer) {
+        JsonObject user = caller(request);
+        return user == null ? new Refusal(555, fail(AUTH_FAIL, "Please sign in again")) : answerFor(user, answer);
+    }
+
+    private JsonObject caller(StubServer.Request request) {
         String token = request.header("token");
-        JsonObject user = usersByToken.get(token.isEmpty() ? request.text("token") : token);
-        if (user == null) return fail(EXIT_LOGON, "Please sign in again");
+        return usersByToken.get(token.isEmpty() ? request.text("token") : token);
+    }
+
+    private static Object answerFor(JsonObject user, Function<JsonObject, Object> answer) {
         synchronized (user) {
             return answer.apply(user);
         }
