@@ -17,14 +17,18 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 final class Backend {
 
@@ -61,6 +65,9 @@ final class Backend {
     /** The feed's videos by sourceId, in the data file's order, and the ids shown to each token. */
     private final Map<String, JsonObject> videos = new LinkedHashMap<>();
     private final Map<String, Set<String>> shown = new ConcurrentHashMap<>();
+    /** Comments on the videos, newest first. */
+    private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
+    private final AtomicInteger nextCommentId = new AtomicInteger(1);
     /** Channel id to its number of subscribers. */
     private final Map<Integer, Integer> subscribers = new ConcurrentHashMap<>();
     private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
@@ -151,6 +158,20 @@ final class Backend {
                 });
             case "/video/source/subscription/channel":
                 return withCaller(request, user -> subscribe(user, request));
+            case "/video/comment/submit-video-comment":
+                return withCaller(request, user -> comment(user, request));
+            case "/video/comment/get-video-comment-list":
+                return withCaller(request, user -> commentPage(user, request, c -> c.get("sourceId").getAsString()
+                        .equals(request.text("sourceId"))));
+            case "/video/comment/get-comment-record":
+                return withCaller(request, user -> commentPage(user, request, c -> c.get("commentUserId")
+                        .equals(user.getAsJsonObject("principal").get("userid"))));
+            case "/video/comment/get-comment-count":
+                return commentCount(request.text("sourceId"));
+            case "/video/comment/praise/comment":
+                return withCaller(request, user -> praiseComment(user, request));
+            case "/video/comment/delete-comment":
+                return withCaller(request, user -> deleteComment(user, request));
             case "/file/upload/headpic/token":
                 return uploadToken();
             case "/file/upload/headpic":
@@ -211,6 +232,89 @@ final class Backend {
 
     private Set<String> shownTo(StubServer.Request request) {
         return shown.computeIfAbsent(request.header("token"), token -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** A comment (or a reply: parentId) on a video, by the caller; it counts on the video. */
+    private Object comment(JsonObject user, StubServer.Request request) {
+        JsonObject video = videos.get(request.text("sourceId"));
+        if (video == null || request.text("content").trim().isEmpty()) return object("ifSuccess", false);
+        JsonObject principal = user.getAsJsonObject("principal");
+        JsonObject comment = object("commentId", nextCommentId.getAndIncrement(), "content", request.text("content"),
+                "parentId", request.text("parentId"), "sourceId", request.text("sourceId"),
+                "commentUserId", principal.get("userid"), "commentUserName", principal.get("nickname"),
+                "userCode", principal.get("code"), "avatar", principal.get("headpic"),
+                "time", System.currentTimeMillis());
+        comment.add("praisers", new JsonArray());
+        comments.add(0, comment);
+        synchronized (video) {
+            video.addProperty("commentCount", video.get("commentCount").getAsLong() + 1);
+        }
+        return object("ifSuccess", true);
+    }
+
+    /** The comments that match, newest first, a page at a time (from 0), as this caller sees them. */
+    private Object commentPage(JsonObject user, StubServer.Request request, Predicate<JsonObject> match) {
+        int size = request.text("size").isEmpty() ? 20 : Integer.parseInt(request.text("size"));
+        int skip = Integer.parseInt(request.text("page")) * size;
+        JsonArray content = new JsonArray();
+        JsonPrimitive me = user.getAsJsonObject("principal").get("userid").getAsJsonPrimitive();
+        for (JsonObject comment : comments) {
+            if (!match.test(comment) || skip-- > 0) continue;
+            if (content.size() == size) break;
+            JsonObject item = comment.deepCopy();
+            JsonArray praisers = (JsonArray) item.remove("praisers");
+            item.addProperty("praiseCount", praisers.size());
+            item.addProperty("praiseFlag", praisers.contains(me));
+            item.add("videoInfo", videos.get(comment.get("sourceId").getAsString()));
+            content.add(item);
+        }
+        return object("content", content);
+    }
+
+    private Object commentCount(String sourceId) {
+        Set<JsonElement> users = new HashSet<>();
+        int count = 0;
+        for (JsonObject comment : comments) {
+            if (!comment.get("sourceId").getAsString().equals(sourceId)) continue;
+            count++;
+            users.add(comment.get("commentUserId"));
+        }
+        return object("sourceId", sourceId, "commentCount", count, "commentUserCount", users.size());
+    }
+
+    /** type 1 claps the comment for the caller, any other type takes the clap back. */
+    private Object praiseComment(JsonObject user, StubServer.Request request) {
+        JsonElement me = user.getAsJsonObject("principal").get("userid");
+        for (JsonObject comment : comments) {
+            if (comment.get("commentId").getAsString().equals(request.text("id"))) {
+                JsonArray praisers = comment.getAsJsonArray("praisers");
+                synchronized (comment) {
+                    praisers.remove(me);
+                    if ("1".equals(request.text("type"))) praisers.add(me);
+                }
+                return "success";
+            }
+        }
+        return new Refusal(555, fail(404, "No such comment"));
+    }
+
+    /** The comment's writer or the video's author may delete it. */
+    private Object deleteComment(JsonObject user, StubServer.Request request) {
+        JsonElement me = user.getAsJsonObject("principal").get("userid");
+        for (JsonObject comment : comments) {
+            if (!comment.get("commentId").getAsString().equals(request.text("commentId"))) continue;
+            JsonObject video = videos.get(comment.get("sourceId").getAsString());
+            boolean mine = comment.get("commentUserId").equals(me)
+                    || video != null && video.get("authorIdOrUserOpenId").getAsString().equals(me.getAsString());
+            if (!mine || !comments.remove(comment)) break;
+            if (video != null) {
+                synchronized (video) {
+                    video.addProperty("commentCount", video.get("commentCount").getAsLong() - 1);
+                }
+            }
+            return object("ifSuccess", true);
+        }
+        return object("ifSuccess", false);
     }
 
     /** The channel partitions of the data file, each with its number of channels. */
