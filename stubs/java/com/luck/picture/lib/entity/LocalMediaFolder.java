@@ -1,0 +1,23 @@
+// Stand-in for PictureSelector 2.x (com.luck.picture.lib.entity.LocalMediaFolder): the media files
+// of one folder (the first folder LocalMediaLoader gives holds all of them).
+package com.luck.picture.lib.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocalMediaFolder {
+    private String name;
+    private String path;
+    private boolean isChecked;
+    private List<LocalMedia> images = new ArrayList<>();
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public int getImageNum() { return images.size(); }
+    public boolean isChecked() { return isChecked; }
+    public void setChecked(boolean checked) { isChecked = checked; }
+    public List<LocalMedia> getImages() { return images; }
+    public void setImages(List<LocalMedia> images) { this.images = images; }
+}
