@@ -1,6 +1,10 @@
 package com.alrebex
 
+import com.alrebex.cache.database.entity.Setting
+import com.alrebex.cache.database.repository.SettingRepository
 import com.alrebex.http.HttpClient
+import com.alrebex.out.RXSdkAd
+import com.alrebex.out.RXSdkAdImpl
 import com.alrebex.rcommonlib.nohttp.listener.RCustomResponseListener
 import com.alrebex.rcommonlib.nohttp.rest.Response
 import com.alrebex.rcommonlib.utils.RXLogUtil
@@ -45,6 +49,10 @@ object RXSDK {
     @JvmStatic
     fun getAppID(): String = appId
 
+    /** The loader of the SDK's ads. */
+    @JvmStatic
+    fun createRXSdkAd(): RXSdkAd = RXSdkAdImpl()
+
     /**
      * A random id made on the first call and kept in the SDK's preferences, so it lasts across
      * starts.
@@ -63,15 +71,17 @@ object RXSDK {
 
     /**
      * Status 1 from the setting server starts the SDK; 1006 means the app id is not this app's;
-     * any other answer, or none, fails. A second init after a success succeeds at once.
+     * any other answer, or none, fails. A second init of the same app id after a success succeeds
+     * at once.
      */
     @JvmStatic
     fun init(appId: String, listener: RXSDKInitListener?) {
-        this.appId = appId
-        if (initialized) {
+        if (initialized && appId == this.appId) {
             listener?.onSDKInitSuccess()
             return
         }
+        this.appId = appId
+        initialized = false
         val params = ParamsTool.structureCommonParams()
         HttpClient.request(Const.ApiUrls.RSTANDARD_SETTING_URL, params, object : RCustomResponseListener<String>() {
             override fun onRequestSucceed(what: Int, response: Response<String>?) {
@@ -79,6 +89,12 @@ object RXSDK {
                     val json = JSONObject(response?.get() ?: "")
                     when (val status = json.optInt("status", -9999)) {
                         1 -> {
+                            // The unit settings that come with the answer are kept for the loads.
+                            json.optJSONObject("data")?.optJSONArray("settings")?.let { list ->
+                                for (i in 0 until list.length()) {
+                                    list.optJSONObject(i)?.let { SettingRepository.updateOrAddSetting(Setting.fromJson(it)) }
+                                }
+                            }
                             initialized = true
                             RXLogUtil.d("RXSDK init success, appId: $appId")
                             listener?.onSDKInitSuccess()

@@ -9,7 +9,8 @@ import com.alrebex.out.RXAdInfo
 import com.alrebex.rcommonlib.nohttp.listener.RCustomResponseListener
 import com.alrebex.rcommonlib.nohttp.rest.Response
 import com.alrebex.rcommonlib.nohttp.tools.Encryption
-import com.alrebex.tools.AdRequestParams
+import com.alrebex.Const
+import com.alrebex.tools.ParamsTool
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -41,12 +42,8 @@ internal abstract class BiddingAdUnit(
         val requestTimes = requestTimesRepo.incrementRequestTimes(unitId)
         HttpClient.request(
             "https://stsdk.adserver.example/sdk/v1",
-            AdRequestParams.biddingParams(
-                getAdType(),
-                unitId,
-                bidFloor,
-                requestTimes
-            ),
+            ParamsTool.structureAdRequestParam(getAdType(), unitId, bidFloor)
+                .apply { put(Const.Params.REQ_TIMES, requestTimes) },
             object : RCustomResponseListener<String>() {
                 override fun onRequestSucceed(code: Int, response: Response<String>?) {
                     // A null response triggers neither onResponse nor onRequestError.

@@ -10,7 +10,7 @@ import com.alrebex.http.HttpClient
 import com.alrebex.rcommonlib.nohttp.listener.RCustomResponseListener
 import com.alrebex.rcommonlib.nohttp.rest.Response
 import com.alrebex.rcommonlib.utils.RXLogUtil
-import com.alrebex.tools.AdRequestParams
+import com.alrebex.tools.ParamsTool
 import org.json.JSONObject
 
 internal abstract class SettingAdUnit(private val unitId: String) : BaseAdUnit(unitId) {
@@ -21,38 +21,38 @@ internal abstract class SettingAdUnit(private val unitId: String) : BaseAdUnit(u
      */
     private val settingLazy = lazy {
         val settingRepo = SettingRepository
-        var setting = settingRepo.getSetting(unitId)
+        var setting = settingRepo.getSettingByUnitId(unitId)
         if (setting == null) {
             setting = when(getAdType()) {
                 AdTypeConstants.AD_TYPE_42 -> {
-                    settingRepo.setting42
+                    settingRepo.getSettingByDefaultNative()
                 }
                 AdTypeConstants.AD_TYPE_94 -> {
-                    settingRepo.setting94
+                    settingRepo.getSettingByDefaultRewardVideo()
                 }
                 AdTypeConstants.AD_TYPE_287 -> {
-                    settingRepo.setting287
+                    settingRepo.getSettingByDefaultInterstitial()
                 }
                 AdTypeConstants.AD_TYPE_2 -> {
-                    settingRepo.setting2
+                    settingRepo.getSettingByDefaultBanner()
                 }
                 AdTypeConstants.AD_TYPE_3 -> {
-                    settingRepo.setting3
+                    settingRepo.getSettingByDefaultSplash()
                 }
                 AdTypeConstants.AD_TYPE_4 -> {
-                    settingRepo.setting4
+                    settingRepo.getSettingByDefaultNativeIcon()
                 }
                 AdTypeConstants.AD_TYPE_5 -> {
-                    settingRepo.setting5
+                    settingRepo.getSettingByDefaultFlowIcon()
                 }
                 AdTypeConstants.AD_TYPE_14 -> {
-                    settingRepo.setting14
+                    settingRepo.getSettingByDefault("def_ow_native_icon")
                 }
                 AdTypeConstants.AD_TYPE_15 -> {
-                    settingRepo.setting15
+                    settingRepo.getSettingByDefault("def_ow_native")
                 }
                 AdTypeConstants.AD_TYPE_16 -> {
-                    settingRepo.setting16
+                    settingRepo.getSettingByDefault("def_ow_flowicon")
                 }
                 else -> {
                     // An ad type with no branch throws here; lazy keeps no value after a throw, so
@@ -86,7 +86,7 @@ internal abstract class SettingAdUnit(private val unitId: String) : BaseAdUnit(u
     }
 
     protected fun getTemplate(): Template {
-        return TemplateRepository.getTemplate(unitId)
+        return TemplateRepository.getTemplateByUnitId(unitId)
     }
 
     protected fun getSetting(): Setting {
@@ -99,7 +99,7 @@ internal abstract class SettingAdUnit(private val unitId: String) : BaseAdUnit(u
     private fun requestTemplate() {
         HttpClient.request(
             "https://stsetting.adserver.example/ad/v1",
-            AdRequestParams.settingParams(unitId),
+            ParamsTool.structureUnitParams(unitId),
             object : RCustomResponseListener<String>() {
                 override fun onRequestSucceed(what: Int, response: Response<String>?) {
                     if (response != null) {
@@ -114,7 +114,7 @@ internal abstract class SettingAdUnit(private val unitId: String) : BaseAdUnit(u
                                 val parser = TemplateParser()
                                 val template = parser.parse(unitId, data)
                                 template?.let {
-                                    TemplateRepository.saveTemplate(it)
+                                    TemplateRepository.onChange(it)
                                 }
                             }
                         } catch (e: Exception) {

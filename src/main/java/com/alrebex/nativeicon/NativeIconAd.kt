@@ -148,7 +148,7 @@ internal class NativeIconAd(private val requestId: String, mNativeIconInfo: Offe
             val requestId = mOfferNativeIcon.requestId
             // The impression event is sent before the URL list is parsed, so it is recorded even
             // when the list is malformed.
-            EventAgent.onEvent("rx_native_icon_impression", unitId, "", offerId, requestId, RequestTimesRepository.instance.getRequestTimes(mOfferNativeIcon.unitId))
+            EventAgent.onEvent("rx_native_icon_impression", unitId, "", offerId, requestId, RequestTimesRepository.getRequestTimes(mOfferNativeIcon.unitId))
             val impressTrackings = JSONArray(mOfferNativeIcon.impressionUrl)
             // A bad entry throws JSONException and stops the loop; earlier URLs stay tracked.
             for (i in 0 until impressTrackings.length()) {

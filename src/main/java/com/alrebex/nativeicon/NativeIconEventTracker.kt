@@ -46,13 +46,13 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId),
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId),
             linkedMapOf("reason" to adError.toString())
         )
         // Either show outcome deletes the cached icon for this offer and unit, so it is not served
         // again.
         val deleteResult =
-            NativeIconRepository.instance.deleteNativeIcon(offerNativeIcon.offerId, offerNativeIcon.unitId)
+            NativeIconRepository.deleteNativeIcon(offerNativeIcon.offerId, offerNativeIcon.unitId)
         Log.i("Roulax_SDK", "native icon delete result $deleteResult")
         adListener?.onAdShowFailure(adInfo, adError)
     }
@@ -64,14 +64,14 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId)
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId)
         )
         val deleteResult =
-            NativeIconRepository.instance.deleteNativeIcon(offerNativeIcon.offerId, offerNativeIcon.unitId)
+            NativeIconRepository.deleteNativeIcon(offerNativeIcon.offerId, offerNativeIcon.unitId)
         Log.i("Roulax_SDK", "native icon delete result $deleteResult")
         adListener?.onAdShowSuccess(adInfo)
         // Runs only on success, after the listener has been notified.
-        OfferResourceRepository.instance.updateResource(offerNativeIcon)
+        OfferResourceRepository.updateResource(offerNativeIcon)
     }
 
     override fun onClickJumpFailure(pClickableBeanInterface: ClickableBean?, jumpResult: ClickableBean.JumpResult?) {
@@ -83,7 +83,7 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId),
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId),
             mapOf(
                 "jump_url" to offerNativeIcon.clickUrl,
                 "open_type" to offerNativeIcon.openType,
@@ -101,7 +101,7 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId),
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId),
             mapOf(
                 "jump_url" to offerNativeIcon.clickUrl,
                 "open_type" to offerNativeIcon.openType,
@@ -117,7 +117,7 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId),
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId),
             null
         )
         adListener?.onClosed(adInfo)
@@ -145,7 +145,7 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId),
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId),
             mapOf(
                 "jump_url" to offerNativeIcon.clickUrl,
                 "open_type" to offerNativeIcon.openType,
@@ -163,7 +163,7 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId),
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId),
             mapOf(
                 "jump_url" to offerNativeIcon.clickUrl,
                 "open_type" to offerNativeIcon.openType,
@@ -179,7 +179,7 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId),
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId),
             null
         )
         adListener?.onRefresh(adInfo, imgUrl)
@@ -192,7 +192,7 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId),
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId),
             null
         )
         adListener?.onRewarded(adInfo)
@@ -234,7 +234,7 @@ internal class NativeIconEventTracker(
                 "",
                 offerId,
                 requestId,
-                RequestTimesRepository.instance.getRequestTimes(mOfferNativeIcon.unitId),
+                RequestTimesRepository.getRequestTimes(mOfferNativeIcon.unitId),
                 mapOf("jump_url" to mOfferNativeIcon.clickUrl, "open_type" to mOfferNativeIcon.openType)
             )
             // A malformed list throws before noticeSent is set, so the next click retries and
@@ -265,7 +265,7 @@ internal class NativeIconEventTracker(
             "",
             offerNativeIcon.offerId,
             requestId,
-            RequestTimesRepository.instance.getRequestTimes(offerNativeIcon.unitId),
+            RequestTimesRepository.getRequestTimes(offerNativeIcon.unitId),
             null
         )
     }

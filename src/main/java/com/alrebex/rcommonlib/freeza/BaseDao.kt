@@ -11,8 +11,9 @@ import com.alrebex.rcommonlib.freeza.annotation.Parameter
  */
 open class BaseDao(private val database: Database) {
 
-    protected fun insert(entity: Any): Long =
+    protected fun insert(entity: Any) {
         database.db(entity.javaClass).insert(Database.tableOf(entity.javaClass), null, valuesOf(entity, false))
+    }
 
     protected fun update(entity: Any, values: (() -> Array<out Any>)?, operators: (() -> Array<String>)?): Int {
         val where = where(values, operators)

@@ -30,7 +30,7 @@ class OWFlowIconDao(db: Database) : BaseDao(db) {
 
     fun updateOfferById(
         OfferOWFlowIcon: OfferOWFlowIcon,
-        @Parameter(columnName = "id") Id: Int = OfferOWFlowIcon.id
+        @Parameter(columnName = "id") Id: Int = OfferOWFlowIcon.getId()
     ) {
         // Matches on the id column, so only the row with this id changes.
         update(OfferOWFlowIcon, { arrayOf(Id) }, null)

@@ -34,7 +34,7 @@ class OWNativeDao(db: Database) : BaseDao(db) {
 
     fun getNativeByUnitId(
         @Parameter(columnName = "unit_id") pUnitId: String,
-    ): List<OfferOWNative>? {
+    ): MutableList<OfferOWNative>? {
         // Newest first. Returns null rather than an empty list when nothing matches.
         val list = select(
             OfferOWNative::class.java,
@@ -46,7 +46,7 @@ class OWNativeDao(db: Database) : BaseDao(db) {
         return if (list.isEmpty()) null else list
     }
 
-    fun getAllNative(): List<OfferOWNative> {
+    fun getAllNative(): MutableList<OfferOWNative> {
         val list = select<OfferOWNative>(
             OfferOWNative::class.java,
             null,

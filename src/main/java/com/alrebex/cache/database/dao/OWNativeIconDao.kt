@@ -51,7 +51,7 @@ class OWNativeIconDao (db: Database) : BaseDao(db) {
         return if (list.isNotEmpty()) list[0] else null
     }
 
-    fun getAllNativeIcon(): List<OfferOWNativeIcon> {
+    fun getAllNativeIcon(): MutableList<OfferOWNativeIcon> {
         val list = select<OfferOWNativeIcon>(
             OfferOWNativeIcon::class.java,
             null,

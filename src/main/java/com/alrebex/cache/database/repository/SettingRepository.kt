@@ -111,6 +111,9 @@ object SettingRepository {
         }
     }
 
+    fun getSettingByDefault(defaultUnitId: String): Setting =
+        settingCache[defaultUnitId] ?: settingDao.getSettingByDefault(defaultUnitId).also { settingCache[it.unitId] = it }
+
     /**
      * Always reads the database; settingCache is neither used nor filled.
      */

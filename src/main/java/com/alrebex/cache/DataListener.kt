@@ -1,0 +1,6 @@
+package com.alrebex.cache
+
+/** Told when a cached value changes. */
+interface DataListener<T> {
+    fun onChange(data: T)
+}

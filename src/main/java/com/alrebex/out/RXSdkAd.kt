@@ -1,0 +1,48 @@
+package com.alrebex.out
+
+import android.content.Context
+import com.alrebex.RXError
+import com.alrebex.out.nativeicon.RXNativeIconAd
+import com.alrebex.out.ow.flowicon.RXOWFlowIconAd
+import com.alrebex.out.ow.nativead.RXOWNativeAd
+import com.alrebex.out.ow.nativeicon.RXOWNativeIcon
+
+/**
+ * Loads the SDK's ads (RXSDK.createRXSdkAd); each listener hears success with the ad or failure
+ * with the reason.
+ */
+interface RXSdkAd {
+
+    fun loadNativeIcon(unitId: String, adListener: RXNativeIconAdListener)
+
+    fun loadOWNativeIcon(unitId: String, adListener: RXOWNativeIconAdListener)
+
+    fun loadOWFlowIcon(unitId: String, adListener: RXOWFlowIconAdListener)
+
+    fun loadOWNative(context: Context, unitId: String, requestNum: Int, adListener: RXOWNativeAdListener)
+
+    interface RXNativeIconAdListener {
+        fun success(adInfo: RXAdInfo, nativeIconAd: RXNativeIconAd)
+        fun failure(adInfo: RXAdInfo, error: RXError)
+    }
+
+    interface RXOWNativeIconAdListener {
+        fun success(adInfo: RXAdInfo, nativeIconAd: RXOWNativeIcon)
+        fun failure(adInfo: RXAdInfo, error: RXError)
+    }
+
+    interface RXOWFlowIconAdListener {
+        fun success(adInfo: RXAdInfo, flowIconAd: RXOWFlowIconAd)
+        fun failure(adInfo: RXAdInfo, error: RXError)
+    }
+
+    interface RXOWNativeAdListener {
+        fun success(adInfo: RXAdInfo, nativeAds: List<RXOWNativeAd>)
+        fun failure(adInfo: RXAdInfo, error: RXError)
+    }
+
+    interface RXFlowIconAdListener {
+        fun loaded(adInfo: RXAdInfo)
+        fun failure(adInfo: RXAdInfo, error: RXError)
+    }
+}

@@ -1,0 +1,106 @@
+package com.alrebex.nativeicon
+
+import android.app.Application
+import android.os.Looper
+import com.alrebex.RSDKInitializer
+import com.alrebex.RXError
+import com.alrebex.RXSDK
+import com.alrebex.out.RXAdInfo
+import com.alrebex.out.RXSdkAd
+import com.alrebex.out.nativeicon.RXNativeIconAd
+import com.alrebex.rcommonlib.nohttp.rest.SyncRequestExecutor
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NativeIconLoadTest {
+
+    private val requests = CopyOnWriteArrayList<String>()
+    private lateinit var server: HttpServer
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(RSDKInitializer::class.java)
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val path = exchange.requestURI.path
+                requests += path
+                val body = when (path) {
+                    "/ad/v1" -> """{"status":1,"data":{"settings":[{"unit_id":"36","ad_cache_time":600}]}}"""
+                    "/sdk/v1" -> """{"status":1,"data":{"ad_info":[{"offer_id":"o1","price":1.5,
+                        "image_list":[{"url":"http://127.0.0.1/icon.png"}],"click_url":"http://127.0.0.1/click",
+                        "impression_url":["http://127.0.0.1/imp"]}]}}"""
+                    else -> ""
+                }.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        System.setProperty(SyncRequestExecutor.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty(SyncRequestExecutor.SERVER_PROPERTY)
+    }
+
+    @Test
+    fun `a native icon loads from the ad server, then from the cache`() {
+        var initialized = false
+        RXSDK.init("icon-app", object : RXSDK.RXSDKInitListener {
+            override fun onSDKInitFailure(error: RXError) {}
+            override fun onSDKInitSuccess() {
+                initialized = true
+            }
+        })
+        waitFor { initialized }
+
+        val first = load("36")
+        assertEquals("http://127.0.0.1/icon.png", (first as RXNativeIconAd).getIconResource())
+        waitFor { requests.contains("/imp") }
+        assertEquals(1, requests.count { it == "/sdk/v1" })
+
+        // The unit's setting keeps the offer for 600 s, so the second load asks no server.
+        val second = load("36")
+        assertEquals("http://127.0.0.1/icon.png", (second as RXNativeIconAd).getIconResource())
+        assertEquals(1, requests.count { it == "/sdk/v1" })
+    }
+
+    private fun load(unitId: String): Any? {
+        var result: Any? = null
+        RXSDK.createRXSdkAd().loadNativeIcon(unitId, object : RXSdkAd.RXNativeIconAdListener {
+            override fun success(adInfo: RXAdInfo, nativeIconAd: RXNativeIconAd) {
+                result = nativeIconAd
+            }
+
+            override fun failure(adInfo: RXAdInfo, error: RXError) {
+                result = error
+            }
+        })
+        waitFor { result != null }
+        assertTrue("load failed: $result", result is RXNativeIconAd)
+        return result
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+}
