@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,6 +69,9 @@ final class Backend {
     /** Comments on the videos, newest first. */
     private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextCommentId = new AtomicInteger(1);
+    /** Every user's and creator's principal by user id, and whom each follows. */
+    private final Map<Integer, JsonObject> profiles = new ConcurrentHashMap<>();
+    private final Map<Integer, Set<Integer>> following = new ConcurrentHashMap<>();
     /** Channel id to its number of subscribers. */
     private final Map<Integer, Integer> subscribers = new ConcurrentHashMap<>();
     private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
@@ -78,6 +82,11 @@ final class Backend {
         this.base = base;
         String text = new String(Files.readAllBytes(new File(dataDir, "backend.json").toPath()), StandardCharsets.UTF_8);
         data = JsonParser.parseString(text.replace("${server}", base)).getAsJsonObject();
+        for (JsonElement creator : data.getAsJsonArray("creators")) {
+            JsonObject principal = data.getAsJsonObject("newUser").deepCopy();
+            creator.getAsJsonObject().entrySet().forEach(e -> principal.add(e.getKey(), e.getValue()));
+            profiles.put(principal.get("userid").getAsInt(), principal);
+        }
         for (JsonElement video : data.getAsJsonArray("videos")) {
             videos.put(video.getAsJsonObject().get("sourceId").getAsString(), video.getAsJsonObject());
         }
@@ -172,6 +181,14 @@ final class Backend {
                 return withCaller(request, user -> praiseComment(user, request));
             case "/video/comment/delete-comment":
                 return withCaller(request, user -> deleteComment(user, request));
+            case "/user/relationship/follow":
+                return withUser(request, user -> follow(user, request));
+            case "/user/target/info":
+                return withUser(request, user -> targetInfo(user, Integer.parseInt(request.text("target_userid"))));
+            case "/video/read/follow-source":
+                return withCaller(request, user -> followedVideos(user, request));
+            case "/video/read/get/recommend/user":
+                return withCaller(request, user -> recommendedUsers(user, request));
             case "/file/upload/headpic/token":
                 return uploadToken();
             case "/file/upload/headpic":
@@ -232,6 +249,74 @@ final class Backend {
 
     private Set<String> shownTo(StubServer.Request request) {
         return shown.computeIfAbsent(request.header("token"), token -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** status 1 makes the caller follow the target, 0 stops it; both users' counts follow. */
+    private Object follow(JsonObject user, StubServer.Request request) {
+        int me = user.getAsJsonObject("principal").get("userid").getAsInt();
+        int target = Integer.parseInt(request.text("target_userid"));
+        if (target == me || !profiles.containsKey(target)) return fail(AUTH_FAIL, "No such user");
+        Set<Integer> mine = following.computeIfAbsent(me, id -> ConcurrentHashMap.newKeySet());
+        boolean changed = "1".equals(request.text("status")) ? mine.add(target) : mine.remove(target);
+        if (changed) {
+            int step = mine.contains(target) ? 1 : -1;
+            count(profiles.get(me), "followers_num", step);
+            count(profiles.get(target), "fans_num", step);
+        }
+        return ok("");
+    }
+
+    private static void count(JsonObject principal, String field, int step) {
+        synchronized (principal) {
+            principal.addProperty(field, principal.get(field).getAsInt() + step);
+        }
+    }
+
+    /** Another user's profile (PersonalInfoBean), with whether the caller follows them. */
+    private Object targetInfo(JsonObject user, int target) {
+        JsonObject p = profiles.get(target);
+        if (p == null) return fail(AUTH_FAIL, "No such user");
+        int me = user.getAsJsonObject("principal").get("userid").getAsInt();
+        return ok(object("userid", target, "code", p.get("code"), "state", p.get("state"), "headpic", p.get("headpic"),
+                "nickname", p.get("nickname"), "introduction", p.get("introduction"), "birthday", p.get("birthday"),
+                "gender", p.get("gender"), "followersNum", p.get("followers_num"), "fansNum", p.get("fans_num"),
+                "followStatus", follows(me, target) ? 1 : 0));
+    }
+
+    private boolean follows(int me, int target) {
+        return following.getOrDefault(me, Collections.emptySet()).contains(target);
+    }
+
+    /** The videos of the users that the caller follows, all on the first page. */
+    private Object followedVideos(JsonObject user, StubServer.Request request) {
+        int me = user.getAsJsonObject("principal").get("userid").getAsInt();
+        JsonArray list = new JsonArray();
+        if (!"true".equals(request.text("firstPage"))) return list;
+        for (JsonObject video : videos.values()) {
+            if (follows(me, video.get("authorIdOrUserOpenId").getAsInt())) list.add(video);
+        }
+        return list;
+    }
+
+    /** The data file's creators that the caller does not follow yet (RecommendUserInfo). */
+    private Object recommendedUsers(JsonObject user, StubServer.Request request) {
+        int me = user.getAsJsonObject("principal").get("userid").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("creators")) {
+            JsonObject p = profiles.get(c.getAsJsonObject().get("userid").getAsInt());
+            String id = p.get("userid").getAsString();
+            if (follows(me, p.get("userid").getAsInt())) continue;
+            JsonArray own = new JsonArray();
+            for (JsonObject video : videos.values()) {
+                if ("true".equals(request.text("needVideo")) && video.get("authorIdOrUserOpenId").getAsString().equals(id)) {
+                    own.add(video);
+                }
+            }
+            list.add(object("id", id, "authorId", id, "avatar", p.get("headpic"), "nickName", p.get("nickname"),
+                    "followNum", p.get("followers_num"), "followedNum", p.get("fans_num"),
+                    "countryCode", p.get("countryCode2"), "introduction", p.get("introduction"), "videoInfoList", own));
+        }
+        return list;
     }
 
     /** A comment (or a reply: parentId) on a video, by the caller; it counts on the video. */
@@ -493,6 +578,7 @@ final class Backend {
         principal.addProperty("phone", request.text("phone"));
         principal.addProperty("username", request.text("phone"));
         principal.addProperty("regtime", System.currentTimeMillis());
+        profiles.put(id, principal);
         JsonObject user = new JsonObject();
         user.add("principal", principal);
         user.addProperty("isSignUp", true);
