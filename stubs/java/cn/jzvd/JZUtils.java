@@ -1,0 +1,48 @@
+// Stand-in for JiaoZiVideoPlayer 6.x (cn.jzvd.JZUtils) with the fork's per-URL speed store.
+package cn.jzvd;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+
+import java.util.Locale;
+
+public class JZUtils {
+    private static final String SPEED_PREFS = "JZVD_SPEED";
+
+    public static void saveSpeed(Context context, Object url, int speedIndex) {
+        prefs(context).edit().putInt(String.valueOf(url), speedIndex).apply();
+    }
+
+    public static int getSavedSpeed(Context context, Object url) {
+        return prefs(context).getInt(String.valueOf(url), 0);
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(SPEED_PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static String stringForTime(long timeMs) {
+        if (timeMs <= 0 || timeMs >= 24 * 60 * 60 * 1000) return "00:00";
+        long totalSeconds = timeMs / 1000;
+        long seconds = totalSeconds % 60;
+        long minutes = (totalSeconds / 60) % 60;
+        long hours = totalSeconds / 3600;
+        return hours > 0
+                ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+                : String.format(Locale.US, "%02d:%02d", minutes, seconds);
+    }
+
+    public static Activity scanForActivity(Context context) {
+        if (context == null) return null;
+        if (context instanceof Activity) return (Activity) context;
+        if (context instanceof ContextWrapper) return scanForActivity(((ContextWrapper) context).getBaseContext());
+        return null;
+    }
+
+    public static void setRequestedOrientation(Context context, int orientation) {
+        Activity activity = scanForActivity(context);
+        if (activity != null) activity.setRequestedOrientation(orientation);
+    }
+}
