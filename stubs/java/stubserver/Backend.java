@@ -17,7 +17,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,6 +71,7 @@ final class Backend {
     /** Comments on the videos, newest first. */
     private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextCommentId = new AtomicInteger(1);
+    private final AtomicInteger nextOrderId = new AtomicInteger(1);
     /** Every user's and creator's principal by user id, and whom each follows. */
     private final Map<Integer, JsonObject> profiles = new ConcurrentHashMap<>();
     private final Map<Integer, Set<Integer>> following = new ConcurrentHashMap<>();
@@ -189,6 +192,24 @@ final class Backend {
                 return withCaller(request, user -> followedVideos(user, request));
             case "/video/read/get/recommend/user":
                 return withCaller(request, user -> recommendedUsers(user, request));
+            case "/user/exchange":
+                return withUser(request, user -> exchange(user, request));
+            case "/user/withdraw":
+                return withUser(request, user -> withdraw(user, request));
+            case "/user/withdraw/order":
+                return withUser(request, user -> {
+                    long total = 0;
+                    JsonArray orders = user.getAsJsonArray("withdrawals"), newestFirst = new JsonArray();
+                    for (int i = orders.size() - 1; i >= 0; i--) {
+                        newestFirst.add(orders.get(i));
+                        total += orders.get(i).getAsJsonObject().get("cents").getAsLong();
+                    }
+                    return ok(object("details", newestFirst, "totalCents", total));
+                });
+            case "/coin/summary/v144":
+                return withUser(request, user -> ok(summary(user, "coinBalance")));
+            case "/cash/summary":
+                return withUser(request, user -> ok(summary(user, "centBalance")));
             case "/file/upload/headpic/token":
                 return uploadToken();
             case "/file/upload/headpic":
@@ -563,10 +584,67 @@ final class Backend {
         JsonObject principal = user.getAsJsonObject("principal");
         for (JsonElement reward : offer.getAsJsonArray("reward")) {
             String type = reward.getAsJsonObject().get("type").getAsString();
-            String field = "coin".equals(type) ? "coinBalance" : "cent".equals(type) ? "centBalance" : "treasureChestNum";
-            principal.addProperty(field, principal.get(field).getAsInt() + reward.getAsJsonObject().get("quantity").getAsInt());
+            int quantity = reward.getAsJsonObject().get("quantity").getAsInt();
+            if ("chest".equals(type)) {
+                principal.addProperty("treasureChestNum", principal.get("treasureChestNum").getAsInt() + quantity);
+            } else {
+                book(user, "coin".equals(type) ? "coinBalance" : "centBalance", quantity, "Redeem code");
+            }
         }
         return ok(offer);
+    }
+
+    /** Changes a balance (coinBalance, centBalance) and writes the change in the user's ledger. */
+    private static void book(JsonObject user, String balance, int change, String subject) {
+        JsonObject principal = user.getAsJsonObject("principal");
+        int after = principal.get(balance).getAsInt() + change;
+        principal.addProperty(balance, after);
+        user.getAsJsonArray("ledger").add(object("balance", balance, "coins", after, "cents", change,
+                "intro", subject, "subject", subject, "logtime", System.currentTimeMillis()));
+    }
+
+    /** CoinSummaryRes: one balance's ledger by day, newest first. */
+    private static JsonObject summary(JsonObject user, String balance) {
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        JsonArray ledger = user.getAsJsonArray("ledger");
+        for (int i = ledger.size() - 1; i >= 0; i--) {
+            JsonObject log = ledger.get(i).getAsJsonObject();
+            if (!log.get("balance").getAsString().equals(balance)) continue;
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(log.get("logtime").getAsLong()));
+            JsonObject day = days.computeIfAbsent(date, d -> object("date", d, "logs", new JsonArray(), "total", 0));
+            day.getAsJsonArray("logs").add(log);
+            day.addProperty("total", day.get("total").getAsLong() + log.get("cents").getAsLong());
+        }
+        JsonArray list = new JsonArray();
+        days.values().forEach(list::add);
+        return object("userid", user.getAsJsonObject("principal").get("userid"), "days", list);
+    }
+
+    /** Coins to cents at the data file's rate. */
+    private Object exchange(JsonObject user, StubServer.Request request) {
+        int coins = Integer.parseInt(request.text("coins"));
+        int cents = Integer.parseInt(request.text("cents"));
+        int rate = data.get("coinsPerCent").getAsInt();
+        if (cents <= 0 || coins < cents * rate || coins > user.getAsJsonObject("principal").get("coinBalance").getAsInt()) {
+            return fail(AUTH_FAIL, "Not enough coins");
+        }
+        book(user, "coinBalance", -cents * rate, "Exchange");
+        book(user, "centBalance", cents, "Exchange");
+        return ok(user.get("principal"));
+    }
+
+    /** A cash-out of cents by one channel (type); it stays "processing" (status 0) in the history. */
+    private Object withdraw(JsonObject user, StubServer.Request request) {
+        int cents = Integer.parseInt(request.text("cents"));
+        if (cents <= 0 || cents > user.getAsJsonObject("principal").get("centBalance").getAsInt()) {
+            return fail(AUTH_FAIL, "Not enough balance");
+        }
+        book(user, "centBalance", -cents, "Withdraw " + request.text("type"));
+        long now = System.currentTimeMillis();
+        user.getAsJsonArray("withdrawals").add(object("type", request.text("type"), "cents", cents,
+                "orderId", nextOrderId.getAndIncrement(), "centsForFee", 0, "status", 0, "failureType", 0,
+                "expedited", 0, "startTime", now, "expediteUnlockedAt", now, "updateTime", now));
+        return ok(true);
     }
 
     private JsonObject newUser(StubServer.Request request) {
@@ -585,6 +663,8 @@ final class Backend {
         user.add("audience", new JsonArray());
         user.add("redeemed", new JsonArray());
         user.add("channels", new JsonArray());
+        user.add("ledger", new JsonArray());
+        user.add("withdrawals", new JsonArray());
         return user;
     }
 
