@@ -44,7 +44,7 @@ class BaseApiProxy<T>(private val cls: Class<T>, private val errorHandler: Error
         return try {
             val url = urlProvider ?: throw IllegalArgumentException("no base url was set for ${cls.name}")
             val client = (factory?.getOkHttpClient ?: OkHttpClient.Builder()
-                .addInterceptor(Interceptor(headerProvider?.headers(), url))
+                .addInterceptor(Interceptor(headerProvider?.headers()?.toMap(), url))
                 .apply {
                     if (factory?.debugAble == true) addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
                 }.build())

@@ -4,9 +4,8 @@ import android.view.View
 
 abstract class BaseLinkageFragment : BaseFragment() {
 
-    override fun getFId(): String {
-        return super.getFId()
-    }
+    override val fId: String
+        get() = super.fId
 
     /**
      * Starts null, so callers must check before using it.

@@ -5,7 +5,6 @@ abstract class BaseTabFragment : BaseFragment() {
     /**
      * Delegates unchanged to BaseFragment, so the id is the same.
      */
-    override fun getFId(): String {
-        return super.getFId()
-    }
+    override val fId: String
+        get() = super.fId
 }

@@ -19,35 +19,35 @@ enum class Lifecycle(val value: Int) {
     /**
      * created [Activity.onCreate]
      */
-    CREATED(1shl 1 or 1shl 0),
+    CREATED(1 shl 1 or 1 shl 0),
 
     /**
      * start [Activity.onStart]
      */
-    START(1shl 3 or 1shl 0),
+    START(1 shl 3 or 1 shl 0),
 
     /**
      * restart [Activity.onRestart]
      */
-    RESTART(1shl 3 or 1shl 0),
+    RESTART(1 shl 3 or 1 shl 0),
 
     /**
      * resume [Activity.onResume]
      */
-    RESUME(1shl 3 or 1shl 2 or 1shl 1 or 1shl 0),
+    RESUME(1 shl 3 or 1 shl 2 or 1 shl 1 or 1 shl 0),
 
     /**
      * pause [Activity.onPause]
      */
-    PAUSE(1shl 3),
+    PAUSE(1 shl 3),
 
     /**
      * stop [Activity.onStop]
      */
-    STOP(1shl 2),
+    STOP(1 shl 2),
 
     /**
      * destroyed [Activity.onDestroy]
      */
-    DESTROY(1shl 1)
+    DESTROY(1 shl 1)
 }

@@ -1,19 +1,36 @@
 package com.zj.provider.api
 
+import com.ixrazo.baselibrary.common.BaseApplication
 import com.zj.api.BaseApi
 import com.zj.api.base.BaseApiProxy
 import com.zj.api.interceptor.HeaderProvider
+import com.zj.api.interceptor.Interceptor
 import com.zj.api.interceptor.UrlProvider
 import com.zj.api.interfaces.ApiFactory
 import com.zj.api.interfaces.ErrorHandler
+import com.zj.provider.api.base.getBaseHeader
+import com.zj.provider.api.base.getCcUrl
+import com.zj.provider.api.base.getCdnFileHeader
+import com.zj.provider.api.base.getCoreUrl
+import com.zj.provider.api.base.getCpvUrl
+import com.zj.provider.api.base.getFeedUrl
+import com.zj.provider.api.base.getGameHeader
+import com.zj.provider.api.base.getGameUrl
+import com.zj.provider.api.base.getImUrl
+import com.zj.provider.api.base.getLiveUrl
+import com.zj.provider.api.base.getOldHeader
+import com.zj.provider.api.base.getUgcUrl
+import com.zj.provider.api.config.ApiErrorHandler
+import com.zj.provider.api.config.NewApiErrorHandler
 import com.zj.provider.api.config.converter.FastJsonConverterFactory
-
+import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-
+import okhttp3.Protocol
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
 
 object Api {
-    val isDebugAndLogsAble = { false }
+    fun isDebugAndLogsAble() = { false }
 
     /**
      * 创建该项目的基础api请求实体类
@@ -25,7 +42,7 @@ object Api {
     inline fun <reified T,ERROR_HANDLER : ErrorHandler> getDefaultApi(baseUrl: UrlProvider, header: HeaderProvider, errorHandler: ERROR_HANDLER,timeOut: Long = 5000): BaseApi<T> {
         // Reified T lets the interface class be passed at runtime, which is why this function must
         // be inline.
-        return BaseApiProxy(T::class.java,errorHandler).baseUrl(baseUrl).header(header).timeOut(timeOut).build(object : ApiFactory(){
+        return BaseApiProxy(T::class.java,errorHandler).baseUrl(baseUrl).header(header).timeOut(timeOut).build(object : ApiFactory<T>(){
             override val debugAble = true
             override val getJsonConverter: Converter.Factory?
                 get() {
@@ -41,4 +58,191 @@ object Api {
                 }
         })
     }
+
+    /**
+     * This uses the cc base URL like getCCApi, but with the CDN file header and NewApiErrorHandler.
+     */
+    inline fun <reified T> getCdnFileApi(): BaseApi<T> {
+        // The same url and header providers go to both BaseApiProxy and the custom client, so the two
+        // stay consistent.
+        val a = getCcUrl()
+        val b = getCdnFileHeader()
+        return BaseApiProxy(T::class.java, NewApiErrorHandler)
+            .baseUrl(a)
+            .header(b)
+            .timeOut(5000)
+            .build(object : ApiFactory<T>() {
+                override val debugAble: Boolean
+                    get() = true
+                // The getter calls getOk on every read, so each read yields a fresh OkHttpClient
+                // rather than a shared one.
+                override val getOkHttpClient: OkHttpClient?
+                    get() = getOk(a, b)
+                override val getJsonConverter: Converter.Factory?
+                    get() = FastJsonConverterFactory.create()
+            })
+    }
+
+    inline fun <reified T> getCpvApi(): BaseApi<T> {
+        val a = getCpvUrl()
+        val b = getBaseHeader()
+        return BaseApiProxy(T::class.java, NewApiErrorHandler)
+            .baseUrl(a)
+            .header(b)
+            .timeOut(5000)
+            .build(object : ApiFactory<T>() {
+                override val debugAble: Boolean
+                    get() = true
+                override val getOkHttpClient: OkHttpClient?
+                    get() = getOk(a, b)
+                override val getJsonConverter: Converter.Factory?
+                    get() = FastJsonConverterFactory.create()
+            })
+    }
+
+    inline fun <reified T> getNewFeedApi(): BaseApi<T> {
+        val a = getFeedUrl()
+        val b = getBaseHeader()
+        return BaseApiProxy(T::class.java, NewApiErrorHandler)
+            .baseUrl(a)
+            .header(b)
+            .timeOut(5000)
+            .build(object : ApiFactory<T>() {
+                override val debugAble: Boolean
+                    get() = true
+                override val getOkHttpClient: OkHttpClient?
+                    get() = getOk(a, b)
+                override val getJsonConverter: Converter.Factory?
+                    get() = FastJsonConverterFactory.create()
+            })
+    }
+
+    /**
+     * This is the only factory sending the game header. The others use the base, old or CDN file
+     * header.
+     */
+    inline fun <reified T> getGameApi(): BaseApi<T> {
+        val a = getGameUrl()
+        val b = getGameHeader()
+        return BaseApiProxy(T::class.java, NewApiErrorHandler)
+            .baseUrl(a)
+            .header(b)
+            .timeOut(5000)
+            .build(object : ApiFactory<T>() {
+                override val debugAble: Boolean
+                    get() = true
+                override val getOkHttpClient: OkHttpClient?
+                    get() = getOk(a, b)
+                override val getJsonConverter: Converter.Factory?
+                    get() = FastJsonConverterFactory.create()
+            })
+    }
+
+    inline fun <reified T> getIMApi(): BaseApi<T> {
+        val a = getImUrl()
+        val b = getBaseHeader()
+        return BaseApiProxy(T::class.java, NewApiErrorHandler)
+            .baseUrl(a)
+            .header(b)
+            .timeOut(5000)
+            .build(object : ApiFactory<T>() {
+                override val debugAble: Boolean
+                    get() = true
+                override val getOkHttpClient: OkHttpClient?
+                    get() = getOk(a, b)
+                override val getJsonConverter: Converter.Factory?
+                    get() = FastJsonConverterFactory.create()
+            })
+    }
+
+    inline fun <reified T> getLiveApi(): BaseApi<T> {
+        val a = getLiveUrl()
+        val b = getBaseHeader()
+        return BaseApiProxy(T::class.java, NewApiErrorHandler)
+            .baseUrl(a)
+            .header(b)
+            .timeOut(5000)
+            .build(object : ApiFactory<T>() {
+                override val debugAble: Boolean
+                    get() = true
+                override val getOkHttpClient: OkHttpClient?
+                    get() = getOk(a, b)
+                override val getJsonConverter: Converter.Factory?
+                    get() = FastJsonConverterFactory.create()
+            })
+    }
+
+    inline fun <reified T> getUgcApi(): BaseApi<T> {
+        val a = getUgcUrl()
+        val b = getBaseHeader()
+        return BaseApiProxy(T::class.java, NewApiErrorHandler)
+            .baseUrl(a)
+            .header(b)
+            .timeOut(5000)
+            .build(object : ApiFactory<T>() {
+                override val debugAble: Boolean
+                    get() = true
+                override val getOkHttpClient: OkHttpClient?
+                    get() = getOk(a, b)
+                override val getJsonConverter: Converter.Factory?
+                    get() = FastJsonConverterFactory.create()
+            })
+    }
+
+    /**
+     * This is the only factory using ApiErrorHandler and getOldHeader. It shares the cc base URL with
+     * getCdnFileApi but differs in both header and error handler.
+     */
+    inline fun <reified T> getCCApi(): BaseApi<T> {
+        val a = getCcUrl()
+        val b = getOldHeader()
+        return BaseApiProxy(T::class.java, ApiErrorHandler)
+            .baseUrl(a)
+            .header(b)
+            .timeOut(5000)
+            .build(object : ApiFactory<T>() {
+                override val debugAble: Boolean
+                    get() = true
+                override val getOkHttpClient: OkHttpClient?
+                    get() = getOk(a, b)
+                override val getJsonConverter: Converter.Factory?
+                    get() = FastJsonConverterFactory.create()
+            })
+    }
+
+    inline fun <reified T> getCoreApi(): BaseApi<T> {
+        val a = getCoreUrl()
+        val b = getBaseHeader()
+        return BaseApiProxy(T::class.java, NewApiErrorHandler)
+            .baseUrl(a)
+            .header(b)
+            .timeOut(5000)
+            .build(object : ApiFactory<T>() {
+                override val debugAble: Boolean
+                    get() = true
+                override val getOkHttpClient: OkHttpClient?
+                    get() = getOk(a, b)
+                override val getJsonConverter: Converter.Factory?
+                    get() = FastJsonConverterFactory.create()
+            })
+    }
+}
+
+/**
+ * Each call builds a new client and reloads the client keystore, because no client is cached here.
+ * Timeouts are 5 s for connect, 10 s for read and 5 s for write. These are separate from the
+ * timeOut(5000) given to BaseApiProxy.
+ */
+fun getOk(baseUrl: UrlProvider?, bHeader: HeaderProvider?): OkHttpClient {
+    val builder = OkHttpClient.Builder()
+        .connectTimeout(5000.toLong(), TimeUnit.MILLISECONDS)
+        .readTimeout(10000.toLong(), TimeUnit.MILLISECONDS)
+        .writeTimeout(5000.toLong(), TimeUnit.MILLISECONDS)
+        .protocols(arrayListOf(Protocol.HTTP_1_1, Protocol.HTTP_2))
+        .addInterceptor(Interceptor(bHeader?.headers()?.toMutableMap(),baseUrl))
+        .sslSocketFactory(TrustFactory.getSocketFactory(BaseApplication.context),TrustFactory.systemDefaultTrustManager())
+        .addInterceptor(HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
+        })
+    return builder.build()
 }

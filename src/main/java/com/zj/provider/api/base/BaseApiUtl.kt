@@ -129,26 +129,26 @@ val gameHeader = object : HeaderProvider {
  * Each provider reads its address property on every url() call rather than keeping it from
  * creation.
  */
-val cpvUrl = object : UrlProvider {
+val cpvUrl = object : UrlProvider() {
     override fun url(): String {
         return ElvaRixConstant.getCpvDownUrlAddress
     }
 }
 
-val ugcUrl = object : UrlProvider {
+val ugcUrl = object : UrlProvider() {
     override fun url(): String {
         return ElvaRixConstant.getUgcDownUrlAddress
     }
 }
 
-val coreUrl = object : UrlProvider {
+val coreUrl = object : UrlProvider() {
     override fun url(): String {
         return ElvaRixConstant.getCoreUrlAddress
     }
 }
 
 
-val gameUrl = object : UrlProvider {
+val gameUrl = object : UrlProvider() {
     override fun url(): String {
         return ElvaRixConstant.getGameAddress
     }
@@ -156,26 +156,57 @@ val gameUrl = object : UrlProvider {
 
 
 
-val ccUrl = object : UrlProvider {
+val ccUrl = object : UrlProvider() {
     override fun url(): String {
         return ElvaRixConstant.getServerAddress
     }
 }
 
-val feedUrl = object : UrlProvider {
+val feedUrl = object : UrlProvider() {
     override fun url(): String {
         return ElvaRixConstant.getNewFeedAddress
     }
 }
 
-val imUrl = object : UrlProvider {
+val imUrl = object : UrlProvider() {
     override fun url(): String {
         return ElvaRixConstant.getIMAddress
     }
 }
 
-val liveUrl = object : UrlProvider {
+val liveUrl = object : UrlProvider() {
     override fun url(): String {
         return ElvaRixConstant.getLiveAddress
     }
 }
+
+/**
+ * The providers above, under the names that the apis read them by.
+ */
+fun getBaseHeader(): HeaderProvider = baseHeader
+
+fun getOldHeader(): HeaderProvider = oldHeader
+
+fun getCdnFileHeader(): HeaderProvider = cdnFileHeader
+
+fun getGameHeader(): HeaderProvider = gameHeader
+
+fun getFeedHeader(): HeaderProvider = baseHeader
+
+fun getUgcHeader(): HeaderProvider = baseHeader
+
+fun getCpvUrl(): UrlProvider = cpvUrl
+
+fun getUgcUrl(): UrlProvider = ugcUrl
+
+fun getCoreUrl(): UrlProvider = coreUrl
+
+fun getGameUrl(): UrlProvider = gameUrl
+
+fun getCcUrl(): UrlProvider = ccUrl
+
+fun getFeedUrl(): UrlProvider = feedUrl
+
+fun getImUrl(): UrlProvider = imUrl
+
+fun getLiveUrl(): UrlProvider = liveUrl

@@ -20,15 +20,12 @@ class VideoDislikeSendNewFeedApi(
 ) :
     ApiFactory<CommonService>() {
 
-    override fun getDebugAble(): Boolean {
-        return true
-    }
+    override val debugAble: Boolean
+        get() = true
 
-    override fun getGetJsonConverter(): Converter.Factory? {
-        return FastJsonConverterFactory.create()
-    }
+    override val getJsonConverter: Converter.Factory?
+        get() = FastJsonConverterFactory.create()
 
-    override fun getGetOkHttpClient(): OkHttpClient? {
-        return getOk(urlProvider, headerProvider)
-    }
+    override val getOkHttpClient: OkHttpClient?
+        get() = getOk(urlProvider, headerProvider)
 }

@@ -29,17 +29,14 @@ object ChallengeHistoryApi{
             // The timeout is 5000 ms. The same URL and header providers feed both the proxy and
             // the OkHttp client.
             baseProxy.baseUrl(ugcUrl).header(baseHeader).timeOut(5000L).build(object : ApiFactory<ChallengeHistoryService>() {
-                override fun getDebugAble(): Boolean {
-                    return true
-                }
+                override val debugAble: Boolean
+        get() = true
 
-                override fun getGetJsonConverter(): Converter.Factory? {
-                    return FastJsonConverterFactory.create()
-                }
+                override val getJsonConverter: Converter.Factory?
+        get() = FastJsonConverterFactory.create()
 
-                override fun getGetOkHttpClient(): OkHttpClient? {
-                    return getOk(ugcUrl, baseHeader)
-                }
+                override val getOkHttpClient: OkHttpClient?
+        get() = getOk(ugcUrl, baseHeader)
             }).request({ api -> api.queryChallengeById(challengeId) }, { success, data, error -> kotlin.run {
                 result(success,data,error)
             } })

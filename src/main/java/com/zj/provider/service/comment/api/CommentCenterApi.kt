@@ -77,7 +77,7 @@ object CommentCenterApi {
    * Unlike the two functions above, this one hands the caller the RequestCompo from call, and that
    * value is nullable.
    */
-  fun getCommentsInfo(sourceId: String, result: (success: Boolean, data:CommentInfoBean?, throwable: HttpException?) -> Unit) : BaseRetrofit<CommentCenterService>.RequestCompo? {
+  fun getCommentsInfo(sourceId: String, result: (success: Boolean, data:CommentInfoBean?, throwable: HttpException?) -> Unit) : BaseRetrofit.RequestCompo? {
      val ugcUrl: UrlProvider = getUgcUrl()
      val baseHeader: HeaderProvider = getBaseHeader()
      return BaseApiProxy(CommentCenterService::class.java, NewApiErrorHandler)
@@ -102,7 +102,7 @@ object CommentCenterApi {
    * @param result: 接口返回回调
    */
   fun getDetailCommentList(sourceId:String, page:Int, needTop:Boolean,
-                                        result: (success:Boolean, data:List<CommentRecordItemBean>? , throwable: HttpException?) -> Unit) : BaseRetrofit<CommentCenterService>.RequestCompo? {
+                                        result: (success:Boolean, data:List<CommentRecordItemBean>? , throwable: HttpException?) -> Unit) : BaseRetrofit.RequestCompo? {
     val ugcUrl: UrlProvider = getUgcUrl()
     val baseHeader: HeaderProvider = getBaseHeader()
     // Only the content list of the response reaches result; when data is null the callback gets
@@ -129,7 +129,7 @@ object CommentCenterApi {
    * @param result: 接口返回回调
    */
   fun deleteComment(commentId:Int, sourceId:String,videoUserId: String,
-    result: (success:Boolean, data: CommentDeleteResult? , throwable: HttpException?) -> Unit) : BaseRetrofit<CommentCenterService>.RequestCompo? {
+    result: (success:Boolean, data: CommentDeleteResult? , throwable: HttpException?) -> Unit) : BaseRetrofit.RequestCompo? {
     val ugcUrl: UrlProvider = getUgcUrl()
     val baseHeader: HeaderProvider = getBaseHeader()
     // videoUserId is passed to the service call unchanged along with commentId and sourceId, and

@@ -8,7 +8,7 @@ import retrofit2.HttpException
  * unchanged.
  */
 internal class ActivitySpinInviteCheckHandler(private val result: (success: Boolean, result: BaseCCResp<String>?, err: HttpException?) -> Unit)
- : (success: Boolean, result: BaseCCResp<String>?, err: HttpException?) -> Unit {
+ : (Boolean, BaseCCResp<String>?, HttpException?) -> Unit {
     override fun invoke(success: Boolean, result: BaseCCResp<String>?, err: HttpException?) {
         this.result(success, result, err)
     }
