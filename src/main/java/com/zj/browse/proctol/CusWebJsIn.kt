@@ -12,10 +12,7 @@ import org.json.JSONObject
  * @property act FragmentActivity
  * @property name String
  */
-class CusWebJsIn(private val act: FragmentActivity, private val name: String = "webkit") : WebJavaScriptIn {
-    override fun getName(): String {
-        return name
-    }
+class CusWebJsIn(private val act: FragmentActivity, override val name: String = "webkit") : WebJavaScriptIn {
 
 
     @JavascriptInterface

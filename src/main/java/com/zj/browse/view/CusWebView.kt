@@ -40,9 +40,8 @@ class CusWebView @JvmOverloads constructor(c: Context, attrs: AttributeSet? = nu
     private val webJI = CusWebJsIn(c as FragmentActivity)
 
 
-    override fun getJavaScriptClient(): CusWebJsIn {
-        return webJI
-    }
+    override val javaScriptClient: CusWebJsIn
+        get() = webJI
 
     override fun onError(type: WebErrorType) {
         super.onError(type)
@@ -110,7 +109,6 @@ class CusWebView @JvmOverloads constructor(c: Context, attrs: AttributeSet? = nu
         return ret
     }
 
-    override fun getWebDebugEnable(): Boolean {
-        return false
-    }
+    override val webDebugEnable: Boolean
+        get() = false
 }

@@ -287,7 +287,7 @@ object AppUtils : Application.ActivityLifecycleCallbacks,
         r.pn = pn
         r.desc = desc
         // The stored flag is the inverse of the forever argument.
-        r.forever = !forever
+        r.isForever = !forever
         try {
             val clsName = activity.componentName.className
             (permissionTaskQueue[pn] ?: RequestToken(pn, clsName)).apply {

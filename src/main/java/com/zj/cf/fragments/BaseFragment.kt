@@ -1,0 +1,67 @@
+package com.zj.cf.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * A fragment that builds its view in [getView] and reports its life in plain steps: [onCreate]
+ * once its view exists, [onStarted] on the first start and [onReStart] on each later one,
+ * [onResumed], and [onDestroyed].
+ */
+abstract class BaseFragment : Fragment() {
+
+    /**
+     * Tells this fragment apart from the others that a manager holds.
+     */
+    open val fId: String
+        get() = "${javaClass.name}@${System.identityHashCode(this)}"
+
+    protected var rootView: View? = null
+
+    /**
+     * True while the fragment is being taken off its stack.
+     */
+    protected var removing = false
+
+    private var started = false
+
+    abstract fun getView(inflater: LayoutInflater, container: ViewGroup?): View
+
+    open fun onCreate() {}
+
+    open fun onStarted() {}
+
+    open fun onReStart() {}
+
+    open fun onResumed() {}
+
+    open fun onDestroyed() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return getView(inflater, container).also { rootView = it }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (started) onReStart() else onStarted()
+        started = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onResumed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        onDestroyed()
+    }
+}

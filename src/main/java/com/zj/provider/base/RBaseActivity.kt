@@ -1,0 +1,30 @@
+package com.zj.provider.base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The base of the app's screens: it sets the layout of [getContentId], then runs initView,
+ * initData and initListener in that order; preInitContent runs before the layout is set.
+ */
+abstract class RBaseActivity : AppCompatActivity() {
+
+    abstract fun getContentId(): Int
+
+    open fun preInitContent() {}
+
+    open fun initView() {}
+
+    open fun initData() {}
+
+    open fun initListener() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        preInitContent()
+        setContentView(getContentId())
+        initView()
+        initData()
+        initListener()
+    }
+}
