@@ -246,7 +246,7 @@ object Constance {
             ) + builder.toString() +
             ";})" + "(window.cg||(window.cg={}));" +
             getJsReadStr(
-              Objects.requireNonNull(capsule?.context, "act should not be null here!")
+              Objects.requireNonNull<Context>(capsule?.context, "act should not be null here!")
             )
 
   }

@@ -22,12 +22,11 @@ sealed class GameAnalyticConfig : BaseAnalyticEventConfig() {
         jo.put("game_name", gameName)
         jo.put("game_type", gameType)
         jo.put("begin_game_time", startTime.toString())
-        jo.put("play_duration", eventUtils.getInterval().toString())
+        jo.put("play_duration", eventUtils.interval.toString())
     }
 
-    override fun getPageAlias(): String {
-        return gameName
-    }
+    override val pageAlias: String
+        get() = gameName
 
     override fun handleChange(jo: JSONObject) {
         jo.put("_pageAlias", "game")
@@ -37,9 +36,8 @@ sealed class GameAnalyticConfig : BaseAnalyticEventConfig() {
 
 
     class WebConfig(private val config: com.zj.browse.config.WebConfig): GameAnalyticConfig() {
-        override fun getPageName(): String {
-            return config.getEventName()
-        }
+        override val pageName: String
+            get() = config.eventName
 
         fun setProps(gameId: String, gameKey: String, gameName: String, gameType: String) = config.run {
             // Fields are set before registering, so the registered config already carries them.
@@ -55,9 +53,8 @@ sealed class GameAnalyticConfig : BaseAnalyticEventConfig() {
 
 
     class Config(private val eventName: String) : GameAnalyticConfig() {
-        override fun getPageName(): String {
-            return eventName
-        }
+        override val pageName: String
+            get() = eventName
 
         /**
          * gameKey is not set here and stays empty.

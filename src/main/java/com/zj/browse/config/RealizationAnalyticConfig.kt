@@ -16,7 +16,7 @@ sealed class RealizationAnalyticConfig : BaseAnalyticEventConfig() {
         jo.put("_start", "realization")
         jo.put("realization_platform", realizationPlatform)
         jo.put("visit_begin_time", startTime.toString())
-        jo.put("visit_duration", eventUtils.getInterval().toString())
+        jo.put("visit_duration", eventUtils.interval.toString())
     }
 
 
@@ -25,14 +25,12 @@ sealed class RealizationAnalyticConfig : BaseAnalyticEventConfig() {
         jo.put("visit_duration", ((System.currentTimeMillis() - startTime)/1000).toString())
     }
 
-    class WebConfig(private val pageName: String, private val config: com.zj.browse.config.WebConfig): RealizationAnalyticConfig() {
-        override fun getPageName(): String {
-            return config.getEventName()
-        }
+    class WebConfig(private val alias: String, private val config: com.zj.browse.config.WebConfig): RealizationAnalyticConfig() {
+        override val pageName: String
+            get() = config.eventName
 
-        override fun getPageAlias(): String {
-            return pageName
-        }
+        override val pageAlias: String
+            get() = alias
 
         /**
          * Returns the outer page config, so further calls chain on it.
@@ -44,14 +42,12 @@ sealed class RealizationAnalyticConfig : BaseAnalyticEventConfig() {
         }
     }
 
-    class Config(private val pageName: String, private val eventName: String): RealizationAnalyticConfig() {
-        override fun getPageName(): String {
-            return eventName
-        }
+    class Config(private val alias: String, private val eventName: String): RealizationAnalyticConfig() {
+        override val pageName: String
+            get() = eventName
 
-        override fun getPageAlias(): String {
-            return pageName
-        }
+        override val pageAlias: String
+            get() = alias
 
         /**
          * Returns this, so onStart can be chained directly.

@@ -34,11 +34,7 @@ abstract class BaseAnalyticEventConfig {
     protected val eventUtils: SinglePageEventUtils = object : SinglePageEventUtils() {
 
         // 3000 ms, i.e. 3 s.
-        private val interval: Long = 3000
-
-        override fun getInterval(): Long {
-            return interval
-        }
+        override val interval: Long = 3000
 
         override fun getFollowedInfo(): Any? {
             return followedInfo2

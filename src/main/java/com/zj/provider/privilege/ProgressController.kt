@@ -178,11 +178,7 @@ abstract class ProgressController<CONFIG>: TimeController(), Observer<Long>{
         else durationMills-(curTimeMills.value?:0L)
     }
 
-    override fun onChanged(t: Long?) {
-        onChanged(t!!)
-    }
-
-    fun onChanged(elapsed: Long) {
+    override fun onChanged(elapsed: Long) {
         if (getConfig() == null){
             pause()
             return

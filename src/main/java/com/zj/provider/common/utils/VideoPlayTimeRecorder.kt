@@ -30,9 +30,9 @@ object VideoPlayTimeRecorder {
     private var lastRecordModule = RECORD_NONE
 
     private val logUtils = object : LogCollectionUtils.Config() {
-        override fun getFileName(): () -> String = { "video_viewing_duration" }
+        override val fileName: () -> String = { "video_viewing_duration" }
 
-        override fun getSubPath(): () -> String = { "recorder" }
+        override val subPath: () -> String = { "recorder" }
     }
 
     internal val userUpgradeInfo = MutableLiveData<UploadVideoPlayTimeBean>()
@@ -212,7 +212,7 @@ object VideoPlayTimeRecorder {
                 feed,
                 ts
             )) { success, data ->
-                if (success && data != null) {
+                if (success == true && data != null) {
                     userUpgradeInfo.value = data
                 } else {
                     // On failure the sent durations are added back, so the next successful upload

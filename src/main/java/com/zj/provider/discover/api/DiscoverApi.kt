@@ -34,7 +34,7 @@ object DiscoverApi {
             .build(object : ApiFactory<DiscoverServices>() {
 
                 // Read once, when this factory object is created.
-                override val debugAble: Boolean = Api.isDebugAndLogsAble()
+                override val debugAble: Boolean = Api.isDebugAndLogsAble()()
 
                 // A getter, so each access creates a new converter factory.
                 override val getJsonConverter: Converter.Factory?
@@ -65,7 +65,7 @@ object DiscoverApi {
             .timeOut(5000L)
             .build(object : ApiFactory<DiscoverServices>() {
 
-                override val debugAble: Boolean = Api.isDebugAndLogsAble()
+                override val debugAble: Boolean = Api.isDebugAndLogsAble()()
 
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()

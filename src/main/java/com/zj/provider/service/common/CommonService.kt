@@ -70,7 +70,7 @@ interface CommonService {
      * Returns a bare list, with no base response wrapper.
      */
     @GET("/app/setting/banner/list")
-    fun getBannerConfig(@Query("bannerLocation") bannerLocation: Int): Observable<List<BannerConfigBean>>
+    fun getBannerConfig(@Query("bannerLocation") bannerLocation: Int): Observable<MutableList<BannerConfigBean>>
 
     @POST("/activity/invite/show")
     fun inviteShow(@Body info: InviteRequestInfo): Observable<BaseCCResp<InviteFriendInfo>>

@@ -16,6 +16,6 @@ class UserWithdrawByGiftCardCallback(private val onResult: (Boolean, String, Int
     ) {
         // With no response body, the message is empty and the code is -1; the HttpException is not
         // passed on.
-        onResult.invoke(isSuccess, resp?.getMsg() ?: "", resp?.getCode() ?: -1)
+        onResult.invoke(isSuccess, resp?.msg ?: "", resp?.code ?: -1)
     }
 }

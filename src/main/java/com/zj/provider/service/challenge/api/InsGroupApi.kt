@@ -73,7 +73,7 @@ object InsGroupApi {
             })
             .request({
                 it.getActiveInsGroupDemoVideos(groupInfoId, page, size)
-            }, r)
+            }) { ok, d, e -> r(ok, d ?: emptyList(), e) }
     }
 
     /**
@@ -95,7 +95,7 @@ object InsGroupApi {
             })
             .request({
                 it.getInsGroupNewFeed(groupInfoId, page, size)
-            }, r)
+            }) { ok, d, e -> r(ok, d ?: emptyList(), e) }
     }
 
     /**
@@ -120,7 +120,7 @@ object InsGroupApi {
             })
             .request({
                 it.getInsGroupHotFeed(groupInfoId)
-            }, r)
+            }) { ok, d, e -> r(ok, d ?: emptyList(), e) }
     }
 
     /**

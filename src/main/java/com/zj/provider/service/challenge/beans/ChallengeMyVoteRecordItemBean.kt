@@ -28,38 +28,30 @@ class ChallengeMyVoteRecordItemBean : VotesDataIn {
     /**
      * The unique id is sourceId, which is an empty string if never set.
      */
-    override fun getUniqueId(): String {
-        return sourceId
-    }
+    override val uniqueId: String
+        get() = sourceId
 
-    override fun getDownloadUrl(): String? {
-        return ""
-    }
+    override val downloadUrl: String?
+        get() = ""
 
-    override fun getInsChallengeId(): Int {
-        return challengeId
-    }
+    override val insChallengeId: Int
+        get() = challengeId
 
-    override fun getPicUrl(): String {
-        return ""
-    }
+    override val picUrl: String
+        get() = ""
 
-    override fun getVideoPullFrom(): String {
-        return ""
-    }
+    override val videoPullFrom: String
+        get() = ""
 
-    override fun getInsGroupId(): String {
-        return groupInfoId
-    }
+    override val insGroupId: String
+        get() = groupInfoId
 
-    override fun getInsGroupName(): String? {
-        return ""
-    }
+    override val insGroupName: String?
+        get() = ""
 
 
-    override fun getInsGroupIconUrl(): String {
-        return ""
-    }
+    override val insGroupIconUrl: String
+        get() = ""
 
     override fun getIsFav(): Boolean {
         return false

@@ -35,37 +35,29 @@ class ChallengeRankingItemBean : VotesDataIn {
     /**
      * Download URL, picture URL, pull source and group icon always come back as empty strings.
      */
-    override fun getDownloadUrl(): String? {
-        return ""
-    }
+    override val downloadUrl: String?
+        get() = ""
 
-    override fun getInsChallengeId(): Int {
-        return challengeId
-    }
+    override val insChallengeId: Int
+        get() = challengeId
 
-    override fun getPicUrl(): String {
-        return ""
-    }
+    override val picUrl: String
+        get() = ""
 
-    override fun getUniqueId(): String {
-        return sourceId
-    }
+    override val uniqueId: String
+        get() = sourceId
 
-    override fun getVideoPullFrom(): String {
-        return ""
-    }
+    override val videoPullFrom: String
+        get() = ""
 
-    override fun getInsGroupId(): String {
-        return groupInfoId
-    }
+    override val insGroupId: String
+        get() = groupInfoId
 
-    override fun getInsGroupName(): String? {
-        return groupName
-    }
+    override val insGroupName: String?
+        get() = groupName
 
-    override fun getInsGroupIconUrl(): String {
-        return ""
-    }
+    override val insGroupIconUrl: String
+        get() = ""
 
     override fun getIsFav(): Boolean {
         return isFavorite

@@ -216,7 +216,7 @@ object UserInfoApi {
             .request(
                 { server ->
                     server.getUserClapReceivedInfo(
-                        targetUserId = targetUserId
+                        userId = targetUserId
                     )
                 }, result
             )

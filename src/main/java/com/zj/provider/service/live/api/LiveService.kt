@@ -35,7 +35,7 @@ interface LiveService {
      * queryType.
      */
     @GET("/live/watcher/live-info")
-    fun getLiveInfo(@Query("queryId") roomId: Int, @Query("queryType")queryType: Int): Observable<LiveInfoRetObj>
+    fun getLiveInfo(@Query("queryId") queryId: Int, @Query("queryType")queryType: Int): Observable<LiveInfoRetObj>
 
     @GET("/live/watcher/live-recommend-list")
     fun getRecommendLive(@Query("liveId") liveId: Int): Observable<List<RecommendLiveRetObj>>
