@@ -262,7 +262,7 @@ object AdMod {
 
     private fun isAdCheckReady(adType: AdType): Boolean {
         // NONE is never ready, and a missing adapter counts as not ready.
-        return if (adType == AdType.NONE) false else adType.adapter?.isReady ?: false
+        return if (adType == AdType.NONE) false else adType.adapter?.isReady() ?: false
     }
 
     private fun withoutNativeAds(adType: AdType, funcName: String) {

@@ -73,7 +73,7 @@ class InterstitialAds private constructor() : AdAdapter() {
                 Util.runWithListeners {
                     // A null impression gives the string "null", because toString() is called on a
                     // nullable value.
-                    onRevenue(adType = adType, value = impressionData?.revenue.toString())
+                    onRevenue(adType, impressionData?.revenue.toString())
                 }
             }
         }

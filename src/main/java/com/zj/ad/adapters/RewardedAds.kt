@@ -13,7 +13,7 @@ import com.zj.ad.conf.BaseAdConfig
 
 class RewardedAds private constructor() : AdAdapter() {
     val adType = AdType.REWARDED
-    private val adUnitId = adType.getUnitId()
+    private val adUnitId = adType.unitId
 
     private var mMaxReward: MaxRewardedAd? = null
 

@@ -18,7 +18,7 @@ enum class AdType(val unitId: String) {
      * Only INTERSTITIAL and REWARDED get their own adapter; MREC, NATIVE and NONE all share
      * DefaultAdAdapter.
      */
-    internal fun getAdapter(): AdAdapter? {
+    internal val adapter: AdAdapter? get() {
         return when (this) {
             INTERSTITIAL -> InterstitialAds.create()
             REWARDED -> RewardedAds.create()

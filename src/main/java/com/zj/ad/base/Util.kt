@@ -77,7 +77,7 @@ object Util {
     /**
      * Return values of r are discarded, so r is run for its side effects only.
      */
-    internal fun <T> runWithListeners(r: (ADListener) -> T) {
+    internal fun <T> runWithListeners(r: ADListener.() -> T) {
         // r must not add or remove listeners, because the map's values are being iterated.
         for (adListener in adListeners.values) {
             r(adListener)

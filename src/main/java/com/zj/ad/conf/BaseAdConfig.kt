@@ -30,7 +30,7 @@ object BaseAdConfig : Application.ActivityLifecycleCallbacks {
         return act.componentName.className
     }
 
-    fun getActivity(): Activity? {
+    val activity: Activity? get() {
         return curContext?.get()
     }
 
@@ -115,7 +115,7 @@ object BaseAdConfig : Application.ActivityLifecycleCallbacks {
         synchronized(this) {
             // Returns null without registering when no activity is current or it has been
             // collected.
-            val activity = getActivity() ?: return null
+            val activity = activity ?: return null
             return try {
                 val simpleName = getSimpleName(activity)
                 var list = triggerAdsLifecycle?.get(simpleName)

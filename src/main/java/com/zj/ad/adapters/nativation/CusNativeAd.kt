@@ -43,7 +43,7 @@ class CusNativeAd(private val token: String) : MaxAdViewAdListener,
             this.wekAct = WeakReference(act)
             nativeAdLoader =
                 MaxNativeAdLoader(
-                    AdType.NATIVE.getUnitId(),
+                    AdType.NATIVE.unitId,
                     act
                 )
             // Revenue is forwarded as the Double's text form, e.g. 0.0012 becomes "0.0012".

@@ -193,7 +193,7 @@ class VideoNativeAd(private val token: String) :
         isInflated = false
         try {
             mNative?.destroy()
-            Util.runWithNativeListeners { onAdDestroyed(adData) }
+            Util.runWithNativeListeners { it.onAdDestroyed(adData) }
             BaseAdConfig.removeObserver(this)
             wekAct?.clear()
 
@@ -226,7 +226,7 @@ class VideoNativeAd(private val token: String) :
             }
 
             override fun onClick(view: View?) {
-                Util.runWithNativeListeners { onAdClick(adData) }
+                Util.runWithNativeListeners { it.onAdClick(adData) }
             }
         })
         // The view is built only while the activity is still alive. Otherwise the loaded ad is not

@@ -1,0 +1,46 @@
+package com.zj.ad
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import com.zj.ad.base.AdType
+import com.zj.ad.interfaces.ADListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdModTest {
+
+    @Test
+    fun `interstitial and rewarded ads load after the SDK starts and their listeners hear of it`() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val started = mutableSetOf<AdType?>()
+        val failed = mutableSetOf<AdType?>()
+        AdMod.addAdListener(object : ADListener() {
+            override fun onAdStarted(type: AdType?) {
+                started += type
+            }
+
+            override fun onAdShowFailed(type: AdType?, ec: String?) {
+                failed += type
+            }
+        })
+
+        AdMod.instantiationMoPub(activity)
+        // AppLovin reports ready, then both ad types load 3 s later; the stand-in fills none.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(setOf(AdType.INTERSTITIAL, AdType.REWARDED), started)
+        assertEquals(setOf(AdType.INTERSTITIAL), failed)
+
+        assertFalse(AdMod.isAdReady(AdType.INTERSTITIAL))
+        assertFalse(AdMod.showAd(AdType.REWARDED))
+    }
+}
