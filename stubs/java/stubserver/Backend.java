@@ -217,6 +217,26 @@ final class Backend {
             case "/ad/v1":
                 // The ad SDK's setting server (RXSDK.init): status 1 lets the SDK start.
                 return object("status", 1, "msg", "success");
+            case "/notification/page":
+                return withUser(request, user -> notificationPage(user, request));
+            case "/notification/clapteam/page":
+                return withUser(request, user -> clapteamPage(user, request));
+            case "/notification/claimReward":
+                return withUser(request, user -> claimNotifications(user, request.text("messageId")));
+            case "/notification/batchClaimReward":
+                return withUser(request, user -> claimNotifications(user, "notifications"));
+            case "/notification/clapteam/batchClaimReward":
+                return withUser(request, user -> claimNotifications(user, "clapteamNotifications"));
+            case "/user/search":
+                return withUser(request, user -> searchUsers(user, request.text("keyword")));
+            case "/user/friend/list":
+                return withUser(request, user -> friendList(user, "0".equals(request.text("ftype")) ? "friendRequests" : "friends"));
+            case "/user/friend/request":
+                return withUser(request, user -> befriend(user, request.text("userid_target"), false));
+            case "/user/friend/agree":
+                return withUser(request, user -> befriend(user, request.text("userid_target"), true));
+            case "/user/friend/delete":
+                return withUser(request, user -> unfriend(user, request.text("userid_target")));
             default:
                 return null;
         }
@@ -699,6 +719,162 @@ final class Backend {
     }
 
     /** Runs the answer for the user whose token the call carries; an unknown token logs out. */
+    /**
+     * The notification centre's page: the first clap-team notice and a page of the others (the
+     * data file's notifications), each with the caller's claim status: 0 no reward, 1 to claim,
+     * 2 claimed.
+     */
+    private Object notificationPage(JsonObject user, StubServer.Request request) {
+        JsonArray all = notifications(user, "notifications");
+        JsonArray clapteam = notifications(user, "clapteamNotifications");
+        JsonArray firstClapteam = new JsonArray();
+        if (clapteam.size() > 0) firstClapteam.add(clapteam.get(0));
+        return ok(object("clapteam", object("content", firstClapteam, "lastId", lastId(clapteam), "page", 1, "size", 1),
+                "others", page(all, request, "lastId", lastId(all))));
+    }
+
+    private Object clapteamPage(JsonObject user, StubServer.Request request) {
+        return ok(page(notifications(user, "clapteamNotifications"), request));
+    }
+
+    private JsonObject page(JsonArray all, StubServer.Request request, Object... more) {
+        int page = Math.max(1, Integer.parseInt(request.text("page")));
+        int size = Math.max(1, Integer.parseInt(request.text("size")));
+        JsonArray content = new JsonArray();
+        int unclaimed = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getAsJsonObject().get("claimStatus").getAsInt() == 1) unclaimed++;
+            if (i >= (page - 1) * size && i < page * size) content.add(all.get(i));
+        }
+        JsonObject answer = object("content", content, "page", page, "size", size, "unclaimedNum", unclaimed);
+        for (int i = 0; i < more.length; i += 2) answer.add((String) more[i], new com.google.gson.Gson().toJsonTree(more[i + 1]));
+        return answer;
+    }
+
+    private static int lastId(JsonArray notifications) {
+        int last = 0;
+        for (JsonElement n : notifications) last = Math.max(last, n.getAsJsonObject().get("messageId").getAsInt());
+        return last;
+    }
+
+    /** The data file's list under key, newest first, with the caller's claim status of each. */
+    private JsonArray notifications(JsonObject user, String key) {
+        JsonArray claimed = listOf(user, "claimedNotifications");
+        JsonArray answer = new JsonArray();
+        for (JsonElement n : data.getAsJsonArray(key)) {
+            JsonObject notification = n.getAsJsonObject().deepCopy();
+            boolean reward = notification.getAsJsonArray("reward").size() > 0;
+            notification.addProperty("claimStatus", !reward ? 0 : claimed.contains(notification.get("messageId")) ? 2 : 1);
+            answer.add(notification);
+        }
+        return answer;
+    }
+
+    /**
+     * Claims one notification by its id, or all of one list by its key: each unclaimed reward is
+     * added to the caller's coins, cents or chests and comes back in items.
+     */
+    private Object claimNotifications(JsonObject user, String which) {
+        JsonArray items = new JsonArray();
+        JsonArray claimed = listOf(user, "claimedNotifications");
+        JsonObject principal = user.getAsJsonObject("principal");
+        for (String key : new String[]{"notifications", "clapteamNotifications"}) {
+            for (JsonElement n : notifications(user, key)) {
+                JsonObject notification = n.getAsJsonObject();
+                if (notification.get("claimStatus").getAsInt() != 1
+                        || !(which.equals(key) || which.equals(notification.get("messageId").getAsString()))) continue;
+                claimed.add(notification.get("messageId"));
+                for (JsonElement r : notification.getAsJsonArray("reward")) {
+                    String type = r.getAsJsonObject().get("itemType").getAsString();
+                    String field = "coin".equals(type) ? "coinBalance" : "cent".equals(type) ? "centBalance" : "treasureChestNum";
+                    principal.addProperty(field, principal.get(field).getAsInt() + r.getAsJsonObject().get("itemQuantity").getAsInt());
+                    items.add(r);
+                }
+            }
+        }
+        boolean batch = which.equals("notifications") || which.equals("clapteamNotifications");
+        return items.size() == 0 && !batch ? fail(AUTH_FAIL, "Nothing to claim") : ok(object("items", items));
+    }
+
+    /** Users (other than the caller) whose Clap ID or nickname holds the keyword; status -1 marks one that may be added. */
+    private Object searchUsers(JsonObject user, String keyword) {
+        JsonArray answer = new JsonArray();
+        String key = keyword.trim().toLowerCase();
+        if (key.isEmpty()) return ok(answer);
+        for (JsonObject other : new java.util.LinkedHashSet<>(usersByToken.values())) {
+            JsonObject principal = other.getAsJsonObject("principal");
+            if (other == user || !(principal.get("code").getAsString().toLowerCase().contains(key)
+                    || principal.get("nickname").getAsString().toLowerCase().contains(key))) continue;
+            JsonElement id = principal.get("userid");
+            int status = listOf(user, "friends").contains(id) ? 1 : listOf(other, "friendRequests").contains(principal(user).get("userid")) ? 0 : -1;
+            answer.add(friend(other, status));
+        }
+        return ok(answer);
+    }
+
+    private Object friendList(JsonObject user, String key) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement id : listOf(user, key)) {
+            JsonObject other = userById(id.getAsInt());
+            if (other != null) answer.add(friend(other, "friends".equals(key) ? 1 : 0));
+        }
+        return ok(answer);
+    }
+
+    /** A friend request to the target, or (agree) taking the target's request: both become friends. */
+    private Object befriend(JsonObject user, String target, boolean agree) {
+        JsonObject other = userById(Integer.parseInt(target));
+        if (other == null || other == user) return fail(AUTH_FAIL, "No such user");
+        JsonPrimitive me = new JsonPrimitive(principal(user).get("userid").getAsInt());
+        JsonPrimitive them = new JsonPrimitive(Integer.parseInt(target));
+        synchronized (other) {
+            if (!agree) {
+                if (!listOf(other, "friendRequests").contains(me) && !listOf(other, "friends").contains(me)) listOf(other, "friendRequests").add(me);
+                return ok(true);
+            }
+            if (!listOf(user, "friendRequests").remove(them)) return fail(AUTH_FAIL, "No request from this user");
+            listOf(user, "friends").add(them);
+            listOf(other, "friends").add(me);
+        }
+        return ok(true);
+    }
+
+    private Object unfriend(JsonObject user, String target) {
+        JsonObject other = userById(Integer.parseInt(target));
+        JsonPrimitive them = new JsonPrimitive(Integer.parseInt(target));
+        if (other == null || !listOf(user, "friends").remove(them)) return ok(false);
+        synchronized (other) {
+            listOf(other, "friends").remove(new JsonPrimitive(principal(user).get("userid").getAsInt()));
+        }
+        return ok(true);
+    }
+
+    private JsonObject userById(int id) {
+        for (JsonObject user : usersByToken.values()) {
+            if (principal(user).get("userid").getAsInt() == id) return user;
+        }
+        return null;
+    }
+
+    private static JsonObject principal(JsonObject user) {
+        return user.getAsJsonObject("principal");
+    }
+
+    private static JsonObject friend(JsonObject user, int status) {
+        JsonObject principal = principal(user);
+        JsonObject friend = object("status", status, "content", "", "bytype", 1);
+        for (String field : new String[]{"userid", "username", "nickname", "code", "headpic", "gender"}) {
+            friend.add(field, principal.get(field));
+        }
+        return friend;
+    }
+
+    /** A list kept on the user, made empty on first use. */
+    private static JsonArray listOf(JsonObject user, String key) {
+        if (!user.has(key)) user.add(key, new JsonArray());
+        return user.getAsJsonArray(key);
+    }
+
     private Object withUser(StubServer.Request request, Function<JsonObject, Object> answer) {
         JsonObject user = caller(request);
         return user == null ? fail(EXIT_LOGON, "Please sign in again") : answerFor(user, answer);

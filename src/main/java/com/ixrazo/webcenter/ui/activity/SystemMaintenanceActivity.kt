@@ -27,11 +27,11 @@ class SystemMaintenanceActivity : BaseMvpActivity<SystemMaintenancePresenter>(),
      */
     private var url = ""
 
-    override fun e() {
+    override fun setListener() {
         findViewById<AppCompatTextView>(R.id.mSystemMaintenanceRefresh).setOnClickListener(this)
     }
 
-    override fun h() {
+    override fun injectComponent() {
         DaggerSystemMaintenanceComponent.builder()
                 .activityComponent(activityComponent)
                 .systemMaintenanceModule(SystemMaintenanceModule())

@@ -10,13 +10,13 @@ import com.ixrazo.webcenter.widgets.CCBridgeWebView
  */
 class WebQuestionnaireActivity : BaseActivity() {
 
-    override fun a(): Boolean {return true}
+    override fun hasToolbar(): Boolean {return true}
 
     override fun setContent(): Any {return R.layout.web_custom_bridge_activity_layout}
 
     private var url = ""
 
-    override fun e() {
+    override fun setListener() {
         // The page's "toPrevPage" call closes the activity; its data and callback are ignored.
         findViewById<CCBridgeWebView>(R.id.mBridgeWebView).registerHandler("toPrevPage"){data,function ->
             finish()
