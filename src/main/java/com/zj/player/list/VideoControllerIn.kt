@@ -6,7 +6,7 @@ interface VideoControllerIn {
     /**
      * 当全屏状态改变时
      */
-    fun onFullScreenChanged(vc: BaseListVideoController, isFull: Boolean)
+    fun onFullScreenChanged(vc: BaseListVideoController<*, *>, isFull: Boolean)
 
     /**
      * Omitting fromUser treats the request as not user-initiated.

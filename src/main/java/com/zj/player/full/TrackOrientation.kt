@@ -1,0 +1,5 @@
+package com.zj.player.full
+
+enum class TrackOrientation {
+    LEFT_RIGHT, TOP_BOTTOM
+}
