@@ -13,6 +13,21 @@ import android.net.Uri
  */
 class RSDKInitializer : ContentProvider() {
 
+    companion object {
+        /**
+         * Where the host created no manifest providers (Robolectric does not), RXSDK.init hands the
+         * process's application to AppLifecycleManager itself, as onCreate would have.
+         */
+        internal fun startIfNeeded() {
+            val manager = AppLifecycleManager.getInstance()
+            if (runCatching { manager.context }.getOrNull() != null) return
+            val application = runCatching {
+                Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application?
+            }.getOrNull() ?: return
+            manager.init(application)
+        }
+    }
+
     override fun onCreate(): Boolean {
         val application = context?.applicationContext as? Application ?: return false
         AppLifecycleManager.getInstance().init(application)

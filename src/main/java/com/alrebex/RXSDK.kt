@@ -76,6 +76,7 @@ object RXSDK {
      */
     @JvmStatic
     fun init(appId: String, listener: RXSDKInitListener?) {
+        RSDKInitializer.startIfNeeded()
         if (initialized && appId == this.appId) {
             listener?.onSDKInitSuccess()
             return

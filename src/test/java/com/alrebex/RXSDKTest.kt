@@ -5,13 +5,11 @@ import android.os.Looper
 import com.alrebex.rcommonlib.nohttp.rest.SyncRequestExecutor
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -23,12 +21,6 @@ import java.net.ServerSocket
 class RXSDKTest {
 
     private var server: HttpServer? = null
-
-    @Before
-    fun setUp() {
-        // What the system does with the manifest's provider when the process starts.
-        Robolectric.setupContentProvider(RSDKInitializer::class.java)
-    }
 
     @After
     fun tearDown() {
