@@ -2,10 +2,12 @@ package com.ixrazo.elvarix
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.ixrazo.elvarix.ui.activity.GuideActivity
 import com.ixrazo.logincenter.ui.activity.BootLogonActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +18,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
     @Test
     fun firstRunOpensSignIn() {
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
@@ -25,9 +35,10 @@ class StartTest {
 
         val logon = Robolectric.buildActivity(BootLogonActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        // The sign-in buttons that BootLogonActivity shows: fill in their ids when it compiles.
-        val shown = logon.window.decorView.isShown
-        assertTrue(shown)
-        assertEquals(View.VISIBLE, logon.window.decorView.visibility)
+        // The sign-in buttons that BootLogonActivity shows: Google shows, Facebook is hidden.
+        val google = logon.findViewById<TextView>(com.ixrazo.logincenter.R.id.mNewBootLogonSignGoogle)
+        assertTrue(google.isShown)
+        assertEquals(logon.getString(com.ixrazo.logincenter.R.string.login_sign_in_with_google), google.text.toString())
+        assertEquals(View.GONE, logon.findViewById<View>(com.ixrazo.logincenter.R.id.mNewBootLogonSignFacebook).visibility)
     }
 }

@@ -116,6 +116,7 @@ class MainApplication : BaseApplication() {
         // Adjust needs onResume and onPause for every activity. This callback forwards them for
         // all activities, so none has to call Adjust itself.
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks());
+        registerActivityLifecycleCallbacks(MyLifecycleHandler)
 
     }
 
@@ -156,7 +157,7 @@ class MainApplication : BaseApplication() {
     private fun initAppInjection() {
         val appComponent = DaggerAppComponent.builder()
             .appModule(AppModule(this)).build()
-        setAppComponent(appComponent)
+        this.appComponent = appComponent
     }
 
 

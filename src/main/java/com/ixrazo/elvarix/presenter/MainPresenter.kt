@@ -133,7 +133,7 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
                     mView.onAppUpDate(Gson().fromJson(t, WindowBaseBean::class.java))
                 }
             }
-        })
+        }, lifecycleProvider)
     }
 
     /**
@@ -158,7 +158,7 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
                     mView.onUserviewDoResult()
                 }
             }
-        })
+        }, lifecycleProvider)
     }
 
     /**
@@ -237,7 +237,7 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
                     mView.onTimerRefreshReadingTime()
                 }
             }
-        })
+        }, lifecycleProvider)
     }
 
     /**
@@ -271,7 +271,7 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
                     mView.onUserviewDoResult()
                 }
             }
-        })
+        }, lifecycleProvider)
     }
 
     /**
@@ -354,7 +354,7 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
                 super.onError(e)
                 mView.onObtainRewardError(startPointView, isCompleted, rewardType)
             }
-        })
+        }, lifecycleProvider)
     }
 
     /**
@@ -473,6 +473,6 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
                     mView.onUserviewDoResult()
                 }
             }
-        })
+        }, lifecycleProvider)
     }
 }

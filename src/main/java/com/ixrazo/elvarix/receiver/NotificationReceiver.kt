@@ -39,7 +39,7 @@ class NotificationReceiver : BroadcastReceiver() {
         val groupId = intent?.getLongExtra("groupId", 0)
 
         if (messageId != 0){
-            Bus.send(NotificationReceiptEvent(messageId))
+            Bus.send(NotificationReceiptEvent(messageId.toLong()))
             addMessageClick(messageId)
         }
         // An empty or unknown value opens nothing; only the click statistics above are sent.

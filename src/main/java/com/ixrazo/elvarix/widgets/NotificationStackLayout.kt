@@ -59,7 +59,7 @@ class NotificationStackLayout @JvmOverloads constructor(
         // The adapter holds mDataList, so position indexes the same list that removals trim.
         val bean = adapter.data[position] as NotificationContent
         when (view.id) {
-            R.id.mJumpNotificationImgMiddle -> {
+            R.id.mNotificationStackArrowPic -> {
                 bean.jumpPage?.let {
                     // An empty jumpPage is ignored the same as null. Values not listed below also
                     // do nothing.

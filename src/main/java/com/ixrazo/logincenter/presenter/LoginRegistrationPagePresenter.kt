@@ -35,7 +35,7 @@ class LoginRegistrationPagePresenter @Inject constructor() : BasePresenter<Login
                     mView.onCallingCodeInfo(Gson().fromJson(it,CallingCodeInfo::class.java))
                 }
             }
-        })
+        }, lifecycleProvider)
     }
 
     fun smsVerify(areaCode:String, phone:String, type:Int) {

@@ -4,12 +4,11 @@ package com.ixrazo.elvarix.rebuild.utils
  * Constant tags for the game click event, one for each analytics channel.
  */
 object AnalyticGameBean : AnalyticBean {
-    override val saTag: String
-        get() = "game"
+    override fun getSaTag(): String = "game"
 
-    override val umTag: String
-        get() = "Game"
+    override fun getUmTag(): String = "Game"
 
-    override val nvTag: String
-        get() = "general_game_click"
+    override fun getCaTag(): String = "Game"
+
+    override fun getNvTag(): String = "general_game_click"
 }

@@ -23,7 +23,6 @@ import com.uuzuche.lib_zxing.activity.ZXingLibrary
 import com.zj.ad.AdMod
 import com.zj.provider.analytic.CAUtl
 import com.zj.provider.service.main.MainApi
-import com.zj.rebuild.reward.util.RewardManager
 import io.adjoe.sdk.Adjoe
 import net.gotev.uploadservice.UploadService
 import java.lang.ref.WeakReference
@@ -68,7 +67,7 @@ object AsyncInitManager {
                         "YOUR_ADJOE_SDK_HASH",
                         Adjoe.Options().setUserId(LoginUtils.userId.toString())
                     )
-                    RewardManager.initRewardSdk(it)
+                    // RewardManager.initRewardSdk(it): back when com.zj.rebuild.reward comes into the build.
                     // Connect and read timeouts are 15000 ms, which is 15 seconds each.
                     FileDownloader.setupOnApplicationOnCreate(app)
                         .connectionCreator(FileDownloadUrlConnection.Creator(FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000)))
@@ -108,7 +107,7 @@ object AsyncInitManager {
 
     private fun initAppsFlyer(app: Context) {
         // Set before init and start so the id is already in place when tracking begins.
-        AppsFlyerLib.getInstance().setCustomerUserId(BaseApplication.getCcDeviceToken())
+        AppsFlyerLib.getInstance().setCustomerUserId(BaseApplication.ccDeviceToken)
         AppsFlyerLib.getInstance().init(
             afDevKey,
             object : AppsFlyerConversionListener {

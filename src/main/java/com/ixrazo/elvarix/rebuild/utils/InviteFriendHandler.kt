@@ -31,7 +31,7 @@ import retrofit2.HttpException
 class InviteFriendHandler (
         val view: View? = null,
         val context: AppCompatActivity) : Observer<Long?>, MultiWebIn {
-    override fun getActivity(): FragmentActivity = context
+    override val activity: FragmentActivity get() = context
 
     override fun onLoading() {
         WebLoadingPop.show(context)
@@ -98,8 +98,8 @@ class InviteFriendHandler (
 
 
     private fun close() {
-        CommonApi.getInviteClose { status: Boolean, _: String?, _: HttpException? ->
-            if (status) {
+        CommonApi.getInviteClose { status: Boolean?, _: String?, _: HttpException? ->
+            if (status == true) {
                 isShow(false)
             }
         }
@@ -110,8 +110,8 @@ class InviteFriendHandler (
     }
     private fun initInfo() {
         view?.postDelayed({
-            CommonApi.getInviteConfig(InviteRequestInfo(LoginUtils.token, LoginUtils.userId, LoginUtils.userId)) { status: Boolean, entity: InviteFriendInfo?, _: HttpException? ->
-                if (status && entity != null) {
+            CommonApi.getInviteConfig(InviteRequestInfo(LoginUtils.token, LoginUtils.userId, LoginUtils.userId)) { status: Boolean?, entity: InviteFriendInfo?, _: HttpException? ->
+                if (status == true && entity != null) {
                 entity.show?.apply {
                     if (!this) {
                     } else {

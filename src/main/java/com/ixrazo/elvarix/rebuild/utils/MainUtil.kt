@@ -14,7 +14,6 @@ import com.zj.provider.base.RBaseActivity
 import com.zj.provider.common.utils.AppUtils
 import com.zj.provider.common.utils.OnAppEvent
 import com.zj.provider.common.utils.VideoPlayTimeRecorder
-import com.zj.rebuild.youtube.search.SearchMainActivity
 import com.zj.timer.TimerManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -73,7 +72,8 @@ object MainUtil : OnAppEvent {
 
     fun goSearch(context: Context, pageTitle: String, searchType: Int) {
         SensorUtils.addElementClickEvent("search", pageTitle)
-        SearchMainActivity.start(context, searchType)
+        // Started by name, as SearchMainActivity.start does, while the search screen is kept out of the build.
+        startAct(context, "com.zj.rebuild.youtube.search.SearchMainActivity", "KEY_SEARCH_TYPE" to searchType)
     }
 
     fun goVote(context: Context) {
@@ -104,7 +104,7 @@ object MainUtil : OnAppEvent {
         )
     }
 
-    private val logger = object : LogCollectionUtils.Config {
+    private val logger = object : LogCollectionUtils.Config() {
         override val fileName: () -> String = { "memory_info" }
         // The lambda runs on every read, so the sub-path follows the current month, day, hour and
         // minute rather than the creation time.

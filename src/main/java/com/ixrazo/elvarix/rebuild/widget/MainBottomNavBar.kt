@@ -37,11 +37,15 @@ class MainBottomNavBar(navigationView: View) {
     private fun initView(view: View) {
         videoContainer = view.findViewById(R.id.act_main_bottom_nav_feed_container)
         navVideo = view.findViewById(R.id.act_main_bottom_nav_iv_video)
+        rewardGuideContainer = view.findViewById(R.id.act_main_bottom_nav_ll_reward_guide)
+        rewardGuideImage = view.findViewById(R.id.act_main_bottom_nav_iv_reward_guide)
+        navReward = view.findViewById(R.id.act_main_bottom_nav_dtv_reward)
+        navMe = view.findViewById(R.id.act_main_bottom_nav_dtv_me)
 
         GuideManager.run {
             // Reward step 0 shows the guide and any other value hides it; the observer may fire
             // repeatedly, so both paths guard on isAnimMode.
-            navReward.context.observeGuideStepInfo {
+            observeGuideStepInfo(navReward.context) {
                 if (it.reward == 0) {
                     showRewardGuideAnim()
                 } else {

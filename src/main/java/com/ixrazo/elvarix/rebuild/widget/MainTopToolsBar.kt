@@ -101,7 +101,7 @@ class MainTopToolsBar(private val toolsBar: View) {
         usdView = toolsBar.findViewById(R.id.act_main_top_bar_sda_usd)
         mainTabBar= toolsBar.findViewById(R.id.act_main_top_bar_tab_main)
 
-        toolLevelEntrance.setFolderUrl("images/images_user_level_entrance_anim")
+        toolLevelEntrance.folderUrl = "images/images_user_level_entrance_anim"
 
         toolLevelEntrance.setOnClickListener {
             CCNewAnalyze.event("tab_level")
