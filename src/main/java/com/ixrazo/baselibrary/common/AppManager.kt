@@ -126,5 +126,8 @@ class AppManager private constructor() {
     companion object {
         // 延迟初始化单例
         val instance: AppManager by lazy { AppManager() }
+
+        @JvmName("instanceOf")
+        fun getInstance(): AppManager = instance
     }
 }

@@ -454,7 +454,7 @@ object LoginUtils {
         // previous value. It is stored as the two values joined by a comma, for example "3,5".
         bean.clapteamMsg?.let {
             if (it.size == 2) {
-                inviteMsg = it[0].toInt().toString() + "," + it[1].toInt()
+                inviteMsg = it[0]?.toInt().toString() + "," + it[1]?.toInt()
             }
         }
         showLive = bean.showLive
@@ -471,4 +471,137 @@ object LoginUtils {
         novelUrl = bean.novelUrl ?: ""
         adPage = bean.adPage ?: ""
     }
+
+    var currentyType: Int by Preference("currentyType", 0)
+    var giftVisible: Int by Preference("giftVisible", 0)
+    var imEmotion: String by Preference("imEmotion", "")
+    var showFeedPublishTime: Boolean by Preference("showFeedPublishTime", false)
+    var uploadedVideoCache: String by Preference("uploadedVideoCache", "")
+    var liveStreamingSettingTips: Boolean by Preference("liveStreamingSettingTips", false)
+    var videoUpLoadJson: String by Preference("videoUpLoadJson", "")
+
+    /*
+     * The same values in the getX()/setX() form that many screens call.
+     */
+    @JvmName("getAdPageOf") fun getAdPage(): String = adPage
+    @JvmName("getAdverturlOf") fun getAdverturl(): String = adverturl
+    @JvmName("getArticleTimeOf") fun getArticleTime(): Int = articleTime
+    @JvmName("getAuthedOf") fun getAuthed(): Boolean = authed
+    @JvmName("getCentBalanceOf") fun getCentBalance(): Int = centBalance
+    @JvmName("getClapTeamTaskOf") fun getClapTeamTask(): Int = clapTeamTask
+    @JvmName("getClapcodeOf") fun getClapcode(): Int = clapcode
+    @JvmName("getClapteamLvOf") fun getClapteamLv(): Int = clapteamLv
+    @JvmName("getCodeOf") fun getCode(): String = code
+    @JvmName("getCoinBalanceOf") fun getCoinBalance(): Int = coinBalance
+    @JvmName("getDateOf") fun getDate(): Long = date
+    @JvmName("getDiamondOf") fun getDiamond(): Int = diamond
+    @JvmName("getEmailOf") fun getEmail(): String = email
+    @JvmName("getFcmTokenOf") fun getFcmToken(): String = fcmToken
+    @JvmName("getFirstInReViewOf") fun getFirstInReView(): Boolean = firstInReView
+    @JvmName("getFirstInReViewTipsGuideOf") fun getFirstInReViewTipsGuide(): Boolean = firstInReViewTipsGuide
+    @JvmName("getHeadpicOf") fun getHeadpic(): String = headpic
+    @JvmName("getHistoryHashTagOf") fun getHistoryHashTag(): String = historyHashTag
+    @JvmName("getImMessageForbidOf") fun getImMessageForbid(): Boolean = imMessageForbid
+    @JvmName("getIntroductionOf") fun getIntroduction(): String = introduction
+    @JvmName("getLastAudienceNumMapOf") fun getLastAudienceNumMap(): String = lastAudienceNumMap
+    @JvmName("getLastReadCommentTimestampOf") fun getLastReadCommentTimestamp(): Long = lastReadCommentTimestamp
+    @JvmName("getLiveStreamingSettingOf") fun getLiveStreamingSetting(): String = liveStreamingSetting
+    @JvmName("getLocaleLanguageOf") fun getLocaleLanguage(): Int = localeLanguage
+    @JvmName("getMCCGameTokenOf") fun getMCCGameToken(): String = mCCGameToken
+    @JvmName("getMFirstExchangeOf") fun getMFirstExchange(): Boolean = mFirstExchange
+    @JvmName("getNicknameOf") fun getNickname(): String = nickname
+    @JvmName("getNotificationNumOf") fun getNotificationNum(): Int = notificationNum
+    @JvmName("getNovelEnableOf") fun getNovelEnable(): Boolean = novelEnable
+    @JvmName("getPayPalEmailOf") fun getPayPalEmail(): String = payPalEmail
+    @JvmName("getPhoneOf") fun getPhone(): String = phone
+    @JvmName("getPopJumpIdOf") fun getPopJumpId(): Int = popJumpId
+    @JvmName("getPrepaidRefillAreaOf") fun getPrepaidRefillArea(): String = prepaidRefillArea
+    @JvmName("getPrepaidRefillIsoNameOf") fun getPrepaidRefillIsoName(): String = prepaidRefillIsoName
+    @JvmName("getReArticleTimeOf") fun getReArticleTime(): Int = reArticleTime
+    @JvmName("getReVideoTimeOf") fun getReVideoTime(): Int = reVideoTime
+    @JvmName("getRedeemCodeOf") fun getRedeemCode(): String = redeemCode
+    @JvmName("getRegCountryOf") fun getRegCountry(): String = regCountry
+    @JvmName("getShowLiveOf") fun getShowLive(): Boolean = showLive
+    @JvmName("getShowUpLoadCenterTipsOf") fun getShowUpLoadCenterTips(): Boolean = showUpLoadCenterTips
+    @JvmName("getSilentLastProgressTimeOf") fun getSilentLastProgressTime(): Long = silentLastProgressTime
+    @JvmName("getSparkOf") fun getSpark(): Int = spark
+    @JvmName("getTokenOf") fun getToken(): String = token
+    @JvmName("getTreasureChestNumOf") fun getTreasureChestNum(): Int = treasureChestNum
+    @JvmName("getUserGuideDiscoverOf") fun getUserGuideDiscover(): Int = userGuideDiscover
+    @JvmName("getUserGuideMeOf") fun getUserGuideMe(): Int = userGuideMe
+    @JvmName("getUserGuideRewardOf") fun getUserGuideReward(): Int = userGuideReward
+    @JvmName("getUserGuideVideoOf") fun getUserGuideVideo(): Int = userGuideVideo
+    @JvmName("getUserIdOf") fun getUserId(): Int = userId
+    @JvmName("getUseridOf") fun getUserid(): Int = userId
+    @JvmName("getUsernameOf") fun getUsername(): String = username
+    @JvmName("getVideoOf") fun getVideo(): Int = video
+    @JvmName("getVideoTimeOf") fun getVideoTime(): Int = videoTime
+    @JvmName("getYtbHistoryHashTagOf") fun getYtbHistoryHashTag(): String = ytbHistoryHashTag
+    @JvmName("isLoginOf") fun isLogin(): Boolean = isLogin
+    @JvmName("isOpenOpenBoxSoundOf") fun isOpenOpenBoxSound(): Boolean = isOpenOpenBoxSound
+    @JvmName("isShowLastCashNoticeOf") fun isShowLastCashNotice(): String = isShowLastCashNotice
+    @JvmName("isShowLastChestNoticeOf") fun isShowLastChestNotice(): String = isShowLastChestNotice
+    @JvmName("isShowLastTicketNoticeOf") fun isShowLastTicketNotice(): String = isShowLastTicketNotice
+    @JvmName("isShowSignNoticeOf") fun isShowSignNotice(): String = isShowSignNotice
+    @JvmName("isSignUpOf") fun isSignUp(): Boolean = isSignUp
+    @JvmName("setAddressCityOf") fun setAddressCity(value: String) { addressCity = value }
+    @JvmName("setAddressLastNameOf") fun setAddressLastName(value: String) { addressLastName = value }
+    @JvmName("setAddressPhoneOf") fun setAddressPhone(value: String) { addressPhone = value }
+    @JvmName("setAddressStateOf") fun setAddressState(value: String) { addressState = value }
+    @JvmName("setAddressZipCodeOf") fun setAddressZipCode(value: String) { addressZipCode = value }
+    @JvmName("setCentBalanceOf") fun setCentBalance(value: Int) { centBalance = value }
+    @JvmName("setCoinBalanceOf") fun setCoinBalance(value: Int) { coinBalance = value }
+    @JvmName("setDateOf") fun setDate(value: Long) { date = value }
+    @JvmName("setEmailOf") fun setEmail(value: String) { email = value }
+    @JvmName("setFcmTokenOf") fun setFcmToken(value: String) { fcmToken = value }
+    @JvmName("setFirstInReViewOf") fun setFirstInReView(value: Boolean) { firstInReView = value }
+    @JvmName("setFirstInReViewTipsGuideOf") fun setFirstInReViewTipsGuide(value: Boolean) { firstInReViewTipsGuide = value }
+    @JvmName("setGenderOf") fun setGender(value: Int) { gender = value }
+    @JvmName("setHeadpicOf") fun setHeadpic(value: String) { headpic = value }
+    @JvmName("setHistoryHashTagOf") fun setHistoryHashTag(value: String) { historyHashTag = value }
+    @JvmName("setImMessageForbidOf") fun setImMessageForbid(value: Boolean) { imMessageForbid = value }
+    @JvmName("setLastAudienceNumMapOf") fun setLastAudienceNumMap(value: String) { lastAudienceNumMap = value }
+    @JvmName("setLastReadCommentTimestampOf") fun setLastReadCommentTimestamp(value: Long) { lastReadCommentTimestamp = value }
+    @JvmName("setLiveStreamingSettingOf") fun setLiveStreamingSetting(value: String) { liveStreamingSetting = value }
+    @JvmName("setMCCGameTokenOf") fun setMCCGameToken(value: String) { mCCGameToken = value }
+    @JvmName("setNicknameOf") fun setNickname(value: String) { nickname = value }
+    @JvmName("setNoticeShowOf") fun setNoticeShow(value: Boolean) { isNoticeShow = value }
+    @JvmName("setOpenOpenBoxSoundOf") fun setOpenOpenBoxSound(value: Boolean) { isOpenOpenBoxSound = value }
+    @JvmName("setPayPalEmailOf") fun setPayPalEmail(value: String) { payPalEmail = value }
+    @JvmName("setPhoneOf") fun setPhone(value: String) { phone = value }
+    @JvmName("setPopJumpIdOf") fun setPopJumpId(value: Int) { popJumpId = value }
+    @JvmName("setPrepaidRefillAreaOf") fun setPrepaidRefillArea(value: String) { prepaidRefillArea = value }
+    @JvmName("setPrepaidRefillIsoNameOf") fun setPrepaidRefillIsoName(value: String) { prepaidRefillIsoName = value }
+    @JvmName("setReArticleTimeOf") fun setReArticleTime(value: Int) { reArticleTime = value }
+    @JvmName("setReVideoTimeOf") fun setReVideoTime(value: Int) { reVideoTime = value }
+    @JvmName("setRedeemCodeOf") fun setRedeemCode(value: String) { redeemCode = value }
+    @JvmName("setShowLastActivityNoticeOf") fun setShowLastActivityNotice(value: String) { isShowLastActivityNotice = value }
+    @JvmName("setShowLastCashNoticeOf") fun setShowLastCashNotice(value: String) { isShowLastCashNotice = value }
+    @JvmName("setShowLastChestNoticeOf") fun setShowLastChestNotice(value: String) { isShowLastChestNotice = value }
+    @JvmName("setShowLastStaticNoticeOf") fun setShowLastStaticNotice(value: String) { isShowLastStaticNotice = value }
+    @JvmName("setShowLastTicketNoticeOf") fun setShowLastTicketNotice(value: String) { isShowLastTicketNotice = value }
+    @JvmName("setShowPlayTimePopOf") fun setShowPlayTimePop(value: Boolean) { isShowPlayTimePop = value }
+    @JvmName("setShowSignNoticeOf") fun setShowSignNotice(value: String) { isShowSignNotice = value }
+    @JvmName("setShowUpLoadCenterTipsOf") fun setShowUpLoadCenterTips(value: Boolean) { showUpLoadCenterTips = value }
+    @JvmName("setSignUpOf") fun setSignUp(value: Boolean) { isSignUp = value }
+    @JvmName("setSilentLastProgressTimeOf") fun setSilentLastProgressTime(value: Long) { silentLastProgressTime = value }
+    @JvmName("setTreasureChestNumOf") fun setTreasureChestNum(value: Int) { treasureChestNum = value }
+    @JvmName("setUserAddressOf") fun setUserAddress(value: String) { userAddress = value }
+    @JvmName("setUserGuideDiscoverOf") fun setUserGuideDiscover(value: Int) { userGuideDiscover = value }
+    @JvmName("setUserGuideMeOf") fun setUserGuideMe(value: Int) { userGuideMe = value }
+    @JvmName("setUserGuideRewardOf") fun setUserGuideReward(value: Int) { userGuideReward = value }
+    @JvmName("setUserGuideVideoOf") fun setUserGuideVideo(value: Int) { userGuideVideo = value }
+    @JvmName("setVideoTimeOf") fun setVideoTime(value: Int) { videoTime = value }
+    @JvmName("setYtbHistoryHashTagOf") fun setYtbHistoryHashTag(value: String) { ytbHistoryHashTag = value }
+    @JvmName("getCurrentyTypeOf") fun getCurrentyType(): Int = currentyType
+    @JvmName("getGiftVisibleOf") fun getGiftVisible(): Int = giftVisible
+    @JvmName("setGiftVisibleOf") fun setGiftVisible(value: Int) { giftVisible = value }
+    @JvmName("getImEmotionOf") fun getImEmotion(): String = imEmotion
+    @JvmName("setImEmotionOf") fun setImEmotion(value: String) { imEmotion = value }
+    @JvmName("getShowFeedPublishTimeOf") fun getShowFeedPublishTime(): Boolean = showFeedPublishTime
+    @JvmName("getUploadedVideoCacheOf") fun getUploadedVideoCache(): String = uploadedVideoCache
+    @JvmName("setUploadedVideoCacheOf") fun setUploadedVideoCache(value: String) { uploadedVideoCache = value }
+    @JvmName("isLiveStreamingSettingTipsOf") fun isLiveStreamingSettingTips(): Boolean = liveStreamingSettingTips
+    @JvmName("setLiveStreamingSettingTipsOf") fun setLiveStreamingSettingTips(value: Boolean) { liveStreamingSettingTips = value }
+    @JvmName("setVideoUpLoadJsonOf") fun setVideoUpLoadJson(value: String) { videoUpLoadJson = value }
 }
