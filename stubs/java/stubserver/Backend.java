@@ -210,6 +210,9 @@ final class Backend {
                 return withUser(request, user -> ok(summary(user, "coinBalance")));
             case "/cash/summary":
                 return withUser(request, user -> ok(summary(user, "centBalance")));
+            case "/logout":
+                // The API host's logout of the game session (PersonalInfoApi.gameLogout).
+                return ok("");
             case "/file/upload/headpic/token":
                 return uploadToken();
             case "/file/upload/headpic":
@@ -504,6 +507,21 @@ final class Backend {
         copy.addProperty("subscriptionNum", subscribers.getOrDefault(id, 0));
         copy.addProperty("ifSubscription", user.getAsJsonArray("channels").contains(new JsonPrimitive(id)));
         return copy;
+    }
+
+    /** The game host's answers: {"code":"OK","message":...,"data":...}. */
+    Object gameAnswer(String path, StubServer.Request request) {
+        switch (path) {
+            case "/logout":
+                // Leaves the game session; the account stays signed in.
+                return gameOk("");
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject gameOk(Object data) {
+        return object("code", "OK", "message", "", "data", data);
     }
 
     /** A file under the data folder's media/, or null. */

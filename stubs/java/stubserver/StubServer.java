@@ -5,8 +5,9 @@
  * memory (Backend.java). Lists come from the data file stubs/server/data/backend.json.
  *
  * StubServer.start() (the tests and the start command call it) serves on 127.0.0.1 and sets the
- * system properties "elvarix.server" and "alrebex.server" to its base URL; the app's address
- * getters (ElvaRixConstant) and the ad SDK's requests (SyncRequestExecutor) read them.
+ * system properties "elvarix.server" and "alrebex.server" to its base URL ("elvarix.server.game"
+ * to the game host's); the app's address getters (ElvaRixConstant) and the ad SDK's requests
+ * (SyncRequestExecutor) read them.
  * Run alone: java stubserver.StubServer [port].
  */
 package stubserver;
@@ -39,6 +40,7 @@ public final class StubServer {
     public static final String AD_PROPERTY = "alrebex.server";
 
     private static HttpServer http;
+    private static HttpServer gameHttp;
     private static Backend backend;
 
     private StubServer() {
@@ -53,18 +55,23 @@ public final class StubServer {
                         Integer.getInteger("elvarix.server.port", 0)), 0);
                 String base = "http://127.0.0.1:" + http.getAddress().getPort();
                 backend = new Backend(data, base);
-                http.createContext("/", StubServer::handle);
-                http.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "stub-server");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                http.start();
+                // The game host answers in its own envelope, so it has a port of its own.
+                gameHttp = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                for (HttpServer server : new HttpServer[]{http, gameHttp}) {
+                    server.createContext("/", exchange -> handle(exchange, server == gameHttp));
+                    server.setExecutor(Executors.newCachedThreadPool(r -> {
+                        Thread t = new Thread(r, "stub-server");
+                        t.setDaemon(true);
+                        return t;
+                    }));
+                    server.start();
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("stub server did not start", e);
             }
         }
         System.setProperty(PROPERTY, backend.base);
+        System.setProperty(PROPERTY + ".game", "http://127.0.0.1:" + gameHttp.getAddress().getPort());
         System.setProperty(AD_PROPERTY, backend.base);
         return backend.base;
     }
@@ -74,7 +81,7 @@ public final class StubServer {
         System.out.println("stub server on " + start());
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    private static void handle(HttpExchange exchange, boolean game) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/media/")) {
@@ -93,7 +100,7 @@ public final class StubServer {
                 return;
             }
             Request request = new Request(exchange);
-            Object answer = backend.answer(path, request);
+            Object answer = game ? backend.gameAnswer(path, request) : backend.answer(path, request);
             int status = 200;
             if (answer instanceof Backend.Refusal) {
                 status = ((Backend.Refusal) answer).status;

@@ -5,7 +5,8 @@ package com.ixrazo.baselibrary.common
  * the back-end hosts.
  *
  * Every host address (API, feed, UGC, CDN, game, H5, IM, live) is the one base URL that the
- * system property "elvarix.server" names (such as http://localhost:8080), else [DEFAULT_SERVER].
+ * system property "elvarix.server" names (such as http://localhost:8080), else [DEFAULT_SERVER];
+ * the game host, whose answers have their own envelope, may have its own ("elvarix.server.game").
  */
 class ElvaRixConstant {
 
@@ -40,7 +41,7 @@ class ElvaRixConstant {
         val getUgcDownUrlAddress: String get() = server
         val getCpvDownUrlAddress: String get() = server
         val getCoreUrlAddress: String get() = server
-        val getGameAddress: String get() = server
+        val getGameAddress: String get() = System.getProperty("$SERVER_PROPERTY.game")?.trimEnd('/') ?: server
         val getResourcesAddress: String get() = server
         val getFileLoadAddress: String get() = server
         val getH5UrlAddress: String get() = server
