@@ -40,7 +40,7 @@ fun setNotGone(view: View, visible: Boolean) = view.setNotGone(visible)
  * Runs the request on the IO scheduler and delivers to [subscriber] on the main thread, until the
  * screen of [lifecycleProvider] goes away.
  */
-fun <T> Observable<T>.execute(subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<*>) {
+fun <T> Observable<T>.execute(subscriber: BaseSubscriber<in T>, lifecycleProvider: LifecycleProvider<*>) {
     this.observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
         .subscribeOn(Schedulers.io())
@@ -48,7 +48,7 @@ fun <T> Observable<T>.execute(subscriber: BaseSubscriber<T>, lifecycleProvider: 
 }
 
 @JvmName("executeOf")
-fun <T> execute(observable: Observable<T>, subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<*>) =
+fun <T> execute(observable: Observable<T>, subscriber: BaseSubscriber<in T>, lifecycleProvider: LifecycleProvider<*>) =
     observable.execute(subscriber, lifecycleProvider)
 
 /** 1234567 -> "1,234,567"; fractions keep up to two decimals. */
