@@ -24,7 +24,7 @@ class NotificationReceiver : BroadcastReceiver() {
             if (messageId != 0){
                 eventId = messageId.toString()
             }
-            SensorUtils.addMessageClickEvent("push", jumpPage = "guide", messageId = eventId)
+            SensorUtils.addMessageClickEvent("push", notice_jumpPage = "guide", message_title = eventId)
         }catch (e:Exception){
         }
     }

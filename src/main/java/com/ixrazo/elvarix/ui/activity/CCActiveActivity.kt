@@ -61,7 +61,7 @@ class CCActiveActivity : AppCompatActivity() {
         initUI()
         // The last argument is "ads" when an ad URL is stored and "normal" otherwise. The skip and
         // tap events below use the same rule.
-        SensorUtils.addElementClickEvent("welcome_png","wallet",null,null,null,null, if (LoginUtils.getAdverturl().isNullOrEmpty()) "normal" else "ads")
+        SensorUtils.addElementClickEvent("welcome_png","wallet","","","","", if (LoginUtils.getAdverturl().isNullOrEmpty()) "normal" else "ads")
         timer.start()
     }
 
@@ -110,7 +110,7 @@ class CCActiveActivity : AppCompatActivity() {
     private fun initUI(){
         mSkipBtn = findViewById(R.id.skip_txt)
         mSkipBtn?.setOnClickListener {
-            SensorUtils.addElementClickEvent("welcome_png_skip","wallet",null,null,null,null, if (LoginUtils.getAdverturl().isNullOrEmpty()) "normal" else "ads")
+            SensorUtils.addElementClickEvent("welcome_png_skip","wallet","","","","", if (LoginUtils.getAdverturl().isNullOrEmpty()) "normal" else "ads")
             // The timer is cancelled first, so onFinish cannot open the main screen a second time.
             timer.cancel()
             toMain()
@@ -118,7 +118,7 @@ class CCActiveActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.test_im)?.setOnClickListener {
             // isUploadData makes the tap event log only once, even across repeated taps.
             if (!isUploadData){
-                SensorUtils.addElementClickEvent("welcome_png_click","wallet",null,null,null,null, if (LoginUtils.getAdverturl().isNullOrEmpty()) "normal" else "ads")
+                SensorUtils.addElementClickEvent("welcome_png_click","wallet","","","","", if (LoginUtils.getAdverturl().isNullOrEmpty()) "normal" else "ads")
             }
             isUploadData = true
             // Without an ad URL the tap is ignored and the countdown keeps running.
