@@ -115,7 +115,7 @@ class BootLogonActivity : BaseMvpActivity<BootLogonPresenter>(), BootLogonView ,
                 }else{
                     //  统计代码生成点
                     SensorUtils.addElementClickEvent("facebook_loginapi_fail",
-                        resultCase = facebookLoginResult.case)
+                        "resultCase" to facebookLoginResult.case)
                 }
             }
 
@@ -132,7 +132,7 @@ class BootLogonActivity : BaseMvpActivity<BootLogonPresenter>(), BootLogonView ,
             if (googleLoginResult.isCanceled){
                 //  统计代码生成点
                 SensorUtils.addElementClickEvent("google_loginapi_fail",
-                    resultCase = googleLoginResult.case)
+                    "resultCase" to googleLoginResult.case)
             }else{
                 if (googleLoginResult.isSuccess){
                     credential = "${googleLoginResult.data ?: ""}"
@@ -141,7 +141,7 @@ class BootLogonActivity : BaseMvpActivity<BootLogonPresenter>(), BootLogonView ,
                 }else{
                     //  统计代码生成点
                     SensorUtils.addElementClickEvent("google_loginapi_fail",
-                        resultCase = googleLoginResult.case)
+                        "resultCase" to googleLoginResult.case)
                 }
             }
 
