@@ -205,13 +205,13 @@ class LoginRegistrationPageActivity : BaseMvpActivity<LoginRegistrationPagePrese
             NewVersionStatisticsUtils.login_recievecode_success()
             SensorUtils.addElementClickEvent(
                 "first_sms_succ",
-                null,
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
+                "",
                 phone,
-                null
+                ""
             )
         }
         ToastUtils.showAccountToast(this, code)
@@ -225,13 +225,13 @@ class LoginRegistrationPageActivity : BaseMvpActivity<LoginRegistrationPagePrese
             NewVersionStatisticsUtils.login_recievecode_success()
             SensorUtils.addElementClickEvent(
                 "first_sms_succ",
-                null,
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
+                "",
                 phone,
-                null
+                ""
             )
         }
         toVerificationCodePage(phone)
@@ -242,13 +242,13 @@ class LoginRegistrationPageActivity : BaseMvpActivity<LoginRegistrationPagePrese
     override fun onVerificationCodeError(code: Int, msg: String, phone: String) {
         SensorUtils.addElementClickEvent(
             "first_sms_fail",
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             phone,
-            null
+            ""
         )
         if (mJumpForm != JUMP_FORM_PERSONAL_INFO_TYPE) {
             // 打点
