@@ -5,7 +5,17 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.ixrazo.baselibrary.common.ElvaRixConstant
+import com.ixrazo.baselibrary.data.protocol.BaseGameResp
+import com.ixrazo.baselibrary.data.protocol.BaseNewResp
+import com.ixrazo.baselibrary.data.protocol.BaseResp
+import com.ixrazo.baselibrary.data.protocol.BaseUgcDownUrlResp
+import com.ixrazo.baselibrary.rx.BaseFunc
+import com.ixrazo.baselibrary.rx.BaseFuncBoolean
+import com.ixrazo.baselibrary.rx.BaseFuncString
+import com.ixrazo.baselibrary.rx.BaseGameFunc
+import com.ixrazo.baselibrary.rx.BaseNewFunc
 import com.ixrazo.baselibrary.rx.BaseSubscriber
+import com.ixrazo.baselibrary.rx.BaseUgcDownFunc
 import com.trello.rxlifecycle.LifecycleProvider
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -50,6 +60,30 @@ fun <T> Observable<T>.execute(subscriber: BaseSubscriber<in T>, lifecycleProvide
 @JvmName("executeOf")
 fun <T> execute(observable: Observable<T>, subscriber: BaseSubscriber<in T>, lifecycleProvider: LifecycleProvider<*>) =
     observable.execute(subscriber, lifecycleProvider)
+
+/** The envelope's data, or a BaseException with the server's code and message (BaseFunc). */
+fun <T> Observable<BaseResp<T>>.convert(): Observable<T> = flatMap(BaseFunc())
+
+@JvmName("convertOf")
+fun <T> convert(observable: Observable<BaseResp<T>>): Observable<T> = observable.convert()
+
+/** True when the envelope's code succeeds (BaseFuncBoolean). */
+fun <T> Observable<BaseResp<T>>.convertBoolean(): Observable<Boolean> = flatMap(BaseFuncBoolean())
+
+/** The envelope's message when its code succeeds (BaseFuncString). */
+fun <T> Observable<BaseResp<T>>.convertString(): Observable<String> = flatMap(BaseFuncString())
+
+/** The feed host's envelope, by its status (BaseNewFunc). */
+fun <T> Observable<BaseNewResp<T>>.convertNew(): Observable<T> = flatMap(BaseNewFunc())
+
+/** The game host's envelope, "OK" or a BaseGameException (BaseGameFunc). */
+fun <T> Observable<BaseGameResp<T>>.convertGameNew(): Observable<T> = flatMap(BaseGameFunc())
+
+@JvmName("convertGameNewOf")
+fun <T> convertGameNew(observable: Observable<BaseGameResp<T>>): Observable<T> = observable.convertGameNew()
+
+/** The UGC hosts' envelope, 200 or a BaseUgcDownException (BaseUgcDownFunc). */
+fun <T> Observable<BaseUgcDownUrlResp<T>>.convertUgcDownApi(): Observable<T> = flatMap(BaseUgcDownFunc())
 
 /** 1234567 -> "1,234,567"; fractions keep up to two decimals. */
 fun Number.addComma(): String =

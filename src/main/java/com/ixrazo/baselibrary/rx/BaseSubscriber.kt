@@ -15,7 +15,7 @@ open class BaseSubscriber<T> (val baseView: BaseView) : Subscriber<T>() {
         baseView.hideLoading()
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T?) {
 
     }
 

@@ -157,6 +157,9 @@ class RetrofitCcApiFactory private constructor(){
         /**
          * lazy is synchronized by default, so every caller shares one client and connection pool.
          */
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
         val instance: RetrofitCcApiFactory by lazy {
             RetrofitCcApiFactory()
         }

@@ -110,6 +110,9 @@ class RetrofitCcCpvFactory private constructor() {
     }
 
     companion object {
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
         val instance: RetrofitCcCpvFactory by lazy {
             RetrofitCcCpvFactory()
         }

@@ -30,6 +30,9 @@ class RetrofitCcGameFactory private constructor(){
          * Built on first use of instance; the base URL, the decrypt flag and the client are fixed
          * from then on.
          */
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
         val instance :RetrofitCcGameFactory by lazy { RetrofitCcGameFactory() } //lazy懒加载，线程安全
     }
 

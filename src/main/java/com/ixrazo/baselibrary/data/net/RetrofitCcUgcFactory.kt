@@ -30,6 +30,9 @@ class RetrofitCcUgcFactory private constructor(){
          * The first access builds the Retrofit and OkHttpClient once; base URL and decrypt flag
          * are read only then.
          */
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
         val instance :RetrofitCcUgcFactory by lazy { RetrofitCcUgcFactory() } //lazy懒加载，线程安全
     }
 

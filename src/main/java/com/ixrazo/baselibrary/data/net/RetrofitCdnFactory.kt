@@ -19,6 +19,9 @@ class RetrofitCdnFactory private constructor(){
         /**
          * The first access builds the client and reads the resource base URL once.
          */
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
         val instance :RetrofitCdnFactory by lazy { RetrofitCdnFactory() } //lazy懒加载，线程安全
     }
 

@@ -24,6 +24,9 @@ class RetrofitCdnFileFactory private constructor() {
          * Lazy initialization is synchronized by default, so the client is built once, on first
          * access.
          */
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
         val instance: RetrofitCdnFileFactory by lazy { RetrofitCdnFileFactory() }
 
     }
