@@ -39,7 +39,7 @@ inline fun <R> catching(run: () -> R): R? {
     return result
 }
 
-inline fun <R> catching(run: () -> R, deal: (() -> R)? = null): R? {
+inline fun <R> catching(run: () -> R, noinline deal: (() -> R)? = null): R? {
     var result: R? = null
     try {
         result = run()

@@ -47,6 +47,7 @@ class RtcLiveKit private constructor(context: Context) : AbstractLiveKit() {
                         4, 7, 8, 9 -> {
                             handler.post { it.onError(2) }
                         }
+                        else -> {}
                     }
                 }
                 stopStream()
@@ -179,10 +180,10 @@ class RtcLiveKit private constructor(context: Context) : AbstractLiveKit() {
     override fun startPreview():Int {
         // setPreviewView must come first, or the lateinit view throws. The surface is created only
         // once and reused.
-        if (mRenderView.surfaceView==null){
+        if (mRenderView.getSurfaceView()==null){
             mRenderView.createSurfaceView()
         }
-        val surfaceV = mRenderView.surfaceView
+        val surfaceV = mRenderView.getSurfaceView()
         mRtcEngine.setupLocalVideo(VideoCanvas(surfaceV, Constants.RENDER_MODE_HIDDEN, 0))
         mRtcEngine.setLocalRenderMode(Constants.RENDER_MODE_HIDDEN, 0)
         return mRtcEngine.startPreview()

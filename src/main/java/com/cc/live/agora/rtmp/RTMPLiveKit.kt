@@ -105,7 +105,7 @@ class RTMPLiveKit private constructor(private var mContext: Context) : AbstractL
     override fun startPreview(): Int {
         // A surface is created only when a render view is set and has none yet, so repeated calls
         // reuse it.
-        if(mRenderView?.surfaceView == null){
+        if(mRenderView?.getSurfaceView() == null){
             mRenderView?.createSurfaceView()
         }
         var ret = 0
@@ -113,7 +113,7 @@ class RTMPLiveKit private constructor(private var mContext: Context) : AbstractL
         // from setRenderMode alone.
         if(mRenderView != null) {
             val renderer = streamingKit.videoPreviewRenderer
-            renderer.setView(this.mRenderView?.surfaceView)
+            renderer.setView(this.mRenderView?.getSurfaceView())
             renderer.setMirrorMode(0)
             ret = renderer.setRenderMode(1)
         }
