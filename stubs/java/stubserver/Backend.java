@@ -90,6 +90,14 @@ final class Backend {
             creator.getAsJsonObject().entrySet().forEach(e -> principal.add(e.getKey(), e.getValue()));
             profiles.put(principal.get("userid").getAsInt(), principal);
         }
+        // Registered users of the data file: signing in with their phone numbers skips the profile form.
+        for (JsonElement entry : data.getAsJsonArray("users")) {
+            JsonObject fields = entry.getAsJsonObject();
+            JsonObject user = newUser(fields.get("areacode").getAsString(), fields.get("phone").getAsString());
+            fields.entrySet().forEach(e -> user.getAsJsonObject("principal").add(e.getKey(), e.getValue()));
+            user.addProperty("isSignUp", false);
+            accounts.put(fields.get("areacode").getAsString() + " " + fields.get("phone").getAsString(), user);
+        }
         for (JsonElement video : data.getAsJsonArray("videos")) {
             videos.put(video.getAsJsonObject().get("sourceId").getAsString(), video.getAsJsonObject());
         }
@@ -553,7 +561,7 @@ final class Backend {
     }
 
     private Object smsVerify(StubServer.Request request) {
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(request.text("areaCode") + " " + request.text("phone"), code);
         // No SMS goes out: the code comes back in the answer, which the app shows in a toast.
         return ok(object("verifyCode", code));
@@ -686,13 +694,17 @@ final class Backend {
     }
 
     private JsonObject newUser(StubServer.Request request) {
+        return newUser(request.text("areaCode"), request.text("phone"));
+    }
+
+    private JsonObject newUser(String areaCode, String phone) {
         JsonObject principal = data.getAsJsonObject("newUser").deepCopy();
         int id = nextUserId.getAndIncrement();
         principal.addProperty("userid", id);
         principal.addProperty("code", Integer.toString(id, 36).toUpperCase());
-        principal.addProperty("areacode", request.text("areaCode"));
-        principal.addProperty("phone", request.text("phone"));
-        principal.addProperty("username", request.text("phone"));
+        principal.addProperty("areacode", areaCode);
+        principal.addProperty("phone", phone);
+        principal.addProperty("username", phone);
         principal.addProperty("regtime", System.currentTimeMillis());
         profiles.put(id, principal);
         JsonObject user = new JsonObject();

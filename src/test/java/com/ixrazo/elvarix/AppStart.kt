@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrazo.elvarix.ui.activity.GuideActivity
+import com.ixrazo.logincenter.ui.activity.BootLogonActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,13 +18,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import com.ixrazo.logincenter.R as LR
 
 /**
  * The README's start command: `mvn -B test -Dtest=AppStart`. Robolectric creates MainApplication
  * as the manifest names it; this launches the launcher GuideActivity and, as the system would,
  * starts each activity that the app's own code starts, until none is left. It then prints the
  * activity that shows, with its visible texts, and writes its window to target/start.png.
+ * On the sign-in screen it then signs in as a user would, by phone number and the SMS code
+ * (the stand-in's registered user 2025550123), and shows the main screen the same way
+ * (target/start-main.png).
  * The back end is the stand-in stubserver.StubServer, started before the application is created.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +37,8 @@ import java.io.File
 class AppStart {
 
     companion object {
+        const val PHONE = "2025550123"
+
         @BeforeClass
         @JvmStatic
         fun startServer() {
@@ -41,11 +49,39 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        var showing: Activity = launch(Intent(app, GuideActivity::class.java))
+        var showing = follow(launch(Intent(app, GuideActivity::class.java)))
+        show(showing, "target/start.png")
+        if (showing is BootLogonActivity) {
+            showing = signIn(showing)
+            show(showing, "target/start-main.png")
+        }
+    }
+
+    /** Phone sign-in: the phone button, the number, then the code that the stand-in's answer shows in a toast. */
+    private fun signIn(logon: Activity): Activity {
+        logon.findViewById<View>(LR.id.mNewBootLogonSignUpBtn).performClick()
+        val page = launch(waitForStart(logon))
+        waitUntil { page.findViewById<TextView>(LR.id.mSelectAreaCodeText).text.isNotEmpty() }
+        page.findViewById<TextView>(LR.id.mRegisterPhoneNumber).text = PHONE
+        page.findViewById<View>(LR.id.mGoVerificationCodePage).performClick()
+        val codePage = launch(waitForStart(page))
+        val code = ShadowToast.getTextOfLatestToast()
+        println("SMS code from the stand-in: $code")
+        codePage.findViewById<TextView>(LR.id.mVerificationCodeInput).text = code
+        return follow(launch(waitForStart(codePage)))
+    }
+
+    private fun follow(first: Activity): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        var showing = first
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: shadowOf(showing).nextStartedActivity ?: break
             showing = launch(next)
         }
+        return showing
+    }
+
+    private fun show(showing: Activity, path: String) {
         println("Showing: ${showing.javaClass.name}")
         visibleTexts(showing.window.decorView).forEach { println("  text: $it") }
         val root = showing.window.decorView
@@ -56,9 +92,29 @@ class AppStart {
         root.layout(0, 0, 1080, 1920)
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File("target/start.png")
+        val file = File(path)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Window written to ${file.absolutePath}")
+    }
+
+    /** The back end answers on other threads: runs the main looper until [done] or 20 s pass. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "no answer from the app in 20 s" }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun waitForStart(from: Activity): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        var next: Intent? = null
+        waitUntil {
+            next = shadowOf(app).nextStartedActivity ?: shadowOf(from).nextStartedActivity
+            next != null
+        }
+        return next!!
     }
 
     private fun launch(intent: Intent): Activity {

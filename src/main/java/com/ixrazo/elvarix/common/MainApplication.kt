@@ -13,6 +13,8 @@ import com.adfly.sdk.core.SdkConfiguration
 import com.adfly.sdk.core.SdkInitializationListener
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.register.RouteRegister
 import com.alrebex.RXError
 import com.alrebex.RXSDK
 import com.ixrazo.baselibrary.common.BaseApplication
@@ -83,6 +85,9 @@ class MainApplication : BaseApplication() {
         // it runs before the Dagger component is built.
         initCC()
         initAppInjection()
+        // The checked-in route tables (ARouter$$Root$$*) serve the modules' ARouter paths.
+        RouteRegister.register(this)
+        ARouter.init(this)
 
         initCalligraphyConfig()
         createNotificationChannel()

@@ -43,7 +43,7 @@ class BootLogonActivity : BaseMvpActivity<BootLogonPresenter>(), BootLogonView ,
     }
 
     override fun injectComponent() {
-        DaggerBootLogonComponent.builder().activityComponent(getActivityComponent())
+        DaggerBootLogonComponent.builder().activityComponent(activityComponent)
             .bootLogonModule(BootLogonModule())
             .build().inject(this)
 

@@ -286,7 +286,7 @@ class PerfectInformationActivity : BaseMvpActivity<PerfectInfoPresenter>(), Perf
 	override fun onClick(v: View) {
 		when (v.id) {
 			R.id.mPerChoosePhoto -> {
-				if (DoubleClickUtils.isCanDoubleClick())
+				if (DoubleClickUtils.isCanDoubleClick)
 					applicationStorageAuthority {
 						// The dialog is shown only if it is not already attached, so repeated taps
 						// do not add the same fragment twice.

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.ui.activity.BaseActivity
-import com.ixrazo.baselibrary.utils.GetAssetsJsonUtils
+import com.ixrazo.logincenter.utils.GetJsonDataUtil
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.language.MultilingualUtils
 import com.ixrazo.logincenter.R
@@ -48,7 +48,7 @@ class UserChooseLanguageActivity : BaseActivity(), BaseQuickAdapter.OnItemChildC
     override fun initData() {
         mLanguageList = mutableListOf()
         mLanguageList.addAll(
-            Gson().fromJson(GetAssetsJsonUtils.getAssetsJson(this, "language.json"),
+            Gson().fromJson(GetJsonDataUtil().getJson(this, "language.json"),
                 object : TypeToken<MutableList<UserChooseLanguageBean>>() {}.type))
 
         //设置默认选择项

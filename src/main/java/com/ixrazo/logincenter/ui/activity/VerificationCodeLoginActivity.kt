@@ -127,13 +127,13 @@ class VerificationCodeLoginActivity : BaseMvpActivity<VerificationCodeLoginPrese
             if (result.isCanceled) {
                 // A cancel and a failed result log the same event, with result.case as the error
                 // code.
-                SensorUtils.addElementClickEvent("google_loginapi_fail", errorCode = result.case)
+                SensorUtils.addElementClickEvent("google_loginapi_fail", "errorCode" to result.case)
             } else {
                 if (result.isSuccess) {
                     val jsonStr = result.data?.toString() ?: ""
                     mPresenter.accountThirdPartyLogin("google", jsonStr)
                 } else {
-                    SensorUtils.addElementClickEvent("google_loginapi_fail", errorCode = result.case)
+                    SensorUtils.addElementClickEvent("google_loginapi_fail", "errorCode" to result.case)
                 }
             }
         }
@@ -224,12 +224,12 @@ class VerificationCodeLoginActivity : BaseMvpActivity<VerificationCodeLoginPrese
     }
 
     override fun onAccountRegisterOrLogin(user: UserBean) {
-        user.setUserInfo()
+        setUserInfo(user)
         // isSignUp marks a new account. It goes on to fill in its profile, and this screen stays
         // open with the input cleared.
         if (user.isSignUp) {
             // 该用户第一次登录，表示第一次注册
-            startAct<PerfectInformationActivity>()
+            startAct(PerfectInformationActivity::class.java.name)
             mVerificationCodeInput.clear()
         } else if (!user.isSignUp) {
             // 已注册用户，直接跳转主页
@@ -238,7 +238,7 @@ class VerificationCodeLoginActivity : BaseMvpActivity<VerificationCodeLoginPrese
     }
 
     override fun onAccountLogin(user: UserBean, type: String) {
-        user.setUserInfo()
+        setUserInfo(user)
         if (user.isSignUp) {
             // 该用户第一次登录，表示第一次注册
             startAct(this@VerificationCodeLoginActivity, "com.ixrazo.logincenter.ui.activity.PerfectInformationActivity",
@@ -266,7 +266,7 @@ class VerificationCodeLoginActivity : BaseMvpActivity<VerificationCodeLoginPrese
         // A manual resend both requests a new SMS and logs the phone number as the event's error
         // code.
         if (isAsking) {
-            SensorUtils.addElementClickEvent("rep_sms_succ", errorCode = mPhoneNum)
+            SensorUtils.addElementClickEvent("rep_sms_succ", "errorCode" to mPhoneNum)
             mPresenter.smsVerify(mPhoneNum, mAreaCode, isAsking)
         }
         mLoginVerifyButton.requestSendVerifyNumber()
