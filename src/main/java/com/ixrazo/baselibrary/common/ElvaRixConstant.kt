@@ -84,7 +84,7 @@ class ElvaRixConstant {
         const val BIND_LOGIN_CHOOSE_LANGUAGE = 1002
 
         // state shared across screens
-        var AREA_CODE: String? = ""
+        var AREA_CODE: String = ""
         var IS_FORM_SHARE = false
         var VOTE_LOCKING_COUNT_DOWN = 0L
         var mDMoneyLeft = 0

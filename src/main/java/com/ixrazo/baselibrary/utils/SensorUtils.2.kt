@@ -98,40 +98,40 @@ object SensorUtils {
      * Each named field is sent only when it is non-empty; an empty string leaves the key out of
      * the map.
      */
-    fun addElementClickEvent(element_name: String = "",
-                             page_title: String = "",
-                             channel: String = "",
-                             video_user_id: String = "",
-                             video_type: String = "",
-                             video_id: String = "",
-                             remarks: String = "",
-                             category: String = "",
+    fun addElementClickEvent(element_name: String? = "",
+                             page_title: String? = "",
+                             channel: String? = "",
+                             video_user_id: String? = "",
+                             video_type: String? = "",
+                             video_id: String? = "",
+                             remarks: String? = "",
+                             category: String? = "",
                              vararg others: Pair<String, String>)
     {
         val map = mutableMapOf<String, Any>()
 
-        if (element_name.isNotEmpty()) {
+        if (!element_name.isNullOrEmpty()) {
             map["element_name"] = element_name
         }
-        if (page_title.isNotEmpty()) {
+        if (!page_title.isNullOrEmpty()) {
             map["page_title"] = page_title
         }
-        if (channel.isNotEmpty()) {
+        if (!channel.isNullOrEmpty()) {
             map["channel"] = channel
         }
-        if (video_user_id.isNotEmpty()) {
+        if (!video_user_id.isNullOrEmpty()) {
             map["video_user_id"] = video_user_id
         }
-        if (video_type.isNotEmpty()) {
+        if (!video_type.isNullOrEmpty()) {
             map["video_type"] = video_type
         }
-        if (video_id.isNotEmpty()) {
+        if (!video_id.isNullOrEmpty()) {
             map["video_id"] = video_id
         }
-        if (remarks.isNotEmpty()) {
+        if (!remarks.isNullOrEmpty()) {
             map["remarks"] = remarks
         }
-        if (category.isNotEmpty()) {
+        if (!category.isNullOrEmpty()) {
             map["category"] = category
         }
         // The extra pairs go in after the named fields, so a duplicate key here overrides them.

@@ -1,0 +1,17 @@
+package com.ixrazo.baselibrary.ext
+
+import com.ixrazo.baselibrary.widgets.stateview.CcMultiStateView
+import com.kennyc.view.MultiStateView
+
+/** Shows the loading state while a list is fetched. */
+fun CcMultiStateView.startLoading() {
+    viewState = CcMultiStateView.ViewState.LOADING
+}
+
+/** The same for the screens that use MultiStateView. */
+fun MultiStateView.startLoading2() {
+    viewState = MultiStateView.VIEW_STATE_LOADING
+}
+
+@JvmName("startLoading2Of")
+fun startLoading2(view: MultiStateView) = view.startLoading2()
