@@ -246,3 +246,7 @@ fun getOk(baseUrl: UrlProvider?, bHeader: HeaderProvider?): OkHttpClient {
         })
     return builder.build()
 }
+
+/** The same client, in the receiver form that the api factories call. */
+@JvmName("getOkOf")
+fun UrlProvider?.getOk(bHeader: HeaderProvider?): OkHttpClient = getOk(this, bHeader)

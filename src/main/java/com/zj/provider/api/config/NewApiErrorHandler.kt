@@ -82,7 +82,7 @@ object NewApiErrorHandler : ErrorHandler {
             }
         }
 
-        throwable?.printStackTrace()
+        (throwable as java.lang.Throwable?)?.printStackTrace()
         // An unhandled error still returns the parsed body, which is null unless the status was
         // 555.
         return Pair(false, httpErrorBody)

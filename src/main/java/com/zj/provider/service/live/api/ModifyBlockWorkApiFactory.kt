@@ -9,7 +9,7 @@ class ModifyBlockWorkApiFactory : ApiFactory<LiveService>() {
     /**
      * Read once at construction; the getter below builds a new converter factory on every access.
      */
-    override val debugAble: Boolean = Api.isDebugAndLogsAble()
+    override val debugAble: Boolean = Api.isDebugAndLogsAble()()
     override val getJsonConverter: Converter.Factory?
         get() = FastJsonConverterFactory.create()
 }

@@ -9,7 +9,7 @@ class ReportLiveApiFactory : ApiFactory<LiveService>() {
     /**
      * Fixed at construction; a new FastJson converter factory is created on each getter access.
      */
-    override val debugAble: Boolean = Api.isDebugAndLogsAble()
+    override val debugAble: Boolean = Api.isDebugAndLogsAble()()
     override val getJsonConverter: Converter.Factory?
         get() = FastJsonConverterFactory.create()
 }

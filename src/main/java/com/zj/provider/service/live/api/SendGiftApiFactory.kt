@@ -9,7 +9,7 @@ class SendGiftApiFactory : ApiFactory<LiveService>() {
     /**
      * Evaluated once per instance; the converter getter returns a fresh factory every call.
      */
-    override val debugAble: Boolean = Api.isDebugAndLogsAble()
+    override val debugAble: Boolean = Api.isDebugAndLogsAble()()
     override val getJsonConverter: Converter.Factory?
         get() = FastJsonConverterFactory.create()
 }

@@ -9,7 +9,7 @@ class SendMessageApiFactory : ApiFactory<LiveService>() {
     /**
      * Set once when the factory is built; getJsonConverter creates a new converter each time.
      */
-    override val debugAble: Boolean = Api.isDebugAndLogsAble()
+    override val debugAble: Boolean = Api.isDebugAndLogsAble()()
     override val getJsonConverter: Converter.Factory?
         get() = FastJsonConverterFactory.create()
 }

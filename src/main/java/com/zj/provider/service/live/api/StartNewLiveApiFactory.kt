@@ -9,7 +9,7 @@ class StartNewLiveApiFactory : ApiFactory<LiveService>() {
     /**
      * Captured at construction; the converter getter hands out a new FastJson factory per access.
      */
-    override val debugAble: Boolean = Api.isDebugAndLogsAble()
+    override val debugAble: Boolean = Api.isDebugAndLogsAble()()
     override val getJsonConverter: Converter.Factory?
         get() = FastJsonConverterFactory.create()
 }

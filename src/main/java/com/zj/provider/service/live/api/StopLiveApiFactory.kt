@@ -9,7 +9,7 @@ class StopLiveApiFactory : ApiFactory<LiveService>() {
     /**
      * Fixed when the factory is created; each getter call returns a new converter factory.
      */
-    override val debugAble: Boolean = Api.isDebugAndLogsAble()
+    override val debugAble: Boolean = Api.isDebugAndLogsAble()()
     override val getJsonConverter: Converter.Factory?
         get() = FastJsonConverterFactory.create()
 }

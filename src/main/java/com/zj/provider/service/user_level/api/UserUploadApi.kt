@@ -81,13 +81,13 @@ fun <T> Observable<T>.errorAccountToast(context: Context): Observable<T> {
                         // body is caught and logged, so no toast appears.
                         ToastUtils.showAccountToast(context, Gson().fromJson(it.response()?.errorBody()?.string(), BaseUgcDownUrlErrResp::class.java).message)
                     } catch (e: Throwable) {
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                     }
                 }
                 else ->  null
             }
         }
-    }.doOnError { it.printStackTrace() }
+    }.doOnError { (it as java.lang.Throwable).printStackTrace() }
 }
 
 /**
@@ -113,7 +113,7 @@ fun <T> Observable<T>.errorAccountToastIM(context: Context): Observable<T> {
                 }
             }
         }
-    }.doOnError { it.printStackTrace() }
+    }.doOnError { (it as java.lang.Throwable).printStackTrace() }
 }
 
 fun <T> Observable<T>.httpScheduler(): Observable<T> {
