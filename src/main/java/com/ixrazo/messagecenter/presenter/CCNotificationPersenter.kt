@@ -23,7 +23,7 @@ class CCNotificationPersenter @Inject constructor()
         // Page size 9 must match the activity's ">= 9" check, which decides whether more pages
         // remain.
         mService.userNotificationList(LoginUtils.getUserid(), LoginUtils.getToken(),page,9)
-                .execute(object : BaseSubscriber<String>(mView) {
+                .execute(object : BaseSubscriber<String?>(mView) {
                     override fun onNext(t: String?) {
                         // A null body is dropped. Otherwise the JSON string is parsed into
                         // CCNotificationBean.

@@ -1,0 +1,47 @@
+package com.ixrazo.messagecenter
+
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.baselibrary.route.AppJumpUtils
+import com.ixrazo.messagecenter.ui.activity.RouteActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 83: from the friends page, find a user by Clap ID and send a friend request. */
+@RunWith(RobolectricTestRunner::class)
+class FriendsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    @Test
+    fun searchByClapIdAndRequest() {
+        val friend = signInByPhone("5550183")
+        val me = signInByPhone("5550083")
+        val app = RuntimeEnvironment.getApplication()
+        AppJumpUtils.internalJumpApp("chat", app)
+        val friends = Robolectric.buildActivity(RouteActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        friends.findViewById<android.view.View>(R.id.mAddFriends).performClick()
+        val add = Robolectric.buildActivity(RouteActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
+
+        add.findViewById<EditText>(R.id.search).setText(friend["principal"].asJsonObject["code"].asString)
+        val results = add.findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitUntil { results.adapter!!.itemCount == 1 && results.findViewHolderForAdapterPosition(0) != null }
+        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.add).performClick()
+
+        val requests = { standIn("/user/friend/list", "userid" to friend["principal"].asJsonObject["userid"], "token" to friend["token"].asString, "ftype" to 0)["data"].asJsonArray }
+        waitUntil { requests().size() == 1 }
+        assertEquals(me["principal"].asJsonObject["userid"].asInt, requests()[0].asJsonObject["userid"].asInt)
+    }
+}

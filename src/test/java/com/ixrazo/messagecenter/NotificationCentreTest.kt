@@ -1,0 +1,52 @@
+package com.ixrazo.messagecenter
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.baselibrary.route.AppJumpUtils
+import com.ixrazo.messagecenter.ui.activity.CCNewNotificationActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 82: the notification centre lists the notices and claims all rewards once. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationCentreTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    @Test
+    fun claimAllCreditsTheRewardsOnce() {
+        val user = signInByPhone("5550082")
+        val app = RuntimeEnvironment.getApplication()
+        AppJumpUtils.internalJumpApp("notification", app)
+        val activity = Robolectric.buildActivity(CCNewNotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mCCNewNotificationRecyclerView)
+        val claimAll = activity.findViewById<TextView>(R.id.mCCNotificationBatchClaim)
+        // the clap-team row and the data file's three notices (the comment row is kept out of the list)
+        waitUntil { list.adapter!!.itemCount == 4 && claimAll.text == activity.getString(R.string.Claim_all) }
+
+        claimAll.performClick()
+        waitUntil { claimAll.text == activity.getString(R.string.Claimed) }
+        val self = standIn("/user/self/info", "userid" to user["principal"].asJsonObject["userid"], "token" to user["token"].asString)["data"].asJsonObject
+        assertEquals(100, self["coinBalance"].asInt)
+        assertEquals(50, self["centBalance"].asInt)
+
+        // nothing is left to claim: a second tap only tells so, and the balances stay
+        claimAll.performClick()
+        val again = standIn("/user/self/info", "userid" to self["userid"], "token" to user["token"].asString)["data"].asJsonObject
+        assertEquals(100, again["coinBalance"].asInt)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mCCNotificationBatchClaimLayout).visibility)
+    }
+}
