@@ -6,6 +6,10 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.widget.EditText;
+
+import java.util.Collections;
+import java.util.List;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -55,6 +59,17 @@ public class VerifyEditText extends AppCompatEditText {
 
     public void setInputCompleteListener(inputCompleteListener listener) {
         this.listener = listener;
+    }
+
+    /** Fills the whole code at once (a code handed in from elsewhere); the listener hears of it as if typed. */
+    public void setCodeDirectly(String code) {
+        setText(code);
+        setSelection(length());
+    }
+
+    /** The field that each position of the code is typed in: this one field for all of them. */
+    public List<EditText> getEditTextList() {
+        return Collections.nCopies(codeLength, this);
     }
 
     public void clear() {
