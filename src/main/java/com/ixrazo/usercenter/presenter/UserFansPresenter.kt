@@ -65,7 +65,7 @@ class UserFansPresenter @Inject constructor() : BasePresenter<UserFansView>() {
                 // A null or false result ends here without notifying the view.
                 t?.let {
                     if (@Suppress("UNNECESSARY_SAFE_CALL")
-                            t?.not()) {
+                            it.not()) {
                         return
                     }
                     this.let { getMView().onUserRelationshipFollowResult(followType, position) }

@@ -64,7 +64,7 @@ class UserFollowingPresenter @Inject constructor() : BasePresenter<UserFollowing
                 // A null or false result ends here without notifying the view.
                 t?.let {
                     if (@Suppress("UNNECESSARY_SAFE_CALL")
-                            t?.not()) {
+                            it.not()) {
                         return
                     }
                     this.let { getMView().onUserRelationshipFollowResult(followType, position) }

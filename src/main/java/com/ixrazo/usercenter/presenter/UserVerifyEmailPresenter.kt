@@ -24,7 +24,7 @@ class UserVerifyEmailPresenter @Inject constructor() : BasePresenter<UserVerifyE
                 // Only a true result notifies the view. Null or false ends silently.
                 t?.let {
                     if (@Suppress("UNNECESSARY_SAFE_CALL")
-                        t?.not()) {
+                        it.not()) {
                         return
                     }
                     this.let { getMView().onEmailVerifyResult() }
@@ -42,7 +42,7 @@ class UserVerifyEmailPresenter @Inject constructor() : BasePresenter<UserVerifyE
             override fun onNext(t: Boolean?) {
                 t?.let {
                     if (@Suppress("UNNECESSARY_SAFE_CALL")
-                        t?.not()) {
+                        it.not()) {
                         return
                     }
                     // The email is echoed back so the view gets the address that was just bound.

@@ -14,25 +14,25 @@ interface UserInfoService {
     /**
      * 查询横幅挑战
      */
-    fun queryBannerChallenges(userid: Int, token: String): Observable<String?>
+    fun queryBannerChallenges(userid: Int, token: String): Observable<String>
 
     /**
      * 修改用户信息接口
      */
-    fun setUsetInfo(userid: Int, token: String, utype: Int, update_content: String, areacode: String): Observable<String?>
+    fun setUsetInfo(userid: Int, token: String, utype: Int, update_content: String, areacode: String): Observable<String>
 
     /**
      * 用户信息接口
      */
-    fun userSelfInfo(userid: Int, token: String): Observable<String?>
+    fun userSelfInfo(userid: Int, token: String): Observable<String>
 
     /**
      * 获取上传头像的token
      */
-    fun getHeadPicToken(): Observable<String?>
+    fun getHeadPicToken(): Observable<String>
 
     /**
      * 上传头像
      */
-    fun uploadHeadPic(token: RequestBody, extension: RequestBody, part: MultipartBody.Part): Observable<String?>
+    fun uploadHeadPic(token: RequestBody, extension: RequestBody, part: MultipartBody.Part): Observable<String>
 }

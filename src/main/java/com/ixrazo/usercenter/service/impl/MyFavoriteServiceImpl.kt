@@ -23,26 +23,26 @@ class MyFavoriteServiceImpl : MyFavoriteService {
     constructor() {}
 
     override fun userFavoriteList(userid: Int, token: String, target_userid: Int,
-                                  pagenum: Int, pagesize: Int): Observable<String?>  {
+                                  pagenum: Int, pagesize: Int): Observable<String>  {
         return repository.userFavoriteList(userid, token, target_userid, pagenum, pagesize)
     }
 
-    override fun recordFavoriteList(page: Int, size: Int): Observable<String?> {
+    override fun recordFavoriteList(page: Int, size: Int): Observable<String> {
         return repository.recordFavoriteList(page, size);
     }
-    override fun appOssWatermark(sourceId: String): Observable<String?>  {
+    override fun appOssWatermark(sourceId: String): Observable<String>  {
         return repository.appOssWatermark(sourceId)
     }
-     override fun behaviorEvent(eventType: String, sourceId: String, pid: String): Observable<String?> {
+     override fun behaviorEvent(eventType: String, sourceId: String, pid: String): Observable<String> {
         return repository.behaviorEvent(eventType, sourceId, pid)
     }
 
-    override fun videoAccusationSend(sourceId: String, memo: String): Observable<String?> {
+    override fun videoAccusationSend(sourceId: String, memo: String): Observable<String> {
         return repository.videoAccusationSend(sourceId,memo)
     }
 
     override fun setUserRelationshipFollow(userid: Int, token: String, target_userid: Int,
-                                           status: Int): Observable<Boolean?> {
+                                           status: Int): Observable<Boolean> {
         return repository.setUserRelationshipFollow(userid, token, target_userid, status)
     }
 

@@ -25,25 +25,25 @@ class UserInfoServiceImpl : UserInfoService {
     constructor() {}
 
     override fun setUsetInfo(userid: Int, token: String, utype: Int, update_content: String,
-                             areacode: String): Observable<String?>  {
+                             areacode: String): Observable<String>  {
         return repository.setUsetInfo(userid, token, utype, update_content, areacode)
     }
-    override fun userSelfInfo(userid: Int, token: String): Observable<String?> {
+    override fun userSelfInfo(userid: Int, token: String): Observable<String> {
         return repository.userSelfInfo(userid, token);
     }
 
-    override fun getHeadPicToken(): Observable<String?> {
+    override fun getHeadPicToken(): Observable<String> {
         return repository.getHeadPicToken();
     }
 
     /**
      * The multipart bodies are forwarded exactly as the caller built them.
      */
-    override fun uploadHeadPic(token: RequestBody, extension: RequestBody, part: MultipartBody.Part): Observable<String?> {
+    override fun uploadHeadPic(token: RequestBody, extension: RequestBody, part: MultipartBody.Part): Observable<String> {
         return repository.uploadHeadPic(token, extension, part)
     }
 
-    override fun queryBannerChallenges(userid: Int, token: String): Observable<String?> {
+    override fun queryBannerChallenges(userid: Int, token: String): Observable<String> {
         return repository.queryBannerChallenges(userid, token)
     }
 }
