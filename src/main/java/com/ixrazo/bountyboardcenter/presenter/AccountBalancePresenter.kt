@@ -61,7 +61,7 @@ class AccountBalancePresenter @Inject constructor(): BasePresenter<AccountBalanc
                             mView.onCashOutPreResult(Gson().fromJson<AccountBalanceBean>(this, AccountBalanceBean::class.java))
                         }
                     }
-                })
+                }, lifecycleProvider)
     }
 
 }

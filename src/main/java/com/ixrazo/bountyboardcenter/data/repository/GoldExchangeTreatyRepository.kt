@@ -93,6 +93,7 @@ class GoldExchangeTreatyRepository @Inject constructor() {
                     token,
                     itemType,
                     itemQuantity,
+                    null,
                     costType,
                     costQuantity,
                     productId
