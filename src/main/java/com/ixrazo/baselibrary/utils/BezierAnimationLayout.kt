@@ -84,7 +84,7 @@ class BezierAnimationLayout @JvmOverloads constructor(context: Context, attrs: A
                 val animY = ObjectAnimator.ofFloat(imageView, "translationY", 0f, -randomY.toFloat())
                 // Fades in and back out within the same 600 ms.
                 val animA = ObjectAnimator.ofFloat(imageView, "alpha", 0f, 1f, 0f)
-                animatorSet.play(animX).with(animY).with(animA)
+                animatorSet.playTogether(animX, animY, animA)
                 animatorSet.duration = 600L
                 // The delay grows with the number of sets already started, 80 ms each.
                 animatorSet.startDelay = 80 * mBoomCounter.toLong()
@@ -139,7 +139,7 @@ class BezierAnimationLayout @JvmOverloads constructor(context: Context, attrs: A
             val animatorSet = AnimatorSet()
             val animY = ObjectAnimator.ofFloat(imageView, "translationY", 0f, -randomY.toFloat())
             val animA = ObjectAnimator.ofFloat(imageView, "alpha", 0f, 1f, 0f)
-            animatorSet.play(animY).with(animA)
+            animatorSet.playTogether(animY, animA)
             animatorSet.duration = 600L
             animatorSet.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {

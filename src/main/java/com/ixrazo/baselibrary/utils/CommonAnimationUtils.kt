@@ -17,7 +17,7 @@ object CommonAnimationUtils {
         animatorX.repeatCount = ObjectAnimator.INFINITE
         animatorA.repeatCount = ObjectAnimator.INFINITE
         animatorSet.duration = 1000L
-        animatorSet.play(animatorX).with(animatorA)
+        animatorSet.playTogether(animatorX, animatorA)
         animatorSet.start()
     }
 

@@ -50,7 +50,7 @@ object TimerAnimUtils {
         // The set duration overrides the children's durations, so each 1.0→1.3→1.0→1.3→1.0 cycle
         // takes 1200 ms, or 300 ms per segment.
         setShakAnimator.duration = BREATH_FLICKER_DURATION_TIME
-        setShakAnimator.play(scaleXAnimator).with(scaleYAnimator)
+        setShakAnimator.playTogether(scaleXAnimator, scaleYAnimator)
         setShakAnimator.start()
     }
 
@@ -68,7 +68,7 @@ object TimerAnimUtils {
         val scaleYAnimator =
             ObjectAnimator.ofFloat(startPointView, "scaleY", 1.0f, 1.3f, 1.0f, 1.3f, 1.0f)
         set.duration = BREATH_FLICKER_DURATION_TIME
-        set.play(scaleXAnimator).with(scaleYAnimator)
+        set.playTogether(scaleXAnimator, scaleYAnimator)
         set.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -172,9 +172,7 @@ object TimerAnimUtils {
         scaleYAnimator!!.duration = SCALE_DURATION_TIME
         scaleYAnimator!!.startDelay = SCALE_STARTDELAY_TIME
         //组合动画
-        animatorSet.play(bezierAnimator).with(scaleXAnimator).with(scaleYAnimator).with(
-            alphaAnimator
-        )
+        animatorSet.playTogether(bezierAnimator, scaleXAnimator, scaleYAnimator, alphaAnimator)
         bezierAnimator.addUpdateListener { valueAnimator ->
             val point = valueAnimator.animatedValue as Point
             ball.x = point.x.toFloat()

@@ -32,7 +32,7 @@ object TimerAnimationUtils {
         //设置缩放
         var mScaleXAnim = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f)
         var mScaleYAnim = ObjectAnimator.ofFloat(view, "scaleY", 0f, 1f)
-        moveTop.play(mScaleXAnim).with(mScaleYAnim)
+        moveTop.playTogether(mScaleXAnim, mScaleYAnim)
         moveTop.duration = 240
         //设置透明度
         var alpha = AnimatorSet()
@@ -45,19 +45,19 @@ object TimerAnimationUtils {
         )
         // The fade and the climb start together, so the view is fully transparent when it reaches
         // -240dp.
-        alpha.play(mAlphaAnim).with(translationX)
+        alpha.playTogether(mAlphaAnim, translationX)
         alpha.duration = 480
         //先上移
         var beforeScale = AnimatorSet()
         var start =
             ObjectAnimator.ofFloat(view, "translationY", 0f, -SizeUtils.dp2px(context, 40f).toFloat())
-        beforeScale.play(start).before(alpha)
+        beforeScale.playSequentially(start, alpha)
         // A set's duration is applied to each of its children, so the first rise and the
         // fade-and-climb each run 1200 ms.
         beforeScale.duration = 1200
         // flyAnimator sets no duration of its own, so the scale keeps its 240 ms; the whole run is
         // about 2640 ms.
-        flyAnimator.play(moveTop).before(beforeScale)
+        flyAnimator.playSequentially(moveTop, beforeScale)
         var animtorSetResult: AnimatorSet
         //复位位置和透明度
         animtorSetResult = AnimatorSet()
@@ -162,7 +162,7 @@ object TimerAnimationUtils {
         var positivePropertyScaleY: ObjectAnimator =
             ObjectAnimator.ofFloat(startPointView, "scaleY", 1f, 1.2f, 1f, 1.2f, 1f)
         shakeAnimator.duration = 160 * 2
-        shakeAnimator.play(positivePropertyScaleX).with(positivePropertyScaleY)
+        shakeAnimator.playTogether(positivePropertyScaleX, positivePropertyScaleY)
         shakeAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator?) {
                 super.onAnimationStart(animation)

@@ -9,6 +9,6 @@ object XGUserManger {
      */
     fun registerAndsetTag() {
         // Registers with XGPushManager, passing LoginUtils.code; no tag is set here.
-        XGPushManager.registerPush(BaseApplication.getContext(), LoginUtils.code)
+        XGPushManager.registerPush(BaseApplication.context, LoginUtils.code)
     }
 }

@@ -13,7 +13,8 @@ class VerifyButton(mContext: Context, attrs: AttributeSet) : TextView(mContext, 
     // 需要计数的秒数，默认设置为60s
     private var mCount = 60
     private var mInitialTimeText = "1:00"
-    private val mHandler: Handler
+    // The Handler binds to the looper of the thread building the view.
+    private val mHandler: Handler = Handler()
 
     private val countDown = object : Runnable {
         override fun run() {
@@ -73,8 +74,6 @@ class VerifyButton(mContext: Context, attrs: AttributeSet) : TextView(mContext, 
     init {
         text = mInitialTimeText // 设置初始化时间
         isEnabled = false // 在计时未结束，暂不响应点击
-        // The Handler binds to the looper of the thread building the view.
-        mHandler = Handler()
     }
 
     interface OnVerifyBtnResetListener {

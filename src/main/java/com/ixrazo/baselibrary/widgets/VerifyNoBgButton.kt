@@ -10,7 +10,7 @@ import com.ixrazo.baselibrary.R
 class VerifyNoBgButton(mContext: Context, attrs: AttributeSet) : TextView(mContext, attrs) {
     private var mCount = 60
     private var mOnVerifyBtnClick: OnVerifyBtnClick? = null
-    private val mHandler: Handler
+    private val mHandler: Handler = Handler()
 
     private val countDown = object : Runnable {
         override fun run() {
@@ -62,6 +62,5 @@ class VerifyNoBgButton(mContext: Context, attrs: AttributeSet) : TextView(mConte
 
     init {
         text = ""
-        mHandler = Handler()
     }
 }

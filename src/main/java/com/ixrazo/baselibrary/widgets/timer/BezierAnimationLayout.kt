@@ -123,7 +123,7 @@ class BezierAnimationLayout @JvmOverloads constructor(
                 // Each image fades in and then out again within its 600 ms.
                 val animatorAlpha = ObjectAnimator.ofFloat(c, "alpha", 0f, 1f, 0f)
 
-                set.play(animatorX).with(animatorY).with(animatorAlpha)
+                set.playTogether(animatorX, animatorY, animatorAlpha)
                 set.duration = 600
                 // Each flower is delayed by 80 ms per flower already started. mBoomCounter only
                 // grows in onAnimationStart, so a counter of 3 gives 240 ms.
@@ -219,7 +219,7 @@ class BezierAnimationLayout @JvmOverloads constructor(
             val animatorY = ObjectAnimator.ofFloat(c, "translationY", 0f, -randomY.toFloat())
             val animatorAlpha = ObjectAnimator.ofFloat(c, "alpha", 0f, 1f, 0f)
 
-            set.play(animatorY).with(animatorAlpha)
+            set.playTogether(animatorY, animatorAlpha)
             set.duration = 600
 
             set.addListener(object : AnimatorListenerAdapter() {

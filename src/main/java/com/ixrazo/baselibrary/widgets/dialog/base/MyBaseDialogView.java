@@ -107,6 +107,28 @@ public abstract class MyBaseDialogView extends CommonDownDialog {
 
     }
 
+    /** The same three steps under the names that subclasses give them. */
+    protected void initView() {
+    }
+
+    protected void initDialogView() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void bindData() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void bindClickListeners() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,8 +139,15 @@ public abstract class MyBaseDialogView extends CommonDownDialog {
         setContentView(View.inflate(context, getLayoutId(), null));
         // Hooks run in this order: views, then data, then listeners.
         initViews();
+        initView();
+        initDialogView();
         initData3();
+        initData();
+        bindData();
         initListeners();
+        initListener();
+        bindListeners();
+        bindClickListeners();
     }
 
     @Override

@@ -106,6 +106,13 @@ public abstract class MyBaseDissmissDialogView extends CommonDownDialog {
 
     }
 
+    /** The same three steps under the names that subclasses give them. */
+    protected void loadCoverImage() {
+    }
+
+    protected void setClickListeners() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,7 +124,9 @@ public abstract class MyBaseDissmissDialogView extends CommonDownDialog {
         // Hooks run in this order: views, then data, then listeners.
         initViews();
         initData();
+        loadCoverImage();
         initListeners();
+        setClickListeners();
     }
 
     @Override

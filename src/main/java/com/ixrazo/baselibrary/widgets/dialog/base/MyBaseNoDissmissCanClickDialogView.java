@@ -105,6 +105,16 @@ public abstract class MyBaseNoDissmissCanClickDialogView extends CommonDownDialo
 
     }
 
+    /** The same three steps under the names that subclasses give them. */
+    protected void loadImage() {
+    }
+
+    protected void setupWindow() {
+    }
+
+    protected void bindClickListeners() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,8 +125,11 @@ public abstract class MyBaseNoDissmissCanClickDialogView extends CommonDownDialo
         setContentView(View.inflate(context, getLayoutId(), null));
         // Hooks run in this order: views, then data, then listeners.
         initViews();
+        loadImage();
         initData2();
+        setupWindow();
         initListeners();
+        bindClickListeners();
     }
 
     @Override

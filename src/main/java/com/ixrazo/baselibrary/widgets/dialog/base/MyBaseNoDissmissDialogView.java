@@ -105,6 +105,25 @@ public abstract class MyBaseNoDissmissDialogView extends CommonDownDialog {
 
     }
 
+    /** The same three steps under the names that subclasses give them. */
+    protected void initView() {
+    }
+
+    protected void fillViews() {
+    }
+
+    protected void initRecyclerView() {
+    }
+
+    protected void bindData() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void bindListeners() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,8 +134,14 @@ public abstract class MyBaseNoDissmissDialogView extends CommonDownDialog {
         setContentView(View.inflate(context, getLayoutId(), null));
         // Hooks run in this order: views, then data, then listeners.
         initViews();
+        initView();
+        fillViews();
+        initRecyclerView();
         initData();
+        bindData();
         initListeners();
+        initListener();
+        bindListeners();
     }
 
     @Override
