@@ -79,6 +79,7 @@ public final class StubServer {
     public static void main(String[] args) {
         if (args.length > 0) System.setProperty("elvarix.server.port", args[0]);
         System.out.println("stub server on " + start());
+        System.out.println("chat stand-in on port " + ImServer.start(50003));
     }
 
     private static void handle(HttpExchange exchange, boolean game) throws IOException {

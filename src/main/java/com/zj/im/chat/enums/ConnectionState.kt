@@ -1,6 +1,9 @@
 package com.zj.im.chat.enums
 
-/** The IM client's link to the chat server. */
-enum class ConnectionState {
-    INIT, CONNECTING, CONNECTED, ERROR
+/** The IM client's link to the chat server; ERROR carries why it broke. */
+sealed class ConnectionState {
+    object INIT : ConnectionState()
+    object CONNECTING : ConnectionState()
+    object CONNECTED : ConnectionState()
+    class ERROR(val reason: String?) : ConnectionState()
 }

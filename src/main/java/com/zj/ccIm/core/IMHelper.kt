@@ -1,0 +1,158 @@
+package com.zj.ccIm.core
+
+import android.app.Application
+import androidx.lifecycle.LifecycleOwner
+import androidx.room.Room
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.zj.ccIm.CcIM
+import com.zj.ccIm.core.bean.ChannelRegisterInfo
+import com.zj.ccIm.core.db.MessageDbOperator
+import com.zj.ccIm.core.db.SendingDbOperator
+import com.zj.database.IMDb
+import com.zj.database.entity.MessageInfoEntity
+import com.zj.database.entity.SendMessageReqEn
+import com.zj.im.chat.enums.ConnectionState
+import com.zj.im.chat.enums.SendMsgState
+import com.zj.im.chat.modle.RouteInfo
+import com.zj.im.chat.poster.UIOptions
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The app's entry to the IM client: init with the signed-in user's configuration, open rooms
+ * (registerChatRoom), send through sender, observe messages and other values through
+ * addTransferObserver. Database and network work runs on one worker thread; observers are called
+ * on the main thread.
+ */
+object IMHelper {
+
+    private val gson = Gson()
+    private var db: IMDb? = null
+    private var connection: ImConnection? = null
+    private var worker: ExecutorService = Executors.newSingleThreadExecutor { Thread(it, "im-worker").apply { isDaemon = true } }
+    /** groupId -> key of the room opened on it. */
+    private val channels = ConcurrentHashMap<Long, String>()
+    private val imInterface = IMInterface()
+
+    @get:JvmName("sender")
+    val sender = MessageSender()
+
+    fun getSender() = sender
+
+    fun getIMInterface() = imInterface
+
+    /** Starts the client for the signed-in user: their local store, then the link to the server. */
+    fun init(app: Application, config: ImConfigIn) {
+        CcIM.imConfig = config
+        connection?.close()
+        db?.close()
+        channels.clear()
+        db = Room.databaseBuilder(app, IMDb::class.java, "cc_im_${config.userId}.db").fallbackToDestructiveMigration().build()
+        connection = ImConnection(config, { worker.execute { onServerMessage(it) } }, imInterface::onState)
+        worker.execute { connection?.ensureConnected() }
+    }
+
+    /** Runs run on the local store; null when the client isn't started or run fails. */
+    fun <R> withDb(run: (IMDb) -> R): R? {
+        val d = db ?: return null
+        return catching { run(d) }
+    }
+
+    /** Opens a room: its group's messages reach the room's observers from now on. Returns the room's key. */
+    fun registerChatRoom(info: ChannelRegisterInfo): String? {
+        val key = info.key
+        channels[info.groupId] = key
+        worker.execute { connection?.join(info.groupId) }
+        return key
+    }
+
+    fun <T : Any, R : Any> addTransferObserver(inCls: Class<T>, outCls: Class<R>, uniqueCode: Any, fragment: LifecycleOwner? = null) =
+        UIOptions(uniqueCode, inCls, outCls, fragment)
+
+    /** Hands info's value to the observers of its class (the app's own events, such as a changed balance). */
+    fun route(info: RouteInfo<*>, tag: String) {
+        CcIM.postToUiObservers(info.data, tag)
+    }
+
+    fun deleteSendingMsgByClientId(clientMsgId: String?) {
+        clientMsgId ?: return
+        worker.execute {
+            withDb {
+                it.sendMsgDao().deleteByCallId(clientMsgId)
+                it.messageDao().deleteMsgByClientId(clientMsgId)
+            }
+        }
+    }
+
+    internal fun send(req: SendMessageReqEn) {
+        worker.execute {
+            req.key = channels[req.groupId]
+            withDb { it.sendMsgDao().insertOrChange(req) }
+            SendingDbOperator.onDealMsgSendInfo(req, SendMsgState.SENDING, req.clientMsgId)?.let { post(it) }
+            transmit(req)
+        }
+    }
+
+    internal fun resend(clientMsgId: String) {
+        worker.execute {
+            val req = withDb { it.sendMsgDao().findByCallId(clientMsgId) } ?: return@execute
+            withDb { it.messageDao().findMsgByClientId(clientMsgId) }?.let {
+                it.sendingState = SendMsgState.SENDING.type
+                withDb { d -> d.messageDao().insertOrChangeMessage(it) }
+                CcIM.postToUiObservers(it, "ClientHubImpl.payload_change_send_state")
+            }
+            transmit(req)
+        }
+    }
+
+    /** Sends the request; when the server can't take it, its message is marked failed. */
+    private fun transmit(req: SendMessageReqEn) {
+        val c = connection
+        val sent = c != null && c.ensureConnected() && c.join(req.groupId) && c.send(JsonObject().apply {
+            addProperty("op", "send")
+            add("req", gson.toJsonTree(req))
+        })
+        if (!sent) {
+            withDb { it.messageDao().findMsgByClientId(req.clientMsgId) }?.let {
+                it.sendingState = SendMsgState.FAIL.type
+                withDb { d -> d.messageDao().insertOrChangeMessage(it) }
+                CcIM.postToUiObservers(it, "ClientHubImpl.payload_change_send_state")
+            }
+        }
+    }
+
+    /** A message of a joined group: ours coming back is marked sent, another's is new. */
+    private fun onServerMessage(json: JsonObject) {
+        if (json.get("op")?.asString != "message") return
+        val msg = gson.fromJson(json.get("msg"), MessageInfoEntity::class.java)
+        msg.channelKey = channels[msg.groupId]
+        val ours = withDb { it.sendMsgDao().findByCallId(msg.clientMsgId) } != null
+        MessageDbOperator.onDealMessages(msg, msg.clientMsgId, if (ours) SendMsgState.SUCCESS else SendMsgState.NONE)?.let { post(it) }
+    }
+
+    private fun post(result: Pair<MessageInfoEntity, String>) {
+        CcIM.postToUiObservers(result.first, result.second)
+    }
+
+    /** The client's connection state, for the screens that show it. */
+    class IMInterface internal constructor() {
+        private val listeners = ConcurrentHashMap<String, (ConnectionState) -> Unit>()
+        @Volatile
+        var state: ConnectionState = ConnectionState.INIT
+            private set
+
+        /** listener gets the current state at once and each change after, on the main thread. */
+        fun registerConnectionStateChangeListener(name: String, listener: (ConnectionState) -> Unit) {
+            listeners[name] = listener
+            val s = state
+            CcIM.mainHandler.post { listener(s) }
+        }
+
+        internal fun onState(s: ConnectionState) {
+            state = s
+            CcIM.mainHandler.post { listeners.values.forEach { it(s) } }
+        }
+    }
+}

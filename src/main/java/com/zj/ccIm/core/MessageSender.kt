@@ -1,0 +1,58 @@
+package com.zj.ccIm.core
+
+import com.zj.database.entity.EmotionMessage
+import com.zj.database.entity.MessageInfoEntity
+import com.zj.database.entity.SendMessageReqEn
+import java.util.UUID
+
+/**
+ * Sends the user's messages to a group: each shows at once in its room as being sent, then as
+ * sent when the server hands it back, or as failed when the server can't be reached.
+ */
+class MessageSender internal constructor() {
+
+    fun sendText(content: String, groupId: Long, replyMsg: MessageInfoEntity?) {
+        IMHelper.send(request(groupId, MsgType.TEXT, replyMsg).also { it.content = content })
+    }
+
+    /** Images go out under their local path (no upload host here). */
+    fun sendImg(path: String, width: Int, height: Int, groupId: Long, replyMsg: MessageInfoEntity?) {
+        IMHelper.send(request(groupId, MsgType.IMG, replyMsg).also {
+            it.url = path
+            it.localFilePath = path
+            it.width = width
+            it.height = height
+        })
+    }
+
+    fun sendAudio(path: String, duration: Long, groupId: Long, replyMsg: MessageInfoEntity?) {
+        IMHelper.send(request(groupId, MsgType.AUDIO, replyMsg).also {
+            it.url = path
+            it.localFilePath = path
+            it.duration = duration
+        })
+    }
+
+    /** The server needs only the sticker itself; its pack is known by the sticker id. */
+    fun sendEmotion(groupId: Long, url: String, packId: Int, emotionId: Int) {
+        IMHelper.send(request(groupId, MsgType.EMOTION, null).also {
+            it.emotionMessage = EmotionMessage().also { e ->
+                e.emotionId = emotionId
+                e.url = url
+            }
+        })
+    }
+
+    /** Sends a message that failed once more, under the same client id. */
+    fun resendMessage(clientMsgId: String) {
+        IMHelper.resend(clientMsgId)
+    }
+
+    private fun request(groupId: Long, type: MsgType, replyMsg: MessageInfoEntity?) = SendMessageReqEn().also {
+        it.clientMsgId = UUID.randomUUID().toString()
+        it.groupId = groupId
+        it.msgType = type.type
+        it.replyMsg = replyMsg
+        it.replyMsgId = replyMsg?.msgId
+    }
+}

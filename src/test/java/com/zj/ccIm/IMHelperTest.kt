@@ -1,0 +1,86 @@
+package com.zj.ccIm
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.google.gson.JsonParser
+import com.zj.ccIm.core.IMHelper
+import com.zj.ccIm.core.ImConfigIn
+import com.zj.ccIm.core.bean.ChannelRegisterInfo
+import com.zj.im.chat.enums.SendMsgState
+import com.zj.im.chat.exceptions.IMException
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.ImServer
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.net.ServerSocket
+import java.net.Socket
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class IMHelperTest {
+
+    private fun config(port: Int) = object : ImConfigIn {
+        override val userAvatar = ""
+        override val apiHeader = emptyMap<String, String>()
+        override val userId = 7
+        override val userName = "fan"
+        override val token = "t"
+        override val iMHost = ""
+        override val grpcAddress: Pair<String, Int?> = "127.0.0.1" to port
+        override val heatBeatsTimeOut = 5000L
+        override val idleTimeOut = 60000L
+        override fun useLive() = false
+        override fun debugAble() = false
+        override fun logAble() = false
+        override fun onAlertError(e: IMException) { e.printStackTrace() }
+        override fun onSdkDeadlyError(e: IMException) {}
+        override fun onAuthenticationError() {}
+    }
+
+    /** Sends "hello" in a creator's ClapHouse (group 42) and returns each (state, payload) that the room's observer saw. */
+    private fun sendInRoom(port: Int, until: (List<Pair<Int, String?>>) -> Boolean): List<Pair<Int, String?>> {
+        IMHelper.init(RuntimeEnvironment.getApplication(), config(port))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val room = ChannelRegisterInfo.buildWithFansClapHouse(activity, 42L, 8)
+        val seen = mutableListOf<Pair<Int, String?>>()
+        assertEquals(room.key, IMHelper.registerChatRoom(room))
+        room.setMessageReceiveObserver().listen { r, _, payload -> if (r != null) seen += r.sendingState to payload }
+        IMHelper.sender.sendText("hello", 42L, null)
+        val end = System.currentTimeMillis() + 10000
+        while (!until(seen) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return seen
+    }
+
+    @Test
+    fun groupMessageComesBackToTheSenderAsSentAndReachesTheOtherMembers() {
+        val port = ImServer.start(0)
+        val creator = Socket("127.0.0.1", port)
+        creator.getOutputStream().write("{\"op\":\"auth\",\"userId\":8}\n{\"op\":\"join\",\"groupId\":42}\n".toByteArray())
+        val seen = sendInRoom(port) { it.size >= 2 }
+        assertEquals(listOf(SendMsgState.SENDING.type to "ClientHubImpl.payload_add",
+            SendMsgState.SUCCESS.type to "ClientHubImpl.payload_change_send_state"), seen)
+        val line = BufferedReader(InputStreamReader(creator.getInputStream())).readLine()
+        val msg = JsonParser.parseString(line).asJsonObject.getAsJsonObject("msg")
+        assertEquals("hello", msg.getAsJsonObject("textContent").get("text").asString)
+        assertEquals(7, msg.getAsJsonObject("sender").get("senderId").asInt)
+        creator.close()
+    }
+
+    @Test
+    fun messageIsMarkedFailedWhenTheServerCantBeReached() {
+        val port = ServerSocket(0).use { it.localPort }
+        val seen = sendInRoom(port) { it.size >= 2 }
+        assertEquals(listOf(SendMsgState.SENDING.type to "ClientHubImpl.payload_add",
+            SendMsgState.FAIL.type to "ClientHubImpl.payload_change_send_state"), seen)
+    }
+}

@@ -1,0 +1,164 @@
+/*
+ * Stand-in for the app's chat server, which can't be had here. Not the real service: a plain
+ * socket server on loopback that speaks the IM client's line protocol (com.zj.ccIm.core.ImConnection:
+ * one JSON object a line). A client signs in ("auth"), joins groups ("join") and sends ("send");
+ * each message sent to a group gets a server id and time and goes back to every member connected
+ * to the group, the sender included. Nothing is kept beyond the connections.
+ * ImServer.start(port) (0: any free port) returns the port; StubServer's main starts it on the
+ * port that the app's IM configuration names.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class ImServer {
+
+    private static ServerSocket server;
+    private static final Map<Long, Set<Member>> groups = new ConcurrentHashMap<>();
+    private static final AtomicLong msgIds = new AtomicLong(1000);
+
+    private ImServer() {
+    }
+
+    /** Starts the server once per process and returns its port. */
+    public static synchronized int start(int port) {
+        if (server == null) {
+            try {
+                server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            } catch (IOException e) {
+                throw new IllegalStateException("IM stand-in did not start", e);
+            }
+            daemon(() -> {
+                while (!server.isClosed()) {
+                    try {
+                        Socket s = server.accept();
+                        daemon(() -> serve(s));
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+        }
+        return server.getLocalPort();
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "im-stand-in");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static final class Member {
+        final Writer out;
+        JsonObject user = new JsonObject();
+
+        Member(Writer out) {
+            this.out = out;
+        }
+
+        synchronized void send(JsonObject json) {
+            try {
+                out.write(json + "\n");
+                out.flush();
+            } catch (IOException ignored) {
+                // The member left; its reader ends it.
+            }
+        }
+    }
+
+    private static void serve(Socket s) {
+        Member member = null;
+        try (Socket socket = s; BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+            member = new Member(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8));
+            String line;
+            while ((line = in.readLine()) != null) {
+                if (line.isBlank()) continue;
+                JsonObject json = JsonParser.parseString(line).getAsJsonObject();
+                switch (json.get("op").getAsString()) {
+                    case "auth":
+                        member.user = json;
+                        break;
+                    case "join":
+                        groups.computeIfAbsent(json.get("groupId").getAsLong(), g -> ConcurrentHashMap.newKeySet()).add(member);
+                        break;
+                    case "send":
+                        deliver(member, json.getAsJsonObject("req"));
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } catch (IOException ignored) {
+            // The client went away.
+        } finally {
+            for (Set<Member> members : groups.values()) members.remove(member);
+        }
+    }
+
+    /** Turns a send request into the group's message and hands it to the group's members. */
+    private static void deliver(Member from, JsonObject req) {
+        long groupId = req.get("groupId").getAsLong();
+        String type = req.get("msgType").getAsString();
+        JsonObject msg = new JsonObject();
+        msg.addProperty("clientMsgId", req.get("clientMsgId").getAsString());
+        msg.addProperty("groupId", groupId);
+        msg.addProperty("msgId", msgIds.incrementAndGet());
+        msg.addProperty("sendTime", System.currentTimeMillis());
+        msg.addProperty("messageType", "message");
+        msg.addProperty("msgType", type);
+        msg.addProperty("countryCode", "");
+        JsonObject sender = new JsonObject();
+        sender.add("senderId", from.user.get("userId"));
+        sender.add("senderName", from.user.get("userName"));
+        sender.add("senderAvatar", from.user.get("avatar"));
+        msg.add("sender", sender);
+        if (req.has("replyMsg")) msg.add("replyMsg", req.get("replyMsg"));
+        switch (type) {
+            case "text": {
+                JsonObject text = new JsonObject();
+                text.add("text", req.get("content"));
+                msg.add("textContent", text);
+                break;
+            }
+            case "img": {
+                JsonObject img = new JsonObject();
+                img.add("url", req.get("url"));
+                img.add("width", req.get("width"));
+                img.add("height", req.get("height"));
+                msg.add("imgContent", img);
+                break;
+            }
+            case "audio": {
+                JsonObject audio = new JsonObject();
+                audio.add("url", req.get("url"));
+                audio.add("duration", req.get("duration"));
+                msg.add("audioContent", audio);
+                break;
+            }
+            case "emotion":
+                msg.add("emotionMessage", req.get("emotionMessage"));
+                break;
+            default:
+                break;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("op", "message");
+        out.add("msg", msg);
+        for (Member m : groups.getOrDefault(groupId, Set.of())) m.send(out);
+    }
+}
