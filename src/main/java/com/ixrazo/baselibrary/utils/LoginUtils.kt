@@ -30,6 +30,9 @@ object LoginUtils {
     // WIFI下自动宣传
     var isWIFIMode: Boolean by Preference("isWIFIMode", false)
 
+    // Whether the players are muted; set from isWIFIMode at each start, toggled by the players' volume button
+    var isSilencing: Boolean = false
+
     // 是否首次答题未答完题目
     var firstInReView: Boolean by Preference("firstInReView", false)
 
