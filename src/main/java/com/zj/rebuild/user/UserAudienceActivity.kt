@@ -152,7 +152,7 @@ class UserAudienceActivity : RBaseActivity() {
             holder.headImage.setOnClickListener {
                 val sourceName =  "video_user_head"
                 // The page name matches this activity's @PageName value.
-                SensorUtils.addElementClickEvent(sourceName, "audience_detail", userId = item.userId.toString())
+                SensorUtils.addElementClickEvent(sourceName, "audience_detail", others = *arrayOf("userId" to item.userId.toString()))
                 it.context.startAct("com.zj.rebuild.personal.PersonalInfoActivity", "target_user_id" to item.userId)
             }
         }

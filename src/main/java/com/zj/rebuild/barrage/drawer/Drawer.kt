@@ -68,7 +68,7 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
 
             val paint = getBarragePaint()
             // 强制如果是用户自己数据 置为 橙色
-            if (data.data?.isSelf == true) {
+            if (data.data?.isSelf() == true) {
                 // The orange color lasts only for this frame because the paint is reset in
                 // finally.
                 paint.color = Color.parseColor("#fea01f")
@@ -226,7 +226,7 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
     private fun onHeadPicClick(v: DrawerSurfaceView, barrageHolder: BarrageHolder) {
 
         // Taps on your own barrage open no profile and record no event.
-        if (barrageHolder.bindData?.data?.isSelf == true) {
+        if (barrageHolder.bindData?.data?.isSelf() == true) {
             return
         }
         analytic("float_user_head", barrageHolder.bindData)

@@ -226,7 +226,7 @@ object BarrageRepository : CoroutineScope {
             barrage.priority = 2
             barrage.userId = 0
             barrage.timeLine = 1
-            barrage.initBarrage = true
+            barrage.isInitBarrage = true
             mInitialBarrageQueue.addFirst(barrage)
         }
     }

@@ -84,7 +84,7 @@ class BarrageInputDialog(context: Context, style: Int) : Dialog(context, style),
                 BarrageRepository.commitBarrage(barrageInput.text.toString())
                 BarrageApi.commitBarrage(
                     barrageInput.text.toString(),
-                    BarrageRepository.timeLine,BarrageRepository.token
+                    BarrageRepository.getTimeLine(), BarrageRepository.getToken()
                 ) { isSuc, allowComment, err ->
                     if (isSuc && allowComment != null) {
                         if (!allowComment) {

@@ -184,7 +184,7 @@ class BarrageOperatePop {
                 }
                 val laudTv = view.findViewById<View>(R.id.barrage_operate_pop_iv_laud)
                 val reportTv = view.findViewById<View>(R.id.barrage_operate_pop_iv_report)
-                reportTv.visibility = if (barrage.isSelf) View.GONE else View.VISIBLE
+                reportTv.visibility = if (barrage.isSelf()) View.GONE else View.VISIBLE
                 laudTv.isSelected = barrage.isPraised == true
                 laudTv.setOnClickListener { onLaudClick() }
                 reportTv.setOnClickListener { onReportClick(v, isFullMaxScreen) }

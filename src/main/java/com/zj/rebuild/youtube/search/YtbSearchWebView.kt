@@ -17,9 +17,7 @@ class YtbSearchWebView(
 ) : CCWebView<YtbSearchWebView.YtbJsi>(context, attributeSet) {
 
     class YtbJsi : WebJavaScriptIn {
-        override fun getName(): String {
-            return "ytbJsi"
-        }
+        override val name: String = "ytbJsi"
     }
 
     private val jsi = YtbJsi()

@@ -13,9 +13,7 @@ class YoutubeParseWebView @JvmOverloads constructor(
 ) : CCWebView<YoutubeParseClient>(context, attrs) {
     override val javaScriptClient: YoutubeParseClient = YoutubeParseClient("parser")
 
-    override fun getWebDebugEnable(): Boolean {
-        return false
-    }
+    override val webDebugEnable: Boolean = false
 
     override fun destroy() {
         javaScriptClient.release()
