@@ -308,6 +308,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return ((BaseViewHolder) holder).getView(viewId);
     }
 
+    /** The list that shows this adapter (null until it is attached). */
+    protected RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
     public View getViewByPosition(int position, int viewId) {
         return getViewByPosition(mRecyclerView, position, viewId);
     }

@@ -1,0 +1,77 @@
+package com.ixrazo.logincenter
+
+import android.view.View
+import android.widget.TextView
+import com.ixrazo.elvarix.rebuild.utils.MainUtil
+import com.ixrazo.logincenter.ui.activity.RedeemCodeActivity
+import com.ixrazo.logincenter.ui.activity.RedeemCodeConfirmActivity
+import com.ixrazo.logincenter.widgets.VerifyEditText
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 15: a code typed on the redeem page pays its reward once and shows it on the confirm page. */
+@RunWith(RobolectricTestRunner::class)
+class RedeemCodeTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun openRedeemPage(): RedeemCodeActivity {
+        MainUtil.goRedeemCodeModule(app)
+        return Robolectric.buildActivity(RedeemCodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun codeIsRedeemedOnce() {
+        val user = signInByPhone("5550015")
+        val page = openRedeemPage()
+        page.findViewById<VerifyEditText>(R.id.mRedeemCodeInput).setText("welcome100")
+        page.findViewById<View>(R.id.mRedeemCodeTextBtn).performClick()
+        waitUntil { page.isFinishing }
+
+        val confirm = Robolectric.buildActivity(RedeemCodeConfirmActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertEquals("WELCOME100", confirm.findViewById<TextView>(R.id.mRedeemCodeConfirmCode).text.toString())
+        assertEquals("Welcome! 100 coins", confirm.findViewById<TextView>(R.id.mRedeemCodeRewardInfo).text.toString())
+        val self = { standIn("/user/self/info", "userid" to user["principal"].asJsonObject["userid"], "token" to user["token"].asString)["data"].asJsonObject }
+        assertEquals(100, self()["coinBalance"].asInt)
+
+        // the same code a second time: the page stays, its input is emptied, and nothing more is paid
+        val again = openRedeemPage()
+        val input = again.findViewById<VerifyEditText>(R.id.mRedeemCodeInput)
+        input.setText("WELCOME100")
+        again.findViewById<View>(R.id.mRedeemCodeTextBtn).performClick()
+        waitUntil { input.text.isEmpty() }
+        assertFalse(again.isFinishing)
+        assertEquals(100, self()["coinBalance"].asInt)
+    }
+
+    @Test
+    fun codeOfTheWrongFormIsNotSent() {
+        signInByPhone("5550115")
+        val page = openRedeemPage()
+        val button = page.findViewById<TextView>(R.id.mRedeemCodeTextBtn)
+        page.findViewById<VerifyEditText>(R.id.mRedeemCodeInput).setText("1WELCOME00")
+        button.performClick()
+        assertFalse(page.isFinishing)
+        assertNull(shadowOf(page).nextStartedActivity)
+        assertEquals(View.VISIBLE, button.visibility)
+    }
+}
