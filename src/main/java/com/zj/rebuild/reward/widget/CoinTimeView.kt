@@ -79,7 +79,7 @@ class CoinTimeView @JvmOverloads constructor(
         mBitmapPaints.isAntiAlias = false
         mTextPaint.isAntiAlias = true
         mTextPaint.color = mTextColor
-        mTextPaint.textSize = DPUtils.sp2px(13f)
+        mTextPaint.textSize = DPUtils.sp2px(13f).toFloat()
         mTextPaint.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
     }
 

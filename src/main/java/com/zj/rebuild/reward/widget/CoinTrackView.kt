@@ -91,7 +91,7 @@ class CoinTrackView @JvmOverloads constructor(
         mTextPaint.apply {
             isAntiAlias = true
             color = mTextColor
-            textSize = DPUtils.sp2px(13f)
+            textSize = DPUtils.sp2px(13f).toFloat()
             typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
         }
     }
