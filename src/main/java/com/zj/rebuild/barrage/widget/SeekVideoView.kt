@@ -161,7 +161,7 @@ class SeekVideoView @JvmOverloads constructor(
         //画15s的控件
         mTextPaint.isAntiAlias = true
         mTextPaint.color = mTextColor
-        mTextPaint.textSize = DPUtils.sp2px(14f)
+        mTextPaint.textSize = DPUtils.sp2px(14f).toFloat()
 
         //bitmap画笔
         mBitmapPaint = Paint()

@@ -62,7 +62,7 @@ abstract class BaseCCListVideoController<T : FeedDataIn,VC> @JvmOverloads constr
             videoRoot?.alpha = 0f
             super.fullScreen(isFull,false, transactionTime, true, params)
         } else {
-            super.fullScreen(isFull,false, params)
+            super.fullScreen(isFull, false, params, true)
         }
     }
 

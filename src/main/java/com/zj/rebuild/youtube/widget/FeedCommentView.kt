@@ -19,7 +19,7 @@ class FeedCommentView @JvmOverloads constructor(
     private val mCommentContent: TextView
     private val mClapView: ClapView
 
-    private var mBgRadius = DPUtils.dp2px(8f)
+    private var mBgRadius = DPUtils.dp2px(8f).toFloat()
     private var mBgColor = Color.parseColor("#f9f9f9")
     private var mBgPaint: Paint? = null
 

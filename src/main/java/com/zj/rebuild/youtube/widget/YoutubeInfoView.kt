@@ -50,7 +50,7 @@ class YoutubeInfoView @JvmOverloads constructor(
     }
 
     private fun gotoYoutube(v:View){
-        if (DoubleClickUtils.isCanDoubleClick()) {
+        if (DoubleClickUtils.isCanDoubleClick) {
             val intent = Intent().apply {
                 action = Intent.ACTION_VIEW
                 // curPlayingId is the v= value; it is empty when no source was set.
