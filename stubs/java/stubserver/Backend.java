@@ -78,6 +78,9 @@ final class Backend {
     /** Channel id to its number of subscribers. */
     private final Map<Integer, Integer> subscribers = new ConcurrentHashMap<>();
     private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
+    /** Shares by id (/user/share.do) to their reported result: 0 none yet, 1 shared, 2 not. */
+    private final Map<Integer, Integer> shares = new ConcurrentHashMap<>();
+    private final AtomicInteger nextShareId = new AtomicInteger(1);
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     Backend(File dataDir, String base) throws IOException {
@@ -160,6 +163,15 @@ final class Backend {
                 return homePull(request);
             case "/behavior/event":
                 return behaviorEvent(request);
+            case "/user/share.do":
+                return withUser(request, user -> {
+                    int id = nextShareId.getAndIncrement();
+                    shares.put(id, 0);
+                    return ok(object("shareid", id));
+                });
+            case "/user/share/result":
+                return withUser(request, user -> shares.replace(Integer.parseInt(request.text("shareid")),
+                        Integer.parseInt(request.text("status"))) == null ? fail(404, "no such share") : ok("success"));
             case "/video/read/info":
                 JsonObject video = videos.get(request.text("sourceId"));
                 return video != null ? video : new Refusal(555, fail(404, "No such video"));

@@ -1,0 +1,126 @@
+package com.ixrazo.sharemiddleware
+
+import android.app.Activity
+import android.app.Application
+import com.ixrazo.baselibrary.common.BaseApplication
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import android.content.Intent
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.Intercept
+import com.ixrazo.claptube.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.ui.ShareActivity
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.baselibrary.utils.Preference
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import com.ixrazo.sharemiddleware.data.protocol.ShareBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Share an invite: the back end records the share, it goes out through the system share sheet, and its result is reported. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ShareTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        BaseApplication.context = RuntimeEnvironment.getApplication()
+        Preference.init(BaseApplication.context)
+    }
+
+    private fun standIn(path: String, vararg fields: Pair<String, String>): JsonObject {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(System.getProperty("elvarix.server") + path).post(form).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun signInByPhone(phone: String) {
+        val code = standIn("/sms/verify", "areaCode" to "1", "phone" to phone)["data"].asJsonObject["verifyCode"].asString
+        val user = standIn("/account/login", "areaCode" to "1", "phone" to phone, "verifyCode" to code)["data"].asJsonObject
+        LoginUtils.userId = user["principal"].asJsonObject["userid"].asInt
+        LoginUtils.token = user["token"].asString
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private val host: Activity get() = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun inviteGoesOutThroughTheShareSheet() {
+        signInByPhone("5550301")
+        val activity = host
+        var record: ShareBean? = null
+        Share.instance.doShare(-1, 4, 7, object : OnShareInfoCallBack {
+            override fun onCallBack(share: ShareBean?) {
+                record = share
+            }
+        })
+        waitUntil { record != null }
+        assertTrue(record!!.shareid > 0)
+        var ended: Pair<Int, Int>? = null
+        ShareFactory.getShareManager(activity).setPlatform(7).setTitle("ClapTube").setContent("Join me")
+            .setUrl("http://127.0.0.1/invite").setCallBack(object : CallBack {
+                override fun onShareEnd(platform: Int, resultCode: Int) {
+                    ended = platform to resultCode
+                    Share.instance.report(record!!.shareid, if (resultCode == Activity.RESULT_OK) 1 else 2)
+                }
+            }).doShare(activity)
+
+        val screen = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val sheet = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, sheet.action)
+        val send = sheet.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Join me\nhttp://127.0.0.1/invite", send.getStringExtra(Intent.EXTRA_TEXT))
+
+        shadowOf(screen).receiveResult(sheet, Activity.RESULT_OK, null)
+        assertEquals(7 to Activity.RESULT_OK, ended)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anInterceptIsAskedOnceAndMayTakeTheShareOver() {
+        val activity = host
+        val asked = mutableListOf<Int>()
+        val intercept = object : Intercept {
+            override fun doShare(platform: Int): Boolean {
+                asked.add(platform)
+                return platform == 6
+            }
+        }
+        ShareFactory.getShareManager(activity).setPlatform(6).setIntercept(intercept).doShare(activity)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        ShareFactory.getShareManager(activity).setPlatform(6).doShare(activity)
+        assertEquals(ShareActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(listOf(6), asked)
+    }
+}
