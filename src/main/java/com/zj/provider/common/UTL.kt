@@ -15,7 +15,7 @@ fun Activity.getContentView(): View = window.decorView.findViewById(android.R.id
 /**
  * 仅在所属 Activity 未结束时使用 Glide 加载
  */
-fun ImageView.loadSafely(o: RequestManager.() -> Unit) {
+fun ImageView.loadSafely(o: (RequestManager) -> Unit) {
     try {
         val isActivityValid =
             context is Activity && !(context as Activity).isFinishing

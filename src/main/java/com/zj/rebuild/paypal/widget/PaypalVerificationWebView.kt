@@ -49,7 +49,7 @@ class PaypalVerificationWebView(context: Context, attributeSet: AttributeSet) :
         settings.domStorageEnabled = true
         settings.allowFileAccess = true
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
         settings.displayZoomControls = false
         settings.builtInZoomControls = false
 

@@ -21,7 +21,7 @@ class SignLastItemView(context: Context,
         val view = LayoutInflater.from(context).inflate(R.layout.sign_last_item_view, this, false)
         helper.initView(view)
         // The large icon is set before the view is attached, so it applies from the first bind.
-        helper.setLargeIcon(true)
+        helper.isLargeIcon = true
         addView(view)
     }
 

@@ -1,0 +1,60 @@
+package com.zj.rebuild.paypal
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.ixrazo.baselibrary.route.JumpFieldConstant
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.baselibrary.utils.Preference
+import com.zj.rebuild.R
+import com.zj.rebuild.paypal.widget.PaypalVerificationWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 74's last step: the PayPal authorisation page binds the account that the page reports, as the wallet's withdrawal flow opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PayPalWebTest {
+
+    private fun open(fromType: Int): Pair<PayPalWebActivity, PaypalVerificationWebView.MyJavascriptInterface> {
+        Preference.init(RuntimeEnvironment.getApplication())
+        LoginUtils.payPalEmail = ""
+        val intent = Intent(RuntimeEnvironment.getApplication(), PayPalWebActivity::class.java)
+            .putExtra(JumpFieldConstant.WEBPATH, stubserver.StubServer.start() + "/paypal/connect")
+            .putExtra(JumpFieldConstant.FROMTYPE, fromType)
+        val act = Robolectric.buildActivity(PayPalWebActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = act.findViewById<PaypalVerificationWebView>(R.id.paypal_web_view)
+        assertEquals(intent.getStringExtra(JumpFieldConstant.WEBPATH), shadowOf(web).lastLoadedUrl)
+        assertEquals(act.getString(R.string.Loading), act.findViewById<TextView>(R.id.paypal_web_view_tv_title).text.toString())
+        return act to shadowOf(web).getJavascriptInterface("webkit") as PaypalVerificationWebView.MyJavascriptInterface
+    }
+
+    @Test
+    fun boundAccountIsStoredAndTheWalletOpensOnCashOut() {
+        val (act, page) = open(0)
+        page.close("{\"state\":\"OK\",\"account\":\"fan@example.com\"}")
+        assertEquals("fan@example.com", LoginUtils.getPayPalEmail())
+        val next = shadowOf(act).nextStartedActivity
+        assertEquals("com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity", next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun accountBoundElsewhereBindsNothing() {
+        val (act, page) = open(0)
+        page.close("{\"state\":\"REPEAT\"}")
+        assertEquals("", LoginUtils.getPayPalEmail())
+        assertNull(shadowOf(act).nextStartedActivity)
+        assertTrue(act.isFinishing)
+    }
+}
