@@ -40,6 +40,8 @@ final class Backend {
     private static final int EXIT_LOGON = 100;
     private static final int AUTH_FAIL = 10009;
     private static final int FEED_PAGE = 4;
+    /** Clapcoins that joining a friend's Clap Team with their Clapcode gives. */
+    private static final int CLAPTEAM_JOIN_COINS = 50;
 
     /** An answer with an HTTP status other than 200 (the newer APIs send errors as status 555). */
     static final class Refusal {
@@ -260,6 +262,20 @@ final class Backend {
                 return withUser(request, user -> befriend(user, request.text("userid_target"), true));
             case "/user/friend/delete":
                 return withUser(request, user -> unfriend(user, request.text("userid_target")));
+            case "/v2/settings/config":
+                // The help page's FAQ and feedback sections, from the data file.
+                return ok(data.get("helpConfig"));
+            case "/task/incCounterSeeNoviceHelp":
+            case "/faq/log":
+                return withUser(request, user -> ok(true));
+            case "/team/join/pre":
+                return withUser(request, user -> ok(Integer.toString(CLAPTEAM_JOIN_COINS)));
+            case "/team/join":
+                return withUser(request, user -> joinTeam(user, request.text("code")));
+            case "/user/follower":
+                return withUser(request, user -> relations(user, true));
+            case "/user/following":
+                return withUser(request, user -> relations(user, false));
             default:
                 return null;
         }
@@ -861,6 +877,32 @@ final class Backend {
             if (other != null) answer.add(friend(other, "friends".equals(key) ? 1 : 0));
         }
         return ok(answer);
+    }
+
+    /** Joins the Clap Team of the user whose Clapcode this is, once, for the join reward. */
+    private Object joinTeam(JsonObject user, String code) {
+        JsonObject principal = principal(user);
+        if (principal.has("related_user_code")) return fail(AUTH_FAIL, "You are already in a Clap Team");
+        for (JsonObject p : profiles.values()) {
+            if (!code.equalsIgnoreCase(p.get("code").getAsString()) || p == principal) continue;
+            principal.addProperty("related_user_code", p.get("code").getAsString());
+            book(user, "coinBalance", CLAPTEAM_JOIN_COINS, "Clap Team");
+            return ok(true);
+        }
+        return fail(AUTH_FAIL, "Clapcode Error");
+    }
+
+    /** The users who follow the caller (followers) or whom the caller follows, with whether the caller follows each. */
+    private Object relations(JsonObject user, boolean followers) {
+        int me = principal(user).get("userid").getAsInt();
+        JsonArray content = new JsonArray();
+        for (JsonObject p : profiles.values()) {
+            int id = p.get("userid").getAsInt();
+            if (id == me || !(followers ? follows(id, me) : follows(me, id))) continue;
+            content.add(object("userid", id, "nickName", p.get("nickname"), "avator", p.get("headpic"),
+                    "introduction", p.get("introduction"), "followStatus", follows(me, id)));
+        }
+        return ok(object("total", content.size(), "content", content));
     }
 
     /** A friend request to the target, or (agree) taking the target's request: both become friends. */

@@ -607,4 +607,17 @@ object LoginUtils {
     @JvmName("isLiveStreamingSettingTipsOf") fun isLiveStreamingSettingTips(): Boolean = liveStreamingSettingTips
     @JvmName("setLiveStreamingSettingTipsOf") fun setLiveStreamingSettingTips(value: Boolean) { liveStreamingSettingTips = value }
     @JvmName("setVideoUpLoadJsonOf") fun setVideoUpLoadJson(value: String) { videoUpLoadJson = value }
+
+    // The user centre's stored values: the help page's answered-question marks, the leaderboard's
+    // once-a-day dialog and rule, the Clap Team invite code entered, the sign-in toast's art.
+    var mUserLocalGoodComments: String by Preference("user_local_good_comments", "")
+    var mUserLocalBadComments: String by Preference("user_local_bad_comments", "")
+    var isShowRankDialog: Boolean by Preference("is_show_rank_dialog", false)
+    var isShowRankRule: Boolean by Preference("is_show_rank_rule", false)
+    var rankDate: Long by Preference("rank_date", 0L)
+    var rankRuleText: String by Preference("rank_rule_text", "")
+    private var related_user_code: String by Preference("related_user_code", "")
+    @JvmName("setRelated_user_codeOf") fun setRelated_user_code(value: String) { related_user_code = value }
+    @JvmName("setAddress_nameOf") fun setAddress_name(value: String) { address_name = value }
+    @JvmName("setUserAddress1Of") fun setUserAddress1(value: String) { userAddress1 = value }
 }

@@ -37,12 +37,12 @@ class FeedbackActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView
         return R.layout.user_feedback_activity_layout
     }
 
-    override fun isToolbarEnabled(): Boolean
+    override fun hasToolbar(): Boolean
     {
         return true
     }
 
-    override fun initInjector()
+    override fun injectComponent()
     {
         DaggerFeedbackComponent
                 .builder()
@@ -51,7 +51,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackPresenter>(), FeedbackView
                 .build()
                 .inject(this)
         // The presenter only exists once inject(this) has run, so the view is attached after it.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
 
     }
 

@@ -44,7 +44,7 @@ class FeedbackHelpActivity : BaseMvpActivity<FeedbackHelpPresenter>() , Feedback
         return R.layout.user_feedback_and_help_activity_layout
     }
 
-    override fun initEvent()
+    override fun initObserve()
     {
         // Every FaqLogEventModel posted on the bus is forwarded to the presenter. registerInBus
         // ties the subscription to this activity.
@@ -61,13 +61,13 @@ class FeedbackHelpActivity : BaseMvpActivity<FeedbackHelpPresenter>() , Feedback
         mFeedbackHelpRecyclerView.adapter = mAdapter
     }
 
-    override fun initListener()
+    override fun setListener()
     {
         mFeedbackHelpHeadBack.setOnClickListener(this)
         mFeedbackHelpGo.setOnClickListener(this)
     }
 
-    override fun initInjector()
+    override fun injectComponent()
     {
         DaggerFeedbackHelpComponent
                 .builder()
@@ -76,7 +76,7 @@ class FeedbackHelpActivity : BaseMvpActivity<FeedbackHelpPresenter>() , Feedback
                 .build()
                 .inject(this)
 
-        mPresenter.setMView(this)
+        mPresenter.mView = this
 
     }
 

@@ -35,12 +35,12 @@ class JoinClapteamActivity : BaseMvpActivity<JoinClapteamPresenter>(), JoinClapt
         mPresenter.teamJoinPre(LoginUtils.getUserid(), LoginUtils.getToken())
     }
 
-    override fun isToolbarEnabled(): Boolean
+    override fun hasToolbar(): Boolean
     {
         return false
     }
 
-    override fun initInjector()
+    override fun injectComponent()
     {
         DaggerJoinClapteamComponent
                 .builder()
@@ -49,7 +49,7 @@ class JoinClapteamActivity : BaseMvpActivity<JoinClapteamPresenter>(), JoinClapt
                 .build()
                 .inject(this)
 
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onClick(v: View)

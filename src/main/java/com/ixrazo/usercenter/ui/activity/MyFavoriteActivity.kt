@@ -418,7 +418,7 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
 
     override fun onPause() { super.onPause(); Jzvd.goOnPlayOnPause() }
 
-    override fun isToolbarEnabled(): Boolean = true
+    override fun hasToolbar(): Boolean = true
 
     override fun onRefreshing() { getDataFromNet(true) }
 

@@ -71,7 +71,7 @@ class MySubscriptionsActivity: BaseMvpActivity<MySubscriptionsPresenter>(),MySub
         mUserSubscriptionsRefresh.setLoadMoreModel(LoadModel.NONE)
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mAdapter.onItemChildClickListener = this
         mUserSubscriptionsRefresh.addEasyEvent(this)
         mAdapter.setOnLoadMoreListener(this,mUserSubscriptionsRecyclerView)

@@ -164,7 +164,7 @@ class RegistrationActivity : BaseMvpActivity<RegistrationPresenter>(), Registrat
 
     }
 
-    override fun initListener() {
+    override fun setListener() {
         super.initListener()
         mUserRegistrationHeadBack.setOnClickListener(this)
         mUserRegistrationSubmit.setOnClickListener(this)

@@ -28,7 +28,7 @@ class UserCenterFollowerActivity : BaseActivity() {
     private lateinit var mCategoryList: MutableList<String>
     private var mIndex = UserFansType.followers
 
-    override fun isToolbarEnabled(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 

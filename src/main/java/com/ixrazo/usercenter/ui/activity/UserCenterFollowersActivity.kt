@@ -56,7 +56,7 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
                 .build()
                 .inject(this)
 
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
 

@@ -77,7 +77,7 @@ class UserRankingActivity : BaseMvpActivity<UserRankingPresenter>(), UserRanking
         mUserRankRuleRecyclerView.isNestedScrollingEnabled = false
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mBountyHeadBack.setOnClickListener(this)
         mBountyHeadTips.setOnClickListener(this)
         mUserRankRuleClose.setOnClickListener(this)

@@ -134,7 +134,7 @@ class UserSettingActivity : BaseMvpActivity<UserSettingPresenter>(), UserSetting
         DaggerUserSettingComponent.builder().activityComponent(activityComponent)
             .userSettingModule(UserSettingModule()).build().inject(this)
         // This must run after inject(), because mPresenter is only set by the Dagger component.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onResume() {

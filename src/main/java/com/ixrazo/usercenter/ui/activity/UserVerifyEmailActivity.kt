@@ -66,7 +66,7 @@ class UserVerifyEmailActivity : BaseMvpActivity<UserVerifyEmailPresenter>(), Use
     override fun injectComponent() {
         DaggerUserVerifyEmailComponent.builder().activityComponent(activityComponent)
             .userVerifyEmailModule(UserVerifyEmailModule()).build().inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onEmailVerifyResult() {

@@ -19,7 +19,7 @@ abstract class UserFansFragment : BaseMvpFragment<UserCenterFollowPresenter>(), 
         DaggerUserCenterFollowComponent.builder().activityComponent(activityComponent)
             .userCenterFollowModule(UserCenterFollowModule()).build().inject(this)
         // mPresenter is only usable once inject(this) has run, so the view is attached after it.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onFollower(userFollowerBean: UserFollowerBean, isRefresh: Boolean) {}

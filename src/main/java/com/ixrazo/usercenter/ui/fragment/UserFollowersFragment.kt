@@ -63,7 +63,7 @@ class UserFollowersFragment : UserFansFragment(),
         }
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mAdapter.onItemChildClickListener = this
         mUserFansRefresh.addEasyEvent(this)
         mAdapter.setOnLoadMoreListener(this, mUserFansRecyclerView)

@@ -57,7 +57,7 @@ class UserFollowingFragment : UserFansFragment(),
         mUserFollowingRefresh.setLoadMoreModel(LoadModel.NONE)
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mAdapter.onItemChildClickListener = this
         mAdapter.setOnLoadMoreListener(this,mUserFansRecyclerView)
         mUserFollowingRefresh.addEasyEvent(this)

@@ -231,7 +231,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
 
     override fun initView(rootView: View) {
         // The presenter gets its view before any request is made, so results have a target.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
         mMyGroupBtn = rootView.findViewById(R.id.mMyGroupBtn)
         activity?.let { mPresenter.setContext(it) }
         mBanner = find(R.id.mUserJoinChallengeBanner)

@@ -1,0 +1,47 @@
+package com.ixrazo.usercenter
+
+import android.widget.EditText
+import com.ixrazo.usercenter.ui.activity.JoinClapteamActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Job 59: join a friend's Clap Team with their Clapcode; the join reward reaches the coin log. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class ClapTeamJoinTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    private fun coinLogTotal(user: com.google.gson.JsonObject): Long =
+        standIn("/coin/summary/v144", "userid" to user["principal"].asJsonObject["userid"], "token" to user["token"].asString)["data"]
+            .asJsonObject["days"].asJsonArray.sumOf { it.asJsonObject["total"].asLong }
+
+    @Test
+    fun joinWithFriendsClapcode() {
+        val friend = signInByPhone("5550159")
+        val me = signInByPhone("5550059")
+        val before = coinLogTotal(me)
+        val join = Robolectric.buildActivity(JoinClapteamActivity::class.java).setup().get()
+        val code = join.findViewById<EditText>(R.id.mUserClapcode)
+
+        join.findViewById<android.view.View>(R.id.mUserClapcodeSubmit).performClick()
+        assertEquals("Clapcode Error", ShadowToast.getTextOfLatestToast())
+
+        code.setText(friend["principal"].asJsonObject["code"].asString)
+        join.findViewById<android.view.View>(R.id.mUserClapcodeSubmit).performClick()
+        waitUntil { join.isFinishing }
+        assertEquals(before + 50, coinLogTotal(me))
+    }
+}

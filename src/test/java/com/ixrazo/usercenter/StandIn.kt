@@ -1,0 +1,39 @@
+package com.ixrazo.usercenter
+
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixrazo.baselibrary.utils.LoginUtils
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+
+/** Calls the back-end stand-in as the app would and returns the answer's data. */
+internal fun standIn(path: String, vararg fields: Pair<String, Any>): JsonObject {
+    val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second.toString()) } }.build()
+    val request = Request.Builder().url(System.getProperty("elvarix.server") + path).post(form).build()
+    OkHttpClient().newCall(request).execute().use {
+        return JsonParser.parseString(it.body!!.string()).asJsonObject
+    }
+}
+
+/** Signs a phone number in with the SMS code that the stand-in sends, and keeps the user as the app's signed-in user. */
+internal fun signInByPhone(phone: String): JsonObject {
+    val code = standIn("/sms/verify", "areaCode" to "1", "phone" to phone)["data"].asJsonObject["verifyCode"].asString
+    val user = standIn("/account/login", "areaCode" to "1", "phone" to phone, "verifyCode" to code)["data"].asJsonObject
+    LoginUtils.userId = user["principal"].asJsonObject["userid"].asInt
+    LoginUtils.token = user["token"].asString
+    LoginUtils.isLogin = true
+    return user
+}
+
+/** Runs the main looper until the app's background calls have answered and [done] holds. */
+internal fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
