@@ -120,7 +120,7 @@ class WebViewLoader(private val webConfig: WebConfig) {
      */
     init {
         adListener?.let { AdMod.removeAdListener(it) }
-        adListener = object : ADListener {
+        adListener = object : ADListener() {
             override fun onRevenue(type: AdType?, count: String?) {
                 if (count != null) {
                     var sku = webConfig.gameKey.toString()

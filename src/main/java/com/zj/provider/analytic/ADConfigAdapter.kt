@@ -39,7 +39,7 @@ class ADConfigAdapter {
                 )
             }
         })
-        AdMod.addNativeAdListener(object : NativeAdListener {
+        AdMod.addNativeAdListener(object : NativeAdListener() {
             // One click produces two events, one per analytics backend.
             override fun onAdClick(d: NativeAdData?) {
                 CCNewAnalyze.event("native_ads_clicked", mapOf("placement" to "video_feed"))

@@ -1,13 +1,12 @@
 package com.zj.provider.base
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 
 /**
  * The base of the app's screens: it sets the layout of [getContentId], then runs initView,
  * initData and initListener in that order; preInitContent runs before the layout is set.
  */
-abstract class RBaseActivity : AppCompatActivity() {
+abstract class RBaseActivity : BaseResultAbleActivity() {
 
     abstract fun getContentId(): Int
 

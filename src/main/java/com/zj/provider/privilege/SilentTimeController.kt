@@ -13,7 +13,7 @@ object SilentTimeController: ProgressController<SilentPrivilegeConfig>() {
     override val observerForever: Boolean get() = true
     override val enablePreStop: Boolean get() = false
 
-    override fun getConfig() = CCPrivilegeConfiguration.getSilentPrivilegeConfig()
+    override fun getConfig() = CCPrivilegeConfiguration.silentPrivilegeConfig
 
     override val initTime: Long get() = LoginUtils.getSilentLastProgressTime()
 
@@ -27,7 +27,7 @@ object SilentTimeController: ProgressController<SilentPrivilegeConfig>() {
         SensorUtils.addEvent("silent_coin", reward.toString())
 
         UserMedalLevelApi.getSilentPrivilegeReward(
-            coinNum = reward
+            rewardNum = reward
         ){ isSuccess, data, msg ->
             when{
                 isSuccess && data != null -> {

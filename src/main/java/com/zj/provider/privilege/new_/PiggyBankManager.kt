@@ -77,7 +77,7 @@ public class PiggyBankManager private constructor() : Observer<Long> {
         }
 
         fun claimCoins(v: View, isWatchAd: Boolean, onResult: (reward: ContentRewardBean?, isMax: Boolean) -> Unit) {
-            if (CCPrivilegeConfiguration.getPiggyBankIsMaxToday()) {
+            if (CCPrivilegeConfiguration.piggyBankIsMaxToday) {
                 onResult.invoke(null, true)
                 return
             }
@@ -96,7 +96,7 @@ public class PiggyBankManager private constructor() : Observer<Long> {
                     SensorUtils.addEvent("content_coin", bean.totalReward.toString(), "detail")
                     val timeT = System.currentTimeMillis()
                     val key = RequestHeaderInfoUtils.getVersionName() + ";" + LoginUtils.userId + ";content"
-                    val token = toMd5(timeT.toString() + ";" + key)
+                    val token = (timeT.toString() + ";" + key).toMd5()
                     val info = ContentInfo(token, bean.totalReward, isWatchAd)
                     CommonApi.contentReward(info, timeT) { isSuccess, result, _ ->
                         if (isSuccess && result != null) {
@@ -134,7 +134,7 @@ public class PiggyBankManager private constructor() : Observer<Long> {
     )
 
     override fun onChanged(t: Long?) {
-        increasesTo(CCPrivilegeConfiguration.getPiggyBankTimeInterval(), t)
+        increasesTo(CCPrivilegeConfiguration.piggyBankTimeInterval, t)
     }
 
     private fun increasesTo(num: Int?, period: Long?) {

@@ -10,6 +10,8 @@ import com.zj.api.interceptor.UrlProvider
 import com.zj.provider.api.Api
 import com.zj.provider.api.base.getBaseHeader
 import com.zj.provider.api.base.getCcUrl
+import com.zj.provider.api.base.getCoreUrl
+import com.zj.provider.api.config.NewApiErrorHandler
 import com.zj.provider.privilege.new_.PiggyBankManager
 import com.zj.provider.service.common.bean.BannerConfigBean
 import com.zj.provider.service.common.bean.ContentRewardBean
@@ -46,17 +48,15 @@ object CommonApi {
  * */
     fun appOssWatermark(
         sourceId: String, pic: String,
-        result: (Boolean?, CcReViewDownLoadBean?, String?, String?, HttpException?) -> Unit
+        result: (Boolean, CcReViewDownLoadBean?, String?, String?, HttpException?) -> Unit
     ) {
         Api.getUgcApi<CommonService>()
-            .request({ it.appOssWatermark(sourceId) }) { isSuccess, data, throwable ->
-                result(isSuccess, data, sourceId, pic, throwable)
-            }
+            .request(AppOssWatermarkCall(sourceId), AppOssWatermarkCallback(result, sourceId, pic))
     }
 
     fun checkUpload(onResult: (isAbuse: Boolean?, isBlack: Boolean?, exception: HttpException?) -> Unit) {
         Api.getUgcApi<CommonService>()
-            .request({ it.checkUpload() }) { isSuccess, data, throwable ->
+            .request(CheckUploadCall) { isSuccess, data, throwable ->
                 onResult(isSuccess, data, throwable)
             }
     }
@@ -67,7 +67,7 @@ object CommonApi {
     fun contentReward(
         info: PiggyBankManager.ContentInfo, ts: Long,
         onResult: (
-            success: Boolean?,
+            success: Boolean,
             data: ContentRewardBean?,
             exception: HttpException?
         ) -> Unit
@@ -81,15 +81,9 @@ object CommonApi {
             return
         }
         // 在基础请求头上附加时间戳
-        val header = object : HeaderProvider {
-            override fun headers(): Map<String, String> {
-                // toMutableMap copies the captured headers, so adding "ts" never alters
-                // baseHeaders and each headers() call returns the base set plus the timestamp.
-                return baseHeaders.toMutableMap().also { it["ts"] = ts.toString() }
-            }
-        }
-        Api.getDefaultApi<CommonService>(header = header)
-            .request({ it.contentReward(info) }) { isSuccess, data, throwable ->
+        val header = ContentRewardHeaderProvider(baseHeaders, ts)
+        Api.getDefaultApi<CommonService, NewApiErrorHandler>(getCoreUrl(), header, NewApiErrorHandler)
+            .request(ContentRewardCall(info)) { isSuccess, data, throwable ->
                 onResult(isSuccess, data, throwable)
             }
     }
@@ -99,7 +93,7 @@ object CommonApi {
      */
     fun getBannerConfig(
         bannerLocation: Int,
-        onResult: (success: Boolean?, data: List<BannerConfigBean>?, exception: HttpException?) -> Unit
+        onResult: (success: Boolean, data: List<BannerConfigBean>?, exception: HttpException?) -> Unit
     ) {
         Api.getCoreApi<CommonService>()
             .request({ it.getBannerConfig(bannerLocation) }) { isSuccess, data, throwable ->
@@ -110,11 +104,9 @@ object CommonApi {
     /*
  * 获取邀请弹窗信息
  * */
-    fun getInviteClose(onResult: (success: Boolean?, data: String?, exception: HttpException?) -> Unit) {
+    fun getInviteClose(onResult: (success: Boolean, data: String?, exception: HttpException?) -> Unit) {
         Api.getCCApi<CommonService>()
-            .request({ it.getInviteClose() }) { isSuccess, data, throwable ->
-                onResult(isSuccess, data, throwable)
-            }
+            .request(InviteCloseCall, InviteCloseCallback(onResult))
     }
 
     /*
@@ -122,24 +114,20 @@ object CommonApi {
   * */
     fun getInviteConfig(
         info: InviteRequestInfo,
-        onResult: (success: Boolean?, data: InviteFriendInfo?, exception: HttpException?) -> Unit
+        onResult: (success: Boolean, data: InviteFriendInfo?, exception: HttpException?) -> Unit
     ) {
         Api.getCCApi<CommonService>()
-            .request({ it.getInviteConfig(info) }) { isSuccess, data, throwable ->
-                onResult(isSuccess, data, throwable)
-            }
+            .request(InviteConfigCall(info), GetInviteConfigResultHandler(onResult)::invoke)
     }
 
     /*
  * 获取未读消息
  * */
-    fun getNotify(onResult: (success: Boolean?, data: GuideNoticeBean?, count: Int?) -> Unit) {
+    fun getNotify(onResult: (success: Boolean, data: GuideNoticeBean?, count: Int?) -> Unit) {
         // The third argument is the HTTP status code of a failed call, not a message count; it is
         // null when there is no exception.
         Api.getCCApi<CommonService>()
-            .request({ it.getNotify() }) { isSuccess, data, throwable ->
-                onResult(isSuccess, data, throwable?.code())
-            }
+            .request({ GetNotifyCall(it) }, GetNotifyResultHandler(onResult)::invoke)
     }
 
     /**
@@ -148,7 +136,7 @@ object CommonApi {
     fun getReportConfig(
         type: String,
         onResult: (
-            success: Boolean?,
+            success: Boolean,
             data: ReportConfigBean?
         ) -> Unit
     ) {
@@ -162,7 +150,7 @@ object CommonApi {
     /**
      * 获取用户信息，如果未登录则不获取用户
      */
-    fun getUserInfo(withNotify: Boolean, result: ((Boolean?, Principal?, String?) -> Unit)? = null) {
+    fun getUserInfo(withNotify: Boolean, result: ((Boolean, Principal, String) -> Unit)? = null) {
         val userId = LoginUtils.getUserId()
         val token = LoginUtils.getToken()
         // A user id of 0 or an empty token counts as logged out. In that case this returns without
@@ -171,18 +159,14 @@ object CommonApi {
             return
         }
         Api.getCCApi<CommonService>()
-            .request({ it.getUserInfo(userId, token) }) { isSuccess, data, throwable ->
-                result?.invoke(isSuccess, data, throwable?.message())
-            }
+            .request({ UserInfoCall(userId, token)(it) }, UserInfoResultHandler(withNotify, result)::invoke)
     }
     fun operatorByCountry(
         country: String,
-        onResult: (success: Boolean?, data: List<PrepaidOperatorInfo>?, exception: HttpException?) -> Unit
+        onResult: (success: Boolean, data: List<PrepaidOperatorInfo>?, exception: HttpException?) -> Unit
     ) {
         Api.getCCApi<CommonService>()
-            .request({ it.operatorByCountry(country) }) { isSuccess, data, throwable ->
-                onResult(isSuccess, data, throwable)
-            }
+            .request({ OperatorByCountryCall(country)(it) }, OperatorByCountryResultHandler(onResult)::invoke)
     }
 
     /*
@@ -191,15 +175,13 @@ object CommonApi {
     fun performSign(
         day: Int,
         onResult: (
-            success: Boolean?,
+            success: Boolean,
             data: Any?,
             exception: HttpException?
         ) -> Unit
     ) {
         Api.getCCApi<CommonService>()
-            .request({ it.performSign(day) }) { isSuccess, data, throwable ->
-                onResult(isSuccess, data, throwable)
-            }
+            .request({ PerformSignCall(day)(it) }, PerformSignResultHandler(onResult)::invoke)
     }
 
 
@@ -224,12 +206,10 @@ object CommonApi {
  * */
     fun receiveTaskAwards(
         type: String,
-        onResult: (success: Boolean?, msg: Boolean?, exception: HttpException?) -> Unit
+        onResult: (success: Boolean, msg: Boolean?, exception: HttpException?) -> Unit
     ) {
         Api.getCCApi<CommonService>()
-            .request({ it.receiveTaskAwards(type) }) { isSuccess, data, throwable ->
-                onResult(isSuccess, data, throwable)
-            }
+            .request({ ReceiveTaskAwardsCall(type)(it) }, ReceiveTaskAwardsCallback(onResult))
     }
 
     /*
@@ -242,9 +222,7 @@ object CommonApi {
         // The id is sent wrapped in a request body bean, not as a bare parameter.
         val mRemoveVideoBean = RemoveVideoBean().apply { id = sourceId }
         Api.getUgcApi<CommonService>()
-            .request({ it.removeVideo(mRemoveVideoBean) }) { isSuccess, _, _ ->
-                result?.invoke(isSuccess)
-            }
+            .request(RemoveVideoRequest(mRemoveVideoBean), RemoveVideoCallback(result))
     }
 
     /**
@@ -255,12 +233,10 @@ object CommonApi {
         targetUId: Int,
         byType: Int,
         cid: String,
-        onResult: (success: Boolean?, data: String?, exception: String?) -> Unit
+        onResult: (success: Boolean, data: String?, exception: String?) -> Unit
     ) {
         Api.getCCApi<CommonService>()
-            .request({ it.requestAddFriend(targetUId, byType) }) { isSuccess, _, throwable ->
-                onResult(isSuccess, cid, throwable?.message())
-            }
+            .request(RequestAddFriendRequest(targetUId, byType), RequestAddFriendCallback(onResult, cid))
     }
 
     /*
@@ -278,8 +254,8 @@ object CommonApi {
         }
         Api.getCCApi<CommonService>()
             .request(
-                { it.storeReviewGetStatus(userId, token, withdrawalCheck) },
-                { _, data, _ -> if (data != null) onGot(data) }
+                StoreReviewGetStatusRequest(userId, token, withdrawalCheck),
+                StoreReviewGetStatusCallback { data -> if (data != null) onGot(data) }
             )
     }
 
@@ -303,7 +279,7 @@ object CommonApi {
  * */
     fun uploadVideoPlayTime(
         bean: VideoPlayTimeParamsBean,
-        result: (Boolean?, UploadVideoPlayTimeBean?) -> Unit
+        result: (Boolean, UploadVideoPlayTimeBean?) -> Unit
     ) {
         // If reading the base headers throws, this returns without sending anything, and result is
         // never invoked.
@@ -312,15 +288,9 @@ object CommonApi {
         } catch (e: Exception) {
             return
         }
-        val header = object : HeaderProvider {
-            override fun headers(): Map<String, String> {
-                return baseHeaders
-            }
-        }
-        Api.getDefaultApi<CommonService>(header = header)
-            .request({ it.uploadVideoPlayTime(bean) }) { isSuccess, data, _ ->
-                result(isSuccess, data)
-            }
+        val header = UploadVideoPlayTimeHeaders(baseHeaders, bean)
+        Api.getDefaultApi<CommonService, NewApiErrorHandler>(getCoreUrl(), header, NewApiErrorHandler)
+            .request(UploadVideoPlayTimeRequest(bean), UploadVideoPlayTimeCallback(result))
     }
 
     /**
@@ -333,7 +303,7 @@ object CommonApi {
         onResult: (cid: String?) -> Unit
     ) {
         Api.getCCApi<CommonService>()
-            .request({ it.userWithdrawByBalance(type, cents) }) { isSuccess, _, _ ->
+            .request(UserWithdrawByBalanceRequest(type, cents)) { isSuccess, _, _ ->
                 if (isSuccess) onResult(cid)
             }
     }
@@ -346,12 +316,10 @@ object CommonApi {
         cents: Int,
         email: String,
         id: Int,
-        onResult: (Boolean?, String?, Int?) -> Unit
+        onResult: (Boolean, String, Int) -> Unit
     ) {
         Api.getCCApi<CommonService>()
-            .request({ it.userWithdrawByGiftCard(type, cents, email, id) }) { isSuccess, data, throwable ->
-                onResult(isSuccess, data, throwable?.code())
-            }
+            .request(UserWithdrawByGiftCardRequest(type, cents, email, id), UserWithdrawByGiftCardCallback(onResult))
     }
 
     /*

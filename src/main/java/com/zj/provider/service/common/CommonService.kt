@@ -86,7 +86,7 @@ interface CommonService {
     fun performSign(
         @Field("userid") userid: Int,
         @Field("token") token: String,
-        @Field("day") day: Int): Observable<BaseCCResp<Any>>
+        @Field("day") day: Int): Observable<BaseCCResp<Any?>>
 
     @FormUrlEncoded
     @POST("/reward/receiveTaskAwards")

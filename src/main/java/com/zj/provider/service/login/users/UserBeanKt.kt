@@ -8,7 +8,7 @@ import com.ixrazo.baselibrary.utils.LoginUtils
  * true but resets each field to an empty string, zero or false.
  */
 fun setUserInfo(t: UserBean) {
-    LoginUtils.login = true
+    LoginUtils.isLogin = true
     LoginUtils.notificationNum = t.principal?.notificationNum ?: 0
     LoginUtils.userId = t.principal?.userid ?: 0
     LoginUtils.treasureChestNum = t.principal?.treasureChestNum ?: 0
@@ -35,7 +35,7 @@ fun setUserInfo(t: UserBean) {
     // The token is copied as is, with no fallback, unlike the principal fields.
     LoginUtils.token = t.token
 
-    LoginUtils.signUp = t.isSignUp
+    LoginUtils.isSignUp = t.isSignUp
     LoginUtils.address_name = t.principal?.delivery_address?.name ?: ""
     LoginUtils.addressLastName = t.principal?.delivery_address?.lastname ?: ""
     LoginUtils.addressPhone = t.principal?.delivery_address?.phone ?: ""

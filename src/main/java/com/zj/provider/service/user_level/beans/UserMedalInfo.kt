@@ -67,11 +67,10 @@ class UserMedalInfo : UserAchievementData {
 
     override fun getVotePrivilegeInfo(): VotePrivilegeConfig? = votePrivilege
 
-    override fun getProgressInfo(): ProgressBarInfo? = progressBar
+    override val progressInfo: ProgressBarInfo? get() = progressBar
 
     override fun getCurMedalImageLevel(): Int = medalLevel
 
-    override fun getCurLevel(): Int = level
 
     /**
      * This is the only way to change canGradeNum, since the field is private.
@@ -80,17 +79,19 @@ class UserMedalInfo : UserAchievementData {
         canGradeNum = newCanGradeNum
     }
 
-    override fun setCurLevel(level: Int) {
+    override var curLevel: Int
+        get() = level
+        set(level) {
         this.level = level
     }
 
-    override fun getTotalValues(): Long = totalValue
+    override val totalValues: Long get() = totalValue
 
-    override fun getTotalAchievementNumText(): CharSequence {
+    override val totalAchievementNumText: CharSequence get() {
         return StringUtils.mills2HourString(totalValue, 1)
     }
 
-    override fun getProgressNumText(): CharSequence {
+    override val progressNumText: CharSequence get() {
         // Reads "current/next target". If progressBar or nextGrandTotal is missing, the target
         // shows as zero.
         return "${StringUtils.mills2HourString(totalValue, 1)}/${StringUtils.mills2HourString(progressBar?.nextGrandTotal ?: 0L, 1)}"

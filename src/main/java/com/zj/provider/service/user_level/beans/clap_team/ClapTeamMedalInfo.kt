@@ -26,33 +26,34 @@ class ClapTeamMedalInfo : UserAchievementData {
     var ifMax:Boolean = false
     var progressBar: ProgressBarInfo? = null
 
-    override fun getTotalAchievementNumText(): CharSequence = totalValue.toString()
+    override val totalAchievementNumText: CharSequence get() = totalValue.toString()
     /**
      * With no progressBar, a null argument goes into the format string.
      */
     override fun getProgressDescText(context: Context): CharSequence = context.getString(R.string.clap_team_progress_bar_desc,progressBar?.nextPrizeValue)
-    override fun getProgressInfo(): ProgressBarInfo? = this.progressBar
+    override val progressInfo: ProgressBarInfo? get() = this.progressBar
     override fun getMedalDrawableSpec(): Pair<String, Float> = "clapteam" to 0.815f
     /**
      * For example, totalValue 120 and nextGrandTotal 500 give "120/500". With no progressBar the
      * text becomes "120/null".
      */
-    override fun getProgressNumText(): CharSequence = "$totalValue/${progressBar?.nextGrandTotal}"
+    override val progressNumText: CharSequence get() = "$totalValue/${progressBar?.nextGrandTotal}"
     override fun canGradeNum(): Int = canGradeNum
     override fun setCanGradeNum(newCanGradeNum: Int) {
         this.canGradeNum = newCanGradeNum
     }
 
-    override fun setCurLevel(level: Int) {
+    override var curLevel: Int
+        get() = level
+        set(level) {
         this.level = level
     }
 
-    override fun getCurLevel(): Int = this.level
     /**
      * The points wall never opens for this achievement.
      */
     override fun canOpenPointWall(): Boolean = false
-    override fun getTotalValues(): Long = this.totalValue
+    override val totalValues: Long get() = this.totalValue
     override fun ifMax(): Boolean = ifMax
     override fun getSilentPrivilege(): SilentPrivilegeConfig? = null
     override fun getVotePrivilegeInfo(): VotePrivilegeConfig? = null
