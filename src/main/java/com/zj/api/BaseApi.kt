@@ -20,6 +20,27 @@ class BaseApi<T>(private val service: T?, private val errorHandler: ErrorHandler
         call(observer, subscribe)
     }
 
+    /**
+     * As [request], with the error handler's payload (such as the parsed error body) as the fourth
+     * value of the result.
+     */
+    fun <F> request(observer: (T) -> Observable<F>, subscribe: (Boolean, F?, HttpException?, Any?) -> Unit) {
+        call(observer, subscribe)
+    }
+
+    fun <F> call(observer: (T) -> Observable<F>, subscribe: (Boolean, F?, HttpException?, Any?) -> Unit): BaseRetrofit.RequestCompo? {
+        val observable = try {
+            observer(service ?: throw buildError ?: IllegalStateException("no service"))
+        } catch (e: Throwable) {
+            subscribe(false, null, e as? HttpException, errorHandler?.onError(e)?.second)
+            return null
+        }
+        return BaseRetrofit.RequestCompo(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ data ->
+            val interrupt = errorHandler?.interruptSuccessBody(data)
+            if (interrupt?.first == true) subscribe(false, null, null, interrupt.second) else subscribe(true, data, null, null)
+        }, { e -> subscribe(false, null, e as? HttpException, errorHandler?.onError(e)?.second) }))
+    }
+
     fun <F> request(observer: (T) -> Observable<F>, subscribeSchedulers: Scheduler, observeSchedulers: Scheduler, subscribe: ((Boolean, F?, HttpException?) -> Unit)? = null) {
         call(observer, subscribeSchedulers, observeSchedulers, subscribe)
     }

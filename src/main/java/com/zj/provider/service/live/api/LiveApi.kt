@@ -35,7 +35,7 @@ object LiveApi {
         } else {
             // with a context the call goes through the user_level request helper
             Api.getLiveApi<LiveService>()
-                .request({ it.getLiveInfo(queryId, queryType) }, { context }) { isSuccess, data, _ ->
+                .request({ it.getLiveInfo(queryId, queryType) }, LiveApiGetLiveInfoTransform(context)) { isSuccess, data, _ ->
                     result(isSuccess, data)
                 }
         }
@@ -51,7 +51,7 @@ object LiveApi {
                 }
         } else {
             Api.getLiveApi<LiveService>()
-                .request({ it.getLiverLiveInfo() }, { context }) { isSuccess, data, _ ->
+                .request({ it.getLiverLiveInfo() }, LiverLiveInfoLoader(context)) { isSuccess, data, _ ->
                     result(isSuccess, data)
                 }
         }
@@ -63,7 +63,7 @@ object LiveApi {
         // caller can tell which page a response belongs to when several requests are in flight.
         val pageSize = 10
         Api.getLiveApi<LiveService>()
-            .request({ it.getWatcherList(isLiver, liveId, roomId, page, pageSize) }) { isSuccess, data, _ ->
+            .request(WatcherListRequest(isLiver, liveId, roomId, page, pageSize)) { isSuccess, data, _ ->
                 result(isSuccess, page, data)
             }
     }
@@ -81,14 +81,14 @@ object LiveApi {
      */
     fun startNewLive(context: Context, title: String, coverImage: String, introduce: String, result: ((Boolean, LiveRoomInfoRetObj?) -> Unit)) {
         Api.getLiveApi<LiveService>()
-            .request({ it.startNewLive(title, coverImage, introduce) }, { context }) { isSuccess, data, _ ->
+            .request({ it.startNewLive(title, coverImage, introduce) }, StartNewLiveLoading(context)) { isSuccess, data, _ ->
                 result(isSuccess, data)
             }
     }
 
     fun stopLive(context: Context, liveId: Int, roomId: Int, result: ((Boolean, String?) -> Unit)) {
         Api.getLiveApi<LiveService>()
-            .request({ it.stopLive(liveId, roomId) }, { context }) { isSuccess, data, _ ->
+            .request({ it.stopLive(liveId, roomId) }, StopLiveLoading(context)) { isSuccess, data, _ ->
                 result(isSuccess, data)
             }
     }
@@ -101,7 +101,7 @@ object LiveApi {
         params["userIds"] = uids
         Api.getLiveApi<LiveService>()
             .request({ it.checkIsLiving(params) }) { isSuccess, data, _ ->
-                result(isSuccess, data)
+                result(isSuccess, data?.toMutableList())
             }
     }
 
@@ -150,7 +150,7 @@ object LiveApi {
 
     fun getIMGiftInfo(giftType: Int, result: ((Boolean, LiveGiftRetObj?) -> Unit)) {
         Api.getLiveApi<LiveService>()
-            .request({ it.getIMGiftInfo() }) { isSuccess, data, _ ->
+            .request(LiveApiGetIMGiftInfoRequest) { isSuccess, data, _ ->
                 result(isSuccess, data)
             }
     }
@@ -160,7 +160,7 @@ object LiveApi {
      * the error code and message fall back to 0 and "" when there is no throwable. A 0 balance can
      * therefore also mean that no data came back.
      */
-    fun sendGift(context: Context, liveId: Int, roomId: Int, giftId: Int, count: Int, toUser: Int, result: ((Boolean, Int, Int, String) -> Unit)) {
+    fun sendGift(context: Context, liveId: Int, roomId: Int, giftId: Int, count: Int, toUser: Int, result: ((Boolean, Int, Int?, String) -> Unit)) {
         Api.getLiveApi<LiveService>()
             .request({
                 it.sendGift(
@@ -170,15 +170,13 @@ object LiveApi {
                     count,
                     toUser
                 )
-            }) { isSuccess, data, throwable ->
-                result(isSuccess, data?.balance ?: 0, throwable?.code() ?: 0, throwable?.message() ?: "")
-            }
+            }, SendGiftResult(result))
     }
 
     fun getRecommendLive(liveId: Int, result: ((Boolean, MutableList<RecommendLiveRetObj>?) -> Unit)) {
         Api.getLiveApi<LiveService>()
             .request({ it.getRecommendLive(liveId) }) { isSuccess, data, _ ->
-                result(isSuccess, data)
+                result(isSuccess, data?.toMutableList())
             }
     }
 
@@ -202,7 +200,7 @@ object LiveApi {
         // The enum's method value tells the same endpoint which change to make to the word list.
         request.method = requestMethod.method
         Api.getLiveApi<LiveService>()
-            .request({ it.modifyBlockWork(request) }, { context }) { isSuccess, data, _ ->
+            .request({ it.modifyBlockWork(request) }, ModifyBlockWorkLoading(context)) { isSuccess, data, _ ->
                 result(isSuccess, data)
             }
 
@@ -231,7 +229,7 @@ object LiveApi {
         request.liveId = mLiveId
         request.roomId = mRoomId
         Api.getLiveApi<LiveService>()
-                .request({ it.sendMessage(request) }, { context }) { isSuccess, data, _ ->
+                .request({ it.sendMessage(request) }, SendMessageErrorHandler(context)) { isSuccess, data, _ ->
                     result(isSuccess, data)
                 }
     }

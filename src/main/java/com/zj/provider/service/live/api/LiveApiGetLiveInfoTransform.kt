@@ -11,7 +11,7 @@ import io.reactivex.Observable
 /**
  *@作用:转换把进行一些额外的错误处理
  */
-private class LiveApiGetLiveInfoTransform(private val context: Context) : (Observable<LiveInfoRetObj>) -> Observable<LiveInfoRetObj> {
+internal class LiveApiGetLiveInfoTransform(private val context: Context) : (Observable<LiveInfoRetObj>) -> Observable<LiveInfoRetObj> {
     override fun invoke(source: Observable<LiveInfoRetObj>): Observable<LiveInfoRetObj> {
         // Order matters: the error toast must come before onErrorResumeNext, which turns any error
         // into completion with no item emitted.

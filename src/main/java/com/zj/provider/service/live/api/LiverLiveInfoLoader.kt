@@ -5,8 +5,7 @@ import com.zj.provider.service.live.beans.LiveInfoRetObj
 import com.zj.provider.service.user_level.api.loading
 import io.reactivex.Observable
 
-@Suppress("unused")
-private class LiverLiveInfoLoader(
+internal class LiverLiveInfoLoader(
         private val context: Context
 ) : (Observable<LiveInfoRetObj>) -> Observable<LiveInfoRetObj> {
 

@@ -4,7 +4,7 @@ import com.zj.provider.api.config.NewApiErrorHandler
 import org.json.JSONObject
 import retrofit2.HttpException
 
-private class SendGiftResult(
+internal class SendGiftResult(
     private val result: (success: Boolean, dia: Int, errorCode: Int?, msg: String) -> Unit
 
 ) : (Boolean, String?, HttpException?, Any?) -> Unit {

@@ -5,7 +5,7 @@ import com.zj.provider.service.live.beans.LiveMessageRet
 import com.zj.provider.service.user_level.api.errorAccountToast
 import io.reactivex.Observable
 
-private class SendMessageErrorHandler(private val context: Context) : (Observable<LiveMessageRet>) -> Observable<LiveMessageRet> {
+internal class SendMessageErrorHandler(private val context: Context) : (Observable<LiveMessageRet>) -> Observable<LiveMessageRet> {
     override fun invoke(p1: Observable<LiveMessageRet>): Observable<LiveMessageRet> {
         // errorAccountToast must come before onErrorResumeNext, which turns any error into empty
         // completion.

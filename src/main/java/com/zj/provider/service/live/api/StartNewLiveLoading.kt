@@ -6,7 +6,7 @@ import com.zj.provider.service.user_level.api.errorAccountToast
 import com.zj.provider.service.user_level.api.loading
 import io.reactivex.Observable
 
-private class StartNewLiveLoading(private val context: Context) : (Observable<LiveRoomInfoRetObj>) -> Observable<LiveRoomInfoRetObj> {
+internal class StartNewLiveLoading(private val context: Context) : (Observable<LiveRoomInfoRetObj>) -> Observable<LiveRoomInfoRetObj> {
     override fun invoke(p1: Observable<LiveRoomInfoRetObj>): Observable<LiveRoomInfoRetObj> {
         // Errors reach errorAccountToast before onErrorResumeNext swallows them, so subscribers
         // see empty completion, never onError.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zj.provider.service.user_level.api.loading
 import io.reactivex.Observable
 
-private class StopLiveLoading(private val context: Context) : (Observable<String>) -> Observable<String> {
+internal class StopLiveLoading(private val context: Context) : (Observable<String>) -> Observable<String> {
     override fun invoke(p1: Observable<String>): Observable<String> {
         // Only adds loading; there is no onErrorResumeNext here, unlike StartNewLiveLoading.
         return p1.loading(context)

@@ -3,7 +3,7 @@ package com.zj.provider.service.live.api
 import com.zj.provider.service.live.beans.LiveOnlineUserInfoObj
 import io.reactivex.Observable
 
-private class WatcherListRequest(
+internal class WatcherListRequest(
         private val isLiver:Boolean,
         private val liveId: Int,
         private val roomId: Int,
