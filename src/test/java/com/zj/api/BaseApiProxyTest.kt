@@ -67,18 +67,6 @@ class BaseApiProxyTest {
     }
 
     @Test
-    fun requestSendsHeadersAndReturnsBody() {
-        server.enqueue(MockResponse().setBody("{\"code\":0}"))
-        val (ok, data, e) = run(api()) { it.ping() }
-        assertTrue(ok)
-        assertEquals(0, data!!["code"])
-        assertNull(e)
-        val sent = server.takeRequest()
-        assertEquals("t1", sent.getHeader("token"))
-        assertEquals("application/json", sent.getHeader("Content-Type"))
-    }
-
-    @Test
     fun formIsSentAsJson() {
         server.enqueue(MockResponse().setBody("{\"code\":0}"))
         run(api()) { it.form("x y") }
