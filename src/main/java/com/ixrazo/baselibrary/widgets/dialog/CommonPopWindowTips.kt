@@ -7,15 +7,15 @@ import com.ixrazo.baselibrary.widgets.dialog.base.MyBaseNoDissmissDialogView
 import kotlinx.android.synthetic.main.common_pop_window_tips_dialog_layout.*
 
 class CommonPopWindowTips(context: Context, val content:String,val listener: OnCommonPopWindowTipsListener): MyBaseNoDissmissDialogView(context), View.OnClickListener {
-    override fun i(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.common_pop_window_tips_dialog_layout
     }
 
-    override fun f() {
+    override fun initViews() {
         mDialogContent.text = content
     }
 
-    override fun h() {
+    override fun initListeners() {
         mDialogConfirm.setOnClickListener(this)
     }
 

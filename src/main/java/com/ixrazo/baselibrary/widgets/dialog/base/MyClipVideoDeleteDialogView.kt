@@ -8,9 +8,9 @@ import kotlinx.android.synthetic.main.common_video_delete_dialog_layout.*
 class MyClipVideoDeleteDialogView(context: Context,val index:Int,val id:String,val listener: OnVideoDeleteListener)
     : MyBaseDialogView(context), View.OnClickListener {
 
-    override fun i()= R.layout.common_video_delete_dialog_layout
+    override fun getLayoutId()= R.layout.common_video_delete_dialog_layout
 
-    override fun h() {
+    override fun initListeners() {
         mDialogCancel.setOnClickListener(this)
         mDialogConfirm.setOnClickListener(this)
     }
