@@ -223,10 +223,27 @@ final class Backend {
                     long total = 0;
                     JsonArray orders = user.getAsJsonArray("withdrawals"), newestFirst = new JsonArray();
                     for (int i = orders.size() - 1; i >= 0; i--) {
-                        newestFirst.add(orders.get(i));
-                        total += orders.get(i).getAsJsonObject().get("cents").getAsLong();
+                        JsonObject order = orders.get(i).getAsJsonObject();
+                        // a processing order can be sped up (expedited 1) once its unlock time has passed
+                        if (order.get("status").getAsInt() == 0 && order.get("expedited").getAsInt() == 0
+                                && order.get("expediteUnlockedAt").getAsLong() <= System.currentTimeMillis()) {
+                            order.addProperty("expedited", 1);
+                        }
+                        newestFirst.add(order);
+                        total += order.get("cents").getAsLong();
                     }
                     return ok(object("details", newestFirst, "totalCents", total));
+                });
+            case "/user/withdraw/expedite":
+                return withUser(request, user -> {
+                    for (JsonElement order : user.getAsJsonArray("withdrawals")) {
+                        JsonObject o = order.getAsJsonObject();
+                        if (o.get("orderId").getAsString().equals(request.text("orderId")) && o.get("expedited").getAsInt() == 1) {
+                            o.addProperty("expedited", 2);
+                            return ok(true);
+                        }
+                    }
+                    return fail(AUTH_FAIL, "This order can't be sped up");
                 });
             case "/coin/summary/v144":
                 return withUser(request, user -> ok(summary(user, "coinBalance")));
