@@ -3,7 +3,7 @@ package com.ixrazo.bountyboardcenter.injection.component
 import com.ixrazo.baselibrary.injection.PerComponentScope
 import com.ixrazo.baselibrary.injection.component.ActivityComponent
 import com.ixrazo.bountyboardcenter.injection.module.GoldExchangeTreatyModule
-import com.ixrazo.bountyboardcenter.ui.fragment.GoldExchangeFragment
+import com.ixrazo.bountyboardcenter.ui.activity.GoldExchangeTreatyActivity
 import dagger.Component
 
 /**
@@ -20,6 +20,6 @@ import dagger.Component
  */
 interface GoldExchangeTreatyComponent {
 
-    fun inject(activity: GoldExchangeFragment)
+    fun inject(activity: GoldExchangeTreatyActivity)
 
 }
