@@ -31,8 +31,8 @@ object MessageDilogShowUtils {
     /*
     * 显示通知类信息
     * */
-    fun showNotificationReWardDialog(context: Context, source: Int, relevantId: Int, reward: MutableList<CCNewNotificationContent.RewardBean?>, listener: NotificationReWardDialogView.NotificationRewardListener) {
-        NotificationReWardDialogView(context, source, relevantId, reward, listener).show()
+    fun showNotificationReWardDialog(context: Context, source: Int, relevantId: Int, reward: List<CCNewNotificationContent.RewardBean>, listener: NotificationReWardDialogView.NotificationRewardListener) {
+        NotificationReWardDialogView(context, source, relevantId, reward.toMutableList(), listener).show()
     }
 
     /*

@@ -20,9 +20,9 @@ import com.ixrazo.claptube.sharelibrary.CallBack
 import com.ixrazo.claptube.sharelibrary.IShare
 import com.ixrazo.claptube.sharelibrary.Intercept
 import com.ixrazo.claptube.sharelibrary.ShareFactory
-import com.ixrazo.claptube.sharelibrary.ware.OnShareInfoCallBack
-import com.ixrazo.claptube.sharelibrary.ware.Share
-import com.ixrazo.claptube.sharelibrary.ware.data.protocol.ShareBean
+import com.ixrazo.sharemiddleware.OnShareInfoCallBack
+import com.ixrazo.sharemiddleware.Share
+import com.ixrazo.sharemiddleware.data.protocol.ShareBean
 import com.ixrazo.messagecenter.R
 import com.uuzuche.lib_zxing.activity.CodeUtils
 import com.zj.provider.common.utils.FileUtils
@@ -66,7 +66,7 @@ class QRCodeDialogView(context: Context):
                     // swapped for the launcher icon so the QR code always has an image to embed.
                     var bitmap = (resource as BitmapDrawable).bitmap
                     if(bitmap.byteCount <= 0){
-                        bitmap = BitmapFactory.decodeResource(mContext.resources, R.mipmap.ic_launcher)
+                        bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
                     }
 
 

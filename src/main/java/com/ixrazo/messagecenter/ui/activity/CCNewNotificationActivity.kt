@@ -136,8 +136,8 @@ class CCNewNotificationActivity : BaseMvpActivity<CCNewNotificationPersenter>(),
     }
 
     override fun onNotificationPageResult(bean: CCNewNotificationBeanEntity, isRefresh: Boolean) {
-        if (mCcNotificationStateView.getViewState() != CcMultiStateView.ViewState.CONTENT) {
-            mCcNotificationStateView.setViewState(CcMultiStateView.ViewState.CONTENT)
+        if (mCcNotificationStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
+            mCcNotificationStateView.viewState = CcMultiStateView.ViewState.CONTENT
         }
         // On refresh the shared clap-team id is stored and mirrored locally, so onResume can
         // notice when another screen changes it.
@@ -174,7 +174,7 @@ class CCNewNotificationActivity : BaseMvpActivity<CCNewNotificationPersenter>(),
     }
 
     override fun onNotificationPageErrorResult(isNetWorkErr: Boolean) {
-        mCcNotificationStateView.setViewState(if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR)
+        mCcNotificationStateView.viewState = if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
     }
 
     private fun getNotificationList(messageList: CCNewNotificationBeanEntity, isRefresh: Boolean) {

@@ -40,8 +40,8 @@ class AddFragment : IMBaseFragment(), View.OnClickListener, ContactAdapter.OnIte
      */
     private fun setNewFriendNum(){
         //设置红点
-        mNewFriendNum.setNotGone(LoginUtils.getNew_friend_num()>0)
-        mNewFriendNum.text = LoginUtils.getNew_friend_num().toString()
+        mNewFriendNum.setNotGone(LoginUtils.new_friend_num>0)
+        mNewFriendNum.text = LoginUtils.new_friend_num.toString()
     }
 
 
@@ -141,7 +141,7 @@ class AddFragment : IMBaseFragment(), View.OnClickListener, ContactAdapter.OnIte
         mAddFriends.setOnClickListener(this)
         mNewFriend.setOnClickListener(this)
         mAddHeadBack.setOnClickListener(this)
-        mAdapter.setItemChildClickListener(this)
+        mAdapter.setOnItemChildClickListener(this)
         mAdapter.setOnItemContentClickListener(this)
         //设置网络状态图的监听器
         val netWorkView = mStateView.getView(CcMultiStateView.ViewState.NETWORK_ERROR)
@@ -181,7 +181,7 @@ class AddFragment : IMBaseFragment(), View.OnClickListener, ContactAdapter.OnIte
             }
             R.id.messageFriendIcon ->{
                 // 跳转到用户主页
-                startAct<Any?>("com.zj.rebuild.personal.PersonalInfoActivity",
+                startAct("com.zj.rebuild.personal.PersonalInfoActivity",
                     "target_user_id" to entity.friend.userid)
 
             }

@@ -45,7 +45,7 @@ open class IMBaseFragment : BaseMvpFragment<IMPersenter>(), IMView {
         DaggerIMComponent.builder().activityComponent(activityComponent)
                 .iMModule(IMModule()).build().inject(this)
         // mPresenter is only set once inject has run, so this line must stay after it.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onToolBarBack() {
