@@ -3,9 +3,12 @@ package com.ixrazo.elvarix
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.work.Data
 import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import androidx.work.workDataOf
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.zj.rebuild.common.googleplay.InstallReferrerReceiver
 import com.zj.rebuild.reward.util.SignRemindWork
@@ -28,8 +31,9 @@ class ReminderAndReferrerTest {
 
     private fun remindWork(enqueuedAt: Long) = SignRemindWork(
         app, WorkerParameters(
-            UUID.randomUUID(), workDataOf("currentTime" to enqueuedAt), emptyList(),
-            WorkerParameters.RuntimeExtras(), 0, { it.run() }, null, null, null, null
+            UUID.randomUUID(), Data.Builder().putLong("currentTime", enqueuedAt).build(), emptyList(),
+            WorkerParameters.RuntimeExtras(), 0, { it.run() }, WorkManagerTaskExecutor { it.run() },
+            WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() }
         )
     )
 

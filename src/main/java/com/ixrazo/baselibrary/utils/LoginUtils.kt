@@ -131,6 +131,12 @@ object LoginUtils {
 
     var userId: Int by Preference("userid", 0)
 
+    /** The same stored user id, under the name that the older modules read. */
+    val userid: Int get() = userId
+
+    /** Whether the cash-out guide is still to be shown; the guide dialog clears it. */
+    var showCashOutGuide: Boolean by Preference("showCashOutGuide", false)
+
     var token: String by Preference("token", "")
     var headpic: String by Preference("headpic", "")
     var birthday: Long by Preference("birthday", 0L)

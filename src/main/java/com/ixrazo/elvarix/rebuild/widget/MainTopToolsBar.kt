@@ -176,6 +176,14 @@ class MainTopToolsBar(private val toolsBar: View) {
         inMe: Boolean
     ) {
         redeemEntrance.isVisible = inReward
+        // The search events name the tab that shows.
+        pageTitle = when {
+            inVideo -> "video"
+            inDiscover -> "discover"
+            inChat -> "chat"
+            inReward -> "reward"
+            else -> "me"
+        }
     }
 
     private fun startCountdown() {

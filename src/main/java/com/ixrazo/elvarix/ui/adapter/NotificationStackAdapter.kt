@@ -12,7 +12,7 @@ import com.ixrazo.provider.data.protocol.NotificationContent
 class NotificationStackAdapter : BaseQuickAdapter<NotificationContent, BaseViewHolder>(R.layout.main_notification_stack_view_layout, ArrayList()){
     override fun convert(helper: BaseViewHolder, item: NotificationContent) {
         helper.setText(R.id.mNotificationStackTitle, item.title)
-                .setText(R.id.mNotificationStackTime, TimeFormatUtils.getCCNotificationTime(item.sendTime))
+                .setText(R.id.mNotificationStackTime, TimeFormatUtils.getCCNotificationTime(helper.itemView.context, item.sendTime))
         val picIv = helper.getView<AppCompatImageView>(R.id.mNotificationStackPic)
         val arrowIv = helper.getView<AppCompatImageView>(R.id.mNotificationStackArrowPic)
         val position = helper.adapterPosition

@@ -229,7 +229,7 @@ class VerificationCodeLoginActivity : BaseMvpActivity<VerificationCodeLoginPrese
         // open with the input cleared.
         if (user.isSignUp) {
             // 该用户第一次登录，表示第一次注册
-            startAct(PerfectInformationActivity::class.java.name)
+            startAct("com.ixrazo.logincenter.ui.activity.PerfectInformationActivity")
             mVerificationCodeInput.clear()
         } else if (!user.isSignUp) {
             // 已注册用户，直接跳转主页

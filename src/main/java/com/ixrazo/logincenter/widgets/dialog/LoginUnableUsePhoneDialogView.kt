@@ -15,8 +15,7 @@ import com.ixrazo.logincenter.R
 class LoginUnableUsePhoneDialogView(context: Context, val listener: CloseCurrentCaptchaListener) :
     MyBaseNoDissmissDialogView(context), View.OnClickListener {
 
-    override val layoutId: Int
-        get() = R.layout.login_unable_use_mobile_phone_number_dialog_layout
+    override fun getLayoutId(): Int = R.layout.login_unable_use_mobile_phone_number_dialog_layout
 
     override fun initListeners() {
         findViewById<AppCompatButton>(R.id.mLoginUnableUsePhoneButton).setOnClickListener(this)
