@@ -13,3 +13,21 @@ fun FragmentActivity.applicationCameraAuthority(next: () -> Unit) {
         if (granted) next() else ToastUtils.showAccountToast(this, "Failure")
     }
 }
+
+/** Runs [next] once storage may be read and written, asking the user first (as BaseActivity does). */
+@SuppressLint("CheckResult")
+fun FragmentActivity.applicationStorageAuthority(next: () -> Unit) {
+    RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        .subscribe { granted -> if (granted) next() else ToastUtils.showAccountToast(this, "Failure") }
+}
+
+@JvmName("applicationStorageAuthorityOf")
+fun applicationStorageAuthority(activity: FragmentActivity, next: () -> Unit) = activity.applicationStorageAuthority(next)
+
+/** Runs [next] once the microphone may be used, asking the user first. */
+@SuppressLint("CheckResult")
+fun FragmentActivity.applicationRecordAuthority(next: () -> Unit) {
+    RxPermissions(this).request(Manifest.permission.RECORD_AUDIO).subscribe { granted ->
+        if (granted) next() else ToastUtils.showAccountToast(this, "Failure")
+    }
+}
