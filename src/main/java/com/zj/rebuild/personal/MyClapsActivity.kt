@@ -9,6 +9,7 @@ import com.zj.loading.BaseLoadingView
 import com.zj.loading.DisplayMode
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.provider.service.personal.PersonalApi
+import com.zj.rebuild.R
 import com.zj.rebuild.common.player.VideoControllerPlayers
 import com.zj.rebuild.personal.adapter.PersonalDataAdapter
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName

@@ -218,11 +218,8 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
     mPlayer = null
   }
 
-  override fun getActivity(): androidx.core.app.ComponentActivity? {
-    return if (context is ComponentActivity)
-      // androidx.activity.ComponentActivity extends the androidx.core one, so this cast holds.
-      context as androidx.core.app.ComponentActivity else null
-  }
+  override val activity: ComponentActivity?
+    get() = context as? ComponentActivity
 
   override fun getVoteViewBottomMargin(): Float {
     return if (CCPrivilegeConfiguration.isUseNewTimerBar == true) {
@@ -280,7 +277,7 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
   }
 
   override fun onLoading() {
-    WebLoadingPop.show(getActivity())
+    WebLoadingPop.show(activity)
   }
 
   override fun onPause(path: String, isRegulate: Boolean) {

@@ -40,7 +40,7 @@ class YtbSearchController @JvmOverloads constructor(
     override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any>?) {
         super.onFullScreenChanged(isFull, payloads)
         // Black behind the video in full screen, transparent otherwise.
-        getVideoRoot()?.setBackgroundColor(if (isFull) Color.BLACK else Color.TRANSPARENT)
+        videoRoot?.setBackgroundColor(if (isFull) Color.BLACK else Color.TRANSPARENT)
     }
 
     override fun onPause(path: String, isRegulate: Boolean) {
