@@ -1,6 +1,9 @@
 package com.ixrazo.usercenter
 
 import android.widget.EditText
+import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.JoinClapteamActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
