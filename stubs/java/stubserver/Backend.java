@@ -94,6 +94,8 @@ final class Backend {
             JsonObject principal = data.getAsJsonObject("newUser").deepCopy();
             creator.getAsJsonObject().entrySet().forEach(e -> principal.add(e.getKey(), e.getValue()));
             profiles.put(principal.get("userid").getAsInt(), principal);
+            // A creator's ClapHouse: the chat group that carries the creator's user id.
+            ImServer.describeGroup(principal.get("userid").getAsLong(), clapHouse(principal));
         }
         // Registered users of the data file: signing in with their phone numbers skips the profile form.
         for (JsonElement entry : data.getAsJsonArray("users")) {
@@ -212,6 +214,8 @@ final class Backend {
                 return withUser(request, user -> targetInfo(user, Integer.parseInt(request.text("target_userid"))));
             case "/video/read/follow-source":
                 return withCaller(request, user -> followedVideos(user, request));
+            case "/im/group/read/recommend/user":
+                return withCaller(request, user -> recommendedClapHouses(user, request));
             case "/video/read/get/recommend/user":
                 return withCaller(request, user -> recommendedUsers(user, request));
             case "/user/exchange":
@@ -412,6 +416,31 @@ final class Backend {
             list.add(object("id", id, "authorId", id, "avatar", p.get("headpic"), "nickName", p.get("nickname"),
                     "followNum", p.get("followers_num"), "followedNum", p.get("fans_num"),
                     "countryCode", p.get("countryCode2"), "introduction", p.get("introduction"), "videoInfoList", own));
+        }
+        return list;
+    }
+
+    /** A creator's ClapHouse as the chat server and the session list name it. */
+    private static JsonObject clapHouse(JsonObject creator) {
+        return object("groupId", creator.get("userid"), "groupName", creator.get("nickname"), "ownerId", creator.get("userid"),
+                "ownerName", creator.get("nickname"), "logo", creator.get("headpic"), "description", creator.get("introduction"));
+    }
+
+    /** The creators' ClapHouses other than the caller's own, ten from the offset rank. */
+    private Object recommendedClapHouses(JsonObject user, StubServer.Request request) {
+        int me = user.getAsJsonObject("principal").get("userid").getAsInt();
+        int rank = Integer.parseInt(request.text("rank"));
+        JsonArray list = new JsonArray();
+        JsonArray creators = data.getAsJsonArray("creators");
+        for (int i = rank; i < creators.size() && list.size() < 10; i++) {
+            JsonObject p = profiles.get(creators.get(i).getAsJsonObject().get("userid").getAsInt());
+            if (p.get("userid").getAsInt() == me) continue;
+            JsonObject house = clapHouse(p);
+            house.add("userId", p.get("userid"));
+            house.add("userName", p.get("nickname"));
+            house.add("avatar", p.get("headpic"));
+            house.add("code", p.get("code"));
+            list.add(house);
         }
         return list;
     }

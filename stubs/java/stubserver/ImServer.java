@@ -9,6 +9,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,6 +32,9 @@ public final class ImServer {
     private static ServerSocket server;
     private static final Map<Long, Set<Member>> groups = new ConcurrentHashMap<>();
     private static final AtomicLong msgIds = new AtomicLong(1000);
+    /** Each group's session fields (name, owner, logo), and the groups that each user has joined. */
+    private static final Map<Long, JsonObject> groupInfo = new ConcurrentHashMap<>();
+    private static final Map<Integer, Set<Long>> memberships = new ConcurrentHashMap<>();
 
     private ImServer() {
     }
@@ -55,6 +59,11 @@ public final class ImServer {
             });
         }
         return server.getLocalPort();
+    }
+
+    /** Names a group (its session fields, such as groupName, ownerId and logo) for the session lists. */
+    public static void describeGroup(long groupId, JsonObject info) {
+        groupInfo.put(groupId, info);
     }
 
     private static void daemon(Runnable r) {
@@ -92,10 +101,17 @@ public final class ImServer {
                 switch (json.get("op").getAsString()) {
                     case "auth":
                         member.user = json;
+                        sendSessions(member);
                         break;
-                    case "join":
-                        groups.computeIfAbsent(json.get("groupId").getAsLong(), g -> ConcurrentHashMap.newKeySet()).add(member);
+                    case "join": {
+                        long groupId = json.get("groupId").getAsLong();
+                        groups.computeIfAbsent(groupId, g -> ConcurrentHashMap.newKeySet()).add(member);
+                        if (member.user.has("userId") && memberships.computeIfAbsent(member.user.get("userId").getAsInt(),
+                                u -> ConcurrentHashMap.newKeySet()).add(groupId)) {
+                            sendSessions(member);
+                        }
                         break;
+                    }
                     case "send":
                         deliver(member, json.getAsJsonObject("req"));
                         break;
@@ -108,6 +124,21 @@ public final class ImServer {
         } finally {
             for (Set<Member> members : groups.values()) members.remove(member);
         }
+    }
+
+    /** Lists the member's sessions: the groups they have joined. */
+    private static void sendSessions(Member member) {
+        if (!member.user.has("userId")) return;
+        JsonArray sessions = new JsonArray();
+        for (long groupId : memberships.getOrDefault(member.user.get("userId").getAsInt(), Set.of())) {
+            JsonObject session = groupInfo.containsKey(groupId) ? groupInfo.get(groupId).deepCopy() : new JsonObject();
+            session.addProperty("groupId", groupId);
+            sessions.add(session);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("op", "sessions");
+        out.add("sessions", sessions);
+        member.send(out);
     }
 
     /** Turns a send request into the group's message and hands it to the group's members. */

@@ -28,9 +28,12 @@ object CcIM {
         observers.remove(observer)
     }
 
-    /** Hands data (or a list of values) to every observer of its class, on the main thread. */
-    fun postToUiObservers(data: Any?, payload: String?, list: List<Any>? = null) {
-        mainHandler.post { observers.forEach { it.post(data, list, payload) } }
+    /**
+     * Hands data (or a list of values) to every observer of its class, on the main thread; a list
+     * posted with its class (listCls) reaches only that class's observers, even when it is empty.
+     */
+    fun postToUiObservers(data: Any?, payload: String?, list: List<Any>? = null, listCls: Class<*>? = null) {
+        mainHandler.post { observers.forEach { if (listCls == null || it.inCls == listCls) it.post(data, list, payload) } }
     }
 
     /** Reports a fault to the app: as it is when it is an IMException, else wrapped in one. */

@@ -69,8 +69,9 @@ class IMHelperTest {
         val seen = sendInRoom(port) { it.size >= 2 }
         assertEquals(listOf(SendMsgState.SENDING.type to "ClientHubImpl.payload_add",
             SendMsgState.SUCCESS.type to "ClientHubImpl.payload_change_send_state"), seen)
-        val line = BufferedReader(InputStreamReader(creator.getInputStream())).readLine()
-        val msg = JsonParser.parseString(line).asJsonObject.getAsJsonObject("msg")
+        val reader = BufferedReader(InputStreamReader(creator.getInputStream()))
+        val msg = generateSequence { reader.readLine() }.map { JsonParser.parseString(it).asJsonObject }
+            .first { it.get("op").asString == "message" }.getAsJsonObject("msg")
         assertEquals("hello", msg.getAsJsonObject("textContent").get("text").asString)
         assertEquals(7, msg.getAsJsonObject("sender").get("senderId").asInt)
         creator.close()

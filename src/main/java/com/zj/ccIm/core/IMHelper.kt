@@ -12,6 +12,9 @@ import com.zj.ccIm.core.db.SendingDbOperator
 import com.zj.database.IMDb
 import com.zj.database.entity.MessageInfoEntity
 import com.zj.database.entity.SendMessageReqEn
+import com.zj.database.entity.SessionInfoEntity
+import com.zj.database.entity.SessionLastMsgInfo
+import com.zj.database.ut.Constance
 import com.zj.im.chat.enums.ConnectionState
 import com.zj.im.chat.enums.SendMsgState
 import com.zj.im.chat.modle.RouteInfo
@@ -125,12 +128,70 @@ object IMHelper {
 
     /** A message of a joined group: ours coming back is marked sent, another's is new. */
     private fun onServerMessage(json: JsonObject) {
-        if (json.get("op")?.asString != "message") return
-        val msg = gson.fromJson(json.get("msg"), MessageInfoEntity::class.java)
-        msg.channelKey = channels[msg.groupId]
-        val ours = withDb { it.sendMsgDao().findByCallId(msg.clientMsgId) } != null
-        MessageDbOperator.onDealMessages(msg, msg.clientMsgId, if (ours) SendMsgState.SUCCESS else SendMsgState.NONE)?.let { post(it) }
+        when (json.get("op")?.asString) {
+            "sessions" -> onSessions(json)
+            "message" -> {
+                val msg = gson.fromJson(json.get("msg"), MessageInfoEntity::class.java)
+                msg.channelKey = channels[msg.groupId]
+                val ours = withDb { it.sendMsgDao().findByCallId(msg.clientMsgId) } != null
+                MessageDbOperator.onDealMessages(msg, msg.clientMsgId, if (ours) SendMsgState.SUCCESS else SendMsgState.NONE)?.let { post(it) }
+                onSessionMessage(msg, ours)
+            }
+        }
     }
+
+    /**
+     * The user's ClapHouse sessions as the server lists them: stored (keeping the user's own pin
+     * and mute), then handed to the session list, each with its last message.
+     */
+    private fun onSessions(json: JsonObject) {
+        val sessions = gson.fromJson(json.get("sessions"), Array<SessionInfoEntity>::class.java).orEmpty()
+        val all = withDb { d ->
+            sessions.forEach { s ->
+                d.sessionDao().findSessionById(s.groupId)?.let {
+                    s.top = it.top
+                    s.disturbStatus = it.disturbStatus
+                }
+                d.sessionDao().insertOrChangeSession(s)
+            }
+            d.sessionDao().getAllSessions().onEach { it.sessionMsgInfo = d.sessionMsgDao().findSessionMsgInfoByKey(sessionKey(it.groupId)) }
+        } ?: return
+        CcIM.postToUiObservers(null, "ClientHubImpl.payload_sessions", all, SessionInfoEntity::class.java)
+    }
+
+    /** A message of a session's group becomes its last message; another's counts as unread. */
+    private fun onSessionMessage(msg: MessageInfoEntity, ours: Boolean) {
+        val session = withDb { d ->
+            val s = d.sessionDao().findSessionById(msg.groupId) ?: return@withDb null
+            val info = d.sessionMsgDao().findSessionMsgInfoByKey(sessionKey(msg.groupId)) ?: SessionLastMsgInfo().also {
+                it.key = sessionKey(msg.groupId)
+                it.groupId = msg.groupId
+                it.ownerId = s.ownerId
+            }
+            info.newMsg = msg
+            if (!ours) info.msgNum += 1
+            d.sessionMsgDao().insertOrUpdateSessionMsgInfo(info)
+            s.also { it.sessionMsgInfo = info }
+        } ?: return
+        CcIM.postToUiObservers(session, "ClientHubImpl.payload_change")
+    }
+
+    /** Sets a session's mute (disturbType), pin (top) or state as the group's settings changed them. */
+    fun updateSessionStatus(groupId: Long, disturbType: Int? = null, top: Int? = null, groupStatus: Int? = null) {
+        worker.execute {
+            val session = withDb { d ->
+                val s = d.sessionDao().findSessionById(groupId) ?: return@withDb null
+                disturbType?.let { s.disturbStatus = it }
+                top?.let { s.top = it }
+                groupStatus?.let { s.groupStatus = it }
+                d.sessionDao().insertOrChangeSession(s)
+                s.also { it.sessionMsgInfo = d.sessionMsgDao().findSessionMsgInfoByKey(sessionKey(groupId)) }
+            } ?: return@execute
+            CcIM.postToUiObservers(session, "ClientHubImpl.payload_change")
+        }
+    }
+
+    private fun sessionKey(groupId: Long) = Constance.generateKey("claphouse", groupId = groupId)
 
     private fun post(result: Pair<MessageInfoEntity, String>) {
         CcIM.postToUiObservers(result.first, result.second)

@@ -1,10 +1,12 @@
 package com.zj.database.entity;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
- * One chat group the user belongs to, a row of the sessions table.
+ * One chat group the user belongs to, a row of the sessions table; its last-message info is kept
+ * beside it, not stored.
  */
 @Entity(tableName = "sessions")
 public class SessionInfoEntity {
@@ -22,6 +24,7 @@ public class SessionInfoEntity {
   private int income;
   private int questionNum;
   private int role;
+  @Ignore private SessionLastMsgInfo sessionMsgInfo;
 
   public long getGroupId() {
     return groupId;
@@ -125,5 +128,13 @@ public class SessionInfoEntity {
 
   public void setRole(int role) {
     this.role = role;
+  }
+
+  public SessionLastMsgInfo getSessionMsgInfo() {
+    return sessionMsgInfo;
+  }
+
+  public void setSessionMsgInfo(SessionLastMsgInfo sessionMsgInfo) {
+    this.sessionMsgInfo = sessionMsgInfo;
   }
 }

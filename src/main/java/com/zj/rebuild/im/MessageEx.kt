@@ -34,6 +34,10 @@ private const val SECONDS_IN_DAY = 24 * 60 * 60
 var uniqueObserverCode = 0
     get() = ++field
 
+/** The next observer code, as the screens that call it a function read it. */
+@JvmName("nextUniqueObserverCode")
+fun getUniqueObserverCode() = uniqueObserverCode
+
 var imDoubleClickTime = 0L
 fun imAvoidDoubleClick(action: (() -> Unit)) {
     val time = System.currentTimeMillis()
@@ -132,6 +136,10 @@ val MessageInfoEntity.time : String
             }
         }
     }
+
+/** The message's time label (time), as the session lists call it. */
+@JvmName("timeLabel")
+fun MessageInfoEntity.getTime() = time
 
 fun checkPayload(view: View, ownerId: Int, sendingState: Int?, payload: String?, success: (() -> Unit)? = null) {
     when (payload) {

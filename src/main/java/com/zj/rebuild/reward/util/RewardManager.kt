@@ -302,7 +302,7 @@ class RewardManager {
             WebViewLoader.portrait(mwi)
                 .url(path)
                 .buildInjection("simple","book", false)
-                .token(LoginUtils.MCCGameToken)
+                .token(LoginUtils.mCCGameToken)
                 .build()
                 .openService()
         }
