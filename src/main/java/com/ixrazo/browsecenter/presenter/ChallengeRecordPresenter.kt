@@ -19,9 +19,9 @@ class ChallengeRecordPresenter @Inject constructor() : BasePresenter<ChallengeRe
      */
     fun videoReadChallengeQueryRecord(groupInfoId: String, page: Int, size: Int, isTouch: Boolean) {
         // When checkNetWork fails, no request is made and the view gets an error flagged
-        // isFirstLoading = true.
+        // isNetWorkErr = true.
         if (!checkNetWork(true)) {
-            mView.onChallengeQueryRecordErrorResult(isFirstLoading = true)
+            mView.onChallengeQueryRecordErrorResult(isNetWorkErr = true)
             return
         }
         execute(mService.videoReadChallengeQueryRecord(groupInfoId, page, size),

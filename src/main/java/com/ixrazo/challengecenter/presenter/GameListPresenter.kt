@@ -8,7 +8,7 @@ import com.ixrazo.challengecenter.presenter.view.GameListView
 import com.zj.provider.api.base.BaseGameResp
 import com.zj.provider.base.AppConstantsManager
 import com.zj.provider.service.home.game.GameListApi
-import com.zj.provider.service.home.game.bean.GameUserLoginBean
+import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 import com.zj.provider.service.home.treasure.TreasureBoxRewardApi
 import com.zj.provider.service.home.treasure.bean.IntegralWallCoinsBean
 import retrofit2.HttpException

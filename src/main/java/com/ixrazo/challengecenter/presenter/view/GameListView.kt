@@ -2,7 +2,7 @@ package com.ixrazo.challengecenter.presenter.view
 
 import com.ixrazo.baselibrary.presenter.view.BaseView
 import com.ixrazo.challengecenter.data.protocol.GameIndexBean
-import com.zj.provider.service.home.game.bean.GameUserLoginBean
+import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 
 interface GameListView : BaseView {
     fun onGameIndexResult(bean: GameIndexBean?)

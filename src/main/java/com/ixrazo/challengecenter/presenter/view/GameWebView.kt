@@ -1,7 +1,7 @@
 package com.ixrazo.challengecenter.presenter.view
 
 import com.ixrazo.baselibrary.presenter.view.BaseView
-import com.zj.provider.service.login.users.Principal
+import com.ixrazo.baselibrary.data.protocol.Principal
 
 /**
  * Results for the game web page; most carry a cid string alongside their payload.

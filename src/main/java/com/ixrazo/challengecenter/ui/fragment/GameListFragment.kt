@@ -63,7 +63,7 @@ import com.zj.provider.common.banner.BannerLocation
 import com.zj.provider.common.banner.BaseBannerAdapter
 import com.zj.provider.service.common.CommonApi
 import com.zj.provider.service.common.bean.BannerConfigBean
-import com.zj.provider.service.home.game.bean.GameUserLoginBean
+import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 import com.zj.provider.service.home.treasure.bean.LuckTimeListBean
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
 import com.zj.views.list.refresh.layout.RefreshLayout
