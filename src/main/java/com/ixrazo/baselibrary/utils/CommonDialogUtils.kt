@@ -16,19 +16,19 @@ object CommonDialogUtils {
 
     /**
      * 完善邮箱dialog
-     * @param context Context
+     * @param activity Context
      * @param title String
-     * @param hint String
+     * @param btnName String
      */
     fun showCommonPerfectEmailDialog(
-        context: Context,
+        activity: Context,
         title: String,
-        hint: String
+        btnName: String
     ){
-        // title and hint are handed to the view unchanged.
+        // title and btnName (the view's hint) are handed to the view unchanged.
         val commonPerfectEmailDialog = CommonPerfectEmailDialogView(
-            context,
-            title, hint
+            activity,
+            title, btnName
         )
         commonPerfectEmailDialog.show()
     }

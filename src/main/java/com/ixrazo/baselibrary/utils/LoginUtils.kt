@@ -119,6 +119,21 @@ object LoginUtils {
 
     var mCCGameToken: String by Preference("mCCGameToken", "")
 
+    /** The same game token under the name that the game list reads. */
+    var MCCGameToken: String
+        @JvmName("getMCCGameTokenAlias") get() = mCCGameToken
+        @JvmName("setMCCGameTokenAlias") set(value) { mCCGameToken = value }
+
+    // The reward icons' urls (gold, cash, fish, pearl); empty shows the bundled icon.
+    var light_gold: String by Preference("light_gold", "")
+    var light_cash: String by Preference("light_cash", "")
+    var light_fish: String by Preference("light_fish", "")
+    var light_pearl: String by Preference("light_pearl", "")
+    @JvmName("getLight_goldOf") fun getLight_gold(): String = light_gold
+    @JvmName("getLight_cashOf") fun getLight_cash(): String = light_cash
+    @JvmName("getLight_fishOf") fun getLight_fish(): String = light_fish
+    @JvmName("getLight_pearlOf") fun getLight_pearl(): String = light_pearl
+
     var treasureChestNum: Int by Preference("treasureChestNum", 0)
 
     var videoTime: Int by Preference("videoTime", 0)

@@ -71,8 +71,7 @@ object TimerAnimationUtils {
         val inAlpha = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
         // 160 / 2 = 80 ms; the view is already INVISIBLE by then, so the reset is never seen.
         animtorSetResult.duration = 160 / 2
-        animtorSetResult.play(inTranslationY)
-            .with(inAlpha)
+        animtorSetResult.playTogether(inTranslationY, inAlpha)
         flyAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)

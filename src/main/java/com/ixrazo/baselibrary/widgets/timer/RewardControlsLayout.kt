@@ -186,7 +186,7 @@ class RewardControlsLayout @JvmOverloads constructor(
             duration = TimerConstant.recovery_time
             interpolator = AccelerateInterpolator()
             // Both fades share one duration and interpolator and run together.
-            play(pausedAnimatorSet).with(runningAnimatorSet)
+            playTogether(pausedAnimatorSet, runningAnimatorSet)
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     setNotGone(mRunningRewardLogo, true)

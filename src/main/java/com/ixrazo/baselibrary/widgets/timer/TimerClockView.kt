@@ -69,8 +69,7 @@ class TimerClockView @JvmOverloads constructor(
         val pausedClockLaytoutShowAnimator =
             ObjectAnimator.ofFloat(mPausedClockLayout, "alpha", 0f, 1.0f)
         pausingAnimator.interpolator = AccelerateInterpolator()
-        pausingAnimator.play(runtimeClockLaytoutHideAnimator)
-            .with(pausedClockLaytoutShowAnimator)
+        pausingAnimator.playTogether(runtimeClockLaytoutHideAnimator, pausedClockLaytoutShowAnimator)
 
     }
 

@@ -114,6 +114,9 @@ public abstract class MyBaseDialogView extends CommonDownDialog {
     protected void initDialogView() {
     }
 
+    protected void initRecyclerView() {
+    }
+
     protected void initData() {
     }
 
@@ -141,6 +144,7 @@ public abstract class MyBaseDialogView extends CommonDownDialog {
         initViews();
         initView();
         initDialogView();
+        initRecyclerView();
         initData3();
         initData();
         bindData();

@@ -8,7 +8,7 @@ import android.text.style.ImageSpan
 /**
  * An image span drawn centred on the text line rather than on its baseline.
  */
-class CenterAlignImageSpan(drawable: Drawable, verticalAlignment: Int) : ImageSpan(drawable, verticalAlignment) {
+class CenterAlignImageSpan(drawable: Drawable?, verticalAlignment: Int = android.text.style.DynamicDrawableSpan.ALIGN_BOTTOM) : ImageSpan(drawable, verticalAlignment) {
 
     override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         val d = drawable

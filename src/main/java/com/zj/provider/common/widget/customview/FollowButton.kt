@@ -41,10 +41,10 @@ class FollowButton @JvmOverloads constructor(
         // Tracking is sent only when a page title was configured; subject_source reflects the
         // state before the tap.
         if (pageTitle.isNotEmpty()) SensorUtils.addElementClickEvent(
-            element_id = "follow",
-            screen_name = pageTitle,
-            object_type = followUserId.toString(),
-            subject_source = if (followState == NO_FOLLOW) "follow" else "no_follow"
+            "follow",
+            "screen_name" to pageTitle,
+            "object_type" to followUserId.toString(),
+            "subject_source" to if (followState == NO_FOLLOW) "follow" else "no_follow"
         )
         if (followState == FOLLOW) { // unfollow operation
             if (canUnFollow) {
