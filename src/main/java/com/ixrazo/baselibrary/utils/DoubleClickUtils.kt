@@ -32,6 +32,10 @@ object DoubleClickUtils {
         }
 
 
+    /** isCanDoubleClick, as the callers that call it a function read it. */
+    @JvmName("canDoubleClick")
+    fun isCanDoubleClick() = isCanDoubleClick
+
     /**
      * 不能点击太快
      * 1s内的点击无效
@@ -47,6 +51,10 @@ object DoubleClickUtils {
                 return false
             }
         }
+
+    /** isCanSimple1000Click, as the callers that call it a function read it. */
+    @JvmName("canSimple1000Click")
+    fun isCanSimple1000Click() = isCanSimple1000Click
 
     /**
      * 双击对应的控件

@@ -1,6 +1,7 @@
 package com.zj.provider.base
 
 import android.os.Bundle
+import android.view.View
 
 /**
  * The base of the app's screens: it sets the layout of [getContentId], then runs initView,
@@ -11,6 +12,9 @@ abstract class RBaseActivity : BaseResultAbleActivity() {
     abstract fun getContentId(): Int
 
     open fun preInitContent() {}
+
+    /** The view of id in the layout, null when it has none. */
+    fun <T : View> find(id: Int): T? = findViewById(id)
 
     open fun initView() {}
 

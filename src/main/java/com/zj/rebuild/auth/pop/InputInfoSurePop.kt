@@ -32,7 +32,7 @@ class InputInfoSurePop private constructor(
     }
 
     init {
-        cusPop.show { view, _ ->
+        cusPop?.show { view, _ ->
             mCancel = view.findViewById(R.id.opo_close)
             mCancel.setOnClickListener { dismiss() }
             mConfirm = view.findViewById(R.id.pop_auth_yes)

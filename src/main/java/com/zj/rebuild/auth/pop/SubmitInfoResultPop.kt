@@ -32,7 +32,7 @@ class SubmitInfoResultPop private constructor(
     }
 
     init {
-        cusPop.show { view,_ ->
+        cusPop?.show { view,_ ->
             mResultIm = view.findViewById(R.id.auth_result_im)
             mConfirmBtn = view.findViewById(R.id.auth_result_view_new)
             mResultDes = view.findViewById(R.id.auth_result_content)

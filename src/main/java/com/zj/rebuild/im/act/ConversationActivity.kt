@@ -144,8 +144,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
      */
     val getCountStr: (hasRewardCount: Int) -> String = { hasRewardCount -> hasRewardCount.toString() }
     private var inputLayout: CCEmojiLayout<MessageInfoEntity, Emoticon>? = null
-    override val contentId: Int
-        get() = R.layout.im_act_conversation
+    override fun getContentId(): Int = R.layout.im_act_conversation
 
     private var mConversationController = ConversationActivityController(this)
     private var inputMessageHelper: ConversationInputMessageHelper? = null

@@ -72,7 +72,7 @@ class CreateQuestionActivity : RBaseActivity() {
         }
     }
 
-    override val contentId: Int = R.layout.im_act_create_question
+    override fun getContentId(): Int = R.layout.im_act_create_question
 
     private lateinit var privateLayout : SwitchView
     private lateinit var titleEditText: EditText

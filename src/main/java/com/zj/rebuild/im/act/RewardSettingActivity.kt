@@ -132,7 +132,7 @@ class RewardSettingActivity : RBaseActivity() {
     private fun transformToUpdateModel(info: QuestionRewardInfo): QuestionRewardUpdateInfo {
         val model = QuestionRewardUpdateInfo()
         model.groupId = groupId
-        model.isPublic = info.isPublic
+        model.`public` = info.isPublic
         model.type = info.type
         model.minSpark = info.minSpark
         model.id = info.id

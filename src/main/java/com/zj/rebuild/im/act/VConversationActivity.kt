@@ -41,7 +41,7 @@ class VConversationActivity : RBaseActivity(), ConversationStateListener, Conver
 		}
 	}
 	
-	override val contentId: Int = R.layout.im_act_v_conversation
+	override fun getContentId(): Int = R.layout.im_act_v_conversation
 	
 	/**
 	 * Missing extras fall back to 0 and an empty name; the keys must match those written in

@@ -26,7 +26,7 @@ class PrivateChatFansMessageFragment : BaseFragment() {
 
     var msgId: Int = 0
 
-    override fun getMLayoutId(): Int = R.layout.im_fragment_private_chat_fans_message
+    override val mLayoutId: Int = R.layout.im_fragment_private_chat_fans_message
 
     override fun initData() {
         mPrivateRecycler?.let {
@@ -77,7 +77,7 @@ class PrivateChatFansMessageFragment : BaseFragment() {
                         result?.fansList?.let {
                             // The page is appended as received, without re-sorting or removing
                             // duplicate users.
-                            helper.adapter.addData(it)
+                            helper.adapter.add(it)
                         }
                     }
                 }
@@ -181,7 +181,7 @@ class PrivateChatFansMessageFragment : BaseFragment() {
             return listOf(getString(R.string.im_chat_delete) to (getColor(R.color.color_ff1616)))
         }
 
-        override fun request(refresh: Boolean, response: (Boolean, MutableList<PrivateFansEn>?) -> Unit) {
+        override fun request(refresh: Boolean, response: (Boolean, List<PrivateFansEn>) -> Unit) {
             mLoadingView?.setMode(DisplayMode.LOADING)
             // The first load always asks for page 0, whatever msgId holds, then stores the
             // returned cursor for load-more.
@@ -200,7 +200,7 @@ class PrivateChatFansMessageFragment : BaseFragment() {
                     }
                     // response is called only on success. On failure the no-network state is shown
                     // instead.
-                    response.invoke(true, result?.fansList)
+                    response.invoke(true, result?.fansList.orEmpty())
                 } else {
                     mLoadingView?.setMode(DisplayMode.NO_NETWORK)
                 }

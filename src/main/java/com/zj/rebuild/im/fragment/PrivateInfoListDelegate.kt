@@ -35,7 +35,7 @@ abstract class PrivateInfoListDelegate: RequestListDelegate<PrivateFansEn> {
         swipeItems().forEach { swipeLayout.addItem(it.first, it.second) }
     }
 
-    override fun request(refresh: Boolean, response: (Boolean, List<PrivateFansEn>?) -> Unit) {
+    override fun request(refresh: Boolean, response: (Boolean, List<PrivateFansEn>) -> Unit) {
         super.request(refresh, response)
     }
 
@@ -142,7 +142,7 @@ abstract class PrivateInfoListDelegate: RequestListDelegate<PrivateFansEn> {
         // Tapping an open row only closes the swipe. Otherwise unread is cleared locally before
         // the conversation opens.
         itemLayout?.setOnClickListener {
-            if (swipeLayout.isOpen) {
+            if (swipeLayout.isOpen()) {
                 closeSwipe()
             } else {
                 data.lastMsgInfo?.msgNum = 0
@@ -152,9 +152,9 @@ abstract class PrivateInfoListDelegate: RequestListDelegate<PrivateFansEn> {
                 VConversationActivity.start(
                     context = swipeLayout.context,
                     groupId = data.groupId ?: 32L,
-                    userId = LoginUtils.getUserId(),
-                    fansUserId = data.userId ?: 0,
-                    fansUserName = data.userName ?: ""
+                    ownerId = LoginUtils.getUserId(),
+                    userId = data.userId ?: 0,
+                    username = data.userName ?: ""
                 )
             }
         }

@@ -35,7 +35,7 @@ class RecommendUserListDelegate : RequestListDelegate<RecommendModel> {
         // into full image URLs.
         val logo = (data.logo ?: "").let {
             if (it.isEmpty()) "" else {
-                if (it.isFullPath) it else getCompleteImageUrl(it)
+                if (it.isFullPath()) it else getCompleteImageUrl(it)
             }
         }
 

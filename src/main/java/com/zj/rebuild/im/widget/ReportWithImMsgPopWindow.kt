@@ -60,7 +60,7 @@ class ReportWithImMsgPopWindow : PopupWindow(
             // load only.
             var selectedReport: ReportConfigBean.Report? = null
             val reportLayoutManager = FlowLayoutManager()
-            recyclerView.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(reference.get(), 6f)))
+            recyclerView.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(context, 6f)))
             recyclerView.layoutManager = reportLayoutManager
             recyclerView?.setData(R.layout.im_report_item_layout,
                 false,

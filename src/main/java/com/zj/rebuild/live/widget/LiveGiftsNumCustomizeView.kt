@@ -79,7 +79,7 @@ class LiveGiftsNumCustomizeView @JvmOverloads constructor(
                 if(item > 0) {
                     tvNum.text = "x$item"
                 }else{
-                    tvNum.text = context.getString(R.string.live_send_gift_pop_amount)
+                    tvNum.text = context?.getString(R.string.live_send_gift_pop_amount)
                 }
             }
         }

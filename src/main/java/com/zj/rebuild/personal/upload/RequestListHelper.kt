@@ -108,7 +108,7 @@ open class RequestListHelper<T>(private val delegate: RequestListDelegate<T>) {
     inner class ListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val data = ArrayList<T>()
 
-        val list: List<T> get() = data
+        val list: MutableList<T> get() = data
 
         fun setData(list: List<T>) {
             data.clear()

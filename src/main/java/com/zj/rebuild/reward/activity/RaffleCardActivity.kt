@@ -10,8 +10,7 @@ import com.zj.rebuild.reward.fragment.RaffleCardFragment
 
 class RaffleCardActivity : RBaseActivity() {
 
-    override val contentId: Int
-        get() = R.layout.activity_simple_fragment
+    override fun getContentId(): Int = R.layout.activity_simple_fragment
 
     override fun initView() {
         super.initView()

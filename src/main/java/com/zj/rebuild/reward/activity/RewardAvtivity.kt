@@ -9,8 +9,7 @@ import com.zj.rebuild.reward.fragment.RewardFragment
 
 class RewardAvtivity : RBaseActivity() {
 
-    override val contentId: Int
-        get() = R.layout.main_reward_ac_layout
+    override fun getContentId(): Int = R.layout.main_reward_ac_layout
 
     override fun initData() {
         addVideoFragment()

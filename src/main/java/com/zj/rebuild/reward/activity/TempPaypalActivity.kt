@@ -16,8 +16,7 @@ class TempPaypalActivity : RBaseActivity() {
 
     private var withDrawalPop: UserWithdrawalsPop? = null
 
-    override val contentId: Int
-        get() = R.layout.temp_payapl_lay
+    override fun getContentId(): Int = R.layout.temp_payapl_lay
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

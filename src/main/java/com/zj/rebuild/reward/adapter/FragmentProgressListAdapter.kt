@@ -101,7 +101,7 @@ class FragmentProgressListAdapter :
         // 设置透明度
         mFragmentContainerLayout.alpha = if (finished) { 1f } else { 0.7f }
         // 加载背景
-        loadUrlGifImageUrl(mFragmentBgImage, item.primaryImage)
+        mFragmentBgImage.loadUrlGifImageUrl(item.primaryImage)
     }
 
     /**

@@ -46,8 +46,7 @@ class IMGroupAdminListActivity:RBaseActivity(),RequestListDelegate<IMItemAdminIn
     private var groupId:Long=0
     private var mPageNum = 0
     private val requestListHelper = RequestListHelper<IMItemAdminInfo>(this)
-    override val contentId: Int
-        get() = R.layout.im_group_admin_setting_activity
+    override fun getContentId(): Int = R.layout.im_group_admin_setting_activity
 
     override fun bind(holder: RecyclerView.ViewHolder, position: Int, data: IMItemAdminInfo) {
         val itemView=holder.itemView

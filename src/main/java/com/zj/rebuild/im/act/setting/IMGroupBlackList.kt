@@ -121,7 +121,7 @@ class IMGroupBlackList : RBaseActivity() {
             .header(getBaseHeader())
             .timeOut(5000)
             .build(object : ApiFactory<IMService>() {
-                override val debugAble: Boolean = Api.isDebugAndLogsAble()
+                override val debugAble: Boolean = Api.isDebugAndLogsAble()()
 
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()

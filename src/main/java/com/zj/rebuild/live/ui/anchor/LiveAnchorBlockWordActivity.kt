@@ -39,8 +39,7 @@ class LiveAnchorBlockWordActivity : RBaseActivity() {
     }
 
     private var mLiveInputDialog: LiveInputDialog? = null
-    override val contentId: Int
-        get() = R.layout.live_act_anchor_block_word
+    override fun getContentId(): Int = R.layout.live_act_anchor_block_word
 
     override fun initView() {
         mIvBack = findViewById(R.id.live_anchor_block_word_iv_black)
