@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 /**
  * A fragment that builds its view in [getView] and reports its life in plain steps: [onCreate]
  * once its view exists, [onStarted] on the first start and [onReStart] on each later one,
- * [onResumed], and [onDestroyed].
+ * [onResumed], [onPaused] and [onDestroyed].
  */
 abstract class BaseFragment : Fragment() {
 
@@ -38,6 +38,13 @@ abstract class BaseFragment : Fragment() {
 
     open fun onResumed() {}
 
+    open fun onPaused() {}
+
+    fun isResume() = isResumed
+
+    /** The view of this fragment's root with the given id. */
+    fun <T : View> find(id: Int): T? = rootView?.findViewById(id)
+
     open fun onDestroyed() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -58,6 +65,11 @@ abstract class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         onResumed()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onPaused()
     }
 
     override fun onDestroy() {

@@ -48,11 +48,43 @@ open class ZVideoView @JvmOverloads constructor(
     var seekBar: SeekBar? = null; protected set
     var seekBarSmall: SeekBar? = null
 
-    /** 0 hides the icon, 1 shows it in the list, 2 shows it in full screen only. */
+    /** 0 hides the icon, 1 shows it, 2 shows it in full screen only, 3 shows it (while playing). */
+    @get:JvmName("muteIconEnableState") @set:JvmName("muteIconEnableState")
     var muteIconEnable: Int = 1
         set(value) { field = value; updateToolsIcons() }
+    @get:JvmName("speedIconEnableState") @set:JvmName("speedIconEnableState")
     var speedIconEnable: Int = 1
         set(value) { field = value; updateToolsIcons() }
+    private var playIconState: Int = 1
+
+    fun setMuteIconEnable(enable: Int) { muteIconEnable = enable }
+
+    fun setSpeedIconEnable(enable: Int) { speedIconEnable = enable }
+
+    /** The play button's state, in the icons' codes; 0 keeps it hidden. */
+    fun setPlayIconEnable(enable: Int) {
+        playIconState = enable
+        if (enable == 0) vPlay?.visibility = GONE
+    }
+
+    fun getPlayIconEnable() = playIconState
+
+    /** Mutes or unmutes the bound player. */
+    fun setVolume(isMute: Boolean) {
+        muteView?.isSelected = isMute
+        controller?.setVolume(if (isMute) 0 else volumeBeforeMute)
+    }
+
+    fun isPlaying(accurate: Boolean = false) = controller?.isPlaying(accurate) == true
+
+    /** A time in ms as m:ss, or h:mm:ss from an hour on; 45000 gives 0:45. */
+    fun getDuration(ms: Long): String {
+        val t = ms.coerceAtLeast(0) / 1000
+        val h = t / 3600
+        val m = t / 60 % 60
+        val sec = t % 60
+        return if (h > 0) String.format("%d:%02d:%02d", h, m, sec) else String.format("%d:%02d", m, sec)
+    }
 
     @get:JvmName("isFullScreenState") var isFullScreen = false; private set
     @get:JvmName("isFullMaxScreenState") var isFullMaxScreen = false; private set
@@ -135,7 +167,7 @@ open class ZVideoView @JvmOverloads constructor(
 
     private fun updateToolsIcons() {
         fun state(enable: Int) = when {
-            enable == 1 -> VISIBLE
+            enable == 1 || enable == 3 -> VISIBLE
             enable == 2 && isFullScreen -> VISIBLE
             else -> GONE
         }
@@ -334,7 +366,10 @@ open class ZVideoView @JvmOverloads constructor(
 
     // ---- full screen ----
 
-    fun isFull() = isFullScreen
+    /** True while the bottom tools bar is fully shown. */
+    fun isFull() = bottomToolsBar?.visibility == VISIBLE
+
+    @get:JvmName("isFullState") val isFull: Boolean get() = isFull()
 
     fun isFullScreen() = isFullScreen
 
@@ -435,13 +470,19 @@ open class ZVideoView @JvmOverloads constructor(
         overlays.getOrPut(tag) { mutableListOf() }.add(WeakReference(v))
     }
 
-    fun containsOverlayView(tag: Any?, view: WeakReference<out View?>): Boolean {
-        val v = view.get() ?: return false
+    /** Adds a view over the video; the builder shapes the RelativeLayout params it is laid out with. */
+    fun addOverlayView(tag: Any?, zPoint: Float, view: WeakReference<out View?>?, paramsBuilder: (RelativeLayout.LayoutParams) -> RelativeLayout.LayoutParams) {
+        view ?: return
+        addViewWithZPoint(tag, view, zPoint, paramsBuilder(RelativeLayout.LayoutParams(-2, -2)))
+    }
+
+    fun containsOverlayView(tag: Any?, view: WeakReference<out View?>?): Boolean {
+        val v = view?.get() ?: return false
         return overlays[tag]?.any { it.get() === v } == true && v.parent === videoRoot
     }
 
-    fun removeView(tag: Any?, view: WeakReference<out View?>) {
-        val v = view.get() ?: return
+    fun removeView(tag: Any?, view: WeakReference<out View?>?) {
+        val v = view?.get() ?: return
         overlays[tag]?.removeAll { it.get() == null || it.get() === v }
         if (v.parent === videoRoot) videoRoot?.removeView(v)
     }

@@ -17,7 +17,7 @@ import com.zj.rebuild.follow.decorator.TopPicksItemDecoration
 import com.zj.rebuild.follow.decorator.VideoFollowItemDecoration
 import kotlinx.android.synthetic.main.fragment_follow.*
 
-class FollowFragment(private val mLayoutId: Int = R.layout.fragment_follow) :
+class FollowFragment(override val mLayoutId: Int = R.layout.fragment_follow) :
     VideoBaseFragment<FollowFeedAdapter>() {
 
     private var isRefreshing = false
@@ -26,7 +26,7 @@ class FollowFragment(private val mLayoutId: Int = R.layout.fragment_follow) :
             // The adapter is created only when feed mode turns on while attached with no adapter
             // yet. Turning feed mode off drops it.
             mAdapter = if (value && activity != null && mAdapter == null) {
-                object : FollowFeedAdapter(mFeedRecyclerView, activity ?: return) {}
+                object : FollowFeedAdapter(mFeedRecyclerView, requireActivity()) {}
             } else if (!value) {
                 null
             } else {
@@ -83,13 +83,13 @@ class FollowFragment(private val mLayoutId: Int = R.layout.fragment_follow) :
                     mFeedRecyclerView?.adapter = mAdapter
                 }
                 if (isRefresh) {
-                    mCurFollowFeedList = videoList
+                    mCurFollowFeedList = videoList?.toMutableList()
                     // The refreshed videos are not handed to the adapter here.
                     // getRecommendFollowUser pushes mCurFollowFeedList once the recommendation
                     // reply arrives.
                     getRecommendFollowUser(false, lastVideoFeedMode)
                 } else {
-                    mAdapter?.add(videoList)
+                    mAdapter?.add(videoList?.toMutableList())
                     mCurFollowFeedList = mAdapter?.data
                 }
                 // the request handle is kept after a successful load
@@ -133,7 +133,7 @@ class FollowFragment(private val mLayoutId: Int = R.layout.fragment_follow) :
             // the list is empty.
             if (!checkDataRequestValid(isSuccess, userList)) return@getRecommendFollowUsers
             setAdapter(lastVideoFeedMode)
-            mCurRecommendFollowUserList = userList
+            mCurRecommendFollowUserList = userList?.toMutableList()
             if (needVideoUrls) {
                 mRecommendUsersAdapter?.setNewData(userList!!)
             } else {
@@ -237,11 +237,8 @@ class FollowFragment(private val mLayoutId: Int = R.layout.fragment_follow) :
         return true
     }
 
-    override fun getMLayoutId() = mLayoutId
-
-    override fun getPageName(): String {
-        return "Video_FeedFollowing"
-    }
+    override val pageName: String
+        get() = "Video_FeedFollowing"
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return mAdapter?.onKeyDown(keyCode, event) ?: false

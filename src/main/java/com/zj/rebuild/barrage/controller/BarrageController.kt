@@ -171,7 +171,7 @@ abstract class BarrageController<C> @JvmOverloads constructor(
         startBarrage()
     }
 
-    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any?>?) {
+    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any>?) {
         super.onFullScreenChanged(isFull, payloads)
         fullScreen?.isSelected = false
         barrageContainer?.apply {

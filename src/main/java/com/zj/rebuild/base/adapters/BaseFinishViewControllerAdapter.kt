@@ -1,5 +1,6 @@
 package com.zj.rebuild.base.adapters
 
+import com.ixrazo.baselibrary.utils.getRemarksTag
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -47,31 +48,31 @@ abstract class BaseFinishViewControllerAdapter<T : FeedDataIn, VC, C : BaseCCLis
                             getFinishViewPosition()?.let { p ->
                                 delegate.waitingForPlay(p)
                                 BaseCCListVideoController.lastRePlayId = getItem(p)?.uniqueId
-                                analytic(isFullScreen, "video_finish_replay", d = getItem(p))
+                                analytic(isFullScreen(), "video_finish_replay", d = getItem(p))
                             }
                         }
                         v.findViewById<View>(R.id.finish_override_view_share_facebook)
                             .setOnClickListener { s ->
                                 getFinishViewPosition()?.let { p ->
-                                    onShare(isFullScreen, s, p, isFullMaxScreen)
+                                    onShare(isFullScreen(), s, p, isFullMaxScreen())
                                 }
                             }
                         v.findViewById<View>(R.id.finish_override_view_share_message)
                             .setOnClickListener { s ->
                                 getFinishViewPosition()?.let { p ->
-                                    onShare(isFullScreen, s, p, isFullMaxScreen)
+                                    onShare(isFullScreen(), s, p, isFullMaxScreen())
                                 }
                             }
                         v.findViewById<View>(R.id.finish_override_view_share_whats_app)
                             .setOnClickListener { s ->
                                 getFinishViewPosition()?.let { p ->
-                                    onShare(isFullScreen, s, p, isFullMaxScreen)
+                                    onShare(isFullScreen(), s, p, isFullMaxScreen())
                                 }
                             }
                         v.findViewById<View>(R.id.finish_override_view_share_line)
                             .setOnClickListener { s ->
                                 getFinishViewPosition()?.let { p ->
-                                    onShare(isFullScreen, s, p, isFullMaxScreen)
+                                    onShare(isFullScreen(), s, p, isFullMaxScreen())
                                 }
                             }
                     }
@@ -103,7 +104,7 @@ abstract class BaseFinishViewControllerAdapter<T : FeedDataIn, VC, C : BaseCCLis
     private fun onShare(isFullScreen: Boolean, v: View, p: Int, isFullMaxScreen: Boolean) {
         getPlatform(v).let {
             // The analytics event is sent before the subclass handles the share.
-            analytic(isFullScreen, "video_finish_share", it.platform.getRemarksTag(), getItem(p))
+            analytic(isFullScreen, "video_finish_share", getRemarksTag(it.platform), getItem(p))
             onShare(v, it, getItem(p), p, isFullMaxScreen)
         }
 
@@ -123,7 +124,7 @@ abstract class BaseFinishViewControllerAdapter<T : FeedDataIn, VC, C : BaseCCLis
         vc.setTag(TAG_OVERLAY_VIEW, d?.uniqueId ?: "TAG_OVERLAY_VIEW$p")
     }
 
-    override fun onControllerCompleted(vc: VC?) {
+    override fun onControllerCompleted(vc: VC) {
         (vc as? ZVideoView)?.let {
             // The position must be copied before the view is shown, because the replay and share
             // handlers resolve their item from it.
@@ -185,7 +186,7 @@ abstract class BaseFinishViewControllerAdapter<T : FeedDataIn, VC, C : BaseCCLis
         }
     }
 
-    override fun onControllersReset(vc: VC?) {
+    override fun onControllersReset(vc: VC) {
         (vc as? ZVideoView)?.let {
             // Nothing is removed if the view was never given an overlay tag.
             it.getTag(TAG_OVERLAY_VIEW)?.let { tag ->

@@ -344,7 +344,7 @@ abstract class BaseListControllerAdapter<T : FeedDataIn, VC, C : BaseCCListVideo
      * Only a full data replacement clears Glide's memory cache and resumes playback; other change
      * types do nothing here.
      */
-    override fun onDataChange(data: MutableList<T>?, changeType: ListenerAnimAdapter.ChangeType) {
+    override fun onDataChange(data: List<T>?, changeType: ListenerAnimAdapter.ChangeType) {
         if (changeType == ListenerAnimAdapter.ChangeType.ALL) {
             release()
             resumeIfVisible()

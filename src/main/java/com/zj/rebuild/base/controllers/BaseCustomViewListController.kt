@@ -31,7 +31,7 @@ abstract class BaseCustomViewListController<C, VC : BaseCCListVideoController<Vi
         if (voteView == null) {
             voteView = VoteLayout<VideoSource>(context).apply {
                 setOnFullScreenIn { isFullScreen() }
-                setAnalyticsParamIn { getAnalyticsParam(curBean as? FeedDataIn) }
+                setAnalyticsParamIn { getAnalyticsParam(curBean) }
             }
         }
 
@@ -112,7 +112,7 @@ abstract class BaseCustomViewListController<C, VC : BaseCCListVideoController<Vi
         return super.onFullKeyEvent(code, event)
     }
 
-    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any?>?) {
+    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any>?) {
         super.onFullScreenChanged(isFull, payloads)
         // Visibility follows super.isFull(), not the isFull argument: the vote view shows only
         // when the base reports not full, otherwise it is hidden.

@@ -134,7 +134,7 @@ class VideoToolsView<T: FeedDataIn> @JvmOverloads constructor(context: Context, 
             if(isClapsAnimShowing) return@setOnClickListener
             // The new state is taken from the data before the callback runs. The animation follows
             // that value whatever the callback does with the data.
-            val next = !data.isClapped()
+            val next = !data.isClapped
             videoToolsEvent?.clap(data, position, next)
             startClapAnim(next)
         }
@@ -192,16 +192,16 @@ class VideoToolsView<T: FeedDataIn> @JvmOverloads constructor(context: Context, 
     private fun setData(data: T) {
         this.data = data
         if (config.isClapShow) {
-            llClaps.isSelected = data.isClapped()
-            val clapsCount = data.getClapsCount()
+            llClaps.isSelected = data.isClapped
+            val clapsCount = data.clapsCount
             // Zero and negative counts both show "0".
             tvClaps.text = if(clapsCount > 0L)StringUtils.num2k(clapsCount) else "0"
         }
         // The share count is set only for VIDEO and YOUTUBE_VIDEO. For other types the text view
         // keeps whatever it showed before.
-        if (config.isShareShow && (data.getSourceType() == SourceDataType.VIDEO || data.getSourceType() == SourceDataType.YOUTUBE_VIDEO)) {
-            val shareCount = data.getShareCount()
-            if(data.getSourceType() == SourceDataType.VIDEO || data.getSourceType() == SourceDataType.YOUTUBE_VIDEO){
+        if (config.isShareShow && (data.sourceType == SourceDataType.VIDEO || data.sourceType == SourceDataType.YOUTUBE_VIDEO)) {
+            val shareCount = data.shareCount
+            if(data.sourceType == SourceDataType.VIDEO || data.sourceType == SourceDataType.YOUTUBE_VIDEO){
                 tvShare.text = if(shareCount > 0L) StringUtils.num2k(shareCount) else "0"
             }
         }

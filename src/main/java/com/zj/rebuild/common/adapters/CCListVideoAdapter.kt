@@ -26,7 +26,7 @@ abstract class CCListVideoAdapter<C : CCListVideoController> :
 
     protected val videoDataIn: VideoDataIn<CCListVideoController> by lazy {
         object : VideoDataIn<CCListVideoController>(getVideoControllerId) {
-            override val config get() = this@CCListVideoAdapter.config
+            override fun getConfig() = this@CCListVideoAdapter.config
             override fun analytic(
                 elementName: String,
                 remarks: String,
@@ -34,7 +34,7 @@ abstract class CCListVideoAdapter<C : CCListVideoController> :
             ) {
                 // Analytics errors are printed and swallowed so they don't reach the caller.
                 try {
-                    this@CCListVideoAdapter.analytic(this@CCListVideoAdapter.isFullScreen, elementName, remarks, value)
+                    this@CCListVideoAdapter.analytic(this@CCListVideoAdapter.isFullScreen(), elementName, remarks, value)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -79,8 +79,8 @@ abstract class CCListVideoAdapter<C : CCListVideoController> :
         d?.sourceType != SourceDataType.AD && d?.sourceType != SourceDataType.LIVE
 
     internal fun updateWithConfig() {
-        autoScrollToVisible = config.isAutoScrollToVisible
-        isAutoPlayWhenItemAttached = config.isAutoPlayWinItemAttached
+        setAutoScrollToVisible(config.isAutoScrollToVisible)
+        setAutoPlayWhenItemAttached(config.isAutoPlayWinItemAttached)
     }
 
     /**
@@ -95,7 +95,7 @@ abstract class CCListVideoAdapter<C : CCListVideoController> :
      * it reads the current max-screen state each time.
      */
     init {
-        config.videoToolsConfigs.shareConfig.showTitle = { !isFullMaxScreen }
+        config.videoToolsConfigs.shareConfig.showTitle = { !isFullMaxScreen() }
     }
 
     abstract val getActivity: FragmentActivity
@@ -107,7 +107,7 @@ abstract class CCListVideoAdapter<C : CCListVideoController> :
         d: VideoSource?,
         p: Int,
         vc: C,
-        pl: List<Any>?
+        pl: List<Any?>?
     ) {
         super.onBindAdapterData(holder, d, p, vc, pl)
         // Set after the base bind so the page title is applied last.
@@ -119,7 +119,7 @@ abstract class CCListVideoAdapter<C : CCListVideoController> :
         d: VideoSource?,
         p: Int,
         vc: CCListVideoController,
-        pl: List<Any>?
+        pl: List<*>?
     ) {
         videoDataIn.detailIn.onBind(contentView, vc, d, p, pl)
     }

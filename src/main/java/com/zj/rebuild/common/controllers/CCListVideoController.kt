@@ -41,7 +41,7 @@ abstract class CCListVideoController @JvmOverloads constructor(c: Context, attr:
         setBottomBarViewStyle(isFull)
     }
 
-    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, *>?) {
+    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any>?) {
         super.onFullScreenChanged(isFull, payloads)
         // The opposite of max-screen: entering fullscreen hides the small bar style.
         setBottomBarViewStyle(!isFull)

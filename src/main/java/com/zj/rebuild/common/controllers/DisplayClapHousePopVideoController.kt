@@ -22,9 +22,9 @@ constructor(c: Context, attr: AttributeSet? = null, def: Int = 0) : PiggyBankVid
                 if (isFullScreen() || isFullMaxScreen()) FollowLivePop.show(
                     this,
                     curData?.authorAvatar ?: "",
-                    userId = curData?.authorIdOrUserOpenId?.toInt() ?: -1,
-                    userName = curData?.nickname ?: "",
-                    isMax = isFullMaxScreen(),
+                    uId = curData?.authorIdOrUserOpenId?.toInt() ?: -1,
+                    nickName = curData?.nickname ?: "",
+                    isHorizontal = isFullMaxScreen(),
                     creatorInfo = it
                 ) {}
             }

@@ -30,7 +30,7 @@ class VideoDetailController @JvmOverloads constructor(
         attr,
         def
     ) {
-    @SuppressLint("InflateParams")
+    @delegate:SuppressLint("InflateParams")
     private val finishOverrideView: View by lazy {
         // The view is inflated without a parent, so its root layout params are dropped;
         // onCompleted supplies the RelativeLayout rules instead.
@@ -135,7 +135,7 @@ class VideoDetailController @JvmOverloads constructor(
         VideoPlayTimeRecorder.stopRecordPlaying()
     }
 
-    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any?>?) {
+    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any>?) {
         // The listener hears the new state before the base class handles the change.
         onFullScreen?.invoke(isFull)
         super.onFullScreenChanged(isFull, payloads)
@@ -184,7 +184,7 @@ class VideoDetailController @JvmOverloads constructor(
     }
 
     fun startFullScreen() {
-        super.fullScreen(landscape = true, animation = true, payloads = null)
+        super.fullScreen(isFull = true, landscape = true, payloads = null, animation = true)
     }
 
     fun bindData(
@@ -195,7 +195,7 @@ class VideoDetailController @JvmOverloads constructor(
         p: List<Any>?
     ) {
         // Binding starts playback at once. A null payload list stays null.
-        super.onBindData(position, curData, playNow = true, payloads = p?.toMutableList())
+        super.onBindData(position, curData, true, p?.toMutableList())
         this.setVideoDetailIn(object : VideoDetailIn {
             override fun getVideoDetailLayoutId(): Int {
                 return dcId

@@ -31,7 +31,7 @@ abstract class VideoDataIn<C : CCListVideoController>(private val controllerId: 
     }
 
     val detailIn = object : FeedVideoDetailDataFillingIn<C>() {
-        override fun getConfig(): VideoAdapterConfigs = this@VideoDataIn.getConfig()
+        override val config: VideoAdapterConfigs get() = this@VideoDataIn.getConfig()
 
         override fun setFollowing(isFollow: Int) {
             this@VideoDataIn.setFollowing(isFollow)

@@ -74,7 +74,7 @@ class HomeFeedFragment: VideoBaseFragment<FeedDataAdapter>(), AppScoreDialogView
 
         // While the list is empty, cached items are shown first, so the user sees something before
         // the network answers.
-        if (mAdapter?.isEmptyData() == true) {
+        if (mAdapter?.isEmptyData == true) {
             blv?.setMode(DisplayMode.LOADING)
             val cache: List<VideoSource>? = CacheUtils.getCache(CacheUtils.CacheFolder.HOME_FEED_CACHE)
             cache?.let {
@@ -97,7 +97,7 @@ class HomeFeedFragment: VideoBaseFragment<FeedDataAdapter>(), AppScoreDialogView
                 onDataLoaded()
                 if (success && !list.isNullOrEmpty()) {
                     blv?.setMode(DisplayMode.NORMAL.delay(300))
-                } else if (mAdapter?.isEmptyData() == true) {
+                } else if (mAdapter?.isEmptyData == true) {
                     if (!success) {
                         blv?.setMode(DisplayMode.NO_NETWORK.delay(300))
                     } else blv?.setMode(DisplayMode.NO_DATA.delay(300))
@@ -147,8 +147,8 @@ class HomeFeedFragment: VideoBaseFragment<FeedDataAdapter>(), AppScoreDialogView
     private fun setAdapterData(d: List<VideoSource>?, loadMore: Boolean, formCache: Boolean) {
         // An empty or null result never clears the list, even on refresh.
         if (d.isNullOrEmpty()) return
-        if (loadMore) mAdapter?.add(d!!)
-        else mAdapter?.changeAndNotify(d, isResume())
+        if (loadMore) mAdapter?.add(d.toMutableList())
+        else mAdapter?.changeAndNotify(d.toMutableList(), isResume())
 
         // Only network data is written to the cache.
         if (!formCache) CacheUtils.updateCache(CacheUtils.CacheFolder.HOME_FEED_CACHE, d)
@@ -173,9 +173,9 @@ class HomeFeedFragment: VideoBaseFragment<FeedDataAdapter>(), AppScoreDialogView
 
     override fun initView(rootView: View) {
         layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
-        refreshLayout = find(R.id.main_frg_feed_refresh) as RefreshLayout?
-        rvContent = find(R.id.main_frg_feed_rv) as RecyclerView?
-        blv = find(R.id.main_frg_feed_blv) as BaseLoadingView?
+        refreshLayout = find<RefreshLayout>(R.id.main_frg_feed_refresh)
+        rvContent = find<RecyclerView>(R.id.main_frg_feed_rv)
+        blv = find<BaseLoadingView>(R.id.main_frg_feed_blv)
         rvContent?.layoutManager = layoutManager
     }
 
@@ -230,7 +230,6 @@ class HomeFeedFragment: VideoBaseFragment<FeedDataAdapter>(), AppScoreDialogView
         return mAdapter?.onKeyDown(keyCode, event) ?: false
     }
 
-    override fun getPageName(): String {
-        return "Video_FeedRecommended"
-    }
+    override val pageName: String
+        get() = "Video_FeedRecommended"
 }

@@ -20,7 +20,7 @@ class HomeVideoContainerFragment : BaseFragment() {
     private lateinit var mFollowTextView: AppCompatTextView
     private var tabLayout: TabLayout? = null
 
-    private val mLayoutId = R.layout.fragment_home_video_container
+    override val mLayoutId = R.layout.fragment_home_video_container
 
     /**
      * List order fixes tab order: index 0 is the Follow tab and index START_PAGE_INDEX is the
@@ -80,10 +80,6 @@ class HomeVideoContainerFragment : BaseFragment() {
 
     private fun getCurFragment(): VideoBaseFragment<*>? {
         return fragmentManager.getCurrentFragment() as? VideoBaseFragment<*>
-    }
-
-    override fun getMLayoutId(): Int {
-        return mLayoutId
     }
 
     private lateinit var fragmentManager: BaseFragmentManager

@@ -29,7 +29,7 @@ class MyUploadController @JvmOverloads constructor(
         return isFullScreen() &&  d.group?.visibleInFeed() == true
     }
 
-    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any?>?) {
+    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any>?) {
         super.onFullScreenChanged(isFull, payloads)
         // The upload status overlay is shown only outside full screen.
         videoStatusView.visibility = if (isFull) View.GONE else View.VISIBLE

@@ -43,6 +43,11 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
     }
 
     @Nullable
+    /** The last position of the list, -1 when it is empty. */
+    public int getMaxPosition() {
+        return getItemCount() - 1;
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }

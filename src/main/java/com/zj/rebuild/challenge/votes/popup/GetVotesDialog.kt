@@ -356,10 +356,10 @@ class GetVotesDialog<T : VotesDataIn>(
                     // dismiss(false) keeps adListener registered, so onAdClosed still arrives
                     // after the popup is gone and posts handlerAdCode.
                     dismiss(false)
-                    ADConfigAdapter.getInstance().showAd(AdType.REWARDED)
+                    ADConfigAdapter.instance.showAd(AdType.REWARDED)
                 } else if (AdMod.isAdReady(AdType.INTERSTITIAL)) {
                     dismiss(false)
-                    ADConfigAdapter.getInstance().showAd(AdType.REWARDED)
+                    ADConfigAdapter.instance.showAd(AdType.REWARDED)
                 } else {
                     ToastUtils.showAccountToast(
                         act,

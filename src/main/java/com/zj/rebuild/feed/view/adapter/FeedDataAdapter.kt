@@ -42,7 +42,7 @@ abstract class FeedDataAdapter(
         override val pageTitle: String,
         override val getVideoControllerId: Int = R.id.r_main_fg_feed_item_vc
 ) : CCListVideoAdapter<FeedController>(
-    { context: Context?, type: Int ->
+    CCListVideoAdapter@{ context: Context?, type: Int ->
         if (type == SourceDataType.AD.typeCode) {
             return@CCListVideoAdapter R.layout.native_adert_place_holder_layout
         }
@@ -77,7 +77,7 @@ abstract class FeedDataAdapter(
         if (adParentView.tag == null) {
             CCNewAnalyze.event("native_placement", mapOf("placement" to "video_feed"))
             adParentView.tag =
-                ADConfigAdapter.getInstance().showNativeAd { adView, _, _ ->
+                ADConfigAdapter.instance.showNativeAd { adView, _, _ ->
                     adParentView.removeAllViews()
                     val param = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
@@ -97,7 +97,7 @@ abstract class FeedDataAdapter(
 
     override fun onBindDelegate(
         holder: BaseViewHolder<VideoSource>?, position: Int,
-        data: VideoSource?, payloads: MutableList<Any>? ) {
+        data: VideoSource?, payloads: List<Any?>? ) {
         super.onBindDelegate(holder, position, data, payloads)
         val max = maxPosition
         // Load-more fires once per maxPosition value, when the bound row is within loadDistance of
@@ -158,10 +158,10 @@ private fun inflateLiveData(holder: BaseViewHolder<VideoSource>?, data: VideoSou
         return super.onKeyEvent(keyCode, event)
     }
 
-    override fun onState(runningName: String, running: Boolean, desc: String?, controller: ZController<out BasePlayer<*>?, *>?) {
+    override fun onState(runningName: String, running: Boolean, desc: String?, controller: ZController<out BasePlayer<*>, *>?) {
         super.onState(runningName, running, desc, controller)
         // Both this adapter's delegate timer and the follow timer post reward state on the bus.
-        if (runningName == getDelegateName() || runningName == "REWARDED_TIMER_NAME_FOLLOW")
+        if (runningName == delegateName || runningName == "REWARDED_TIMER_NAME_FOLLOW")
             Bus.send(RewardEvent("video", running))
     }
 
@@ -172,12 +172,12 @@ private fun inflateLiveData(holder: BaseViewHolder<VideoSource>?, data: VideoSou
         videoData: VideoSource?
     ) {
         if (videoData == null) return
-        val media_id: String = videoData.getAuthorIdOrUserOpenId()
+        val media_id: String = videoData.authorIdOrUserOpenId
         // Events sent from full screen are attributed to "detail" instead of this adapter's page
         // title.
         val pageTitle: String = if (isFullScreen) "detail" else this.pageTitle
         val group: String = videoData.group?.groupName ?: ""
-        val type = videoData.getSourceType().name
+        val type = videoData.sourceType.name
         val sourceId: String = videoData.sourceId
         val A_Z_Tag: String = videoData.classification ?: ""
         SensorUtils.addElementClickEvent(
@@ -213,7 +213,7 @@ private fun inflateLiveData(holder: BaseViewHolder<VideoSource>?, data: VideoSou
     override fun onBindTypeData(
         holder: SoftReference<BaseViewHolder<VideoSource>>?, data: VideoSource?,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: List<Any?>?
     ) {
         super.onBindTypeData(holder, data, position, payloads)
         // These run after the base bind; each returns at once for rows of other types.
@@ -232,7 +232,7 @@ private fun inflateLiveData(holder: BaseViewHolder<VideoSource>?, data: VideoSou
                 "",
                 data.duration.toString(),
                 data.videoTitle,
-                data.getAuthorIdOrUserOpenId(),
+                data.authorIdOrUserOpenId,
                 if (data.sourceType == SourceDataType.YOUTUBE_VIDEO) "youtube" else data.type,
                 data.sourceId
             )
@@ -266,7 +266,7 @@ private fun inflateLiveData(holder: BaseViewHolder<VideoSource>?, data: VideoSou
     override fun onBindAdapterData(holder: BaseViewHolder<VideoSource>?, data: VideoSource?,
                                    position: Int,
                                    vc : FeedController,
-                                   payloads: MutableList<Any>?) {
+                                   payloads: List<Any?>?) {
         super.onBindAdapterData(holder, data, position, vc, payloads)
         holder?.also {
             // The full bind runs only without payloads. Partial updates skip comment, avatar and
@@ -294,17 +294,16 @@ private fun inflateLiveData(holder: BaseViewHolder<VideoSource>?, data: VideoSou
                 else
                     View.GONE
                 feedCommentView?.setData(data?.topComment)
-                videoDataIn.detailIn.initTools(isFullScreen, isFullMaxScreen, avatar, name, desc, igTag, data)
+                videoDataIn.detailIn.initTools(isFullScreen(), isFullMaxScreen(), avatar, name, desc, igTag, data)
             }
 
             // The tools view is rebuilt on a full bind, or when the first payload equals 1874339.
             if (payloads.isNullOrEmpty() || payloads[0] == 1874339) {
-                val toolsView =  holder.getView<VideoToolsView>(R.id.r_main_fg_feed_item_vtv)
+                val toolsView =  holder.getView<VideoToolsView<VideoSource>>(R.id.r_main_fg_feed_item_vtv)
                 videoDataIn.detailIn.initToolsView(toolsView, data, position)
             }
         }
     }
-    override fun getDelegateName(): String {
-        return "REWARDED_TIMER_NAME"
-    }
+    override val delegateName: String
+        get() = "REWARDED_TIMER_NAME"
 }

@@ -19,7 +19,7 @@ class FeedController @JvmOverloads constructor(c: Context, attr: AttributeSet? =
         return isFullScreen() && d.group?.visibleInFeed() == true
     }
 
-    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any?>?) {
+    override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any>?) {
         super.onFullScreenChanged(isFull, payloads)
         if (isFull) {
             // This runs on every switch into full screen and never on leaving it, after the base

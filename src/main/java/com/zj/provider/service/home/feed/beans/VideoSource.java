@@ -1,14 +1,22 @@
 package com.zj.provider.service.home.feed.beans;
 
 import com.ixrazo.baselibrary.data.protocol.GroupInfo;
+import com.zj.provider.proctol.FeedDataIn;
+import com.zj.provider.service.comment.beans.TopComment;
 import com.zj.provider.service.home.feed.data.SourceDataType;
+import com.zj.provider.service.partition.beans.SeriesVideoInfo;
 
 import java.io.Serializable;
 
 /**
  * One video of the feeds: where it comes from, its author, its media and its counters.
  */
-public class VideoSource implements Serializable {
+public class VideoSource implements Serializable, FeedDataIn {
+
+  public static final int VIDEO_CONTENT_TYPE_NORMAL = 0;
+  public static final int VIDEO_CONTENT_TYPE_TV = 1;
+  public static final int VIDEO_CONTENT_TYPE_SHORT = 2;
+
 
   private String sourceId;
   private String authorIdOrUserOpenId;
@@ -38,6 +46,17 @@ public class VideoSource implements Serializable {
   private String downloadVideoUrl;
   private String imgPreviewRemoteStorageUrl;
   private String videoRemoteStorageUrl;
+  private int contentType;
+  private SeriesVideoInfo seriesVideoInfo;
+  private TopComment topComment;
+  private boolean featureFlag;
+  private VideoLiveInfo live;
+  private String videoPullFrom;
+  private boolean deleted;
+  private int insChallengeId;
+  private String insGroupId;
+  private String insGroupName;
+  private String insGroupIconUrl;
 
   public String getSourceId() {
     return sourceId;
@@ -261,5 +280,151 @@ public class VideoSource implements Serializable {
 
   public void setVideoRemoteStorageUrl(String videoRemoteStorageUrl) {
     this.videoRemoteStorageUrl = videoRemoteStorageUrl;
+  }
+
+  public int getContentType() {
+    return contentType;
+  }
+
+  public void setContentType(int contentType) {
+    this.contentType = contentType;
+  }
+
+  public SeriesVideoInfo getSeriesVideoInfo() {
+    return seriesVideoInfo;
+  }
+
+  public void setSeriesVideoInfo(SeriesVideoInfo seriesVideoInfo) {
+    this.seriesVideoInfo = seriesVideoInfo;
+  }
+
+  public TopComment getTopComment() {
+    return topComment;
+  }
+
+  public void setTopComment(TopComment topComment) {
+    this.topComment = topComment;
+  }
+
+  public boolean getFeatureFlag() {
+    return featureFlag;
+  }
+
+  public void setFeatureFlag(boolean featureFlag) {
+    this.featureFlag = featureFlag;
+  }
+
+  public VideoLiveInfo getLive() {
+    return live;
+  }
+
+  public void setLive(VideoLiveInfo live) {
+    this.live = live;
+  }
+
+  public void setDeleted(boolean deleted) {
+    this.deleted = deleted;
+  }
+
+  // ---- FeedDataIn ----
+
+  @Override public boolean isEpisodeType() {
+    return contentType == VIDEO_CONTENT_TYPE_TV || contentType == VIDEO_CONTENT_TYPE_SHORT;
+  }
+
+  @Override public long getViewCount() {
+    return viewNum;
+  }
+
+  @Override public long getShareCount() {
+    return shareNum;
+  }
+
+  @Override public String getAvatarPath() {
+    return authorAvatar == null ? "" : authorAvatar;
+  }
+
+  @Override public String getImagePath() {
+    return imgPreviewRemoteStorageUrl == null ? "" : imgPreviewRemoteStorageUrl;
+  }
+
+  @Override public String getNickname() {
+    return authorName == null ? "" : authorName;
+  }
+
+  @Override public long getClapsCount() {
+    return clapNum;
+  }
+
+  @Override public long getVideoCommentCount() {
+    return commentCount;
+  }
+
+  @Override public String getVideoPath() {
+    return videoRemoteStorageUrl == null ? "" : videoRemoteStorageUrl;
+  }
+
+  @Override public TopComment getVideoTopComment() {
+    return topComment;
+  }
+
+  @Override public String getDesc() {
+    return videoTitle == null ? "" : videoTitle;
+  }
+
+  @Override public int getViewWidth() {
+    return width;
+  }
+
+  @Override public int getViewHeight() {
+    return height;
+  }
+
+  @Override public boolean isClapped() {
+    return isClap;
+  }
+
+  @Override public boolean inDelete() {
+    return deleted;
+  }
+
+  @Override public boolean getIsFav() {
+    return isFavorite;
+  }
+
+  @Override public String getDownloadUrl() {
+    return downloadVideoUrl;
+  }
+
+  @Override public String getVideoPullFrom() {
+    return videoPullFrom == null ? "" : videoPullFrom;
+  }
+
+  public void setVideoPullFrom(String videoPullFrom) {
+    this.videoPullFrom = videoPullFrom;
+  }
+
+  @Override public String getUniqueId() {
+    return sourceId;
+  }
+
+  @Override public int getInsChallengeId() {
+    return insChallengeId;
+  }
+
+  @Override public String getInsGroupId() {
+    return insGroupId;
+  }
+
+  @Override public String getInsGroupName() {
+    return insGroupName;
+  }
+
+  @Override public String getInsGroupIconUrl() {
+    return insGroupIconUrl;
+  }
+
+  @Override public String getPicUrl() {
+    return imgPreviewRemoteStorageUrl;
   }
 }
