@@ -74,6 +74,9 @@ class ZController<P : BasePlayer<R>, R : BaseRender>(
 
     fun pause() = player.pause()
 
+    /** Whether the player starts by itself once the video is ready. */
+    fun autoPlayWhenReady(autoPlay: Boolean) = player.autoPlay(autoPlay)
+
     fun seekTo(progress: Long, fromUser: Boolean = false) = player.seekTo(progress, fromUser)
 
     fun stopNow(withNotify: Boolean = true, isRegulate: Boolean = false) = player.stopNow(withNotify, isRegulate)

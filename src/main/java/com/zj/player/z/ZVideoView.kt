@@ -57,6 +57,27 @@ open class ZVideoView @JvmOverloads constructor(
         set(value) { field = value; updateToolsIcons() }
     private var playIconState: Int = 1
 
+    /** The full-screen button and the screen-lock button of the tools bar. */
+    val fullScreen: View? get() = fullScreenView
+    var lockScreen: View? = null; protected set
+
+    /** The playing position in ms, as last reported by the player. */
+    var curPlayingTime: Long = 0L; private set
+    private var videoTotalTime = 0L
+    private var episodeInToolsView: TextView? = null
+
+    /** The length of the video in ms, once the player has told it. */
+    fun getVideoTotalTime() = videoTotalTime
+
+    /** The tools bar's episode button (hidden unless a series shows it). */
+    fun getEpisodeInToolsView(): TextView? = episodeInToolsView
+
+    /** Plays on when the bound player has its video ready. */
+    fun playIfReady() {
+        val c = controller ?: return
+        if (c.isReady() || c.isPause()) c.playOrResume()
+    }
+
     fun setMuteIconEnable(enable: Int) { muteIconEnable = enable }
 
     fun setSpeedIconEnable(enable: Int) { speedIconEnable = enable }
@@ -140,7 +161,9 @@ open class ZVideoView @JvmOverloads constructor(
             setImageResource(android.R.drawable.ic_menu_crop)
             setOnClickListener { onFullScreenClick(Transaction(!isFullScreen, true)).let { t -> fullScreen(t.isFull, false, t.payloads) } }
         }
+        episodeInToolsView = TextView(context).apply { setTextColor(Color.WHITE); visibility = GONE }
         bar.addView(speedView)
+        bar.addView(episodeInToolsView)
         bar.addView(seekBar, LinearLayout.LayoutParams(0, -2, 1f))
         bar.addView(muteView, LinearLayout.LayoutParams(size, size))
         bar.addView(fullScreenView, LinearLayout.LayoutParams(size, size))
@@ -275,6 +298,8 @@ open class ZVideoView @JvmOverloads constructor(
     }
 
     override fun onSeekChanged(seek: Int, buffered: Long, fromUser: Boolean, played: Long, videoSize: Long) {
+        curPlayingTime = played
+        videoTotalTime = videoSize
         if (!fromUser) seekBar?.progress = seek
         seekBarSmall?.progress = seek
     }
@@ -432,7 +457,11 @@ open class ZVideoView @JvmOverloads constructor(
         root.addView(v)
         fullScreenContent = v
         d.onFullScreenLayoutInflated(v, tag)
+        onContentLayoutInflated(v, tag)
     }
+
+    /** Told when the full-screen content layout is inflated over the video. */
+    open fun onContentLayoutInflated(content: View, pl: Any?) = Unit
 
     open fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any>?) = Unit
 
@@ -479,6 +508,11 @@ open class ZVideoView @JvmOverloads constructor(
     fun containsOverlayView(tag: Any?, view: WeakReference<out View?>?): Boolean {
         val v = view?.get() ?: return false
         return overlays[tag]?.any { it.get() === v } == true && v.parent === videoRoot
+    }
+
+    /** Removes every overlay added under the tag. */
+    fun removeView(tag: String) {
+        overlays.remove(tag)?.forEach { ref -> ref.get()?.let { if (it.parent === videoRoot) videoRoot?.removeView(it) } }
     }
 
     fun removeView(tag: Any?, view: WeakReference<out View?>?) {

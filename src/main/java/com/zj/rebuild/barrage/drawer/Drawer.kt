@@ -44,7 +44,7 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
     /**
      * Reapplies the normal style and 16dp on every call and returns the same shared instance.
      */
-    override fun getBarragePaint(): Paint {
+    override val barragePaint: Paint get() {
         normalPaint.apply {
             UTL.transformPaintNormal(this)
             textSize = dp(16f)
@@ -54,11 +54,11 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
 
     // 获取此 弹幕holder 现有数据
     override fun getHolderData(width: Int, height: Int, holder: BarrageHolder): BarrageInfo? {
-        return BarrageDataStore.getInstance().getHolderData(getBarragePaint(), width, height, holder)
+        return BarrageDataStore.getInstance().getHolderData(barragePaint, width, height, holder)
     }
 
     override fun updateDrawers(width: Int, height: Int, holders: MutableList<BarrageHolder>) {
-        BarrageDataStore.getInstance().updateDrawers(getBarragePaint(), width, height, holders)
+        BarrageDataStore.getInstance().updateDrawers(barragePaint, width, height, holders)
     }
 
     override fun updateFrame(holder: BarrageHolder, canvas: Canvas?, width: Int, height: Int, changedAlpha: Float) {
@@ -66,7 +66,7 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
             val data = holder.bindData
             val text = data.data?.content ?: return
 
-            val paint = getBarragePaint()
+            val paint = barragePaint
             // 强制如果是用户自己数据 置为 橙色
             if (data.data?.isSelf() == true) {
                 // The orange color lasts only for this frame because the paint is reset in
@@ -253,12 +253,12 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
         // Moving to a different holder clears the previous holder's wait, so it can't open a
         // profile later.
         if (barrageHolder != curPausedHolder) { // 清除上个holder 状态
-            curPausedHolder?.setClickWaiting(0L)
+            curPausedHolder?.isClickWaiting = 0L
         }
         curPausedHolder = barrageHolder
         // A mode-2 tap opens the profile only while this holder still has a positive wait value.
         // That value is set after the pop is shown.
-        if (mode == 2 && barrageHolder.isClickWaiting() > 0) {
+        if (mode == 2 && barrageHolder.isClickWaiting > 0) {
             onHeadPicClick(v, barrageHolder)
         } else if (optionMenu != null && optionMenu!!.hasPop()) {
             clearPops()
@@ -276,7 +276,7 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
                 ) {
                     analytic("float_click", bindData)
                     // 设为等待3秒点击
-                    barrageHolder.setClickWaiting(3000L)
+                    barrageHolder.isClickWaiting = 3000L
                     val data = bindData.data // 有数据不用重复加载
                     if (data != null) {
                         // A non-null isPraised means the praise info was already loaded for this
@@ -285,7 +285,7 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
                             return
                         }
                         //请求点赞数据
-                        BarrageApi.getBarragePraiseInfo(data.userId, bindData.videoSourceId, senderId) { success, barragePraiseInfo, _ ->
+                        BarrageApi.getBarragePraiseInfo(data.userId, bindData.getVideoSourceId(), senderId) { success, barragePraiseInfo, _ ->
                             if (success && barragePraiseInfo != null && data.isPraised == null) {
                                 data.praiseInfo = barragePraiseInfo
                                 data.isPraised = barragePraiseInfo.ifPraise
@@ -308,7 +308,7 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
                     }
                 } else {
                     // The pop was not shown, so the wait is cleared and the barrage moves again.
-                    barrageHolder.setClickWaiting(0L)
+                    barrageHolder.isClickWaiting = 0L
                     barrageHolder.isPausedMove = false
                 }
             }
@@ -320,9 +320,9 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
             if (stableOnly) {
                 // A very large wait keeps the holder's tap window open. The other branch clears
                 // the wait and resumes movement.
-                curPausedHolder?.setClickWaiting(100000000L)
+                curPausedHolder?.isClickWaiting = 100000000L
             } else {
-                curPausedHolder?.setClickWaiting(0L)
+                curPausedHolder?.isClickWaiting = 0L
                 curPausedHolder?.isPausedMove = false
             }
         }

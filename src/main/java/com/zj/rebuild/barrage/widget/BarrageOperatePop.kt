@@ -54,7 +54,7 @@ class BarrageOperatePop {
                 val type = if (wantPraise) 1 else 2
                 BarrageApi.praiseBarrage(
                     type,
-                    data?.videoSourceId ?: "",
+                    data?.getVideoSourceId() ?: "",
                     id,
                     praiseInfo?.praiseId ?: 0
                 )
@@ -74,9 +74,9 @@ class BarrageOperatePop {
         }
         data?.let {
             curReportPop =
-                BarrageReportPop.show(isFullMaxScreen, v, it, true) {
+                BarrageReportPop.show(isFullMaxScreen, v, it, true, {
                     popEvent?.resetBarrageInfo(false)
-                }
+                })
         }
         // While the report pop is open stableOnly is true, and its callback later passes false.
         popEvent?.resetBarrageInfo(true)

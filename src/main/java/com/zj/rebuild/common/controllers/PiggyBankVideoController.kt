@@ -97,7 +97,7 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
       view?.alpha = value
     }
     val translationAnim = ObjectAnimator.ofFloat(view, "translationY", 0f, -(DPUtils.dp2px(20f)).toFloat())
-    animatorSet.play(alphaAnim).with(translationAnim)
+    animatorSet.playTogether(alphaAnim, translationAnim)
     animatorSet.start()
   }
 

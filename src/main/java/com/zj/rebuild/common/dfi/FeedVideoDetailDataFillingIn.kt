@@ -56,7 +56,7 @@ abstract class FeedVideoDetailDataFillingIn<C : CCListVideoController> :
         vc: C,
         d: VideoSource?,
         p: Int,
-        pl: List<Any>?
+        pl: List<Any?>?
     ) {
         // An empty payload means a full bind. Only then are views looked up and listeners
         // installed, so a partial payload reuses the views from the last full bind.
@@ -101,7 +101,7 @@ abstract class FeedVideoDetailDataFillingIn<C : CCListVideoController> :
             d
         )
         vc.addBarrageSwitchView(vBarrageSwitch, vSendBarrage)
-        if (CCPrivilegeConfiguration.isUseNewTimerBar() == true){
+        if (CCPrivilegeConfiguration.isUseNewTimerBar == true){
             vc.withPiggyBankView(piggyBank)
         }else{
             // The key is the subclass's simple name, so every instance of one subclass shares it.

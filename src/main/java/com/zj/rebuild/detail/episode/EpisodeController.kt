@@ -65,7 +65,7 @@ constructor(
         // Shown only if the caller allows it, the view is in full screen but not super.isFull(),
         // and the bean is an episode with series info.
         val isVisible = visible && isFullScreen() && !super.isFull()
-                && (getCurBean() as VideoSource?)?.isEpisodeType() == true
+                && (getCurBean() as VideoSource?)?.isEpisodeType == true
                 && (getCurBean() as VideoSource?)?.seriesVideoInfo != null
         episodeTagView?.visibility = if (isVisible) View.VISIBLE else View.GONE
         // An open popup is told about every visibility refresh, even when the tag stays hidden.
@@ -86,7 +86,7 @@ constructor(
         // The old popup closes before the series check. A bean without series info still closes it
         // but opens none.
         episodePop?.dismiss()
-        val seriesId = bean.seriesVideoInfo?.seriesId ?: return
+        val seriesId = bean.seriesId ?: return
         // Content types other than short and TV leave no popup.
         episodePop = when (bean.contentType) {
             VideoSource.VIDEO_CONTENT_TYPE_SHORT -> {
@@ -159,7 +159,7 @@ constructor(
                     && viewDuration > 10L
                     && viewDuration < getVideoTotalTime() - 10) {
                 // Posted so the seek runs after the current play callback returns.
-                post { getController()?.seekTo(viewDuration, true) }
+                post { controller?.seekTo(viewDuration, true) }
                 SeriesLogResult.lastPlayingRecordInfo = null
             }
         }

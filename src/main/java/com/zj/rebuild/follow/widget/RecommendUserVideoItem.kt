@@ -28,8 +28,8 @@ class RecommendUserVideoItem @JvmOverloads constructor(context: Context, attrs: 
     private var curData: VideoSource? = null
     private val vcId = R.id.follow_user_video_vc
     private val dcId = R.layout.video_details_content
-    internal val videoController: VideoDetailController
-    internal var config: VideoAdapterConfigs
+    internal lateinit var videoController: VideoDetailController
+    internal lateinit var config: VideoAdapterConfigs
     private val videoDataIn by lazy {
         object: VideoDataIn<CCListVideoController>(vcId) {
             /**
@@ -44,7 +44,7 @@ class RecommendUserVideoItem @JvmOverloads constructor(context: Context, attrs: 
             override fun notifyChanged(position: Int, payload: Any?) {
                 // A null payload is replaced with a fixed non-null value before forwarding, so the
                 // detail view always receives a payload.
-                videoController.onDetailViewNotifyChanged(payload ?: 1874339)
+                bindData(payload ?: 1874339)
             }
 
             override fun removeAt(position: Int) {
@@ -55,12 +55,12 @@ class RecommendUserVideoItem @JvmOverloads constructor(context: Context, attrs: 
                 SensorUtils.addElementClickEvent(
                     elementName,
                     "detail",
-                    groupName = d?.group?.groupName?:"",
-                    authorId = d?.authorIdOrUserOpenId?:"",
-                    sourceType = d?.sourceType?.name?:"",
-                    sourceId = d?.sourceId?:"",
-                    remarks = remarks,
-                    targetId = d?.classification?:"")
+                    d?.group?.groupName?:"",
+                    d?.authorIdOrUserOpenId?:"",
+                    d?.sourceType?.name?:"",
+                    d?.sourceId?:"",
+                    remarks,
+                    d?.classification?:"")
             }
         }
     }
@@ -73,7 +73,7 @@ class RecommendUserVideoItem @JvmOverloads constructor(context: Context, attrs: 
         config = VideoAdapterConfigs().apply {
             // The share title is shown only outside max full screen, and is shown if that state
             // cannot be read.
-            this.videoToolsConfigs.shareConfig.setShowTitle { videoController?.isFullMaxScreen()?.not()?:true }
+            this.videoToolsConfigs.shareConfig.showTitle = { videoController?.isFullMaxScreen()?.not()?:true }
         }
         ivBg = findViewById(R.id.follow_user_video_iv_bg)
         watchNum = findViewById(R.id.follow_user_video_dtv_watch_num)
@@ -85,15 +85,15 @@ class RecommendUserVideoItem @JvmOverloads constructor(context: Context, attrs: 
                 VideoControllerPlayers.stopVideo()
             }
         }
-        videoController.setOnShare { v, platform, action, createTime ->
-            videoDataIn.utilsIn.onShare(v, platform, action, type = -1, fullSc = !videoController.isFullMaxScreen())
+        videoController.onShare = { v, platform, action, _ ->
+            videoDataIn.utilsIn.onShare(v, platform, action, 0, !videoController.isFullMaxScreen())
         }
         ivBg.setOnClickListener {
             SensorUtils.addElementClickEvent("video_click", "follow",
-                groupName = curData?.insGroupName?:"",
-                authorId = curData?.authorIdOrUserOpenId?:"",
-                sourceType = "video",
-                sourceId = curData?.uniqueId?:""
+                curData?.insGroupName?:"",
+                curData?.authorIdOrUserOpenId?:"",
+                "video",
+                curData?.uniqueId?:""
             )
             play()
         }

@@ -298,6 +298,16 @@ public class VideoSource implements Serializable, FeedDataIn {
     this.seriesVideoInfo = seriesVideoInfo;
   }
 
+  /** The id of the series this video belongs to, null when it is none or no number. */
+  public Integer getSeriesId() {
+    if (seriesVideoInfo == null || seriesVideoInfo.getSeriesId() == null) return null;
+    try {
+      return Integer.valueOf(seriesVideoInfo.getSeriesId());
+    } catch (NumberFormatException e) {
+      return null;
+    }
+  }
+
   public TopComment getTopComment() {
     return topComment;
   }
@@ -320,6 +330,15 @@ public class VideoSource implements Serializable, FeedDataIn {
 
   public void setLive(VideoLiveInfo live) {
     this.live = live;
+  }
+
+  /** The source type's name, as the analytics events name it. */
+  public String getTypeName() {
+    return sourceType == null ? "" : sourceType.name();
+  }
+
+  public boolean isYoutube() {
+    return sourceType == SourceDataType.YOUTUBE_VIDEO;
   }
 
   public void setDeleted(boolean deleted) {
