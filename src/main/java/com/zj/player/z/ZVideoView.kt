@@ -320,6 +320,9 @@ open class ZVideoView @JvmOverloads constructor(
         controller?.setVolume(if (nextState) 0 else volumeBeforeMute)
     }
 
+    /** Steps the playing speed on, as the speed button does. */
+    fun onSpeedClick() = requestNewSpeed(nextSpeed())
+
     open fun requestNewSpeed(nextSpeed: Float) {
         controller?.setSpeed(nextSpeed)
     }

@@ -47,6 +47,7 @@ public class VideoSource implements Serializable, FeedDataIn {
   private String imgPreviewRemoteStorageUrl;
   private String videoRemoteStorageUrl;
   private int contentType;
+  private int source;
   private SeriesVideoInfo seriesVideoInfo;
   private TopComment topComment;
   private boolean featureFlag;
@@ -280,6 +281,15 @@ public class VideoSource implements Serializable, FeedDataIn {
 
   public void setVideoRemoteStorageUrl(String videoRemoteStorageUrl) {
     this.videoRemoteStorageUrl = videoRemoteStorageUrl;
+  }
+
+  /** Where the video comes from: 0 for one uploaded in the app. */
+  public int getSource() {
+    return source;
+  }
+
+  public void setSource(int source) {
+    this.source = source;
   }
 
   public int getContentType() {
