@@ -7,7 +7,7 @@ import retrofit2.HttpException
 
 internal class GetVoteCallback(
     val type: String,
-    val dialog: GetVotesDialog
+    val dialog: GetVotesDialog<*>
 ) : (Boolean, Boolean?, HttpException?) -> Unit {
     /**
      * type picks which reward count goes to gotMoreVotes. Unknown types pass 0.

@@ -21,7 +21,7 @@ import com.ixrazo.baselibrary.utils.DoubleClickUtils
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.SensorUtils
 import com.ixrazo.baselibrary.utils.ToastUtils
-import com.ixrazo.baselibrary.widgets.exchangeseek.Utils
+import com.zj.views.ut.DPUtils
 import com.zj.ad.AdMod
 import com.zj.ad.base.AdType
 import com.zj.ad.interfaces.ADListener
@@ -83,7 +83,7 @@ class GetVotesDialog<T : VotesDataIn>(
         // Only one countdown tick may be pending. Each tick clears any queued copy, then counts
         // every timer down by 1000 ms and clamps it at zero.
         if (it.what == handlerCode) {
-            mHandler?.removeMessages(handlerCode)
+            this.mHandler?.removeMessages(handlerCode)
             // 免费投票时间
             curGetFreeTime = max(0L, curGetFreeTime - 1000)
             // 购买时间
@@ -117,7 +117,7 @@ class GetVotesDialog<T : VotesDataIn>(
             if (curShareTime <= 0) {
                 // Share is claimable only when this challenge's share key is present. Otherwise
                 // the entry keeps its action label once its cooldown ends.
-                if (LoginUtils.voteShare.contains(data.insChallengeId + markString)) {
+                if (LoginUtils.voteShare.contains(data.insChallengeId.toString() + markString)) {
                     tvShare.text = act.resources.getString(R.string.Claim)  //去领取
                 }
                 onVotesEnabled(flShare, tvShare, pbShare)
@@ -130,7 +130,7 @@ class GetVotesDialog<T : VotesDataIn>(
             // The ad entry shows an icon while ad-watching is the next step. It shows text only
             // for Claim or for a countdown.
             if (curSeeTime <= 0) {
-                if (LoginUtils.voteSeeAd.contains(data.insChallengeId + markString)) {
+                if (LoginUtils.voteSeeAd.contains(data.insChallengeId.toString() + markString)) {
                     tvSeeIm.visibility = View.GONE
                     tvSee.visibility = View.VISIBLE
                     tvSee.text = act.resources.getString(R.string.Claim)  //去领取
@@ -154,8 +154,8 @@ class GetVotesDialog<T : VotesDataIn>(
         // LoginUtils.voteSeeAd, so the Claim label also comes back on later ticks and later
         // openings.
         if (it.what == handlerAdCode) {
-            mHandler?.removeMessages(handlerAdCode)
-            LoginUtils.voteSeeAd = LoginUtils.voteSeeAd + data.insChallengeId + markString
+            this.mHandler?.removeMessages(handlerAdCode)
+            LoginUtils.voteSeeAd = LoginUtils.voteSeeAd + data.insChallengeId.toString() + markString
             tvSeeIm.visibility = View.GONE
             tvSee.visibility = View.VISIBLE
             tvSee.text = act.resources.getString(R.string.Claim)  //去领取
@@ -279,7 +279,7 @@ class GetVotesDialog<T : VotesDataIn>(
                 getVote(TYPE_UPLOAD)
             } else {
                 // 上传视频拿投票
-                if (DoubleClickUtils.isCanDoubleClick()) {
+                if (DoubleClickUtils.isCanDoubleClick) {
                     // Recording starts only if uploading is allowed and storage permission is
                     // granted.
                     if (VideoUpLoadUtils.canUpload("cc_video_upload_id", true)) {
@@ -298,7 +298,7 @@ class GetVotesDialog<T : VotesDataIn>(
         }
         flGetFree.setOnClickListener {
             // 领取免费投票
-            if (DoubleClickUtils.isCanDoubleClick()) {
+            if (DoubleClickUtils.isCanDoubleClick) {
                 onVotesTaken(it, tvGetFree, pbGetFree)
                 getVote()
                 //神策埋点：[免费投票]点击
@@ -307,7 +307,7 @@ class GetVotesDialog<T : VotesDataIn>(
         }
         flBuyMore.setOnClickListener {
             // 购买投票s
-            if (DoubleClickUtils.isCanDoubleClick()) {
+            if (DoubleClickUtils.isCanDoubleClick) {
                 buyMoreVote()
                 //神策埋点：[充值投票]点击
                 analytics("novote_pop_click", "buy_vote")
@@ -315,7 +315,7 @@ class GetVotesDialog<T : VotesDataIn>(
         }
         llInvite.setOnClickListener {
             // 邀请好友分享
-            if (DoubleClickUtils.isCanDoubleClick()) {
+            if (DoubleClickUtils.isCanDoubleClick) {
                 // The popup is dismissed before the invite share sheet opens, so only the sheet
                 // stays on screen.
                 dismiss(true)
@@ -331,7 +331,7 @@ class GetVotesDialog<T : VotesDataIn>(
 
         flShare.setOnClickListener {
             // 分享视频拿票
-            if (DoubleClickUtils.isCanDoubleClick()) {
+            if (DoubleClickUtils.isCanDoubleClick) {
                 if (tvShare.text == act.resources.getString(R.string.Claim)) {
                     onVotesTaken(it, tvShare, pbShare)
                     flShare.isEnabled = false
@@ -347,7 +347,7 @@ class GetVotesDialog<T : VotesDataIn>(
 
         flSee.setOnClickListener {
             // 看广告拿票
-            if (DoubleClickUtils.isCanDoubleClick()) {
+            if (DoubleClickUtils.isCanDoubleClick) {
                 if (tvSee.text == act.resources.getString(R.string.Claim)) {
                     onVotesTaken(it, tvSee, pbSee)
                     flSee.isEnabled = false
@@ -423,7 +423,7 @@ class GetVotesDialog<T : VotesDataIn>(
         // Every entry gets the same width, at least 80dp. For example, at density 3, 80dp is 240
         // px. Widths of 200, 260 and 230 px all become 260, and widths of 150 and 180 all become
         // 240.
-        flView.layoutParams.width = Utils.dp2px(act, 80f).coerceAtLeast(mViewWidths[0])
+        flView.layoutParams.width = DPUtils.dp2px(80f).coerceAtLeast(mViewWidths[0])
         flView.requestLayout()
     }
 
@@ -480,10 +480,10 @@ class GetVotesDialog<T : VotesDataIn>(
             if (mUploaded) {
                 tvUpload.text = act.resources.getString(R.string.Claim)  //去领取
             }
-            if (LoginUtils.voteShare.contains(data.insChallengeId + markString)) {
+            if (LoginUtils.voteShare.contains(data.insChallengeId.toString() + markString)) {
                 tvShare.text = act.resources.getString(R.string.Claim)  //去领取
             }
-            if (LoginUtils.voteSeeAd.contains(data.insChallengeId + markString)) {
+            if (LoginUtils.voteSeeAd.contains(data.insChallengeId.toString() + markString)) {
                 tvSeeIm.visibility = View.GONE
                 tvSee.visibility = View.VISIBLE
                 tvSee.text = act.resources.getString(R.string.Claim)  //去领取

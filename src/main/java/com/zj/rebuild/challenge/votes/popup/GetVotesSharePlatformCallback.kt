@@ -9,7 +9,7 @@ import com.zj.provider.common.widget.share.SharePlatform
 
 internal class GetVotesSharePlatformCallback(
     private val view: View,
-    private val dialog: GetVotesDialog,
+    private val dialog: GetVotesDialog<*>,
     private val sourceId: String,
     private val picUrl: String,
     private val downloadUrl: String?,

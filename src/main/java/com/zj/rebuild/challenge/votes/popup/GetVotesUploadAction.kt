@@ -4,7 +4,7 @@ import com.zj.provider.common.getContentView
 import com.zj.provider.views.pop.UploadMethodPop
 
 internal class GetVotesUploadAction(
-    private val dialog: GetVotesDialog
+    private val dialog: GetVotesDialog<*>
 ) : () -> Unit {
     /**
      * The popup is anchored on the activity's content view. A null group id is passed as empty.
