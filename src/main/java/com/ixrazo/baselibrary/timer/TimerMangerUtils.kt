@@ -50,7 +50,7 @@ object TimerMangerUtils {
         TimerUtils.get().let {
             // State changes that arrive before TimerUtils reports complete initialisation are
             // dropped, not queued.
-            if (it.isCompleteInitialization()) {
+            if (it.isCompleteInitialization) {
                 it.startTime(state, inFeed)
             }
         }
@@ -72,12 +72,12 @@ object TimerMangerUtils {
     /**
      * 阅读时长
      */
-    fun getArticleTime() = TimerUtils.get().articleTime
+    fun getArticleTime() = TimerUtils.get().getArticleTime()
 
     /**
      * 视频时长
      */
-    fun getVideoTime() = TimerUtils.get().videoTime
+    fun getVideoTime() = TimerUtils.get().getVideoTime()
 
     fun onRewardChest(context: Context, rewardStyle: String, text: String) {
 
@@ -107,9 +107,9 @@ object TimerMangerUtils {
              */
             var pausing_time: Long = 0
             val recovery_time: Long = 3000
-            val Running = "Running"
-            val Pausing = "Pausing"
-            val Paused = "Paused"
+            val running = "Running"
+            val pausing = "Pausing"
+            val paused = "Paused"
 
             /**
              * These sizes are computed once, on first access to TimerConstant, so

@@ -80,6 +80,11 @@ object SensorUtils {
         BaseCCSensorAnalyticUtils.onAnalyticEvent(ClickState.element_click.name, map)
         Log.d("SensorUtils ", " $map")
     }
+    /** A tap on a video's button: the page, the video's id and its author go with the element. */
+    fun addElementClickVideoEvent(elementName: String, remarks: String? = null, pageTitle: String, bean: com.ixrazo.baselibrary.data.protocol.DailyClipsBeanEntity?) =
+        addElementClickEvent(element_name = elementName, page_title = pageTitle, remarks = remarks,
+            video_id = bean?.sourceId?.takeIf { it.isNotEmpty() } ?: bean?.id, video_user_id = bean?.authorId)
+
     /**
      * element_name is put first, so a pair whose key is "element_name" replaces elementName.
      */

@@ -19,6 +19,9 @@ fun getPageTitle(oldPage: String) =
         else -> ""
     }
 
+@JvmName("getPageTitleOf")
+fun String.getPageTitle() = getPageTitle(this)
+
 // Does nothing with the given text.
 fun e(s: String) {
 }

@@ -80,6 +80,11 @@ public class CustomPopWindow {
         popupWindow.dismiss();
     }
 
+    /** The same, under the name the "more" pop-ups call. */
+    public void dissmiss() {
+        dismiss();
+    }
+
     public boolean isShowing() {
         return popupWindow.isShowing();
     }

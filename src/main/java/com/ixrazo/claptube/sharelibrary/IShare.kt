@@ -28,6 +28,9 @@ interface IShare {
     /** Lets the user pick where to share (the system's share sheet). */
     fun showShareWindow()
 
+    /** The same sheet for a video ([type] 2) or a user's upload ([isUgc]): every target is the system share sheet. */
+    fun showShareWindow(type: Int, isUgc: Boolean) = showShareWindow()
+
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     companion object {

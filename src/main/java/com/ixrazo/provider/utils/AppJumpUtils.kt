@@ -9,9 +9,9 @@ import com.ixrazo.baselibrary.event.JumpToMainEvent
 import com.ixrazo.baselibrary.ext.router.startAct
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.RequestHeaderInfoUtils
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.Intercept
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.Intercept
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.common.JumpFieldConstant
 import com.ixrazo.sharemiddleware.OnShareInfoCallBack
 import com.ixrazo.sharemiddleware.Share

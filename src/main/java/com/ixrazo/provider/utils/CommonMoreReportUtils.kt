@@ -38,7 +38,7 @@ object CommonMoreReportUtils {
         mCommonReportRecyclerView.layoutManager = flowLayoutManager
         val mCommonReportAdapter = BaseReportingAdapter()
         mCommonReportRecyclerView.adapter = mCommonReportAdapter
-        val reportItemsTitle = activity.resources.getStringArray(com.ixrazo.resourceslibrary.R.array.report_items)
+        val reportItemsTitle = activity.resources.getStringArray(R.array.report_items)
         // One unchecked entry per report_items string, so adapter positions follow the array
         // order.
         var mCommonReportData= mutableListOf<ReportStyleBean>()
@@ -68,9 +68,9 @@ object CommonMoreReportUtils {
                     // Clears every flag before setting the tapped one, so at most one item is
                     // checked.
                     for (index in mCommonReportData.indices) {
-                        mCommonReportData[index].checkFlag = false
+                        mCommonReportData[index].isCheckFlag = false
                     }
-                    mCommonReportData[position].checkFlag = true
+                    mCommonReportData[position].isCheckFlag = true
                     mCommonReportAdapter.notifyDataSetChanged()
                 }
             }

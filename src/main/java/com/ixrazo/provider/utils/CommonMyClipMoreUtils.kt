@@ -51,9 +51,9 @@ class CommonMyClipMoreUtils {
         mPopWindowDownLoadLayout.setOnClickListener {
             SensorUtils.addElementClickEvent("video_download",
                  pageTitle.getPageTitle(),
-                 userOpenId = bean.userOpenId,
-                 videoType = "4",
-                 videoId = bean.id?:""
+                 video_user_id = bean.userOpenId,
+                 video_type = "4",
+                 video_id = bean.id?:""
             )
             pop.dissmiss()
             val downloadVideoUrl = bean.downloadVideoUrl

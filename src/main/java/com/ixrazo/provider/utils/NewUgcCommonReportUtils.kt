@@ -77,9 +77,9 @@ class NewUgcCommonReportUtils {
                     for (index in 0 until datas.size) {
                         //判断选择哪一个
                         if (index == position) {
-                            datas[index].checkFlag = true
+                            datas[index].isCheckFlag = true
                         } else {
-                            datas[index].checkFlag = false
+                            datas[index].isCheckFlag = false
                         }
                     }
                     reportingAdapter.notifyDataSetChanged()

@@ -19,6 +19,9 @@ class ADConfigAdapter {
          * Lazy, so nothing is registered until instance is first read.
          */
         val instance: ADConfigAdapter by lazy { ADConfigAdapter() }
+
+        @JvmName("getInstanceOf")
+        fun getInstance(): ADConfigAdapter = instance
     }
 
     init {

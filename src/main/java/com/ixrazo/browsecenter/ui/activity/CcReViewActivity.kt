@@ -44,9 +44,9 @@ import com.ixrazo.browsecenter.utils.BrowseDialogShowUtils
 import com.ixrazo.browsecenter.widgets.reviewlist.CcReViewAdapter
 import com.ixrazo.browsecenter.widgets.reviewlist.OnViewPagerListener
 import com.ixrazo.browsecenter.widgets.reviewlist.ViewPagerLayoutManager
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.Intercept
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.Intercept
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.event.CcReViewGuideNextEvent
 import com.ixrazo.provider.event.CheckChestBoxTipsEvent
 import com.ixrazo.provider.event.ReViewRewardEvent

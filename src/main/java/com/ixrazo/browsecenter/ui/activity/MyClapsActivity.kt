@@ -52,10 +52,10 @@ import com.ixrazo.browsecenter.injection.module.MyClapsModule
 import com.ixrazo.browsecenter.presenter.MyClapsPresenter
 import com.ixrazo.browsecenter.presenter.view.MyClapsView
 import com.ixrazo.browsecenter.ui.adapter.MyClapsAdapter
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
-import com.ixrazo.elvarix.sharelibrary.Intercept
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.Intercept
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.common.EventConstant
 import com.ixrazo.provider.event.VideoDetailsSynEvent
 import com.ixrazo.provider.utils.NewUgcCommonMoreUtils

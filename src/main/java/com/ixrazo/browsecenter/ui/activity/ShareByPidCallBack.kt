@@ -1,7 +1,7 @@
 package com.ixrazo.browsecenter.ui.activity
 
 import com.ixrazo.baselibrary.data.protocol.DailyClipsBeanEntity
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.sharemiddleware.OnShareInfoCallBack
 import com.ixrazo.sharemiddleware.data.protocol.ShareBean
 

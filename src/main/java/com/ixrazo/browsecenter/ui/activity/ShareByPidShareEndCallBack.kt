@@ -1,7 +1,7 @@
 package com.ixrazo.browsecenter.ui.activity
 
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
 import com.ixrazo.sharemiddleware.Share
 import com.ixrazo.sharemiddleware.data.protocol.ShareBean
 

@@ -48,10 +48,10 @@ import com.ixrazo.browsecenter.presenter.VideoDetailsPresenter
 import com.ixrazo.browsecenter.presenter.view.VideoDetailsView
 import com.ixrazo.browsecenter.utils.AnimationFrameLayout
 import com.ixrazo.browsecenter.utils.BrowseDialogShowUtils
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
-import com.ixrazo.elvarix.sharelibrary.Intercept
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.Intercept
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.event.VideoDetailsSynEvent
 import com.ixrazo.provider.utils.CompatibleContentCommonMoreUtils
 import com.ixrazo.provider.utils.JZVideoInfoUtils

@@ -29,9 +29,9 @@ import com.ixrazo.baselibrary.utils.StringUtils
 import com.ixrazo.baselibrary.utils.VideoScreenShowUtil
 import com.ixrazo.browsecenter.R
 import com.ixrazo.browsecenter.utils.RotateTransformation
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.utils.JZVideoInfoUtils
 import com.ixrazo.provider.widgets.CCPlayer
 import com.ixrazo.sharemiddleware.OnDevShareInfoCallBack

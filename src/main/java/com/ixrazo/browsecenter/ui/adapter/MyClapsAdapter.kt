@@ -28,8 +28,8 @@ import com.ixrazo.baselibrary.utils.getRemarksTag
 import com.ixrazo.baselibrary.utils.StringUtils
 import com.ixrazo.baselibrary.utils.VideoScreenShowUtil
 import com.ixrazo.browsecenter.R
-import com.ixrazo.elvarix.sharelibrary.IShare
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.utils.JZVideoInfoUtils
 import com.ixrazo.provider.widgets.CCPlayer
 import com.ixrazo.sharemiddleware.OnDevShareInfoCallBack
@@ -199,7 +199,7 @@ class MyClapsAdapter(val listener: OnPlayerCoinsValueListener)  :
                             .setPlatform(shareType)
                             .setContent(getShareContentUrl(item))
                             .setTitle(GlobalShareConfig.Def.title)
-                            .setCallBack(object :com.ixrazo.elvarix.sharelibrary.CallBack{
+                            .setCallBack(object :com.ixrazo.claptube.sharelibrary.CallBack{
                                 override fun onShareEnd(
                                     platform: Int,
                                     resultCode: Int

@@ -30,9 +30,9 @@ import com.ixrazo.baselibrary.utils.ViewAttr
 import com.ixrazo.baselibrary.utils.getRemarksTag
 import com.ixrazo.baselibrary.widgets.ImageOverlapView
 import com.ixrazo.browsecenter.R
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.utils.JZVideoInfoUtils
 import com.ixrazo.provider.widgets.CCPlayer
 import com.ixrazo.sharemiddleware.OnDevShareInfoCallBack

@@ -24,8 +24,8 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.TimeFormatUtils
 import com.ixrazo.baselibrary.utils.VideoScreenShowUtil
 import com.ixrazo.browsecenter.R
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.widgets.CCPlayer
 import com.ixrazo.sharemiddleware.OnShareInfoCallBack
 import com.ixrazo.sharemiddleware.Share

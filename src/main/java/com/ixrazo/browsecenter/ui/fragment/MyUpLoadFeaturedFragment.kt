@@ -46,10 +46,10 @@ import com.ixrazo.browsecenter.presenter.MyUpLoadFeaturedPresenter
 import com.ixrazo.browsecenter.presenter.view.MyUpLoadFeaturedView
 import com.ixrazo.browsecenter.ui.adapter.MyClipsFeaturedAdapter
 import com.ixrazo.browsecenter.utils.BrowseDialogShowUtils
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
-import com.ixrazo.elvarix.sharelibrary.Intercept
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.Intercept
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.common.EventConstant
 import com.ixrazo.provider.event.VideoDetailsSynEvent
 import com.ixrazo.provider.utils.CommonMyClipMoreUtils

@@ -42,9 +42,9 @@ import com.ixrazo.browsecenter.presenter.ReViewPresenter
 import com.ixrazo.browsecenter.presenter.view.ReViewView
 import com.ixrazo.browsecenter.ui.activity.AboutReviewsActivity
 import com.ixrazo.browsecenter.utils.RwViewAnimationUtils
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.Intercept
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.Intercept
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.event.CheckChestBoxTipsEvent
 import com.ixrazo.provider.event.ReViewRewardEvent
 import com.ixrazo.provider.utils.CommonMoreReportUtils

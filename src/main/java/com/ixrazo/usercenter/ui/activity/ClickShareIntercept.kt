@@ -1,7 +1,7 @@
 package com.ixrazo.usercenter.ui.activity
 
 import com.ixrazo.baselibrary.data.protocol.DailyClipsBeanEntity
-import com.ixrazo.elvarix.sharelibrary.Intercept
+import com.ixrazo.claptube.sharelibrary.Intercept
 import com.ixrazo.sharemiddleware.Share
 
 class ClickShareIntercept(val activity: PersonalCenterActivity, val bean: DailyClipsBeanEntity, val index: Int) :

@@ -1,7 +1,7 @@
 package com.ixrazo.usercenter.ui.activity
 
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
 
 class DevShareEndCallBack(private val devShare: DevShareInfoCallBack) : CallBack {
     override fun onShareEnd(platform: Int, resultCode: Int) {

@@ -1,6 +1,6 @@
 package com.ixrazo.usercenter.ui.activity
 
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.sharemiddleware.OnDevShareInfoCallBack
 
 class DevShareInfoCallBack(val click: ClickShareIntercept) : OnDevShareInfoCallBack {

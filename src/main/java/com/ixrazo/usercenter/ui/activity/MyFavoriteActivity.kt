@@ -45,10 +45,10 @@ import com.ixrazo.baselibrary.widgets.dialog.VideoDeleteDialogView
 import com.ixrazo.baselibrary.widgets.stateview.CcMultiStateView
 import com.ixrazo.baselibrary.widgets.thumbs.CoinValueGoodView
 import com.ixrazo.baselibrary.widgets.thumbs.GoodView
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
-import com.ixrazo.elvarix.sharelibrary.Intercept
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.Intercept
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.common.EventConstant
 import com.ixrazo.provider.event.VideoDetailsSynEvent
 import com.ixrazo.provider.utils.NewUgcCommonMoreUtils

@@ -62,7 +62,7 @@ import com.ixrazo.baselibrary.widgets.dialog.VideoTakeOffConfirmationDialogView
 import com.ixrazo.baselibrary.widgets.stateview.CcMultiStateView
 import com.ixrazo.baselibrary.widgets.thumbs.CoinValueGoodView
 import com.ixrazo.baselibrary.widgets.thumbs.GoodView
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.provider.common.EventConstant
 import com.ixrazo.provider.event.VideoDetailsSynEvent
 import com.ixrazo.provider.utils.CommonMoreUtils

@@ -15,8 +15,8 @@ import com.ixrazo.baselibrary.common.GlobalShareConfig
 import com.ixrazo.baselibrary.common.UMBehaviorCollection
 import com.ixrazo.baselibrary.ui.activity.BaseActivity
 import com.ixrazo.baselibrary.utils.StatusBarUtil
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.sharemiddleware.OnShareInfoCallBack
 import com.ixrazo.sharemiddleware.Share
 import com.ixrazo.sharemiddleware.data.protocol.ShareBean

@@ -12,11 +12,11 @@ import com.ixrazo.baselibrary.ui.activity.BaseActivity
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.SensorUtils
 import com.ixrazo.baselibrary.utils.StatusBarUtil
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
-import com.ixrazo.elvarix.sharelibrary.ware.OnShareInfoCallBack
-import com.ixrazo.elvarix.sharelibrary.ware.Share
-import com.ixrazo.elvarix.sharelibrary.ware.data.protocol.ShareBean
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.ShareFactory
+import com.ixrazo.sharemiddleware.OnShareInfoCallBack
+import com.ixrazo.sharemiddleware.Share
+import com.ixrazo.sharemiddleware.data.protocol.ShareBean
 import com.ixrazo.webcenter.R
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
 import kotlinx.android.synthetic.main.web_laxin_bridge_activity_layout.*

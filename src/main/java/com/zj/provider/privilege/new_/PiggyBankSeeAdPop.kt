@@ -24,7 +24,7 @@ class PiggyBankSeeAdPop(
     private var loadTime: Long = 0
     private var currTime: Long = 0
 
-    private val adListener = object : ADListener {
+    private val adListener = object : ADListener() {
         override fun onADAvailableChanged(adType: AdType?, isAvailable: Boolean) {
             adType ?: return
             if (isAvailable) {

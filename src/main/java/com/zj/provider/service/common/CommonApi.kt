@@ -48,7 +48,7 @@ object CommonApi {
  * */
     fun appOssWatermark(
         sourceId: String, pic: String,
-        result: (Boolean, CcReViewDownLoadBean?, String?, String?, HttpException?) -> Unit
+        result: (Boolean, CcReViewDownLoadBean?, String, String, HttpException?) -> Unit
     ) {
         Api.getUgcApi<CommonService>()
             .request(AppOssWatermarkCall(sourceId), AppOssWatermarkCallback(result, sourceId, pic))

@@ -109,10 +109,7 @@ object PersonalApi {
         if (context != null) {
             Api.getIMApi<PersonalService>().request(
                 {
-                    // There is no `it.` here, yet this resolves to the service method rather than
-                    // this object's method. The argument types (Int, String, Int, Int) fit no
-                    // overload of this object's method.
-                    setUserRelationshipFollow(
+                    it.setUserRelationshipFollow(
                         LoginUtils.getUserId(),
                         LoginUtils.getToken(),
                         targetUserId, state
@@ -121,7 +118,7 @@ object PersonalApi {
                 {
                     // The IM stream is wrapped with loading and an account-error toast, and any
                     // error then ends it empty instead of propagating.
-                    loading(context).errorAccountToast(context)
+                    it.loading(context).errorAccountToast(context)
                         .onErrorResumeNext(Observable.empty())
                 },
                 { bS, baseCCResp, e ->

@@ -3,9 +3,9 @@ package com.zj.rebuild.auth.pop
 import android.view.View
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.utils.SensorUtils
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.zj.provider.common.widget.share.SharePlatform
 import com.zj.rebuild.R
 import com.zj.views.DrawableTextView

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import com.ixrazo.baselibrary.common.GlobalShareConfig
 import com.ixrazo.baselibrary.utils.ClipboardHelper
-import com.ixrazo.elvarix.sharelibrary.CallBack
-import com.ixrazo.elvarix.sharelibrary.IShare
-import com.ixrazo.elvarix.sharelibrary.ShareFactory
+import com.ixrazo.claptube.sharelibrary.CallBack
+import com.ixrazo.claptube.sharelibrary.IShare
+import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.zj.provider.common.widget.share.OnSelectShareListener
 import com.zj.provider.common.widget.share.SharePlatform
 import com.zj.provider.common.widget.share.SharePopConfig

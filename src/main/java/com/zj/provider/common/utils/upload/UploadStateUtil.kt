@@ -36,7 +36,7 @@ object UploadStateUtil : VideoUpLoadUtils.UploadVideoListener {
             }
             val errorCodeObj = parseObject["code"]
             val errorCode = errorCodeObj?.toString() ?: "null"
-            SensorUtils.addElementClickEvent("upload_false", errorCode = errorCode)
+            SensorUtils.addElementClickEvent("upload_false", "errorCode" to errorCode)
             // Parses with the default-locale number format, so "10009" or "10009.0" both give
             // 10009; a missing code returns without logging out.
             val errorCode2 = DecimalFormat.getInstance().parse(parseObject["code"]?.toString() ?: return)?.toInt() ?: return

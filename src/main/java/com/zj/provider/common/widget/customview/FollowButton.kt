@@ -77,7 +77,7 @@ class FollowButton @JvmOverloads constructor(
             return
         }
         isOperating = true
-        PersonalApi.setUserRelationshipFollow(followUserId, targetState, complete = {
+        PersonalApi.setUserRelationshipFollow(followUserId, targetState, r = {
             isOperating = false
             if (it) {
                 followState = targetState

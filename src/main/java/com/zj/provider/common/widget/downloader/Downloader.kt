@@ -135,11 +135,11 @@ class Downloader(private var context: SoftReference<Context>) {
         FileDownloader.getImpl().create(watermarkVideoUri)
             .setPath(downloadPath)
             .setListener(object : FileDownloadListener() {
-                override fun a(task: BaseDownloadTask?) {
+                override fun blockComplete(task: BaseDownloadTask?) {
                     Log.d("----- ", "the task ${task?.targetFilePath} download success!")
                 }
 
-                override fun b(task: BaseDownloadTask) {
+                override fun completed(task: BaseDownloadTask) {
                     setHaveVideoLoad(false)
                     // After cancel the file is not added to the album.
                     if (isCanceled) return
@@ -165,13 +165,13 @@ class Downloader(private var context: SoftReference<Context>) {
                     if (isCanceled) {}
                 }
 
-                override fun f(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
                     if (isCanceled) {
                         cancel()
                     }
                 }
 
-                override fun g(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
                     if (isCanceled) {
                         return
                     }
@@ -179,14 +179,14 @@ class Downloader(private var context: SoftReference<Context>) {
                     mNewUgcProgress?.setTaskData(task.id, task.targetFilePath)
                 }
 
-                override fun h(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
                     if (isCanceled) {
                         return
                     }
                     mNewUgcProgress?.setProgress(soFarBytes,totalBytes)
                 }
 
-                override fun k(task: BaseDownloadTask) {
+                override fun warn(task: BaseDownloadTask) {
                     setHaveVideoLoad(true)
                 }
             }).start()
