@@ -9,7 +9,7 @@ import com.ixrazo.baselibrary.ui.fragment.BaseMvpFragment
 import com.ixrazo.baselibrary.utils.CashToCoinsUtils
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.TimeFormatUtils
-import com.ixrazo.baselibrary.widgets.HistogramView
+import com.ixrazo.usercenter.widgets.HistogramView
 import com.ixrazo.baselibrary.widgets.stateview.CcMultiStateView
 import com.ixrazo.usercenter.R
 import com.ixrazo.usercenter.common.UserCenterConstant
@@ -23,7 +23,7 @@ import com.ixrazo.usercenter.ui.adapter.UserCoinLogsAdapter
 
 class UserCashFragment : BaseMvpFragment<UserCashPresenter>(), UserCashView, View.OnClickListener {
 
-    override val layoutId: Int = R.layout.user_fragment_cash
+    override fun getLayoutId(): Int = R.layout.user_fragment_cash
 
     private val mLayoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(requireActivity())
@@ -49,7 +49,7 @@ class UserCashFragment : BaseMvpFragment<UserCashPresenter>(), UserCashView, Vie
 
     private fun loadDate() {
         requireView().findViewById<CcMultiStateView>(R.id.mUserCashStateView).startLoading()
-        mPresenter.getUserCoinLogs(userId =LoginUtils.getUserId(), token = LoginUtils.getToken())
+        mPresenter.getUserCoinLogs(uid = LoginUtils.getUserId(), token = LoginUtils.getToken())
     }
 
     override fun initView() {

@@ -7,7 +7,7 @@ import com.ixrazo.baselibrary.ext.startLoading
 import com.ixrazo.baselibrary.ui.fragment.BaseMvpFragment
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.TimeFormatUtils
-import com.ixrazo.baselibrary.widgets.HistogramView
+import com.ixrazo.usercenter.widgets.HistogramView
 import com.ixrazo.baselibrary.widgets.stateview.CcMultiStateView
 import com.ixrazo.usercenter.R
 import com.ixrazo.usercenter.common.UserCenterConstant
@@ -28,11 +28,11 @@ class UserClapCoinFragment : BaseMvpFragment<UserClapCoinPresenter>(), UserClapC
     private val mLayoutManager by lazy { LinearLayoutManager(requireActivity()) }
     private val mAdapter by lazy { UserCoinLogsAdapter(UserCenterConstant.COINTYPE) }
 
-    override val layoutId = R.layout.user_fragment_clap_coin
+    override fun getLayoutId() = R.layout.user_fragment_clap_coin
 
     private fun loadDate() {
         mUserClapCoinStateView?.startLoading()
-        mPresenter.getUserCoinLogs(userId = LoginUtils.getUserId(), token = LoginUtils.getToken())
+        mPresenter.getUserCoinLogs(uid = LoginUtils.getUserId(), token = LoginUtils.getToken())
     }
 
     // The lists must exist before loading, because the result callback fills them.
