@@ -165,7 +165,7 @@ class RegistrationActivity : BaseMvpActivity<RegistrationPresenter>(), Registrat
     }
 
     override fun setListener() {
-        super.initListener()
+        super.setListener()
         mUserRegistrationHeadBack.setOnClickListener(this)
         mUserRegistrationSubmit.setOnClickListener(this)
         mUserInfoPhotoUserSelectDialog.setOnSelectPhotoListener(this)
@@ -223,7 +223,7 @@ class RegistrationActivity : BaseMvpActivity<RegistrationPresenter>(), Registrat
         }
     }
 
-    override fun initInject() {
+    override fun injectComponent() {
         DaggerRegistrationComponent.builder().activityComponent(activityComponent).registrationModule(RegistrationModule()).build().inject(this)
         // Without this the presenter has no view, and onRegistration and onUpload are never called
         // back.

@@ -23,7 +23,7 @@ class UserVerifyPhoneActivity : BaseMvpActivity<UserVerifyPhonePresenter>(),
         return R.layout.user_activity_user_phone
     }
 
-    override fun d() {
+    override fun initView() {
         setToolbar("Verify Your Phone", true)
         newPhone = intent.getStringExtra("phoneContent")
         // The +1 prefix is for display only; smsVerify and accountBindPhone get newPhone without
@@ -34,13 +34,13 @@ class UserVerifyPhoneActivity : BaseMvpActivity<UserVerifyPhonePresenter>(),
         findViewById<TextView>(R.id.mUserNewPhoneContinue).isEnabled = false
     }
 
-    override fun e() {
+    override fun setListener() {
         findViewById<VerifyNoBgButton>(R.id.mUserPhoneVerify).setOnClickListener(this)
         findViewById<PasswordView>(R.id.mUserPasswordPhone).setPasswordListener(this)
         findViewById<TextView>(R.id.mUserNewPhoneContinue).setOnClickListener(this)
     }
 
-    override fun g() {
+    override fun injectComponent() {
         DaggerUserVerifyPhoneComponent.builder()
                 .activityComponent(activityComponent)
                 .userVerifyPhoneModule(UserVerifyPhoneModule())
@@ -59,7 +59,7 @@ class UserVerifyPhoneActivity : BaseMvpActivity<UserVerifyPhonePresenter>(),
         mPresenter.smsVerify(newPhone)
     }
 
-    override fun a(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 
