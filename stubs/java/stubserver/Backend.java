@@ -297,6 +297,18 @@ final class Backend {
                 return withUser(request, user -> relations(user, true));
             case "/user/following":
                 return withUser(request, user -> relations(user, false));
+            case "/user/delete":
+                return withUser(request, this::deleteAccount);
+            case "/leaderboard/get":
+                return withUser(request, this::leaderboard);
+            case "/feedback/submit":
+                // The feedback form (RegistrationActivity): kept with the user; an empty description is refused.
+                return withUser(request, user -> {
+                    if (request.text("content").trim().isEmpty()) return fail(AUTH_FAIL, "Please describe the problem");
+                    listOf(user, "feedback").add(object("questionId", request.text("questionId"), "questionTitle", request.text("questionTitle"),
+                            "content", request.text("content"), "pics", request.text("pics"), "email", request.text("email")));
+                    return ok("");
+                });
             default:
                 return null;
         }
@@ -936,6 +948,36 @@ final class Backend {
             return ok(true);
         }
         return fail(AUTH_FAIL, "Clapcode Error");
+    }
+
+    /**
+     * UserRankingBean: today's Clapcoin board, every signed-in user by coin balance (highest first) with
+     * the caller's own row, and the rules, prize pool and yesterday's winners of the data file.
+     */
+    private Object leaderboard(JsonObject user) {
+        List<JsonObject> ranked = new java.util.ArrayList<>(new java.util.LinkedHashSet<>(usersByToken.values()));
+        ranked.sort((a, b) -> principal(b).get("coinBalance").getAsInt() - principal(a).get("coinBalance").getAsInt());
+        JsonArray list = new JsonArray();
+        int mine = 0;
+        for (int i = 0; i < ranked.size(); i++) {
+            JsonObject p = principal(ranked.get(i));
+            if (ranked.get(i) == user) mine = i + 1;
+            list.add(object("userid", p.get("userid"), "username", p.get(p.get("nickname").getAsString().isEmpty() ? "username" : "nickname"), "headpic", p.get("headpic"),
+                    "quantity", p.get("coinBalance"), "ranking", i + 1, "reward_quantity", 0, "reward_type", 1,
+                    "date", System.currentTimeMillis()));
+        }
+        JsonObject board = data.getAsJsonObject("leaderboard").deepCopy();
+        board.add("list", list);
+        board.add("my", object("quantity", principal(user).get("coinBalance"), "ranking", mine));
+        return ok(board);
+    }
+
+    /** Deletes the caller's account: its sign-ins and tokens no longer work, and its number signs up anew. */
+    private Object deleteAccount(JsonObject user) {
+        accounts.values().removeIf(u -> u == user);
+        usersByToken.values().removeIf(u -> u == user);
+        profiles.remove(principal(user).get("userid").getAsInt());
+        return ok("");
     }
 
     /** The users who follow the caller (followers) or whom the caller follows, with whether the caller follows each. */

@@ -13,7 +13,7 @@ class UserInfoPresenter : BasePresenter<UserInfoView>() {
         if (!checkNetWork())
             return
         // Only success reaches the view. A failed call produces no callback.
-        CommonApi.getUserInfo(false, callBack = { isSuccess, principal, _ ->
+        CommonApi.getUserInfo(false, result = { isSuccess, principal, _ ->
             if (isSuccess) {
                 getMView().onUserSelfInfoResult(principal!!)
             }

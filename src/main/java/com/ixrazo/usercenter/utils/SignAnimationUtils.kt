@@ -90,7 +90,9 @@ object SignAnimationUtils {
 
         // The toast fades in for 250ms, holds for 1200ms, then fades out and rises 100px together
         // over 800ms, 2250ms in all.
-        set.play(enter1).after(enter).before(exit).before(exit2) //优先顺序，从左到右
+        val exits = AnimatorSet()
+        exits.playTogether(exit, exit2)
+        set.playSequentially(enter, enter1, exits) //优先顺序，从左到右
         enter.duration = 250L
         enter1.duration = 1200L
         exit.duration = 800L
@@ -154,7 +156,7 @@ object SignAnimationUtils {
         alpha.repeatCount = -1
         // The set duration overrides each child's duration, so one 0→15→0 sway takes 1000ms.
         set.duration = 1000L
-        set.play(translationX).with(alpha)
+        set.playTogether(translationX, alpha)
         set.start()
     }
 

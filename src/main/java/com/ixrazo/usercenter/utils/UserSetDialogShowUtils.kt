@@ -3,7 +3,9 @@ package com.ixrazo.usercenter.utils
 import android.content.Context
 import com.ixrazo.usercenter.widgets.dialog.ClearCacheDialogView
 import com.ixrazo.usercenter.widgets.dialog.DeleteDialogView
+import com.ixrazo.usercenter.data.protocol.YtdUserRankBean
 import com.ixrazo.usercenter.widgets.dialog.LogOutDialogView
+import com.ixrazo.usercenter.widgets.dialog.RankYtdDialogView
 import com.ixrazo.usercenter.widgets.dialog.UserSettingDialogView
 
 /**
@@ -20,6 +22,10 @@ object UserSetDialogShowUtils {
     fun showDeleteDialog(context: Context, listener: DeleteDialogView.OnLogOutListener) {
         val dialog = DeleteDialogView(context, listener).apply { }
         dialog.show()
+    }
+
+    fun showRankYtdDialog(context: Context, list: List<YtdUserRankBean>, total: String, listener: RankYtdDialogView.OnYtdReductionCoins) {
+        RankYtdDialogView(context, list.toMutableList(), total, listener).show()
     }
 
     fun showLogOutDialog(context: Context, listener: LogOutDialogView.OnLogOutListener) {

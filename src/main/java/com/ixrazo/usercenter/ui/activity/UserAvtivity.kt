@@ -6,7 +6,7 @@ import android.content.Intent
 import com.eightbitlab.rxbus.Bus
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
-import com.ixrazo.baselibrary.event.SendPhotoPathEvent
+import com.ixrazo.provider.event.SendPhotoPathEvent
 import com.ixrazo.usercenter.R
 import com.ixrazo.usercenter.ui.fragment.UserInfoFragment
 import com.zj.provider.base.RBaseActivity

@@ -69,7 +69,7 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
     }
 
     override fun initView() {
-        setToolbar(getString(R.string.Followers), true, null, 0, R.drawable.icon_audience_help)
+        setToolbar(getString(R.string.Followers), true, "", 0, R.drawable.icon_audience_help)
         mUserFansAudienceNum?.setOnClickListener(this)
         mUserFansRefresh.setRefreshHeadView(RefreshHeaderView(this))
         // The refresh layout's own load-more is off. Paging runs through the adapter's load-more
@@ -85,7 +85,7 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
             // The loading view appears only while the state view is still in its LOADING state. A
             // pull-to-refresh over existing content keeps that content visible.
             if (mUserFansStateView.viewState == CcMultiStateView.ViewState.LOADING) {
-                startLoading(mUserFansStateView)
+                mUserFansStateView.startLoading()
             }
             // A refresh restarts from the first page. Load-more reuses the current page number.
             mPageNum = UserCenterConstant.USER_FOCUS_SYSTEM_START_PAGE
@@ -219,7 +219,7 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
     }
 
     override fun onToolBarRightImageClick() {
-        mAudienceTipsPop = AudienceTipsPop.show(getContentView(this))
+        mAudienceTipsPop = AudienceTipsPop.show(getContentView())
     }
 
     companion object {

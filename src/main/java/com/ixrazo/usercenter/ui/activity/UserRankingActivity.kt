@@ -60,7 +60,7 @@ class UserRankingActivity : BaseMvpActivity<UserRankingPresenter>(), UserRanking
         return R.layout.user_activity_user_ranking
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return false
     }
 
@@ -83,7 +83,7 @@ class UserRankingActivity : BaseMvpActivity<UserRankingPresenter>(), UserRanking
         mUserRankRuleClose.setOnClickListener(this)
     }
 
-    override fun initInject() {
+    override fun injectComponent() {
         DaggerUserRankingComponent.builder().activityComponent(activityComponent).userRankingModule(UserRankingModule()) .build().inject(this)
         // Set after injection, because mPresenter exists only once inject has run.
         mPresenter.mView = this

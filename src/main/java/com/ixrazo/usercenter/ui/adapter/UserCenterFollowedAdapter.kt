@@ -44,7 +44,7 @@ class UserCenterFollowedAdapter : BaseQuickAdapter<UserFollowerContent, BaseView
         }
         mUserFansHeadImage.loadUrl(headerImage)
         // follow state: 1 = followed, 0 = not followed
-        mUserFansFollow.setFollowState(if (item.followStatus) 1 else 0)
+        mUserFansFollow.followState = if (item.followStatus) 1 else 0
         // The first callback gets the result: it stores status 1 as followed on the item, rebinds
         // the row and dismisses the loading view that the second callback shows.
         mUserFansFollow.config( "my_followers",

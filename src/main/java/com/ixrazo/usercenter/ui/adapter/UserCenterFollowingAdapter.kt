@@ -45,7 +45,7 @@ class UserCenterFollowingAdapter : BaseQuickAdapter<UserFollowingContent, BaseVi
         // The follow button is hidden on the signed-in user's own row.
         mUserFollowingItemFollow.setNotGone(item.userid != LoginUtils.userId)
         // follow state: 1 = followed, 0 = not followed
-        mUserFollowingItemFollow.setFollowState(if (item.followStatus) 1 else 0)
+        mUserFollowingItemFollow.followState = if (item.followStatus) 1 else 0
         mUserFollowingItemFollow.config( "my_following",
             item.userid,
             { status, userId ->

@@ -20,7 +20,7 @@ import com.ixrazo.baselibrary.event.CheckMeSpotsTipsEvent
 import com.ixrazo.baselibrary.event.RefreshAuthStateEvent
 import com.ixrazo.baselibrary.event.RefreshPersonalCenterEvent
 import com.ixrazo.baselibrary.event.RenewalPersonalCenterEvent
-import com.ixrazo.baselibrary.event.SendPhotoPathEvent
+import com.ixrazo.provider.event.SendPhotoPathEvent
 import com.ixrazo.baselibrary.ext.applicationStorageAuthority
 import com.ixrazo.baselibrary.ext.router.startAct
 import com.ixrazo.baselibrary.ext.router.StartActivityUtils
@@ -54,7 +54,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
 import com.zj.browse.proctol.MultiWebIn
-import com.zj.browse.router.BannerRouter
+import com.zj.rebuild.router.BannerRouter
 import com.zj.browse.view.WebLoadingPop
 import com.zj.provider.base.BaseAnalyticLinkageFragment
 import com.zj.provider.common.banner.BannerLocation
@@ -84,8 +84,7 @@ import java.io.File
 @PageName("me")
 @SuppressLint("MissingSuperCall")
 class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnClickListener,
-    UserSettingDialogView.UserSettingModifyListener, OnBannerListener<BannerConfigBean>,
-    MultiWebIn {
+    UserSettingDialogView.UserSettingModifyListener, OnBannerListener<BannerConfigBean> {
     private val mPresenter = UserInfoPresenter()
     private var mCurUserInfo: Principal? = null
 
@@ -233,13 +232,13 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
         // The presenter gets its view before any request is made, so results have a target.
         mPresenter.mView = this
         mMyGroupBtn = rootView.findViewById(R.id.mMyGroupBtn)
-        activity?.let { mPresenter.setContext(it) }
-        mBanner = find(R.id.mUserJoinChallengeBanner)
+        activity?.let { mPresenter.context = it }
+        mBanner = rootView.findViewById(R.id.mUserJoinChallengeBanner)
         mBanner?.addBannerLifecycleObserver(this)
         // The adapter starts empty and gets its data only once the banner config request succeeds,
         // in startBanner.
         bannerAdapter = BaseBannerAdapter(arrayListOf())
-        mBanner?.adapter = bannerAdapter
+        mBanner?.setAdapter(bannerAdapter)
         mBanner?.indicator = CircleIndicator(requireActivity())
         mBanner?.setIndicatorSelectedColor(ContextCompat.getColor(requireActivity(), R.color.color_000000))
         mBanner?.setIndicatorNormalColor(ContextCompat.getColor(requireActivity(), R.color.color_66000000))
@@ -336,7 +335,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
             }
 
             R.id.mUserCenterNotification -> {
-                SensorUtils.addElementClickEvent(elementName = "usercenter_item", element = "notification")
+                SensorUtils.addElementClickEvent("usercenter_item", "element" to "notification")
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     startAct(this, "com.ixrazo.messagecenter.ui.activity.CCNewNotificationActivity")
                 }
@@ -357,14 +356,14 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
 
             //我的收藏
             R.id.mUserCenterMyFavorites -> {
-                SensorUtils.addElementClickEvent(elementName = "usercenter_item", element = "my_favorite")
+                SensorUtils.addElementClickEvent("usercenter_item", "element" to "my_favorite")
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     StartActivityUtils.internalStartActivity(requireActivity(), UserAboutActivity::class.java)
                 }
             }
 
             R.id.mUserCenterMyClaps -> {
-                SensorUtils.addElementClickEvent(elementName = "usercenter_item", element = "my_clap")
+                SensorUtils.addElementClickEvent("usercenter_item", "element" to "my_clap")
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     NewVersionStatisticsUtils.me_myclaps_click()
                     startAct(this, "com.zj.rebuild.personal.MyClapsActivity")
@@ -403,7 +402,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
             }
             // 粉丝
             R.id.mUserInfoFollowersLayout -> {
-                SensorUtils.addElementClickEvent(elementName = "usercenter_item", element = "my_followers")
+                SensorUtils.addElementClickEvent("usercenter_item", "element" to "my_followers")
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     // Read the increment before dismissAudienceIncrementUI, because that call
                     // resets it to 0. The followers screen still receives the value the user saw.
@@ -417,7 +416,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
             }
             // 关注
             R.id.mUserInfoFollowingLayout -> {
-                SensorUtils.addElementClickEvent(elementName = "usercenter_item", element = "my_following")
+                SensorUtils.addElementClickEvent("usercenter_item", "element" to "my_following")
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     NewVersionStatisticsUtils.me_following_click()
                     StartActivityUtils.internalStartActivity(requireActivity(), UserCenterFollowingActivity::class.java)
@@ -425,14 +424,14 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
             }
             //设置界面
             R.id.mUserCenterSetting -> {
-                SensorUtils.addElementClickEvent(elementName = "usercenter_item", element = "setting")
+                SensorUtils.addElementClickEvent("usercenter_item", "element" to "setting")
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     StartActivityUtils.internalStartActivity(requireActivity(), UserSettingActivity::class.java)
                 }
             }
             //聊天
             R.id.mUserCenterChat -> {
-                SensorUtils.addElementClickEvent(elementName = "usercenter_item", element = "my_friend")
+                SensorUtils.addElementClickEvent("usercenter_item", "element" to "my_friend")
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     NewVersionStatisticsUtils.me_myfriends_click()
                     startAct(this, "com.ixrazo.messagecenter.ui.activity.RouteActivity", "route_id" to 5)
@@ -440,7 +439,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
             }
             //意见反馈/帮助
             R.id.mUserCenterFeedBackAndHelp -> {
-                SensorUtils.addElementClickEvent(elementName = "usercenter_item", element = "support")
+                SensorUtils.addElementClickEvent("usercenter_item", "element" to "support")
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     // The support page URL is the H5 base address followed by the contact-us
                     // route.
@@ -458,7 +457,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
      * time.
      */
     override fun onDestroyed() {
-        super.onDestroy()
+        super.onDestroyed()
         LoginUtils.audienceIncrement = 0
         mBanner?.destroy()
     }
@@ -505,8 +504,8 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
         LoginUtils.headpic = headPic
         setUserHeadPic()
         mPresenter.setUsetInfo(
-            userId = LoginUtils.userId, token = LoginUtils.token, utype = UserCenterConstant.TYPE_HEAD_PORTRAIT,
-            content = path, area_code = ElvaRixConstant.AREA_CODE
+            userid = LoginUtils.userId, token = LoginUtils.token, utype = UserCenterConstant.TYPE_HEAD_PORTRAIT,
+            update_content = path, areacode = ElvaRixConstant.AREA_CODE
         )
     }
 
@@ -515,7 +514,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
      * claps, so figures changed on other screens appear on return.
      */
     override fun onResumed() {
-        super.onResume()
+        super.onResumed()
         mBanner?.start()
         showAudienceIncrement()
         requestNetwork()
@@ -524,7 +523,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
     /**
      * Autoplay is stopped while the page is not visible and restarted in onResumed.
      */
-    override fun onStopped() {
+    override fun onStop() {
         super.onStop()
         mBanner?.stop()
     }
@@ -554,20 +553,26 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
         data: BannerConfigBean?,
         position: Int
     ) {
-        activity?.let { BannerRouter.link(it, data, "me", this) }
+        activity?.let { BannerRouter.link(it, data, "me", webIn) }
     }
 
-    override fun onLoading() {
+    // The banner's web pages report their loading to this page.
+    private val webIn = object : MultiWebIn {
+        override val activity get() = this@UserInfoFragment.activity
+        override fun onLoading() = this@UserInfoFragment.onLoading()
+        override fun onLoaded() = this@UserInfoFragment.onLoaded()
+    }
+
+    fun onLoading() {
         activity?.let { WebLoadingPop.show(it) }
     }
 
-    override fun onLoaded() {
+    fun onLoaded() {
         WebLoadingPop.dismiss()
     }
 
-    override fun getPageName(): String {
-        return "Me"
-    }
+    override val pageName: String
+        get() = "Me"
 
     /**
      * A null or empty list returns early and leaves the banner's visibility and data as they were.

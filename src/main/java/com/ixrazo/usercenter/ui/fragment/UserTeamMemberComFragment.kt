@@ -101,8 +101,8 @@ class UserTeamMemberComFragment : UserTeamMemberFragment() {
         subscription.registerInBus(this)
     }
 
-    override fun onAllMember(list: MutableList<UserAllMemberBean>) {
-        mAdapter.setNewData(handleList(list))
+    override fun onAllMember(list: List<UserAllMemberBean>) {
+        mAdapter.setNewData(handleList(list.toMutableList()))
         // Cleared so later refreshes keep the server order.
         uid = 0
     }

@@ -24,7 +24,7 @@ abstract class UserTeamMemberFragment : BaseMvpFragment<UserTeamMemberPresenter>
     /**
      * Empty defaults let subclasses override only the callbacks they handle.
      */
-    override fun onAllMember(list: MutableList<UserAllMemberBean>) {
+    override fun onAllMember(list: List<UserAllMemberBean>) {
 
     }
 

@@ -1,0 +1,53 @@
+package com.ixrazo.usercenter
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.usercenter.ui.activity.UserRankingActivity
+import com.ixrazo.usercenter.ui.adapter.UserRankingAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 60: the leaderboard ranks players by today's Clapcoins and shows the player's own place. The screen
+ * starts directly: its route (/UserCenter/userRanking) waits on the UserCenter route table.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class LeaderboardTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    @Test
+    fun boardIsOrderedAndShowsMyPlace() {
+        val friend = signInByPhone("5550160")
+        val me = signInByPhone("5550060")
+        standIn("/team/join", "userid" to me["principal"].asJsonObject["userid"], "token" to me["token"].asString,
+            "code" to friend["principal"].asJsonObject["code"].asString)
+        val board = Robolectric.buildActivity(UserRankingActivity::class.java).setup().get()
+        val list = board.findViewById<RecyclerView>(R.id.mUserRankingRecyclerView)
+        waitUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        val rows = (list.adapter as UserRankingAdapter).data
+        assertEquals(rows.sortedByDescending { it.quantity }.map { it.quantity }, rows.map { it.quantity })
+        val myPlace = rows.indexOfFirst { it.username == "5550060" } + 1
+        assertTrue(myPlace in 1 until rows.indexOfFirst { it.username == "5550160" } + 1)
+        val mine = board.findViewById<View>(R.id.mCurrUserLayout)
+        assertEquals("NO.$myPlace", mine.findViewById<TextView>(R.id.mCurrUserNo).text.toString())
+        assertEquals("50", mine.findViewById<TextView>(R.id.mCurrUserMoney).text.toString())
+    }
+}

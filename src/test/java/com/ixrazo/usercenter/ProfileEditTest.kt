@@ -1,0 +1,87 @@
+package com.ixrazo.usercenter
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.ixrazo.baselibrary.route.AppJumpUtils
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.usercenter.ui.activity.PersonalInfoActivity
+import com.ixrazo.usercenter.ui.activity.UserAddressActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 53: the profile page (reached by the app's "setting" jump) edits the nickname and the delivery address on the back end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class ProfileEditTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    private fun selfInfo(user: com.google.gson.JsonObject) =
+        standIn("/user/self/info", "userid" to user["principal"].asJsonObject["userid"], "token" to user["token"].asString)["data"].asJsonObject
+
+    private fun profile(): PersonalInfoActivity {
+        val app = RuntimeEnvironment.getApplication()
+        AppJumpUtils.internalJumpApp("setting", app)
+        return Robolectric.buildActivity(PersonalInfoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun nicknameIsSaved() {
+        val me = signInByPhone("5550053")
+        val page = profile()
+        page.findViewById<View>(R.id.mPersonalInfoNickname).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        dialog.findViewById<EditText>(R.id.mDialogContent).setText("Robin")
+        dialog.findViewById<View>(R.id.mDialogConfirm).performClick()
+        waitUntil { LoginUtils.nickname == "Robin" }
+        assertEquals("Robin", page.findViewById<View>(R.id.mPersonalInfoNickname).findViewById<TextView>(R.id.mPersonalInfoContent).text.toString())
+        assertEquals("Robin", selfInfo(me)["nickname"].asString)
+    }
+
+    @Test
+    fun addressNeedsTheRequiredFieldsAndIsSaved() {
+        val me = signInByPhone("5550153")
+        profile().also { it.findViewById<View>(R.id.mPersonalInfoAddress).performClick() }
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(UserAddressActivity::class.java.name, next.component!!.className)
+        val address = Robolectric.buildActivity(UserAddressActivity::class.java, next).setup().get()
+        fun field(id: Int, text: String) = address.findViewById<EditText>(id).setText(text)
+        field(R.id.mAddressFirstName, "Robin")
+        address.findViewById<View>(R.id.mAddressSave).performClick()
+        assertFalse(address.isFinishing)
+
+        field(R.id.mAddressLastName, "Reed")
+        field(R.id.mAddressPhoneNumber, "2025550153")
+        field(R.id.mAddress1, "1 Main St")
+        field(R.id.mAddressCity, "Springfield")
+        field(R.id.mAddressState, "IL")
+        field(R.id.mAddressZipCode, "62701")
+        address.findViewById<View>(R.id.mAddressSave).performClick()
+        waitUntil { address.isFinishing }
+        assertEquals("1 Main St", LoginUtils.userAddress)
+        assertEquals("62701", selfInfo(me)["delivery_address"].asJsonObject["zipcode"].asString)
+
+        val again = Robolectric.buildActivity(UserAddressActivity::class.java).setup().get()
+        waitUntil { again.findViewById<EditText>(R.id.mAddressCity).text.toString() == "Springfield" }
+    }
+}

@@ -1,0 +1,89 @@
+package com.ixrazo.usercenter
+
+import android.app.Dialog
+import android.view.View
+import com.ixrazo.baselibrary.route.AppJumpUtils
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.baselibrary.widgets.LineControlView
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.usercenter.ui.activity.UserAboutActivity
+import com.ixrazo.usercenter.ui.activity.UserSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 61: the settings page (reached by the app's "Setting" jump): clear cache, Wi-Fi mode, about, log out and delete account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class SettingsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    private fun settings(): UserSettingActivity {
+        val app = RuntimeEnvironment.getApplication()
+        AppJumpUtils.internalJumpApp("Setting", app)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(UserSettingActivity::class.java, intent).setup().get()
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.mDialogConfirm).performClick()
+    }
+
+    private fun nextScreen(): String? =
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+    @Test
+    fun rowsDoTheirJobs() {
+        signInByPhone("5550061")
+        val page = settings()
+        page.findViewById<View>(R.id.mUserClearCache).performClick()
+        confirm()
+        assertEquals("0.0B", page.findViewById<LineControlView>(R.id.mUserClearCache).getContent().toString())
+
+        val wifi = LoginUtils.isWIFIMode
+        page.findViewById<View>(R.id.mUserWIFIModeSwitchButton).performClick()
+        assertEquals(!wifi, LoginUtils.isWIFIMode)
+
+        page.findViewById<View>(R.id.mUserAbout).performClick()
+        assertEquals(UserAboutActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun logOutSignsOut() {
+        signInByPhone("5550161")
+        settings().findViewById<View>(R.id.mBtnLogOut).performClick()
+        confirm()
+        assertFalse(LoginUtils.isLogin)
+        assertEquals("com.ixrazo.logincenter.ui.activity.BootLogonActivity", nextScreen())
+    }
+
+    @Test
+    fun deletedAccountSignsUpAnew() {
+        val before = signInByPhone("5550261")
+        settings().findViewById<View>(R.id.mBtnDelete).performClick()
+        confirm()
+        waitUntil { !LoginUtils.isLogin }
+        assertEquals("com.ixrazo.logincenter.ui.activity.BootLogonActivity", nextScreen())
+        val after = signInByPhone("5550261")
+        assertNotEquals(before["principal"].asJsonObject["userid"], after["principal"].asJsonObject["userid"])
+        assertEquals("Please sign in again", standIn("/user/self/info", "token" to before["token"].asString)["msg"].asString)
+    }
+}
