@@ -16,5 +16,10 @@ public interface JZUserAction {
 
     void onEvent(int type, Object url, int screen, String form, float speed);
 
+    /** Without a speed: the same event at speed 0. */
+    default void onEvent(int type, Object url, int screen, String form) {
+        onEvent(type, url, screen, form, 0f);
+    }
+
     void onEvent(int type, Object url, int screen, String form, float speed, PlayerInfoBean info);
 }

@@ -85,6 +85,11 @@ object SensorUtils {
         addElementClickEvent(element_name = elementName, page_title = pageTitle, remarks = remarks,
             video_id = bean?.sourceId?.takeIf { it.isNotEmpty() } ?: bean?.id, video_user_id = bean?.authorId)
 
+    /** A tap on a player's control: the page, the playing video's id and its author go with the element. */
+    fun addElementClickPlayerEvent(elementName: String, remarks: String? = null, pageTitle: String, info: com.ixrazo.baselibrary.data.protocol.PlayerInfoBean) =
+        addElementClickEvent(element_name = elementName, page_title = pageTitle, remarks = remarks,
+            video_id = info.video_content_id, video_user_id = info.video_user_id)
+
     /**
      * element_name is put first, so a pair whose key is "element_name" replaces elementName.
      */
@@ -194,6 +199,12 @@ object SensorUtils {
     }
 
 
+
+    /** A play from the player's info: its page, the video's ids and the seconds watched. */
+    fun addVideoPlayedEvent(info: com.ixrazo.baselibrary.data.protocol.PlayerInfoBean, duration: String) =
+        addVideoPlayedEvent(page_title = getPageTitle(info.mVideoFrom ?: ""), duration = duration,
+            video_content_id = info.video_content_id ?: "", video_user_id = info.video_user_id ?: "",
+            is_replay = info.isVideoReplay.toString())
 
     /*视频播放*/
     fun addVideoPlayedEvent(page_title: String = "",

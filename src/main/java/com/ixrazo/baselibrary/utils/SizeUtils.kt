@@ -10,8 +10,10 @@ object SizeUtils {
     /** Width in pixels of the design that H5 pages lay out against. */
     private const val DESIGN_WIDTH = 750f
 
-    fun dp2px(context: Context, dpValue: Float): Int {
-        return (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
+    /** A context that is gone (a weak reference cleared) measures by the system's density. */
+    fun dp2px(context: Context?, dpValue: Float): Int {
+        val density = (context?.resources ?: android.content.res.Resources.getSystem()).displayMetrics.density
+        return (dpValue * density + 0.5f).toInt()
     }
 
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels

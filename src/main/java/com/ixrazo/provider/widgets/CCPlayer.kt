@@ -53,7 +53,7 @@ class CCPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         progres = if (mVideoInfo.mStatus ==Jzvd.STATUS_OK) {
             Jzvd.videoTotalTime.div(1000F).toDouble().roundToInt()
         } else {
-            TimerWatchUtils.get().watchingTime
+            TimerWatchUtils.get().getWatchingTime()
         }
         // Nothing is reported for STATUS_OK or for a watched time of zero or less, but the timer
         // is reset either way.
@@ -101,11 +101,11 @@ class CCPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         if ("video" == mVideoInfo.mVideoFrom) {
             NewVersionStatisticsUtils.videos_play_finish()
         }
-        SensorUtils.addVideoPlayedEvent(mVideoInfo, TimerWatchUtils.get().watchingTime.toString()+"")
+        SensorUtils.addVideoPlayedEvent(mVideoInfo, TimerWatchUtils.get().getWatchingTime().toString()+"")
         if (mVideoInfo.isNewVideo) {
-            Bus.send(SendDevCompleteEvent(mVideoInfo.mSid, TimerWatchUtils.get().watchingTime.toString()+"", mVideoInfo.mStatus.toString(), mSource.toString(),mVideoInfo.mFeedOrder.toString()))
+            Bus.send(SendDevCompleteEvent(mVideoInfo.mSid, TimerWatchUtils.get().getWatchingTime().toString()+"", mVideoInfo.mStatus.toString(), mSource.toString(),mVideoInfo.mFeedOrder.toString()))
         } else {
-            Bus.send(SendCompleteEvent(mVideoInfo.mPid, TimerWatchUtils.get().watchingTime, mVideoInfo.mStatus, mSource, mVideoInfo.mFeedOrder, mVideoInfo.mPushType))
+            Bus.send(SendCompleteEvent(mVideoInfo.mPid, TimerWatchUtils.get().getWatchingTime(), mVideoInfo.mStatus, mSource, mVideoInfo.mFeedOrder, mVideoInfo.mPushType))
         }
         mVideoInfo.mStatus = Jzvd.STATUS_ON
         // Reset after sending so the events carry this session's time and the next session starts

@@ -58,11 +58,11 @@ class CCReViewPlayer @JvmOverloads constructor(
         // New videos report through SendDevCompleteEvent with every value turned into a string;
         // others use SendCompleteEvent with raw values plus the push type.
         if (mVideoInfo.isNewVideo) {
-            SensorUtils.addVideoPlayedEvent(mVideoInfo, TimerWatchUtils.get().watchingTime.toString())
+            SensorUtils.addVideoPlayedEvent(mVideoInfo, TimerWatchUtils.get().getWatchingTime().toString())
             Bus.send(
                 SendDevCompleteEvent(
                     mVideoInfo.mSid,
-                    TimerWatchUtils.get().watchingTime.toString(),
+                    TimerWatchUtils.get().getWatchingTime().toString(),
                     mVideoInfo.mStatus.toString(),
                     getSource().toString(),
                     mVideoInfo.mFeedOrder.toString()
@@ -72,7 +72,7 @@ class CCReViewPlayer @JvmOverloads constructor(
             Bus.send(
                 SendCompleteEvent(
                     mVideoInfo.mPid,
-                    TimerWatchUtils.get().watchingTime,
+                    TimerWatchUtils.get().getWatchingTime(),
                     mVideoInfo.mStatus,
                     getSource(),
                     mVideoInfo.mFeedOrder,
@@ -126,7 +126,7 @@ class CCReViewPlayer @JvmOverloads constructor(
         val seconds: Int = if (mVideoInfo.mStatus == Jzvd.STATUS_OK) {
             (Jzvd.videoTotalTime / 1000f).toDouble().roundToInt()
         } else {
-            TimerWatchUtils.get().watchingTime
+            TimerWatchUtils.get().getWatchingTime()
         }
         // Only views not marked STATUS_OK with at least one second are reported; zero-second views
         // are dropped. The timer is reset in every case.

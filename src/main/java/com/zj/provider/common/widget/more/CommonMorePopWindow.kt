@@ -188,7 +188,7 @@ class CommonMorePopWindow<T : CommonMorePopWindow.CommonIn>(
         var title = ""
         var s: String
         val wrContext = WeakReference(context)
-        val rv = contentView.findViewById<EmptyRecyclerView>(R.id.common_report_rv_content)
+        val rv = contentView.findViewById<EmptyRecyclerView<String>>(R.id.common_report_rv_content)
         val tvOK = contentView.findViewById<TextView>(R.id.common_report_v_ok)
         val et = contentView.findViewById<EditText>(R.id.common_report_et)
         val flowLayoutManager = FlowLayoutManager()
@@ -203,9 +203,9 @@ class CommonMorePopWindow<T : CommonMorePopWindow.CommonIn>(
             other
         )
         s = ""
-        rv.setData(R.layout.common_report_item_layout,false, elements,
+        rv.setData(R.layout.common_report_item_layout,false, elements.filterNotNull(),
             object : BaseAdapterDataSet<String>() {
-                override fun initData(holder: BaseViewHolder?, position: Int, item: String?) {
+                override fun initData(holder: BaseViewHolder<String>?, position: Int, item: String?) {
                     val tv = holder?.getView<TextView>(R.id.common_report_item_tv)
                     tv?.text = item
                     if (item == s) {

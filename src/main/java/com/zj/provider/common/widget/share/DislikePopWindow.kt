@@ -83,7 +83,7 @@ class DislikePopWindow<T> : PopupWindow(
 
     private fun initReportData(v: View) {
         val refContext = WeakReference(v.context)
-        val rv = contentView.findViewById<EmptyRecyclerView>(R.id.common_dislike_rv_content)
+        val rv = contentView.findViewById<EmptyRecyclerView<String>>(R.id.common_dislike_rv_content)
         val ok = contentView.findViewById<TextView>(R.id.common_dislike_v_ok)
         val editText = contentView.findViewById<EditText>(R.id.common_dislike_et)
         var selected = ""
@@ -120,7 +120,7 @@ class DislikePopWindow<T> : PopupWindow(
         }
         if (list != null) {
             rv.setData(R.layout.common_dislike_item_layout,
-                false, list, object : BaseAdapterDataSet<String>() {
+                false, list.filterNotNull(), object : BaseAdapterDataSet<String>() {
                     override fun initData(holder: BaseViewHolder<String>?, position: Int, item: String?) {
                         val tv = holder?.getView<TextView>(R.id.common_dislike_item_tv)
                         tv?.text = item

@@ -75,7 +75,7 @@ class FakePersonReportWindow : PopupWindow(
     private fun initReportData(v: View) {
         var selected = ""
         val refContext = WeakReference(v.context)
-        val rv = contentView.findViewById<EmptyRecyclerView>(R.id.common_fake_report_rv_content)
+        val rv = contentView.findViewById<EmptyRecyclerView<String>>(R.id.common_fake_report_rv_content)
         val ok = contentView.findViewById<TextView>(R.id.common_fake_report_v_ok)
         val editText = contentView.findViewById<EditText>(R.id.common_fake_report_et)
 
@@ -95,7 +95,7 @@ class FakePersonReportWindow : PopupWindow(
         )
         // Rows come from a flow layout with 6dp spacing.
         rv.setData(R.layout.common_report_item_layout,
-            false, list, object : BaseAdapterDataSet<String>() {
+            false, list.filterNotNull(), object : BaseAdapterDataSet<String>() {
                 override fun initData(holder: BaseViewHolder<String>?, position: Int, item: String?) {
                     val tv = holder?.getView<TextView>(R.id.common_report_item_tv)
                     tv?.text = item

@@ -93,7 +93,7 @@ class ReportPopWindow<T> : PopupWindow(
             reportTitles.remove(notInListTitle)
         }
 
-        rv?.setData(R.layout.common_report_item_layout, false, reportTitles,
+        rv?.setData(R.layout.common_report_item_layout, false, reportTitles.filterNotNull(),
             object : BaseAdapterDataSet<String>() {
                 override fun initData(holder: BaseViewHolder<String>?, position: Int, item: String?) {
                     val mView = holder?.getView(R.id.common_report_item_tv) as TextView?

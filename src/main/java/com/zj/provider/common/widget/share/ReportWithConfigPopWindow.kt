@@ -50,11 +50,11 @@ class ReportWithConfigPopWindow : PopupWindow(ViewGroup.LayoutParams.MATCH_PAREN
         var selectedReport: ReportConfigBean.Report? = null
         rv.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(reference.get(), 6f)))
         rv.layoutManager = manager
-        rv?.setData(R.layout.common_report_item_layout, false, reportBean.getItems(),
+        rv?.setData(R.layout.common_report_item_layout, false, reportBean.items,
             object : BaseAdapterDataSet<ReportConfigBean.Report>() {
                 override fun initData(holder: BaseViewHolder<ReportConfigBean.Report>?, position: Int, item: ReportConfigBean.Report?) {
                     val mView = holder?.getView(R.id.common_report_item_tv) as TextView?
-                    mView?.text = item?.getText()
+                    mView?.text = item?.text
                     // The highlighted entry is the one last clicked. Every other entry gets the
                     // outlined style.
                     if (item == selectedReport) {

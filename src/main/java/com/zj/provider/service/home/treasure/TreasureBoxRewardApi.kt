@@ -125,12 +125,10 @@ object TreasureBoxRewardApi {
         targetUserId: Int,
         result: (isSuccess: Boolean, resp: String?, error: HttpException?) -> Unit
     ) {
-        // Goes through the CC API like the token-based calls but sends no userid or token. Its
-        // callback receives a plain String rather than a BaseCCResp.
+        // Goes through the CC API with the signed-in user's id and token. Its callback receives a
+        // plain String rather than a BaseCCResp.
         Api.getCCApi<TreasureBoxAwardService>()
-            .request({ it.specialHelpInfo(targetUserId) }) { isSuccess, resp, e ->
-                result(isSuccess, resp, e)
-            }
+            .request(SpecialHelpInfoInvoker(targetUserId), SpecialHelpInfoResultHandler(result))
     }
 
     //rewardTreasureChestOpen
@@ -168,9 +166,7 @@ object TreasureBoxRewardApi {
         // NewApiErrorHandler.HttpErrorBody. itemId and targetUserId may be null and are passed to
         // the service as they are.
         Api.getCoreApi<TreasureBoxAwardService>()
-            .request({ it.luckyManHel(itemId, targetUserId) }) { isSuccess, resp, e, body ->
-                result(isSuccess, resp, e, body)
-            }
+            .request({ it.luckyManHelp(itemId, targetUserId) }, LuckyManHelResultHandler(result))
     }
 
 
@@ -181,9 +177,7 @@ object TreasureBoxRewardApi {
         result: (isSuccess: Boolean, resp: String?, error: HttpException?, body: NewApiErrorHandler.HttpErrorBody?) -> Unit
     ) {
         Api.getCoreApi<TreasureBoxAwardService>()
-            .request({ it.luckyManHelpInfo(itemId, targetUserId) }) { isSuccess, resp, e, body ->
-                result(isSuccess, resp, e, body)
-            }
+            .request({ it.luckyManInfoHelp(itemId, targetUserId) }, LuckyManHelpInfoResultHandler(result))
     }
 
 
@@ -192,9 +186,7 @@ object TreasureBoxRewardApi {
         result: (isSuccess: Boolean, resp: String?, error: HttpException?) -> Unit
     ) {
         Api.getCoreApi<TreasureBoxAwardService>()
-            .request({ it.monopolyHelpInfo(targetUserId) }) { isSuccess, resp, e ->
-                result(isSuccess, resp, e)
-            }
+            .request(MonopolyHelpInfoInvoker(targetUserId), MonopolyHelpInfoResultHandler(result))
     }
 
 

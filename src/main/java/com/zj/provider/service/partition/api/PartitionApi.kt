@@ -27,7 +27,7 @@ object PartitionApi {
         // Only the success flag and data are passed on; the third callback argument is dropped.
         Api.getUgcApi<PartitionService>()
             .request(
-                { it.getPartitionList(isUpload) }, { isSuccess, data, _ -> r(isSuccess, data) }
+                PartitionListCall(isUpload), { isSuccess, data, _ -> r(isSuccess, data) }
             )
     }
 
@@ -41,7 +41,7 @@ object PartitionApi {
         // with request return nothing.
         return Api.getUgcApi<PartitionService>()
             .call(
-                { it.getUserSubsChannelList(isUpload) }, { isSuccess, data, _ -> r(isSuccess, data) }
+                SubsChannelListLambda(isUpload), { isSuccess, data, _ -> r(isSuccess, data) }
             )
     }
 
@@ -50,7 +50,7 @@ object PartitionApi {
      */
     fun getUserFavShortSeriesList(lastId: Int, r: (Boolean, List<BaseSeriesInfo?>?) -> Unit) {
         Api.getUgcApi<PartitionService>()
-            .request({ it.getUserFavShortSeriesList(lastId) }, { isSuccess, data, _ -> r(isSuccess, data) })
+            .request(FavShortSeriesListLambda(lastId), { isSuccess, data, _ -> r(isSuccess, data) })
     }
 
     /**
@@ -59,7 +59,7 @@ object PartitionApi {
      */
     fun favoriteShortSeries(id: Int, favorite: Boolean, result: (Boolean) -> Unit) {
         Api.getUgcApi<PartitionService>()
-            .request({ it.favoriteShortSeries(id, favorite) }, { isSuccess, _, _ -> result(isSuccess) })
+            .request(FavoriteShortSeriesRequest(id, favorite), FavoriteShortSeriesResult(result))
     }
 
     /**
@@ -67,7 +67,7 @@ object PartitionApi {
      */
     fun getUserFavTVSeriesList(lastId: Int, r: (Boolean, List<BaseSeriesInfo>?) -> Unit) {
         Api.getUgcApi<PartitionService>()
-            .request({ it.getUserFavTVSeriesList(lastId) }, { isSuccess, data, _ -> r(isSuccess, data) })
+            .request(FavTvSeriesListLambda(lastId), { isSuccess, data, _ -> r(isSuccess, data) })
     }
 
     /**
@@ -75,7 +75,7 @@ object PartitionApi {
      */
     fun favoriteSeries(id: Int, favorite: Boolean, result: (Boolean) -> Unit) {
         Api.getUgcApi<PartitionService>()
-            .request({ it.favoriteSeries(id, favorite) }, { isSuccess, _, _ -> result(isSuccess) })
+            .request(FavoriteSeriesRequest(id, favorite), FavoriteSeriesResult(result))
     }
 
     /**
@@ -84,7 +84,7 @@ object PartitionApi {
     fun getSubscribeChannels(onResult: (Boolean, SubscribeChannelInfo?, HttpException?) -> Unit): RequestCompo? {
         // onResult is handed over directly, so it also receives the HttpException.
         return Api.getUgcApi<PartitionService>()
-            .call({ it.getSubscribeChannels() }, onResult)
+            .call(SubscribeChannelsFunction1, onResult)
     }
 
     /**
@@ -97,7 +97,7 @@ object PartitionApi {
         result: (Boolean, List<ChannelInfo>?) -> Unit
     ): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
-            .call({ it.getVideoChannels(isUpload, partitionId, page) }, { isSuccess, data, _ -> result(isSuccess, data) })
+            .call(VideoChannelsLambda(isUpload, partitionId, page), { isSuccess, data, _ -> result(isSuccess, data) })
     }
 
     /**
@@ -110,7 +110,7 @@ object PartitionApi {
     ): RequestCompo? {
         // Only the success flag reaches result; type is sent as given.
         return Api.getUgcApi<PartitionService>()
-            .call({ it.subscribeChannel(channelId, type) }, { isSuccess, _, _ -> result(isSuccess) })
+            .call(SubscribeChannelLambda(channelId, type), { isSuccess, _, _ -> result(isSuccess) })
     }
 
     fun getComponentByChannelId(
@@ -118,7 +118,7 @@ object PartitionApi {
         onResult: (Boolean, List<ComponentInfo?>?, HttpException?) -> Unit
     ): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
-            .call({ it.getComponentByChannelId(channelId) }, onResult)
+            .call(ComponentByChannelIdRequest(channelId), onResult)
     }
 
     fun getComponentByPartitionId(
@@ -126,12 +126,12 @@ object PartitionApi {
         onResult: (Boolean, List<ComponentInfo?>?, HttpException?) -> Unit
     ): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
-            .call({ it.getComponentByPartitionId(partitionId) }, onResult)
+            .call(ComponentByPartitionIdRequest(partitionId), onResult)
     }
 
     fun getDiscoverComponentInfo(onResult: (Boolean, List<ComponentInfo?>?, HttpException?) -> Unit): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
-            .call({ it.getDiscoverComponentInfo() }, onResult)
+            .call(DiscoverComponentInfoRequest, onResult)
     }
 
     /**
@@ -140,7 +140,7 @@ object PartitionApi {
      */
     fun getPartitionRank(channelId: Int?, partitionId: Int, result: (ChannelRankModel?) -> Unit) {
         Api.getUgcApi<PartitionService>()
-            .request({ it.getPartitionRank(channelId, partitionId) }, { _, data, _ -> result(data) })
+            .request(PartitionRankCall(channelId, partitionId), PartitionRankCallback(result))
     }
 
     /**
@@ -149,7 +149,7 @@ object PartitionApi {
     fun getPartitionRankVideoList(leaderboardId: Int, rank: Int, size: Int = 10, result: (Boolean, List<ComponentContentInfo?>?) -> Unit) {
         Api.getUgcApi<PartitionService>()
             .request(
-                { it.getPartitionRankVideoList(leaderboardId, rank, size) },
+                PartitionRankVideoListCall(leaderboardId, rank, size),
                 { isSuccess, data, _ -> result(isSuccess, data) }
             )
     }
@@ -163,7 +163,7 @@ object PartitionApi {
         onResult: (Boolean, List<ComponentContentInfo?>?, HttpException?) -> Unit
     ): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
-            .call({ it.getComponentListContentInfo(componentId, lastId, sort, page, size) }, onResult)
+            .call(ComponentListContentInfoRequest(componentId, lastId, sort, page, size), onResult)
     }
 
 
@@ -173,14 +173,9 @@ object PartitionApi {
     ): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
             .call(
-                { it.getComponentContentData(componentId) },
-                { isSuccess, data, throwable ->
-                    // tag each content item with the component it was loaded for
-                    data?.forEach { it?.componentId = componentId }
-                    // Tagging runs before onResult, so the caller already sees componentId set on
-                    // every item. Null items are skipped, and a null list is passed on unchanged.
-                    onResult(isSuccess, data, throwable)
-                }
+                ComponentContentDataRequest(componentId),
+                // The batch answer holds each component's list as JSON under its id.
+                ComponentContentDataResult(componentId, onResult)
             )
     }
 
@@ -192,7 +187,7 @@ object PartitionApi {
         onResult: (Boolean, SortSeriesInfo?, HttpException?) -> Unit
     ): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
-            .call({ it.getShortVideoInfo(seriesId) }, onResult)
+            .call(ShortVideoInfoFunction1(seriesId), onResult)
     }
 
     /**
@@ -207,7 +202,7 @@ object PartitionApi {
     ): RequestCompo? {
         // lastId, startEpisode and endEpisode default to null and are forwarded without change.
         return Api.getUgcApi<PartitionService>()
-            .call({ it.getShortVideosBySeriesId(shortSeriesId, lastId, startEpisode, endEpisode) }, onResult)
+            .call(ShortVideosBySeriesIdFunction1(shortSeriesId, lastId, startEpisode, endEpisode), onResult)
     }
 
     /**
@@ -218,7 +213,7 @@ object PartitionApi {
         onResult: (Boolean, TvSeriesInfo?, HttpException?) -> Unit
     ): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
-            .call({ it.getTvVideoInfo(seriesId) }, onResult)
+            .call(TvVideoInfoFunction1(seriesId), onResult)
     }
 
     /**
@@ -234,7 +229,7 @@ object PartitionApi {
         // Mirrors getShortVideosBySeriesId, with the same null defaults for the paging and
         // episode-range arguments.
         return Api.getUgcApi<PartitionService>().call(
-            { it.getTvVideosBySeriesId(tvSeriesId, lastId, startEpisode, endEpisode) }, onResult
+            TvVideosBySeriesIdLambda(tvSeriesId, lastId, startEpisode, endEpisode), onResult
         )
     }
 
@@ -243,16 +238,16 @@ object PartitionApi {
         lastId: Int,
         result: (Boolean, List<SeriesDetailModel>?) -> Unit
     ) {
-        // A lastId of -1 selects the overload without lastId, for the first page. Any other value,
-        // such as 42, is sent as the cursor.
+        // A lastId of -1 loads the first page: the series' info followed by its episodes. Any other
+        // value, such as 42, is sent as the cursor and only the episodes after it come back.
         if (lastId == -1) {
             Api.getUgcApi<PartitionService>()
-                .request({ it.getSeriesDetailList(id) }, { isSuccess, data, _ -> result(isSuccess, data) })
+                .request(PartitionSeriesDetailCall(id), PartitionSeriesDetailCallback1(result))
         } else {
             Api.getUgcApi<PartitionService>()
                 .request(
-                    { it.getSeriesDetailList(id, lastId) },
-                    { isSuccess, data, _ -> result(isSuccess, data) }
+                    PartitionSeriesEpisodesCall(id, lastId),
+                    PartitionSeriesDetailCallback2(result)
                 )
         }
     }
@@ -264,8 +259,8 @@ object PartitionApi {
     fun getSeriesLog(id: Int, result: (String) -> Unit) {
         Api.getUgcApi<PartitionService>()
             .request(
-                { it.getSeriesLog(id) },
-                { _, data, _ -> result(data ?: "") }
+                PartitionSeriesLogCall(id),
+                PartitionSeriesLogCallback { result(it ?: "") }
             )
     }
 
@@ -274,19 +269,19 @@ object PartitionApi {
         lastId: Int,
         result: (Boolean, List<SeriesDetailModel>?) -> Unit
     ) {
-        // Unlike getSeriesDetailList, the -1 here is still forwarded as lastId. Other values go to
-        // the WithLast variant instead.
+        // Unlike getSeriesDetailList, the -1 here is still forwarded as lastId, with the series'
+        // info in front. Other values bring only the episodes after lastId.
         if (lastId == -1) {
             Api.getUgcApi<PartitionService>()
                 .request(
-                    { it.getShortSeriesDetailList(id, lastId) },
-                    { isSuccess, data, _ -> result(isSuccess, data) }
+                    ShortSeriesDetailListFunction1(id, lastId),
+                    ShortSeriesDetailListFunction2(result)
                 )
         } else {
             Api.getUgcApi<PartitionService>()
                 .request(
-                    { it.getShortSeriesDetailListWithLast(id, lastId) },
-                    { isSuccess, data, _ -> result(isSuccess, data) }
+                    ShortSeriesDetailListFunction3(id, lastId),
+                    ShortSeriesDetailListFunction4(result)
                 )
         }
     }
@@ -296,7 +291,7 @@ object PartitionApi {
      */
     fun getShortSeriesLog(id: Int, result: (String) -> Unit) {
         Api.getUgcApi<PartitionService>()
-            .request({ it.getShortSeriesLog(id) }, { _, data, _ -> result(data ?: "") })
+            .request(ShortSeriesLogFunction1(id), ShortSeriesLogFunction2 { result(it ?: "") })
     }
 
     /**
@@ -311,7 +306,7 @@ object PartitionApi {
         // There is no callback, so the caller never learns whether the log was accepted. The
         // nullable arguments are forwarded as they are.
         Api.getUgcApi<PartitionService>().request(
-            { it.submitShortSeriesLog(seriesId, sourceId, episode, viewDuration) }
+            SubmitShortSeriesLogLambda(seriesId, sourceId, episode, viewDuration)
         )
     }
 
@@ -327,7 +322,7 @@ object PartitionApi {
         // Same as submitShortSeriesLog: the outcome is not reported, and null arguments go through
         // unchanged.
         Api.getUgcApi<PartitionService>().request(
-            { it.submitTVSeriesLog(seriesId, sourceId, episode, viewDuration) }
+            SubmitTvSeriesLogLambda(seriesId, sourceId, episode, viewDuration)
         )
     }
 

@@ -10,7 +10,7 @@ internal class PartitionSeriesLogCallback(
     override fun invoke(success: Boolean, logResult: SeriesLogResult?, exception: HttpException?) {
         // Stored whenever non-null, regardless of success; result always runs, possibly with null.
         if (logResult != null) {
-            SeriesLogResult.setLastPlayingRecordInfo(logResult)
+            SeriesLogResult.lastPlayingRecordInfo = logResult
         }
         result.invoke(logResult?.sourceId)
     }
