@@ -222,6 +222,12 @@ final class Backend {
                 return withUser(request, user -> exchange(user, request));
             case "/user/withdraw":
                 return withUser(request, user -> withdraw(user, request));
+            case "/wallet":
+                return withUser(request, user -> ok(data.get("wallet")));
+            case "/store/payOrder":
+                return withUser(request, user -> payOrder(user, request));
+            case "/user/withdraw/info":
+                return withUser(request, user -> ok(data.get("withdrawInfo")));
             case "/user/withdraw/order":
                 return withUser(request, user -> {
                     long total = 0;
@@ -763,6 +769,35 @@ final class Backend {
         book(user, "coinBalance", -cents * rate, "Exchange");
         book(user, "centBalance", cents, "Exchange");
         return ok(user.get("principal"));
+    }
+
+    /**
+     * A purchase in the wallet's stores: the product's price in its costType ("coin" or "cent")
+     * for its itemQuantity of itemType; coins and cents are booked, one of the stock is taken.
+     */
+    private Object payOrder(JsonObject user, StubServer.Request request) {
+        JsonObject product = null;
+        for (String store : new String[]{"clapCoinStore", "cashStore"}) {
+            for (JsonElement item : data.getAsJsonObject("wallet").getAsJsonArray(store)) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(request.text("productId"))) product = item.getAsJsonObject();
+            }
+        }
+        if (product == null || product.get("stock").getAsInt() <= 0) return fail(AUTH_FAIL, "Sold out");
+        int price = product.get("discountPrice").getAsInt() == 0 ? product.get("price").getAsInt() : product.get("discountPrice").getAsInt();
+        String costType = product.get("costType").getAsString(), itemType = product.get("itemType").getAsString();
+        String balance = "coin".equals(costType) ? "coinBalance" : "centBalance";
+        if (Integer.parseInt(request.text("costQuantity")) != price) return fail(AUTH_FAIL, "The price has changed");
+        if (price > user.getAsJsonObject("principal").get(balance).getAsInt()) return fail(AUTH_FAIL, "Not enough balance");
+        int quantity = product.get("itemQuantity").getAsInt();
+        book(user, balance, -price, "Store " + product.get("name").getAsString());
+        if ("coin".equals(itemType) || "cent".equals(itemType)) {
+            book(user, "coin".equals(itemType) ? "coinBalance" : "centBalance", quantity, "Store " + product.get("name").getAsString());
+        }
+        product.addProperty("stock", product.get("stock").getAsInt() - 1);
+        JsonObject order = object("costQuantity", price, "costType", costType, "itemId", product.get("itemId").getAsInt(),
+                "itemQuantity", quantity, "itemType", itemType, "productId", product.get("id").getAsInt(),
+                "userid", user.getAsJsonObject("principal").get("userid").getAsInt());
+        return ok(object("order", order, "product", product, "nextProduct", product));
     }
 
     /** A cash-out of cents by one channel (type); it stays "processing" (status 0) in the history. */

@@ -54,6 +54,10 @@ public class EasyRefreshLayout extends FrameLayout {
         if (event != null && !events.contains(event)) events.add(event);
     }
 
+    public View getRefreshHeadView() {
+        return refreshHeader;
+    }
+
     public void setRefreshHeadView(View headerView) {
         if (refreshHeader != null) removeView(refreshHeader);
         refreshHeader = headerView;

@@ -62,8 +62,8 @@ class ElvaRixConstant {
 
         // intent keys and values
         const val WALLET_PAGE_INDEX = "wallet_page_index"
-        const val WALLET_PAGE_INDEX_CASH_OUT = 0
-        const val WALLET_PAGE_INDEX_CLAPCOINS = 1
+        const val WALLET_PAGE_INDEX_CASH_OUT = 1
+        const val WALLET_PAGE_INDEX_CLAPCOINS = 0
         const val WALLET_PAGE_INDEX_DIAMOND = 2
         const val DETAILS_BEAN = "details_bean"
         const val DETAILS_POSITION = "details_position"

@@ -36,7 +36,7 @@ object BountyAnimationUtils {
         // both scales loop until cancelled.
         animatorX.repeatCount = ValueAnimator.INFINITE
         animatorY.repeatCount = ValueAnimator.INFINITE
-        animatorSet.play(animatorX).with(animatorY)
+        animatorSet.playTogether(animatorX, animatorY)
         animatorSet.interpolator = LinearInterpolator()
         // The set-level duration applies to each child, so one pass through the five keyframes
         // (two shrink-to-0.9 pulses) takes 2500 ms.

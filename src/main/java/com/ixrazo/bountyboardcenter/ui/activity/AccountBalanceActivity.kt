@@ -116,7 +116,7 @@ class AccountBalanceActivity : BaseMvpActivity<AccountBalancePresenter>(), Accou
      * */
     private var top: Int = 0
 
-    override fun initListener() {
+    override fun setListener() {
         mCashOutHeadBill.setOnClickListener(this)
         mCashOutHeadBack.setOnClickListener(this)
         mTagsAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
@@ -146,7 +146,7 @@ class AccountBalanceActivity : BaseMvpActivity<AccountBalancePresenter>(), Accou
         })
     }
 
-    override fun initInjector() {
+    override fun injectComponent() {
         DaggerAccountBalanceComponent
                 .builder()
                 .activityComponent(activityComponent)

@@ -84,7 +84,7 @@ class ContentRevenueDetailsActivity : BaseMvpActivity<ContentRevenueDetailsPrese
                         TimeFormatUtils.DateToStringYMD(it.settleTime)
                     )
                 )
-                yList.add(it.settleIncome)
+                yList.add(it.settleIncome.toFloat())
             }
             // Fill up to seven days with earlier dates that have no income
             for (i in 0 until (7 - bean.content.size)) {
@@ -105,7 +105,7 @@ class ContentRevenueDetailsActivity : BaseMvpActivity<ContentRevenueDetailsPrese
             // ignored.
             for (i in 0 until 7) {
                 xList.add(TimeFormatUtils.getTimeToHistogram(TimeFormatUtils.DateToStringYMD(bean.content[i].settleTime)))
-                yList.add(bean.content[i].settleIncome)
+                yList.add(bean.content[i].settleIncome.toFloat())
             }
         }
     }

@@ -149,10 +149,10 @@ class ExchangeMoneyActivity : BaseMvpActivity<ExchangeMoneyPresenter>(), Exchang
                     //显示激励视频广告
                     when {
                         AdMod.isAdReady(AdType.REWARDED) -> {
-                            ADConfigAdapter.getInstance().showAd(AdType.REWARDED)
+                            ADConfigAdapter.instance.showAd(AdType.REWARDED)
                         }
                         AdMod.isAdReady(AdType.INTERSTITIAL) -> {
-                            ADConfigAdapter.getInstance().showAd(AdType.INTERSTITIAL)
+                            ADConfigAdapter.instance.showAd(AdType.INTERSTITIAL)
                         }
                         else -> {
                             exChange()
@@ -569,7 +569,7 @@ class ExchangeMoneyActivity : BaseMvpActivity<ExchangeMoneyPresenter>(), Exchang
         AdMod.initAds(AdType.REWARDED,AdType.INTERSTITIAL)
 
     }
-    private val adListener: ADListener = object : ADListener{
+    private val adListener: ADListener = object : ADListener(){
         override fun onAdClosed(type: AdType?) {
             // Every ad close, rewarded or interstitial, starts the exchange. The listener is
             // removed in onDestroy so it stops calling into this screen.

@@ -57,7 +57,7 @@ class GiftCardWithDrawActivity: RBaseActivity(), UserGiftEmailDialogView.UserGif
                     CommonDialogUtils.showLackUSCoinsDialogView(this)
                 } else {
                     //创建dialog
-                    UserGiftEmailDialogView(context = this, listener = this, clickData = giftCard).show()
+                    UserGiftEmailDialogView(context = this, listener = this, info = giftCard).show()
                 }
             }
 

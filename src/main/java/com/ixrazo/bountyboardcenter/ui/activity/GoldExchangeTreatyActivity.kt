@@ -70,7 +70,7 @@ class GoldExchangeTreatyActivity : BaseMvpActivity<GoldExchangeTreatyPresenter>(
                 .inject(this)
         // Injection must come first because mPresenter is set by inject(). The view must also be
         // set before onResume triggers the first request.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun initData() {

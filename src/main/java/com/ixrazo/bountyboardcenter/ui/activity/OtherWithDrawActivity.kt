@@ -50,7 +50,7 @@ class OtherWithDrawActivity : BaseActivity(), OneDollarWithdrawalDialog.OneDolla
         val bindOtherRequestCode = 10019
 
         // <paypal,PayPal> 这种方便扩展新方式
-        val OtherWay = mapOf(
+        val otherWay = mapOf(
             "gopay" to "GoPay",
             "ovo" to "OVO",
             "dana" to "DANA",
@@ -144,7 +144,7 @@ class OtherWithDrawActivity : BaseActivity(), OneDollarWithdrawalDialog.OneDolla
             String.format(resources.getString(R.string.pay_withdraw_type), mWay?.bank?.let {
                 // The lookup is case-sensitive on the map keys. An unlisted or missing bank code
                 // passes null, which String.format prints as "null".
-                OtherWay[it]
+                otherWay[it]
             })
 
         //用户余额

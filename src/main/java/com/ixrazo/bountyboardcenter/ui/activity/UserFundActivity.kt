@@ -70,7 +70,7 @@ class UserFundActivity : BaseMvpActivity<UserFundPresenter>(), UserFundView
     }
 
     lateinit var userFundBean: UserFundContent
-    private val adListener = object : ADListener {
+    private val adListener = object : ADListener() {
         override fun onAdClosed(type: AdType?) {
             // An ad can close before any item has been tapped. The guard skips fundReceive in that
             // case.
@@ -245,8 +245,8 @@ class UserFundActivity : BaseMvpActivity<UserFundPresenter>(), UserFundView
                 if (userFundBean.amount==0){
                     SensorUtils.addElementClickEvent(
                             "profit_buy",
-                            "financial_pan",
-                            tag_text = userFundBean.tagText ?: ""
+                            "page_title" to ("financial_pan"),
+                            "tag_text" to (userFundBean.tagText ?: "")
                     )
                     startActivity(
                             StartActivityUtils.createIntent(this, UserFundDetailsActivity::class.java, arrayOf())
@@ -258,8 +258,8 @@ class UserFundActivity : BaseMvpActivity<UserFundPresenter>(), UserFundView
                     if (userFundBean.dif==0L){
                         SensorUtils.addElementClickEvent(
                                 "profit_receive",
-                                "financial_pan",
-                                tag_text = userFundBean.tagText ?: ""
+                                "page_title" to ("financial_pan"),
+                                "tag_text" to (userFundBean.tagText ?: "")
                         )
                         // Users registered 31 or more whole days ago see an ad before receiving.
                         // The rewarded ad is tried first, then the interstitial, and if neither is
@@ -267,12 +267,12 @@ class UserFundActivity : BaseMvpActivity<UserFundPresenter>(), UserFundView
                         // adListener.onAdClosed.
                         if ((System.currentTimeMillis() - LoginUtils.regtime) / TimeFormatUtils.getMillisecondByDay(1) >= 31) {
                             if (AdMod.isAdReady(AdType.REWARDED)) {
-                                ADConfigAdapter.getInstance()
+                                ADConfigAdapter.instance
                                     .showAd(
                                         AdType.REWARDED
                                     )
                             } else if (AdMod.isAdReady(AdType.INTERSTITIAL)) {
-                                ADConfigAdapter.getInstance()
+                                ADConfigAdapter.instance
                                     .showAd(
                                         AdType.INTERSTITIAL
                                     )

@@ -346,7 +346,7 @@ class UserFundDetailsActivity : BaseMvpActivity<UserFundDetailsPresenter>(),
             .userFundDetailsModule(UserFundDetailsModule())
             .build()
             .inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun setContent(): Any? = R.layout.bounty_activity_user_fund_details_layout
@@ -446,7 +446,7 @@ class UserFundDetailsActivity : BaseMvpActivity<UserFundDetailsPresenter>(),
                     return
                 }
                 SensorUtils.addElementClickEvent("profit_buy_confirm",
-                    "financial_pan_detail", tag_text = mUserFundContent.tagText ?: "")
+                    "page_title" to ("financial_pan_detail"), "tag_text" to (mUserFundContent.tagText ?: ""))
                 // 设置为加载中
                 setExChangeShape(ButtonStyleMode.LOADING_MODE)
                 // 执行兑换
@@ -455,7 +455,7 @@ class UserFundDetailsActivity : BaseMvpActivity<UserFundDetailsPresenter>(),
                     profitRate = mUserFundContent.profitRate,
                     closedPeriod = mUserFundContent.closedPeriod,
                     unitPrice = unitPrice,
-                    mRealValue = mRealValue
+                    units = mRealValue
                 )
 
             }

@@ -27,7 +27,7 @@ class WithdrawalsMoneyAdapter : BaseQuickAdapter<TicketWay, BaseViewHolder>
         // 内容背景色
         drawable.setColor(colorTx)
         // 视图圆角
-        drawable.cornerRadius = DPUtils.dp2px(12f)
+        drawable.cornerRadius = DPUtils.dp2px(12f).toFloat()
 
         return drawable
     }

@@ -30,7 +30,7 @@ class WithdrawalsWayAdapter : BaseQuickAdapter<PayerMax, BaseViewHolder>(R.layou
 
         //　设置圆角弧度
         val radius = DPUtils.dp2px(12f)
-        drawable.cornerRadius = radius
+        drawable.cornerRadius = radius.toFloat()
         return drawable
     }
 

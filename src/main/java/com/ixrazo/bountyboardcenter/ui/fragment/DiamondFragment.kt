@@ -48,13 +48,13 @@ class DiamondFragment : BaseAnalyticTabFragment() {
 
     private var mAuthResultInfo: AuthResultInfo? = null
 
-    override fun getFId(): String {
+    override val fId: String get() {
         return fid
     }
 
 
 
-    override fun getPageName(): String = "Me_Wallet_Diamond"
+    override val pageName: String get() = "Me_Wallet_Diamond"
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.bounty_activity_diamond_layout, container, false)

@@ -39,9 +39,9 @@ class DollarMallFragment : BaseAnalyticTabFragment(), View.OnClickListener {
         private const val refillIndex = 1
     }
 
-    override fun getFId() = fid
+    override val fId: String get() = fid
 
-    override fun getPageName() = "Wallet_Cash"
+    override val pageName: String get() = "Wallet_Cash"
 
     private lateinit var mAdapter: MyWalletAdapter
 
@@ -101,19 +101,17 @@ class DollarMallFragment : BaseAnalyticTabFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.mallPayPalTabLayout -> {
-                SensorUtils.addElementClickEvent(
-                        element_id = "wallet_tab",
-                        page_id = "wallet",
-                        element_content = "PayPal"
+                SensorUtils.addElementClickEvent("wallet_tab",
+                        "page_id" to "wallet",
+                        "element_content" to "PayPal"
                 )
                 NewVersionStatisticsUtils.wallet_cashout_paypal_click()
                 switchTabs(paypalIndex)
             }
             R.id.mallPrepaidRefillTabLayout -> {
-                SensorUtils.addElementClickEvent(
-                        element_id = "wallet_tab",
-                        page_id = "wallet",
-                        element_content = "other"
+                SensorUtils.addElementClickEvent("wallet_tab",
+                        "page_id" to "wallet",
+                        "element_content" to "other"
                 )
                 NewVersionStatisticsUtils.wallet_cashout_phone_click()
                 switchTabs(refillIndex)
@@ -147,8 +145,8 @@ class DollarMallFragment : BaseAnalyticTabFragment(), View.OnClickListener {
         // Once user info returns, the shared balance store is updated first and other listeners
         // are notified, then this page redraws from the updated cent balance.
         CommonApi.getUserInfo(
-                immediately = false,
-                onResult = { _, userEntity, _ ->
+                withNotify = false,
+                result = { _, userEntity, _ ->
                     CoinCashCenter.updateCoinCash(userEntity.coinBalance, userEntity.centBalance, "update in dollar mall")
                     Bus.send(RefreshMoneyTextEvent(false, 0, false, 0))
                     refreshUserCashInfo()

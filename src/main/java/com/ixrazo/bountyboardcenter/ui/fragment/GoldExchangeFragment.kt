@@ -64,12 +64,12 @@ class GoldExchangeFragment : BaseAnalyticTabFragment(),
     BaseQuickAdapter.OnItemChildClickListener {
 
 
-    override fun getFId(): String {
+    override val fId: String get() {
         return fid
     }
 
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "Wallet_Clapcoin"
     }
 
@@ -562,7 +562,7 @@ class GoldExchangeFragment : BaseAnalyticTabFragment(),
         when (view.id) {
 
             R.id.mCoinStoreClickLayout -> {
-                SensorUtils.addElementClickEvent("coin_store", "wallet", itemId = product.name ?: "")
+                SensorUtils.addElementClickEvent("coin_store", "page_title" to ("wallet"), "itemId" to (product.name ?: ""))
 
                 // A discountPrice of 0 means no discount, so the list price is charged.
                 val realPrice = if (product.discountPrice == 0) product.price else product.discountPrice
@@ -571,16 +571,16 @@ class GoldExchangeFragment : BaseAnalyticTabFragment(),
                 if (LoginUtils.coinBalance < realPrice) {
                     SensorUtils.addElementClickEvent(
                         "coin_store_pop_gotit",
-                        "wallet",
-                        itemId = product.name ?: ""
+                        "page_title" to ("wallet"),
+                        "itemId" to (product.name ?: "")
                     )
 
                     CommonDialogUtils.showLackGoldCoinsDialogView(requireActivity())
                 } else {
                     SensorUtils.addElementClickEvent(
                         "coin_store_pop_confirm",
-                        "wallet",
-                        itemId = product.name ?: ""
+                        "page_title" to ("wallet"),
+                        "itemId" to (product.name ?: "")
                     )
 
                     BountyDialogShowUtils.showStoreExchangeDialog(

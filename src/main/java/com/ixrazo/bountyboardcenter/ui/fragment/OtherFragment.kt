@@ -57,7 +57,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
     private lateinit var mOtherCashStoreRecyclerView: RecyclerView
     private var mWayInfo: WithdrawWayInfoBean? = null
 
-    override val layoutId: Int = R.layout.bounty_fragment_cash_other
+    override fun getLayoutId(): Int = R.layout.bounty_fragment_cash_other
 
     private val mBalanceCashStoreLayoutManager by lazy { GridLayoutManager(requireActivity(), 2) }
 
@@ -98,7 +98,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
         WithdrawWayApi.wallet(
             LoginUtils.getUserId(),
             LoginUtils.getToken(),
-            LoginUtils.getCountryCode2()
+            LoginUtils.countryCode2
         ) { isSuccess, resultBean, _ ->
             if (isSuccess) {
                 val jsonObj = JsonParser.parseString(resultBean).asJsonObject
@@ -400,7 +400,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
             val item = adapter.data[position] as? ClapStoreBean ?: return@setOnItemChildClickListener
             when (view.id) {
                 R.id.mCashStoreClickLayout -> {
-                    SensorUtils.addElementClickEvent(title = "cash_store",page = "wallet",page_type = item.name ?: "")
+                    SensorUtils.addElementClickEvent("cash_store","page" to "wallet","page_type" to (item.name ?: ""))
                     // A discountPrice of 0 means the full price applies. For example, price 500
                     // with discountPrice 300 charges 300, and with discountPrice 0 it charges 500.
                     val price = if (item.discountPrice == 0) {
@@ -411,7 +411,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
                     // The balance check uses cents, and the same price is passed to the confirm
                     // dialog.
                     if (LoginUtils.getCentBalance() >= price) {
-                        SensorUtils.addElementClickEvent(title = "cash_store_pop_confirm",page = "wallet",page_type = item.name ?: "")
+                        SensorUtils.addElementClickEvent("cash_store_pop_confirm","page" to "wallet","page_type" to (item.name ?: ""))
                         BountyDialogShowUtils.showBalanceStoreExchangeDialog(
                             requireActivity(),
                             item.itemType,
@@ -425,7 +425,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
                             this
                         )
                     } else {  // 弹出美分余额不足弹窗
-                        SensorUtils.addElementClickEvent(title = "cash_store_pop_gotit",page = "wallet",page_type = item.name ?: "")
+                        SensorUtils.addElementClickEvent("cash_store_pop_gotit","page" to "wallet","page_type" to (item.name ?: ""))
                         CommonDialogUtils.showLackUSCoinsDialogView(requireActivity())
                     }
                 }
@@ -439,7 +439,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
             // object.
             when (item.bank) {
                 "DIAMOND", "PAGBANK", "PIX", "SPARK", JAZZCASH, EASYPAISA, BANKTRANSFER -> {
-                    SensorUtils.addElementClickEvent(title = "cash_type",page = "wallet",page_type = getRemark(item.bank))
+                    SensorUtils.addElementClickEvent("cash_type","page" to "wallet","page_type" to getRemark(item.bank))
                     val intent = Intent(activity, TransfersWithDrawActivity::class.java)
                     intent.putExtra("other_withdraw_new_channel_transfers", mMapInfo?.get(item.bank) as Serializable)
                     intent.putExtra("other_withdraw_way", item)
@@ -450,7 +450,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
 
                 }
                 "coins", "ovo", "gcash", "dana", "gopay","paymaya" -> {
-                    SensorUtils.addElementClickEvent(title = "cash_type",page = "wallet",page_type = item.bank)
+                    SensorUtils.addElementClickEvent("cash_type","page" to "wallet","page_type" to item.bank)
                     val intent = Intent(activity, OtherWithDrawActivity::class.java)
                     intent.putExtra(
                         "other_withdraw_info",
@@ -479,7 +479,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
                     startActivity(intent)
                 }
                 "gift" -> {     //GIFT CARD
-                    SensorUtils.addElementClickEvent(title = "cash_type",page = "wallet",page_type = "gift card")
+                    SensorUtils.addElementClickEvent("cash_type","page" to "wallet","page_type" to "gift card")
                     // With no gift card data, the click does nothing beyond the analytics event.
                     mWayInfo?.giftcard?.also {
                         val intent = Intent(activity, GiftCardWithDrawActivity::class.java)
@@ -493,7 +493,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
 
 
                 else -> {
-                    SensorUtils.addElementClickEvent(title = "cash_type",page = "wallet",page_type = "Mobile")
+                    SensorUtils.addElementClickEvent("cash_type","page" to "wallet","page_type" to "Mobile")
                     startActivity(Intent(activity, PrepaidRefillActivity::class.java))
                 }
             }

@@ -641,7 +641,7 @@ class PayPalFragment : BaseMvpFragment<PayPalPresenter>(), PayPalView, UserWithd
     }
 
     private fun getStoreNet(isloding: Boolean = true) {
-        mPresenter.wallet(isloding, LoginUtils.getCountryCode2())
+        mPresenter.wallet(isloding, LoginUtils.countryCode2)
     }
 
     private fun refreshLocalMoney(ex: ExChangeStoreSuccessBean) {

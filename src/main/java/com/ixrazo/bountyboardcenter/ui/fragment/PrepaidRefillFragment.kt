@@ -110,7 +110,7 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
     // setNewData.
     private val mDataAdapter = PrepaidRefillOperatorAdapter(R.layout.bounty_item_operator, mChoiceCategory)
 
-    override val layoutId: Int = R.layout.bounty_prepaid_refill_fragment_layout
+    override fun getLayoutId(): Int = R.layout.bounty_prepaid_refill_fragment_layout
 
     override fun injectComponent() {
         DaggerPrepaidRefillComponent.builder()
@@ -235,7 +235,7 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
 
                         SensorUtils.addElementClickEvent(
                             "phone_amount_confirm",
-                            "wallet", phone_amount = amountsMoney
+                            "page_title" to ("wallet"), "phone_amount" to amountsMoney
                         )
                         BountyDialogShowUtils.showPrepaidRefillSecondConfirmDialog(requireActivity(),
                             amountsMoney, goods_value, mallPrepaidRefillPhoneEditText.text?.trim().toString(),
@@ -251,7 +251,7 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
                     val inputText = "+${mArea}${mallPrepaidRefillPhoneEditText.text.toString().trim()}"
 
                     SensorUtils.addElementClickEvent("phone_confirm",
-                        "wallet", phone_amount = inputText)
+                        "page_title" to ("wallet"), "phone_amount" to inputText)
 
                     //模拟请求
                     onPrepaidRefillByPhoneResult("")
@@ -334,13 +334,13 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
                 if (LoginUtils.getCentBalance() >= costBalance) {
 
                     SensorUtils.addElementClickEvent("phone_amount",
-                        "wallet", phone_amount = chooseBean.amountsMoney)
+                        "page_title" to ("wallet"), "phone_amount" to chooseBean.amountsMoney)
 
                     chooseMoneyItem(position)
                 } else {
 
                     SensorUtils.addElementClickEvent("phone_amount_fail",
-                        "wallet", phone_amount = chooseBean.amountsMoney)
+                        "page_title" to ("wallet"), "phone_amount" to chooseBean.amountsMoney)
                     BountyDialogShowUtils.showInsufficientDollarTipsDialog(requireActivity())
                 }
 
@@ -352,7 +352,7 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
     private fun chooseMoneyItem(position: Int) {
         mPosition = position
         // Single selection: only the tapped item stays checked.
-        mList.forEachIndexed { index, it -> it.checkFlag = index == position }
+        mList.forEachIndexed { index, it -> it.isCheckFlag = index == position }
         mAdapter.notifyDataSetChanged()
 
         // Switching between amounts does not rerun the state setup.
@@ -666,7 +666,7 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
     // retry.
     override fun onPrepaidRefillByPhoneErrorResult(phone: String, code: String) {
         SensorUtils.addElementClickEvent("phone_fail",
-            "wallet", phone_amount = "$phone,$code")
+            "page_title" to ("wallet"), "phone_amount" to "$phone,$code")
 
         setTipsInfoLayout(TIPS_CONTENT_ERROR_NO_OPERATOR_STATUS)//不显示运营商
         setConfirmStatusLayout(LAYOUT_CLICKABLE_STATUS)//Confirm显示可点击
@@ -675,7 +675,7 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
     override fun setListener() {
         mallPrepaidRefillAreaLayout.setOnClickListener(this)
         mallPrepaidRefillConfirmLayout.setOnClickListener(this)
-        SoftKeyBoardListener.setListener(activity, this)
+        SoftKeyBoardListener.setListener(requireActivity(), this)
         mallPrepaidRefillPhoneEditText.addTextChangedListener(this)
         mAdapter.onItemChildClickListener = this
 

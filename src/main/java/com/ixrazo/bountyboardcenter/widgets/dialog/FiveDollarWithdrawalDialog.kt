@@ -67,12 +67,12 @@ class FiveDollarWithdrawalDialog(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.mInviteMoreFriendsButton -> {
-                SensorUtils.addElementClickEvent("\$5cash_pop_click", elementContent = "invite_friend")
+                SensorUtils.addElementClickEvent("\$5cash_pop_click", "elementContent" to "invite_friend")
                 AppJumpUtils.internalJumpApp("clapTeam", context)
             }
 
             R.id.mGieItButton -> {
-                SensorUtils.addElementClickEvent("\$5cash_pop_click", elementContent = "get_it")
+                SensorUtils.addElementClickEvent("\$5cash_pop_click", "elementContent" to "get_it")
             }
         }
         dismiss()

@@ -58,7 +58,7 @@ class OneDollarWithdrawalDialog(
             // Every click logs the shared event with its own elementContent and then falls through
             // to dismiss.
             R.id.mWatchVideoButton -> {
-                SensorUtils.addElementClickEvent("\$0.1cash_pop_click", elementContent = "watch_video")
+                SensorUtils.addElementClickEvent("\$0.1cash_pop_click", "elementContent" to "watch_video")
                 // Returns to the main activity first, then posts JumpToMainEvent. The index is 0
                 // here and 1 for the game button.
                 AppManager.getInstance().backToMainActivity()
@@ -66,20 +66,20 @@ class OneDollarWithdrawalDialog(
             }
 
             R.id.mPlayGameButton -> {
-                SensorUtils.addElementClickEvent("\$0.1cash_pop_click", elementContent = "play_game")
+                SensorUtils.addElementClickEvent("\$0.1cash_pop_click", "elementContent" to "play_game")
                 AppManager.getInstance().backToMainActivity()
                 Bus.send(JumpToMainEvent(1))
             }
 
             R.id.mBountyTaskButton -> {
-                SensorUtils.addElementClickEvent("\$0.1cash_pop_click", elementContent = "bounty_task")
+                SensorUtils.addElementClickEvent("\$0.1cash_pop_click", "elementContent" to "bounty_task")
                 // Task handling is left to the caller; the dialog does no navigation of its own
                 // for this button.
                 listener.clickTaskEvent()
             }
 
             R.id.mGieItButton -> {
-                SensorUtils.addElementClickEvent("\$0.1cash_pop_click", elementContent = "get_it")
+                SensorUtils.addElementClickEvent("\$0.1cash_pop_click", "elementContent" to "get_it")
             }
         }
         dismiss()

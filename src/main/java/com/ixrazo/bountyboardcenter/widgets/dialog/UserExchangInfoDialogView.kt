@@ -33,7 +33,7 @@ class UserExchangInfoDialogView(context: Context, val bean: GoldExchangeTreatyPo
         mAdapter.setNewData(bean.text)
         // A new divider is added on every call, so repeated setup stacks dividers on the same
         // list.
-        findViewById<RecyclerView>(R.id.mExChangeInfoRecyclerView).addItemDecoration(RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, R.drawable.bounty_white_recycler_divider_item_shape))
+        findViewById<RecyclerView>(R.id.mExChangeInfoRecyclerView).addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.VERTICAL, R.drawable.bounty_white_recycler_divider_item_shape))
     }
 
     override fun bindListeners() {

@@ -159,8 +159,7 @@ class UserNewChannelWithdrawalsDialogView(context: Context,
         mUserWithdrawalsCloseImage.setOnClickListener(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.bounty_user_new_cash_withdrawals_dialog_layout
+    override fun getLayoutId(): Int = R.layout.bounty_user_new_cash_withdrawals_dialog_layout
 
     // The callback for the confirm button. It gets the amount, the list position, the channel type
     // and the optional id_2.
@@ -174,8 +173,8 @@ class UserNewChannelWithdrawalsDialogView(context: Context,
                 // The click is tracked before the listener runs, using the same usd value that is
                 // passed on.
                 SensorUtils.addElementClickEvent(
-                    "cash_pop_confirm", OtherFragment.getRemark(type),
-                    usd_num_int = MoneyFormatUtils.getTwoDecimalDollarsByCents(usd))
+                    "cash_pop_confirm", "page_title" to (OtherFragment.getRemark(type)),
+                    "usd_num_int" to MoneyFormatUtils.getTwoDecimalDollarsByCents(usd))
                 // The amount passed on is usd, not moneyNum, and the ticket id is always 0. The
                 // listener runs before dismiss so it acts while the dialog is still showing.
                 listener.userNewCashWithdrawalsEvent(usd,pos,type,0,id_2)

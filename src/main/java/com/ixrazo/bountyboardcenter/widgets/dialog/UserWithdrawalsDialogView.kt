@@ -248,8 +248,8 @@ class UserWithdrawalsDialogView(
                 // Clicks without a channel are reported as PayPal.
                 SensorUtils.addElementClickEvent(
                     "cash_pop_confirm",
-                    way ?: "PayPal",
-                    moneyNum = MoneyFormatUtils.getTwoDecimalDollarsByCents(moneyNum)
+                    "page_title" to (way ?: "PayPal"),
+                    "moneyNum" to MoneyFormatUtils.getTwoDecimalDollarsByCents(moneyNum)
                 )
                 // The listener gets the gross moneyNum, before the fee, plus the values the dialog
                 // was built with.

@@ -62,7 +62,7 @@ class UserWithdrawalsGiftCardDialogView(context: Context, private val giftInfo: 
     fun getBgDrawableByBankNo(color: Int): Drawable {
         val drawable = GradientDrawable()
         drawable.setColor(color)
-        drawable.cornerRadius = DPUtils.dp2px(17F)
+        drawable.cornerRadius = DPUtils.dp2px(17F).toFloat()
         return drawable
     }
 
@@ -72,7 +72,7 @@ class UserWithdrawalsGiftCardDialogView(context: Context, private val giftInfo: 
         // Pairs run top-left, top-right, bottom-right, bottom-left, so only the top corners are
         // rounded 13dp.
         drawable.cornerRadii = floatArrayOf(
-                DPUtils.dp2px(13F), DPUtils.dp2px(13F), DPUtils.dp2px(13F), DPUtils.dp2px(13F)
+                DPUtils.dp2px(13F).toFloat(), DPUtils.dp2px(13F).toFloat(), DPUtils.dp2px(13F).toFloat(), DPUtils.dp2px(13F).toFloat()
                 ,0F, 0F, 0F, 0F)
         return drawable
     }
@@ -110,8 +110,8 @@ class UserWithdrawalsGiftCardDialogView(context: Context, private val giftInfo: 
                     }
                     SensorUtils.addElementClickEvent(
                         "cash_pop_confirm",
-                        "gift card",
-                        price = MoneyFormatUtils.getTwoDecimalDollarsByCents(cents)
+                        "page_title" to ("gift card"),
+                        "price" to MoneyFormatUtils.getTwoDecimalDollarsByCents(cents)
                     )
                     ToastUtils.showAccountToast(context, msg)
                     ViewLoading.dismiss(context)

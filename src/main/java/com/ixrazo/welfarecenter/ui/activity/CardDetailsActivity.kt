@@ -50,7 +50,7 @@ class CardDetailsActivity : BaseMvpActivity<CardDetailsPresenter>(), CardDetails
                 .subscribe { mPresenter.submissionCard(LoginUtils.userid, LoginUtils.token, mCardContent!!.content[0].uscid) }.registerInBus(this)
     }
 
-    override fun initViews() {
+    override fun initView() {
         mPresenter.mView = this
 
         // The extra is cast to a non-null type, so starting this screen without "cardContent"
@@ -63,7 +63,7 @@ class CardDetailsActivity : BaseMvpActivity<CardDetailsPresenter>(), CardDetails
         mCardDetailsRecyclerView.isNestedScrollingEnabled = false
     }
 
-    override fun initListeners() {
+    override fun setListener() {
         mCardDetailsTextMaskView.setCompleteListener(this)
         mCardDetailsMaskView.setCompleteListener(this)
         mCardDetailsBack.setOnClickListener(this)
@@ -71,7 +71,7 @@ class CardDetailsActivity : BaseMvpActivity<CardDetailsPresenter>(), CardDetails
         mCardDetailsTextMaskView.setOnTouchListener(this)
     }
 
-    override fun injectDependencies() {
+    override fun injectComponent() {
         DaggerCardDetailComponent.builder()
                 .activityComponent(activityComponent)
                 .cardDetailsModule(CardDetailsModule())

@@ -41,7 +41,7 @@ class CardListActivity : BaseMvpActivity<CardListPresenter>(), CardListView,
         mCardListRecyclerView.adapter = mAdapter
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mAdapter.onItemChildClickListener = this
         mStateErrRefresh.setOnClickListener(this)
         mScracherHeadBack.setOnClickListener(this)

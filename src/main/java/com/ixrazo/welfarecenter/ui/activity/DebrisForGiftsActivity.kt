@@ -46,7 +46,7 @@ class DebrisForGiftsActivity : BaseActivity(), View.OnClickListener, ViewPager.O
 
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mScracherHeadBack.setOnClickListener(this)
         mScracherHeadHistory.setOnClickListener(this)
         mScracherHeadExplain.setOnClickListener(this)

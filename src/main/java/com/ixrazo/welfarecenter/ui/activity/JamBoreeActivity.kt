@@ -61,7 +61,7 @@ class JamBoreeActivity : BaseMvpActivity<JamBoreePresenter>(), JamBoreeView,
 		mJamBoreeRecyclerView.adapter = mAdapter
 	}
 
-	override fun initListener() {
+	override fun setListener() {
 		mAdapter.onItemChildClickListener = this
 		//返回
 		mJamBoreeHeadBack.setOnClickListener(this)
@@ -69,7 +69,7 @@ class JamBoreeActivity : BaseMvpActivity<JamBoreePresenter>(), JamBoreeView,
 		mCheckMyShardsLayout.setOnClickListener(this)
 	}
 
-	override fun initInjector() {
+	override fun injectComponent() {
 		DaggerJamBoreeComponent
 			.builder()
 			.activityComponent(activityComponent)

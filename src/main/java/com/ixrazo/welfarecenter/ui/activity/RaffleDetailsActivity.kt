@@ -86,7 +86,7 @@ class RaffleDetailsActivity : BaseMvpActivity<RaffleDetailsPresenter>(), RaffleD
         StatusBarUtil.darkMode(this)
     }
 
-    override fun initClickListeners() {
+    override fun setListener() {
         mWelfareBack.setOnClickListener(this)
         mWelfareQuestions.setOnClickListener(this)
         mRaffleReduce.setOnClickListener(this)
@@ -94,7 +94,7 @@ class RaffleDetailsActivity : BaseMvpActivity<RaffleDetailsPresenter>(), RaffleD
         mRafflePlus.setOnClickListener(this)
     }
 
-    override fun injectDependencies() {
+    override fun injectComponent() {
         DaggerRaffleDetailsComponent.builder()
             .activityComponent(activityComponent)
             .raffleDetailsModule(RaffleDetailsModule())

@@ -168,12 +168,12 @@ class RaffleListActivity : BaseMvpActivity<RaffleListPresenter>(), RaffleListVie
         mRefresh.setLoadMoreModel(LoadModel.NONE)
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mAdapter.onItemChildClickListener = this
         mRefresh.addEasyEvent(this)
     }
 
-    override fun initInject() {
+    override fun injectComponent() {
         DaggerRaffleListComponent.builder().activityComponent(getActivityComponent())
             .raffleListModule(RaffleListModule()).build().inject(this)
         mPresenter.mView = this

@@ -40,11 +40,11 @@ class RedeemHistoryActivity : BaseMvpActivity<RedeemHistoryPresenter>(), RedeemH
         findViewById<RecyclerView>(R.id.mDebrisHistoryRecyclerView).adapter = mAdapter
     }
 
-    override fun initListener() {
+    override fun setListener() {
         findViewById<RelativeLayout>(R.id.mScracherHeadBack).setOnClickListener(this)
     }
 
-    override fun initInjector() {
+    override fun injectComponent() {
         DaggerRedeemHistoryComponent
             .builder()
             .activityComponent(activityComponent)

@@ -46,7 +46,7 @@ class WelfareTeachActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
         findViewById<ViewPager>(R.id.mRaffleViewPager).adapter = mAdapter
     }
 
-    override fun initListener() {
+    override fun setListener() {
         findViewById<RelativeLayout>(R.id.mRaffleBack).setOnClickListener(this)
         // This keeps the indicators in step when the user swipes between pages.
         findViewById<ViewPager>(R.id.mRaffleViewPager).addOnPageChangeListener(this)

@@ -34,8 +34,7 @@ class MyDebrisFragment : BaseMvpFragment<MyDebrisPresenter>(),MyDebrisView,
     private val mLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(activity) }
     private val mAdapter : MyDebrisAdapter by lazy { MyDebrisAdapter() }
 
-    override val layoutId: Int
-        get() = R.layout.welfare_fragment_my_debris_layout
+    override fun getLayoutId(): Int = R.layout.welfare_fragment_my_debris_layout
 
     // Shows the loading state first; onGiftMyResult later replaces it with the list or the empty
     // state.
@@ -59,7 +58,7 @@ class MyDebrisFragment : BaseMvpFragment<MyDebrisPresenter>(),MyDebrisView,
         mPresenter.mView = this
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mAdapter.setOnItemChildClickListener(this)
         // The empty-state layout must contain mMyDebrisEmptyBtn; a missing empty view throws here.
         mMyDebrisStateView.getView(MultiStateView.VIEW_STATE_EMPTY)!!

@@ -26,8 +26,7 @@ class MyGiftsFragment : BaseMvpFragment<MyGiftsPresenter>(),MyGiftsView,
     private val mAdapter : MyGiftsAdapter by lazy { MyGiftsAdapter() }
 
 
-    override val layoutId: Int
-        get() = R.layout.welfare_fragment_my_gifts_layout
+    override fun getLayoutId(): Int = R.layout.welfare_fragment_my_gifts_layout
 
     // Shows loading first; onGiftListResult then fills the list or shows the empty state.
     override fun loadData() {
@@ -50,7 +49,7 @@ class MyGiftsFragment : BaseMvpFragment<MyGiftsPresenter>(),MyGiftsView,
         mPresenter.mView = this
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mAdapter.setOnItemChildClickListener(this)
     }
 

@@ -9,8 +9,7 @@ import com.ixrazo.welfarecenter.R
 class WelfareTeach1Fragment : BaseFragment(){
 
 
-    override val layoutId: Int
-        get() = R.layout.welfare_fragment_teach1
+    override fun getLayoutId(): Int = R.layout.welfare_fragment_teach1
 
 
     override fun initView() {
