@@ -184,6 +184,9 @@ public final class ImServer {
             case "emotion":
                 msg.add("emotionMessage", req.get("emotionMessage"));
                 break;
+            case "gift":
+                msg.add("giftMessage", req.get("giftMessage"));
+                break;
             default:
                 break;
         }

@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.zj.ccIm.core.IMHelper
 import com.zj.ccIm.core.ImConfigIn
 import com.zj.ccIm.core.bean.ChannelRegisterInfo
+import com.zj.database.entity.SessionInfoEntity
 import com.zj.im.chat.enums.SendMsgState
 import com.zj.im.chat.exceptions.IMException
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.ImServer
+import stubserver.StubServer
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.ServerSocket
@@ -83,5 +85,38 @@ class IMHelperTest {
         val seen = sendInRoom(port) { it.size >= 2 }
         assertEquals(listOf(SendMsgState.SENDING.type to "ClientHubImpl.payload_add",
             SendMsgState.FAIL.type to "ClientHubImpl.payload_change_send_state"), seen)
+    }
+
+    /** Job 47's data: a ClapHouse the user entered is one of their sessions, named as the back end names it, with its last message and unread count. */
+    @Test
+    fun enteredClapHouseIsASessionWithItsLastMessageAndUnreadCount() {
+        StubServer.start()
+        val port = ImServer.start(0)
+        IMHelper.init(RuntimeEnvironment.getApplication(), config(port))
+        val lists = mutableListOf<List<SessionInfoEntity>>()
+        val changed = mutableListOf<SessionInfoEntity>()
+        IMHelper.addTransferObserver(SessionInfoEntity::class.java, SessionInfoEntity::class.java, "sessions").build()
+            .listen { r, l, _ -> l?.let { lists += it }; r?.let { changed += it } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        IMHelper.registerChatRoom(ChannelRegisterInfo.buildWithFansClapHouse(activity, 20001L, 20001))
+        waitFor { lists.lastOrNull()?.any { it.groupId == 20001L } == true }
+        assertEquals("Blue Lake", lists.last().first { it.groupId == 20001L }.groupName)
+
+        val creator = Socket("127.0.0.1", port)
+        creator.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20001}\n" +
+            "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c1\",\"groupId\":20001,\"msgType\":\"text\",\"content\":\"welcome\"}}\n").toByteArray())
+        waitFor { changed.any { it.groupId == 20001L } }
+        val session = changed.last { it.groupId == 20001L }
+        assertEquals("welcome", session.sessionMsgInfo.newMsg.textContent.text)
+        assertEquals(1, session.sessionMsgInfo.msgNum)
+        creator.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

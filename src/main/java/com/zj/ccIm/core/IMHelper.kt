@@ -6,6 +6,11 @@ import androidx.room.Room
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zj.ccIm.CcIM
+import com.zj.ccIm.annos.DeleteSessionType
+import com.zj.ccIm.core.bean.FetchResult
+import com.zj.ccIm.core.db.PrivateFansDbOperator
+import com.zj.ccIm.core.fecher.FetchResultRunner
+import com.zj.database.entity.PrivateOwnerEntity
 import com.zj.ccIm.core.bean.ChannelRegisterInfo
 import com.zj.ccIm.core.db.MessageDbOperator
 import com.zj.ccIm.core.db.SendingDbOperator
@@ -190,6 +195,42 @@ object IMHelper {
             CcIM.postToUiObservers(session, "ClientHubImpl.payload_change")
         }
     }
+
+    /**
+     * Deletes a private chat from the lists: type 1 the user's chat with a creator (ownerId), type 2
+     * a fan's (userId) chat with the creator.
+     */
+    fun deleteSession(@DeleteSessionType type: Int, groupId: Long, ownerId: Int? = null, userId: Int? = null) {
+        worker.execute {
+            when (type) {
+                1 -> withDb { d ->
+                    d.privateChatOwnerDao().findByGroupId(groupId)?.let {
+                        d.privateChatOwnerDao().deleteByGroupId(groupId)
+                        CcIM.postToUiObservers(it, "ClientHubImpl.payload_delete")
+                    }
+                }
+                2 -> PrivateFansDbOperator.deleteSession("ClientHubImpl.payload_dots", userId, groupId)
+            }
+        }
+    }
+
+    /** Lists the user's private chats with creators (with their last messages) again; runner hears the end. */
+    fun refreshPrivateOwnerSessions(runner: FetchResultRunner) {
+        worker.execute {
+            val list = withDb { d ->
+                d.privateChatOwnerDao().findAll().onEach {
+                    it.sessionMsgInfo = d.sessionMsgDao().findSessionMsgInfoByKey(Constance.generateKey("private_owner", groupId = it.groupId ?: 0L))
+                }
+            }.orEmpty()
+            val first = !privateOwnersFetched
+            privateOwnersFetched = true
+            CcIM.postToUiObservers(null, "ClientHubImpl.payload_private_owner", list, PrivateOwnerEntity::class.java)
+            CcIM.mainHandler.post { runner.result(FetchResult(first, list.isEmpty())) }
+        }
+    }
+
+    @Volatile
+    private var privateOwnersFetched = false
 
     private fun sessionKey(groupId: Long) = Constance.generateKey("claphouse", groupId = groupId)
 

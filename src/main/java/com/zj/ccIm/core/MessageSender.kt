@@ -1,6 +1,8 @@
 package com.zj.ccIm.core
 
+import com.zj.ccIm.core.sender.GiftUnitType
 import com.zj.database.entity.EmotionMessage
+import com.zj.database.entity.GiftMessage
 import com.zj.database.entity.MessageInfoEntity
 import com.zj.database.entity.SendMessageReqEn
 import java.util.UUID
@@ -40,6 +42,17 @@ class MessageSender internal constructor() {
                 e.emotionId = emotionId
                 e.url = url
             }
+        })
+    }
+
+    /** Sends num of gift giftId to the group's creator, paid with amount diamonds or coins (unit). */
+    fun senGift(groupId: Long, giftId: Int, amount: Int, unit: GiftUnitType, num: Int) {
+        IMHelper.send(request(groupId, MsgType.GIFT, null).also {
+            it.giftMessage = GiftMessage().also { g ->
+                g.giftId = giftId
+                g.amount = num
+            }
+            if (unit == GiftUnitType.DIAMOND) it.diamondNum = amount else it.coinsNum = amount
         })
     }
 

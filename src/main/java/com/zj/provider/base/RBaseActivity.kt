@@ -13,6 +13,10 @@ abstract class RBaseActivity : BaseResultAbleActivity() {
 
     open fun preInitContent() {}
 
+    /** Whether the screen is gone already, for the callbacks that come late. */
+    @JvmName("destroyed")
+    fun isDestroy() = isDestroyed
+
     /** The view of id in the layout, null when it has none. */
     fun <T : View> find(id: Int): T? = findViewById(id)
 

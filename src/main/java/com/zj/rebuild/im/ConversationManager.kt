@@ -62,7 +62,7 @@ class ConversationManager {
             isHistory = true
             // Header loading stays off until the 1000 ms callback turns it back on; the 100 ms
             // callback scrolls to index 1, the first message after the header.
-            adapter?.setAllowHeaderLoading(false)
+            adapter?.allowHeaderLoading = (false)
             recyclerView?.scrollToPosition(list1.size)
             recyclerView?.postDelayed({
                 conversationRecyclerView?.clearAnimation()
@@ -70,7 +70,7 @@ class ConversationManager {
                 adapter?.hasLoadingFooter = true
             }, 100)
             recyclerView?.postDelayed({
-                adapter?.setAllowHeaderLoading(true)
+                adapter?.allowHeaderLoading = (true)
                 adapter?.notifyItemChanged(0, "OnlyRefreshHeader")
             }, 1000)
         } else {
@@ -385,9 +385,9 @@ class ConversationManager {
         conversationRecyclerView?.initChatType(chatType)
         recyclerView.adapter = adapter
         listener = loadListener
-        adapter?.setMessageListener(actionListener)
+        adapter?.messageListener = (actionListener)
         conversationRecyclerView?.setOverScroll { loadFromFooter() }
-        adapter?.setLoadHeaderAction { loadFromHeader() }
+        adapter?.loadHeaderAction = { loadFromHeader() }
     }
 
     fun questionExpired(entity: MessageInfoEntity) {

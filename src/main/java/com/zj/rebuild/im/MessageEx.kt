@@ -53,8 +53,8 @@ fun imAvoidDoubleClick(action: (() -> Unit)) {
 val MessageInfoEntity.isMentionMe
     get() = run {
         // A null sender counts as someone other than the current user.
-        val receiveMe = sender?.senderId != LoginUtils.userId
-        val answerMe = replyMsg?.sender?.senderId == LoginUtils.userId
+        val receiveMe = sender?.senderId != LoginUtils.userId.toLong()
+        val answerMe = replyMsg?.sender?.senderId == LoginUtils.userId.toLong()
         receiveMe && answerMe
     }
 
@@ -90,7 +90,7 @@ fun MessageInfoEntity.simpleContent(context: Context) : String? {
     var ret: String? = null
     // Question content wins over msgType. Types not listed give null.
     if (questionContent != null) {
-        ret = questionContent?.textContent?.text
+        ret = questionContent?.textContent
     } else if (msgType == MsgType.TEXT.type) {
         ret = textContent?.text
     } else if (msgType == MsgType.IMG.type) {

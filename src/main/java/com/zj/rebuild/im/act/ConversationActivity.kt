@@ -155,14 +155,14 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
         // initFragmentData runs from initData when a group id is known and again on every
         // DisplayMode.NONE callback. The flag is set before anything is built, so tabs and
         // fragments are created once and later calls return at once.
-        if (mConversationController.isInitFragment()) return
+        if (mConversationController.isInitFragment) return
         mConversationController.setInitFragment(true)
         loadingView.visibility = View.GONE
         loadingView.setMode(DisplayMode.NONE)
         var allFragments = ArrayList<BaseFragment>()
         val tabLayout = findViewById<TabLayout>(R.id.im_conversation_tab_layout)
         var aboutFragment = AboutVFragment().apply {
-            setOwnerId(mConversationController.getMOwnerId())
+            ownerId = (mConversationController.getMOwnerId())
         }
         val convert2CaFragmentTitles: List<String>
         val convert2CaFragmentList: List<BaseAnalyticLinkageFragment>
@@ -174,7 +174,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
                 getString(R.string.im_introduction))
             convert2CaFragmentList = listOf(
                 ConversationFeedsFragment().apply {
-                    setOwnerId(mConversationController.getMOwnerId())
+                    ownerId = (mConversationController.getMOwnerId())
                 },
                 aboutFragment
             )
@@ -191,7 +191,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
                 VMessageConversationFragment(),
                 GroupConversationFragment(),
                 ConversationFeedsFragment().apply {
-                    setOwnerId(mConversationController.getMOwnerId())
+                    ownerId = (mConversationController.getMOwnerId())
                 },
                 aboutFragment
             )
@@ -208,7 +208,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
                 MessageConversationFragment(),
                 GroupConversationFragment(),
                 ConversationFeedsFragment().apply {
-                      setOwnerId(mConversationController.getMOwnerId())
+                      ownerId = (mConversationController.getMOwnerId())
                 },
                 aboutFragment
             )
@@ -237,22 +237,22 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             if (it is ConversationFragment) {
                 (it as BaseMessageFragment).setData(mConversationController.getMGroupId() ?: 0, mConversationController.getMOwnerId())
                 (it as? ConversationFragment)?.let {conv ->
-                    conv.setStateListener(this)
+                    conv.stateListener = (this)
                     conv.listen()
                     // Here `it` is the forEach element, not `conv`. Only the group fragment
                     // receives the location id, and only when it is positive.
                     if(it is GroupConversationFragment) {
                         val locationId = mConversationController.getMConversationInfo()?.locationMsgId ?: -1
                         if (locationId > 0)
-                            conv.setLocationMsgId(mConversationController.getMConversationInfo()?.locationMsgId)
+                            conv.locationMsgId = (mConversationController.getMConversationInfo()?.locationMsgId)
                     }
                 }
             }
             else if (it is ConversationFeedsFragment) {
-                it.setOwnerId(mConversationController.getMOwnerId())
+                it.ownerId = (mConversationController.getMOwnerId())
             }
             else if (it is AboutVFragment) {
-                it.setOwnerId(mConversationController.getMOwnerId())
+                it.ownerId = (mConversationController.getMOwnerId())
             }
         }
 
@@ -305,7 +305,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
                 // any session update arrives.
                 if (it.toInt() == 1) {
                     fgManager?.fragments?.filterIsInstance<ConversationFragment>()?.forEach {
-                        it.setErrorState(ConversationFragment.ErrorState.ConversationBlocked)
+                        it.errorState = (ConversationFragment.ErrorState.ConversationBlocked)
                     }
                 }
             }
@@ -330,12 +330,12 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
                     mConversationController.getMConversationInfo()?.groupState = currentSession.groupStatus
                     if (currentSession.groupStatus == 1) {
                         fgManager?.fragments?.filterIsInstance<ConversationFragment>()?.forEach {
-                            it.setErrorState(ConversationFragment.ErrorState.ConversationBlocked)
+                            it.errorState = (ConversationFragment.ErrorState.ConversationBlocked)
                         }
                     }
                     else if(currentSession.groupStatus == 3) {
                         // Status 3 marks the owner as not followed.
-                        mConversationController.setFollow(false)
+                        mConversationController.follow = (false)
                     }
                     // The unread count is read from the first session update only. Later updates
                     // never refresh the badge, and the flag is set even when sessionMsgInfo is
@@ -411,7 +411,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
     private fun addFollowLayoutVisibleTimer() {
         TimerManager.addObserver(this, followInterval, followTimerKey) {
             if (it >= followInterval) {
-                if(mConversationController.isFollow() == false) {
+                if(mConversationController.isFollow == false) {
                     mConversationController.setShowingFollow(true)
                     TimerManager.removeObserver(this, followTimerKey)
                     val info = mConversationController.getPersonInfo()
@@ -445,7 +445,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
         }
         mGroupId = if(groupId >= 0) groupId else null
 
-        mConversationController.setMConversationInfo(
+        mConversationController.mConversationInfo = (
             ConversationBaseInfo(
                 ownerId,
                 mGroupId,
@@ -474,7 +474,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             // With a group id, tabs are built now with the current auth state. Without one,
             // building waits for the DisplayMode.NONE callback.
             it.groupId?.let { _ ->
-                initFragmentData(mConversationController.isAuthed())
+                initFragmentData(mConversationController.isAuthed)
             }
         }
 
@@ -482,7 +482,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
         if (!mConversationController.isOwner())
             inputLayout?.setViewNormaModel()
 
-        mConversationController.setViewLoadingStatus {
+        mConversationController.viewLoadingStatus = {
             loadingView.setMode(it)
             when (it) {
                 // NONE means loading finished: show the input, fill data, pass group info to the
@@ -491,7 +491,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
                     showChatInputRootView()
                     showInitData()
                     inputMessageHelper?.setGroupInfo(mConversationController.getMGroupInfoBean())
-                    initFragmentData(mConversationController.isAuthed())
+                    initFragmentData(mConversationController.isAuthed)
                 }
 
                 DisplayMode.NO_NETWORK -> {
@@ -533,10 +533,10 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             if (mConversationController.getMGroupId() != null) {
                 if (!DoubleClickUtils.isCanDoubleClick()) return@setOnClickListener
                 // Settings open only once follow state is known (non-null).
-                if (mConversationController.isFollow() == null) return@setOnClickListener
+                if (mConversationController.isFollow == null) return@setOnClickListener
                 var groupId = mConversationController.getMGroupId()!!
                 var isOwner = mConversationController.isOwner()
-                var isFollow = mConversationController.isFollow()
+                var isFollow = mConversationController.isFollow
 
                 IMGroupSettingActivity.start(
                     this@ConversationActivity,
@@ -601,10 +601,10 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             .listen { info, _, _ ->
                 val status = info?.livingStatus == true
                 if (status) {
-                    mConversationController.setLiving(true)
+                    mConversationController.living = (true)
                     mLivingView.visibility = View.VISIBLE
                 } else {
-                    mConversationController.setLiving(false)
+                    mConversationController.living = (false)
                     mLivingView.visibility = View.GONE
                 }
             }
@@ -618,7 +618,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
                 null
             )
         }
-        mAnnouncementView.setOnClose(object : IMAnnouncementView.OnClose {
+        mAnnouncementView.onClose = (object : IMAnnouncementView.OnClose {
             override fun onClose() {
                 closeNotice()
             }
@@ -629,7 +629,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             if (mConversationController.getMGroupId() != null) {
                 closeNotice()
                 if (!DoubleClickUtils.isCanDoubleClick()) return@setOnClickListener
-                if (mConversationController.isFollow() == null) return@setOnClickListener
+                if (mConversationController.isFollow == null) return@setOnClickListener
                 mConversationController.startAnnouncement()
             }
         }
@@ -637,23 +637,23 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             mLivingView.visibility = if(isLiving) View.VISIBLE else View.GONE
         }
 
-        mConversationController.setShowGroupNotice {
+        mConversationController.showGroupNotice = {
             mConversationController.setShowingNotice(true)
             mAnnouncementView.showContent(it.description)
             showAnnouncementView(true)
         }
 
-        followLayout.setOnUserHeaderViewAction(object : IMUserHeaderView.OnUserHeaderViewAction {
+        followLayout.onUserHeaderViewAction = (object : IMUserHeaderView.OnUserHeaderViewAction {
             override fun onFollowStatus(followStatus: Int, userId: Int) {
                 follow()
             }
         })
 
-        inputMessageHelper?.setOnFollowStatus(object : ConversationInputMessageHelper.OnFollowStatus {
+        inputMessageHelper?.onFollowStatus = (object : ConversationInputMessageHelper.OnFollowStatus {
             override fun onFollowStatus(followStatus: Int) {
                 // Only status 1 is handled, as a successful follow.
                 if (followStatus == 1) {
-                    mConversationController.setFollow(true)
+                    mConversationController.follow = (true)
                     followSuccess()
                 }
             }
@@ -678,7 +678,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
     private fun showInitData() {
         // The follow prompt timer runs for non-owners whose follow state is false or still
         // unknown.
-        if (mConversationController.isFollow() != true && !mConversationController.isOwner()) {
+        if (mConversationController.isFollow != true && !mConversationController.isOwner()) {
             addFollowLayoutVisibleTimer()
         }
 
@@ -763,7 +763,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             fgManager?.fragments
                 ?.filterIsInstance<GroupConversationFragment>()
                 ?.firstOrNull()
-                ?.setLocationMsgId(null)
+                ?.locationMsgId = (null)
         }
     }
 
@@ -778,7 +778,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
      * showing.
      */
     internal fun showAnnouncementView(isShowAnimate: Boolean = false) {
-        val isShow = currentFragment is ConversationFragment && mConversationController.isShowingNotice()
+        val isShow = currentFragment is ConversationFragment && mConversationController.isShowingNotice
         if (isShow) {
             mAnnouncementView.setViewVisibility(View.VISIBLE, isShowAnimate)
         } else {
@@ -787,7 +787,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
     }
 
     internal fun showFollowLayout(isShowAnimate: Boolean = false) {
-        val isShow = currentFragment is ConversationFragment && mConversationController.isShowingFollow()
+        val isShow = currentFragment is ConversationFragment && mConversationController.isShowingFollow
         if (isShow) {
             followLayout.setViewVisibility(View.VISIBLE, isShowAnimate)
         } else {
@@ -809,20 +809,20 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
      * The event carries 1 or 0, read back from the controller after the update.
      */
     private fun showFollow(isFollow: Boolean) {
-        mConversationController.setFollow(isFollow)
+        mConversationController.follow = (isFollow)
         if (isFollow) {
             followSuccess()
         }
         fgManager?.fragments?.filterIsInstance<AboutVFragment>()?.firstOrNull()?.setFollow(isFollow)
-        Bus.send(FollowButton.FollowStateEvent(if (mConversationController.isFollow() == true) 1 else 0, mConversationController.getMOwnerId()))
+        Bus.send(FollowButton.FollowStateEvent(if (mConversationController.isFollow == true) 1 else 0, mConversationController.getMOwnerId()))
     }
 
     override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A successful result here marks the user as followed and, when a group exists, opens
         // pick-fans with the current user id.
         if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
-            if (mConversationController.isFollow() != true) {
-                mConversationController.setFollow(true)
+            if (mConversationController.isFollow != true) {
+                mConversationController.follow = (true)
             }
             if (mConversationController.getMGroupId() != null) {
                 VPickFansActivity.start(

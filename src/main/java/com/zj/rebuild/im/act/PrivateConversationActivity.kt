@@ -59,8 +59,8 @@ class PrivateConversationActivity : RBaseActivity(), ConversationStateListener, 
         // them once they attach.
         cFr.setData(mGroupId ?: 0, mOwnerId ?: 0)
         cFr.listen()
-        cFr.setStateListener(this)
-        inputFragment.setInputListener(this)
+        cFr.stateListener = (this)
+        inputFragment.inputListener = (this)
         ft.add(R.id.private_fragment_conversation_container, cFr)
         ft.add(R.id.private_fragment_send_container, inputFragment)
         ft.commit()
@@ -237,7 +237,7 @@ class PrivateConversationActivity : RBaseActivity(), ConversationStateListener, 
     }
 
     override fun isForbidden() {
-        inputFragment.setImMessageForbid(true)
+        inputFragment.imMessageForbid = (true)
     }
 
     override fun messageShowed(messages: List<MessageInfoEntity>) {
@@ -250,7 +250,7 @@ class PrivateConversationActivity : RBaseActivity(), ConversationStateListener, 
         // A message ban disables both the pick-question button and the text input.
         if (LoginUtils.getImMessageForbid()) {
             findViewById<View>(R.id.go_more_pick).isEnabled = false
-            inputFragment.setImMessageForbid(true)
+            inputFragment.imMessageForbid = (true)
         }
     }
 
@@ -310,7 +310,7 @@ class PrivateConversationActivity : RBaseActivity(), ConversationStateListener, 
         cFr1?.scrollToBottom()
         // Scrolling is locked while replying to a question message, and unlocked for a plain reply
         // or no reply.
-        cFr.setRecyclerViewScrollable(reply == null || !reply.isQuestion())
+        cFr.setRecyclerViewScrollable(reply == null || !reply.isQuestion)
     }
 
     override fun showVoicePanel(reply: MessageInfoEntity?) {

@@ -57,7 +57,7 @@ class UserRewardActivity : RBaseActivity(), ConversationInputListener,
         // Both fragments get the logged-in user's id as owner, not the owner id passed in the
         // intent.
         inputFragment.ownerId = LoginUtils.getUserId()
-        inputFragment.setInputListener(this)
+        inputFragment.inputListener = (this)
 
         findViewById<View>(R.id.im_user_reward_back).setOnClickListener { finish() }
         findViewById<TextView>(R.id.im_user_reward_title).text = getString(R.string.reward)
@@ -98,8 +98,8 @@ class UserRewardActivity : RBaseActivity(), ConversationInputListener,
     override fun recordStatusChanged(status: RecordStatus) {
         // This only ever turns list scrolling off. Normal keeps it on and any other status sets it
         // off. Only hideKeyboard or hideVoicePanel turns it back on.
-        if (userRewardFragment.isRecyclerViewScrollable) {
-            userRewardFragment.isRecyclerViewScrollable = status == RecordStatus.Normal
+        if (userRewardFragment.isRecyclerViewScrollable()) {
+            userRewardFragment.isRecyclerViewScrollable() = status == RecordStatus.Normal
         }
     }
 
@@ -114,7 +114,7 @@ class UserRewardActivity : RBaseActivity(), ConversationInputListener,
     override fun reply(message: MessageInfoEntity) {
         inputFragment.reply(message) {
             // Image-answer questions hide the input panel
-            inputLayout?.isVisible = !message.isQuestion() || message.questionContent?.answerMsgType != MsgType.IMG.type
+            inputLayout?.isVisible = !message.isQuestion || message.questionContent?.answerMsgType != MsgType.IMG.type
         }
     }
 
@@ -139,22 +139,22 @@ class UserRewardActivity : RBaseActivity(), ConversationInputListener,
         userRewardFragment.scrollToBottom()
         // A question entity freezes the list at the bottom. A null or non-question entity leaves
         // it scrollable.
-        userRewardFragment.isRecyclerViewScrollable = entity?.isQuestion() != true
+        userRewardFragment.isRecyclerViewScrollable() = entity?.isQuestion != true
     }
 
     override fun hideKeyboard() {
         inputLayout?.isVisible = false
-        userRewardFragment.isRecyclerViewScrollable = true
+        userRewardFragment.isRecyclerViewScrollable() = true
     }
 
     override fun showVoicePanel(entity: MessageInfoEntity?) {
         userRewardFragment.scrollToBottom()
-        userRewardFragment.isRecyclerViewScrollable = entity?.isQuestion() != true
+        userRewardFragment.isRecyclerViewScrollable() = entity?.isQuestion != true
     }
 
     override fun hideVoicePanel() {
         inputLayout?.isVisible = false
-        userRewardFragment.isRecyclerViewScrollable = true
+        userRewardFragment.isRecyclerViewScrollable() = true
     }
 
     override fun touchDown() {

@@ -91,8 +91,8 @@ class VConversationActivity : RBaseActivity(), ConversationStateListener, Conver
 	
 	override fun initData() {
 		super.initData()
-		fragment.setStateListener(this)
-		inputFragment.setInputListener(this)
+		fragment.stateListener = (this)
+		inputFragment.inputListener = (this)
 		fragment.listen()
 	}
 	
@@ -138,7 +138,7 @@ class VConversationActivity : RBaseActivity(), ConversationStateListener, Conver
 	}
 	
 	override fun isForbidden() {
-		inputFragment.setImMessageForbid(true)
+		inputFragment.imMessageForbid = (true)
 	}
 	
 	override fun messageShowed(messages: MutableList<MessageInfoEntity>) {
@@ -189,7 +189,7 @@ class VConversationActivity : RBaseActivity(), ConversationStateListener, Conver
 		fragment.scrollToBottom()
 		// Scrolling stays on unless the reply target is a question; a null reply counts as not a
 		// question.
-		fragment.setRecyclerViewScrollable(!(replyMessage != null && replyMessage.isQuestion()))
+		fragment.setRecyclerViewScrollable(!(replyMessage != null && replyMessage.isQuestion))
 	}
 	
 	override fun showVoicePanel(replyMessage: MessageInfoEntity?) {

@@ -155,12 +155,12 @@ class VPickFansActivity: RBaseActivity(),  ConversationInputListener,
     override fun showKeyboard(message: MessageInfoEntity?) {
         // Scrolling is locked only while replying to a question; a null message or a non-question
         // message leaves the list scrollable.
-        rewardFragment.isRecyclerViewScrollable = message?.run { !isQuestion(this) } != false
+        rewardFragment.isRecyclerViewScrollable() = message?.run { !isQuestion(this) } != false
         inputLayout.visibility = View.VISIBLE
     }
 
     override fun hideKeyboard() {
-        rewardFragment.isRecyclerViewScrollable = true
+        rewardFragment.isRecyclerViewScrollable() = true
         inputLayout.visibility = View.GONE
     }
 
@@ -168,7 +168,7 @@ class VPickFansActivity: RBaseActivity(),  ConversationInputListener,
     }
 
     override fun showVoicePanel(message: MessageInfoEntity?) {
-        rewardFragment.isRecyclerViewScrollable = message?.run { !isQuestion(this) } != false
+        rewardFragment.isRecyclerViewScrollable() = message?.run { !isQuestion(this) } != false
         inputLayout.visibility = View.VISIBLE
     }
 
@@ -178,11 +178,11 @@ class VPickFansActivity: RBaseActivity(),  ConversationInputListener,
     }
 
     override fun recordStatusChanged(status: RecordStatus) {
-        if (rewardFragment.isRecyclerViewScrollable) {
+        if (rewardFragment.isRecyclerViewScrollable()) {
             // This can only turn scrolling off. Once a recording leaves Normal, scrolling stays
             // off, even after Normal returns, until the keyboard or voice panel is shown or hidden
             // again.
-            rewardFragment.isRecyclerViewScrollable = status == RecordStatus.Normal
+            rewardFragment.isRecyclerViewScrollable() = status == RecordStatus.Normal
         }
     }
 

@@ -333,12 +333,12 @@ abstract class ConversationFragment : BaseMessageFragment(), VoicePlayListener,
 
     override fun onStart(tag: Any?) {
         val adapter = recyclerView?.adapter as? ConversationAdapter
-        adapter?.setPlayingVoiceMsgId(tag as? String)
+        adapter?.playingVoiceMsgId = (tag as? String)
     }
 
     override fun onStop(tag: Any?) {
         val adapter = recyclerView?.adapter as? ConversationAdapter
-        adapter?.setPlayingVoiceMsgId(null)
+        adapter?.playingVoiceMsgId = (null)
     }
 
     override fun onStopped() {

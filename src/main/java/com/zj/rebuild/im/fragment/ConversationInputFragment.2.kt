@@ -87,7 +87,7 @@ class ConversationInputFragment : BaseFragment(), RecordVoiceListener {
         }
 
     //是否屏蔽
-    fun isBlocked() = mainLayout?.isBlock() ?: false
+    fun isBlocked() = mainLayout?.isBlock ?: false
     fun setBlocked(value: Boolean) {
         mainLayout?.setBlock(value)
     }
@@ -171,7 +171,7 @@ class ConversationInputFragment : BaseFragment(), RecordVoiceListener {
         }
 
         recordView = RecordVoiceView(recordLayout)
-        recordView.setListener(this)
+        recordView.listener = (this)
     }
 
     private fun initListener() {

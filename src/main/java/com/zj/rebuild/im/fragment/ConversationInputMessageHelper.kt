@@ -62,7 +62,7 @@ class ConversationInputMessageHelper constructor(
     init {
         // Without an input layout there is no recorder, and every voice call below does nothing.
         audioRecordeHelper = inputLayout?.let { AudioRecordeHelper(it) }
-        audioRecordeHelper?.setOnVoiceStatus(object : AudioRecordeHelper.OnVoiceStatus {
+        audioRecordeHelper?.onVoiceStatus = (object : AudioRecordeHelper.OnVoiceStatus {
             override fun onVoiceStatus(time: Long, voicePath: String?, status: Int) {
                 if (checkSendMessage()) {
                     info?.let { info ->

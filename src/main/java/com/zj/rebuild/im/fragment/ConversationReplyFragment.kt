@@ -10,7 +10,7 @@ abstract class ConversationReplyFragment : BaseAnalyticLinkageFragment() {
         set(value) {
             field = value
             // stateListener is read at touch time, so it can be set after the view.
-            value?.setTouchDownAction {
+            value?.touchDownAction = {
                 stateListener?.touchDown()
             }
         }

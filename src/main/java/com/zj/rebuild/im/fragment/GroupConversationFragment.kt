@@ -36,7 +36,7 @@ class GroupConversationFragment : BaseAnalyticMessageConversationFragment() {
 
         // Runs after the base filter, so anything it rejects stays hidden; question messages
         // themselves are hidden too.
-        return !(data != null && data.isQuestion()) && !isPrivateQuestion
+        return !(data != null && data.isQuestion) && !isPrivateQuestion
     }
 
     override fun onCreate() {

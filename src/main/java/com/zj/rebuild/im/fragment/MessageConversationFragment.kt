@@ -22,6 +22,6 @@ class MessageConversationFragment : BaseAnalyticMessageConversationFragment() {
         return (super.getMessageFilter(
             data,
             payload
-        )) && (data == null || !data.isQuestion())
+        )) && (data == null || !data.isQuestion)
     }
 }

@@ -70,7 +70,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
         } else {
             ConversationAdapter(recyclerView ?: return, 3)
         }
-        adapter.setMessageListener(this)
+        adapter.messageListener = (this)
         recyclerView?.adapter = adapter
 
         // This removes whichever decoration was added first. RecyclerView throws
@@ -130,11 +130,11 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
      * A tag that is not a String clears the playing highlight.
      */
     override fun onStart(tag: Any?) {
-        (recyclerView?.adapter as? ConversationAdapter)?.setPlayingVoiceMsgId(tag as? String)
+        (recyclerView?.adapter as? ConversationAdapter)?.playingVoiceMsgId = (tag as? String)
     }
 
     override fun onStop(tag: Any?) {
-        (recyclerView?.adapter as? ConversationAdapter)?.setPlayingVoiceMsgId(null)
+        (recyclerView?.adapter as? ConversationAdapter)?.playingVoiceMsgId = (null)
     }
 
     private fun request(refresh: Boolean) {

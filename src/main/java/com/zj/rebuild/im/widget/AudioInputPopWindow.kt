@@ -62,7 +62,7 @@ class AudioInputPopWindow(val view: View) : PopupWindow() {
     fun show() {
         showAtLocation(view, Gravity.CENTER, 0, 0)
         // Skip play while the animation is running, so repeated show calls do not restart it.
-        if (!mPlayView.isAnim()) mPlayView.play()
+        if (!mPlayView.isAnim) mPlayView.play()
     }
 
     /**

@@ -63,7 +63,7 @@ class RecordVoicePop {
             statusText = root.findViewById(R.id.im_record_voice_status)
             record = root.findViewById(R.id.im_record_voice_record)
             // The record button reports its state changes here, and that drives the view updates.
-            record.setStatusChanged {
+            record.statusChanged = {
                 status = it
             }
             // Outside touches do not dismiss this pop, so this button is how it closes. The

@@ -58,7 +58,7 @@ class RecordVoiceView(view: View) {
     init {
         // The button's status changes go through the setter above, so the views and the listener
         // follow the button's state.
-        record.setStatusChanged { status = it }
+        record.statusChanged = { status = it }
 
         deleteButton.setOnClickListener { record.reRecord() }
         close.setOnClickListener {

@@ -228,7 +228,7 @@ class LiveGiftsPop private constructor(
             }
         }
 
-        mLiveGiftsNumCustomizeView.setOnCustomizeItemClick(object : LiveGiftsNumCustomizeView.OnCustomizeItemClick {
+        mLiveGiftsNumCustomizeView.onCustomizeItemClick = (object : LiveGiftsNumCustomizeView.OnCustomizeItemClick {
                 override fun onItemClick(integer: Int?) {
                     // The panel is visible while its items can be clicked, so this toggle hides it
                     // before the value is handled.

@@ -145,7 +145,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
 
     override fun preInitContent() {
         super.preInitContent()
-        CCLivePlayController.setDebug(false)
+        CCLivePlayController.debug = (false)
         // Missing extras fall back to 0 for both id and type.
         queryId = intent.getIntExtra("queryId", 0)
         queryType = intent.getIntExtra("queryType", 0)
@@ -225,7 +225,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
             finish()
         }
 
-        mController.setOnLiveCallBack(object : OnLiveCallBack {
+        mController.onLiveCallBack = (object : OnLiveCallBack {
             override fun onStatsListener(stats: Int) {
                 // While the anchor has left (status 3), player stats do not toggle the loading
                 // overlay. stats is passed straight through as a View visibility value.
@@ -241,7 +241,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
 
         })
 
-        mMessageActionView.setOnKeyboardStateListener(object : LiveIMMessageActionView.SoftKeyboardStateListener {
+        mMessageActionView.onKeyboardStateListener = (object : LiveIMMessageActionView.SoftKeyboardStateListener {
             override fun onSoftKeyboardOpened(height: Int): String {
                 return mBottomActionView.getCommentText()
             }
@@ -251,7 +251,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
             }
         })
 
-        mBottomActionView.setOnWatchBottomActionClickListener(object : LiveWatchBottomActionView.OnWatchBottomActionClickListener {
+        mBottomActionView.onWatchBottomActionClickListener = (object : LiveWatchBottomActionView.OnWatchBottomActionClickListener {
             override fun onComment(view: View) {
                 mMessageActionView.showComment()
             }
@@ -269,7 +269,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
             }
         })
 
-        mUserHeaderView.setOnUserHeaderViewAction(object : LiveUserHeaderView.OnUserHeaderViewAction {
+        mUserHeaderView.onUserHeaderViewAction = (object : LiveUserHeaderView.OnUserHeaderViewAction {
             override fun onClickHeaderView() {
                 mAnchorId?.apply {
                     showLivePersonalPop(this, false)
@@ -296,7 +296,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
             }
         })
 
-        mHeaderListView.setOnHeaderListClickListener(object : LiveHeaderListView.OnHeaderListClickListener {
+        mHeaderListView.onHeaderListClickListener = (object : LiveHeaderListView.OnHeaderListClickListener {
             override fun onClickHeaderView(user: LiveInfoRetObj.WatcherUser) {
                 showLivePersonalPop(user.userId)
             }
@@ -603,7 +603,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
                 val bitmap = mViewPlay.getBitmap()
                 // The frame is handed over through a static setter before start, so it is in place
                 // when LiveOverActivity opens.
-                LiveOverActivity.setBitmap(bitmap)
+                LiveOverActivity.bitmap = (bitmap)
             }
             withContext(Dispatchers.Main) {
                 // With no anchor id nothing is started and this activity is not finished.

@@ -61,7 +61,7 @@ class LiveWatchController(val mViewPlay: CCLivePlayer, val mActivity: LiveBaseAc
                 if (rxQuality == 6) {
                     // While the error pop is still showing, further poor-quality reports do not
                     // open a second one.
-                    if (mLiveInternetErrorPop?.isShowing == true) {
+                    if (mLiveInternetErrorPop?.isShowing() == true) {
                         return
                     }
                     mLiveInternetErrorPop = LiveInternetErrorPop.show(mViewPlay) {
@@ -142,7 +142,7 @@ class LiveWatchController(val mViewPlay: CCLivePlayer, val mActivity: LiveBaseAc
             return
         }
         mGiftPop = LiveGiftsPop.show(mActivity, view, "", true, null, null)
-        mGiftPop.setOnGiftsCallBack(object : LiveGiftsPop.OnGiftsCallBack {
+        mGiftPop.onGiftsCallBack = (object : LiveGiftsPop.OnGiftsCallBack {
             override fun sendGifts(
                 pop: LiveGiftsPop,
                 gift: LiveGiftBean,

@@ -71,7 +71,7 @@ class RaffleCardFragment : BaseFragment(), TreasureBoxAwardView, MultiWebIn {
                     // When the game token is empty and isHaveGameTokenLogin() returns true,
                     // neither login nor gameByKey is called, so the click starts nothing.
                     if (LoginUtils.mCCGameToken.isEmpty()) {
-                        if (!ChallengeConstant.isHaveGameTokenLogin()) {
+                        if (!ChallengeConstant.isHaveGameTokenLogin) {
                             mPresenter.gameUserLogin(
                                 LoginUtils.userId.toString(),
                                 LoginUtils.getToken(),
@@ -119,8 +119,8 @@ class RaffleCardFragment : BaseFragment(), TreasureBoxAwardView, MultiWebIn {
         super.initView(rootView)
         // The presenter needs its context and view before any request, and the refresh listener
         // below can fire a request.
-        mPresenter.setContext(requireContext())
-        mPresenter.setMView(this)
+        mPresenter.context = (requireContext())
+        mPresenter.mView = (this)
         view!!.findViewById<RewardRaffleTicketsView?>(R.id.mTreasureRaffleView)
             ?.setOnItemClickListener { item, position ->
                 onRaffleClick(item)

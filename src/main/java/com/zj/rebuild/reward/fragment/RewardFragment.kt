@@ -329,7 +329,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
             val guideStep = LoginUtils.getUserGuideReward()
             if (guideStep >= 0 && guideStep < maxStep) {
                 if (LoginUtils.getUserGuideReward() == 2) {
-                    CCPrivilegeConfiguration.isUseNewTimerBar()?.run { Bus.send(InitTimerEvent(this)) }
+                    CCPrivilegeConfiguration.isUseNewTimerBar?.run { Bus.send(InitTimerEvent(this)) }
                 }
                 // Drops any pending unlock, so an earlier message cannot unlock touches in the
                 // middle of this sequence.

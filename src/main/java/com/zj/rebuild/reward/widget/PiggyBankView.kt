@@ -98,7 +98,7 @@ class PiggyBankView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun doubleInfo() {
-        mCoinTrack.setDoubleBack {
+        mCoinTrack.doubleBack = {
             mDoubleCoin.setDisplayInt(mCoinTrack.originCoins)
             mDoubleLay.visibility = View.VISIBLE
             // The doubled amount shows for one second, then hides but keeps its space.

@@ -115,7 +115,7 @@ class RewardEarnCoinsQuickListView @JvmOverloads constructor(
         orientation = HORIZONTAL
 
 
-        ironSourceView.isActive()
+        ironSourceView.isActive
         ironSourceView.setBadgeText(null)
         ironSourceView.setTextColor()
 
@@ -257,7 +257,7 @@ class RewardEarnCoinsQuickListView @JvmOverloads constructor(
      * regardless.
      */
     private fun startAnimIfNeed(view: RewardEarnCoinsItemView) {
-        if (view.isActive()) {
+        if (view.isActive) {
             view.startAnim()
         }
 

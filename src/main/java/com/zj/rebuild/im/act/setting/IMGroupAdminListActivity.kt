@@ -28,7 +28,7 @@ import com.zj.views.list.refresh.layout.RefreshLayout
  * Lists a group's admins in pages through RequestListHelper and lets each row grant or cancel
  * admin rights.
  */
-class IMGroupAdminListActivity:RBaseActivity(),RequestListDelegate<IMItemAdminInfo,RecyclerView.ViewHolder>{
+class IMGroupAdminListActivity:RBaseActivity(),RequestListDelegate<IMItemAdminInfo>{
     companion object{
         fun start(context: Context,groupId:Long){
             // The group id travels under key "data0" and is read back in initView through

@@ -34,7 +34,7 @@ class LiveAnchorBlockWordActivity : RBaseActivity() {
     private lateinit var mDtvAdd: DrawableTextView
     private val mBlockWorkPopAdapter by lazy {
         LiveAnchorBlockWorkAdapter(
-            context = this
+            mContext = this
         )
     }
 
@@ -84,7 +84,7 @@ class LiveAnchorBlockWordActivity : RBaseActivity() {
         mRefreshLayout.setOnRefreshListener {
             getBlockWordList()
         }
-        mBlockWorkPopAdapter.setOnDeleteClickListener(object :
+        mBlockWorkPopAdapter.onDeleteClickListener = (object :
             LiveAnchorBlockWorkAdapter.OnDeleteClickListener {
             // The delete request is identified by the word text. A null item sends nothing.
             override fun onDeleteClick(position: Int, item: String?) {

@@ -191,7 +191,7 @@ class LiveAnchorPersonalCenterActivity : RBaseActivity() {
         // The double-click guard keeps a fast double tap from opening two setup pages or finishing
         // twice.
         mDtvStartLive.setOnClickListener { if (DoubleClickUtils.isCanDoubleClick()) checkLiveStatus() }
-        mLiveDataTabView.setOnTabChangeListener(object : LiveDataTabView.OnTabChangeListener {
+        mLiveDataTabView.onTabChangeListener = (object : LiveDataTabView.OnTabChangeListener {
             override fun onTabChangeListener(radioGroup: RadioGroup, status: Int) {
                 showRecentData(liveRoomSummaryRetObj, status)
             }

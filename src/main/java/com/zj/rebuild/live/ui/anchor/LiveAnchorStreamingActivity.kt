@@ -120,7 +120,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
     }
 
     override fun initListener() {
-        mController.setOnLiveCallBack(object : OnLiveCallBack {
+        mController.onLiveCallBack = (object : OnLiveCallBack {
             override fun onNetworkQuality(txQuality: Int, rxQuality: Int) {
                 mController.showNetworkQuality(mDtvNetStatus, txQuality)
             }
@@ -134,7 +134,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
             }
         })
 
-        mBottomActionView.setOnBottomActionClickListener(object : LiveAnchorBottomActionView.OnBottomActionClickListener {
+        mBottomActionView.onBottomActionClickListener = (object : LiveAnchorBottomActionView.OnBottomActionClickListener {
 
             override fun onBlockWord(view: View) {
                 // Created once and reused on later taps.
@@ -165,7 +165,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
         })
 
         //人数
-        mHeaderListView.setOnHeaderListClickListener(object : LiveHeaderListView.OnHeaderListClickListener {
+        mHeaderListView.onHeaderListClickListener = (object : LiveHeaderListView.OnHeaderListClickListener {
             override fun onClickHeaderView(user: LiveInfoRetObj.WatcherUser) {
                 showLivePersonalPop(user.userId)
             }
@@ -203,7 +203,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
             }
         })
 
-        mMessageActionView.setOnKeyboardStateListener(object :
+        mMessageActionView.onKeyboardStateListener = (object :
             LiveIMMessageActionView.SoftKeyboardStateListener {
             override fun onSoftKeyboardOpened(height: Int): String? {
                 // Passes the keyboard height to the block word pop so it can resize.
@@ -277,10 +277,10 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
     override fun onBackPressed() {
         // Back does nothing while a stop or warning dialog is showing. Otherwise it opens the stop
         // dialog and only falls through to finishing if that dialog did not appear.
-        if (stopLiveDialog?.isShow() == true || warningLiveDialog?.isShow() == true)
+        if (stopLiveDialog?.isShow == true || warningLiveDialog?.isShow == true)
             return
         showStopLive(mMessageActionView, true)
-        if (stopLiveDialog?.isShow() == true)
+        if (stopLiveDialog?.isShow == true)
             return
         super.onBackPressed()
     }
@@ -524,7 +524,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
      */
     private fun showStopLive(view: View, isShowBgBitmap: Boolean) {
         // Repeated close taps reuse the visible dialog instead of stacking another.
-        if (stopLiveDialog?.isShow() == true)
+        if (stopLiveDialog?.isShow == true)
             return
 
         stopLiveDialog = LiveBaseDialog
@@ -552,7 +552,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
      */
     private fun showWarningDialog(messageList: ArrayList<String>?) {
         // Only one warning dialog at a time. Warnings that arrive while it is showing are dropped.
-        if (warningLiveDialog?.isShow() == true)
+        if (warningLiveDialog?.isShow == true)
             return
 
         warningLiveDialog = LiveBaseDialog
@@ -582,7 +582,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
             mController.showLivePermissionsPop(mUserHeaderView)
         } else {
             // Closes the permission pop once permission is granted, if it is still open.
-            mController.mLivePermissionsPop?.takeIf { it.isShowing }?.dismiss()
+            mController.mLivePermissionsPop?.takeIf { it.isShowing() }?.dismiss()
             // Falls back to the front camera when the extra is absent.
             mController.initLive(intent.getBooleanExtra(IntentKeyIsFrontFacing, true))
             startCountdown()
@@ -671,7 +671,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
                 //生成预览图
                 val bitmap = mCCLiveRenderView.getBitmap()
                 //主界面获取数据
-                LiveAnchorEndStreamingActivity.setBitmap(bitmap)
+                LiveAnchorEndStreamingActivity.bitmap = (bitmap)
             }
             //主界面UI要在主线程中操作
             withContext(Dispatchers.Main) {

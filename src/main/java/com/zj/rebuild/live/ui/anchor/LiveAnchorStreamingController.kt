@@ -105,7 +105,7 @@ class LiveAnchorStreamingController(val context: Activity, private val mCCLiveRe
                     ccLive?.setStreaming(false)
                     // If the popup is already showing, no second one is stacked.
                     // setStreaming(false) still runs on every such report.
-                    if (mLiveInternetErrorPop?.isShowing == true) return
+                    if (mLiveInternetErrorPop?.isShowing() == true) return
 
                     mLiveInternetErrorPop = LiveInternetErrorPop.show(mCCLiveRenderView) { startStream(mChannelName, agoraTmpToken) }
                 }
@@ -141,7 +141,7 @@ class LiveAnchorStreamingController(val context: Activity, private val mCCLiveRe
      */
     fun initLive(isFrontFacing: Boolean) {
         ccLive = CCLive.getInstance(context)
-        ccLive?.setDebug(false)
+        ccLive?.debug = (false)
         ccLive?.init("agora_rtc")
         ccLive?.setPreviewView(mCCLiveRenderView)
         // The camera switch is made before startPreview, as a single toggle when isFrontFacing is
@@ -239,7 +239,7 @@ class LiveAnchorStreamingController(val context: Activity, private val mCCLiveRe
                 }
 
             })
-        } else if (mLivePermissionsPop?.isShowing == false) {
+        } else if (mLivePermissionsPop?.isShowing() == false) {
             mLivePermissionsPop?.show()
         }
         mLivePermissionsPop?.showPermissions(permissionMap)

@@ -217,7 +217,7 @@ class LiveStartStreamingSettingActivity : RBaseActivity() {
                             }
                         }
                     })
-        } else if (mLivePermissionsPop?.isShowing == false) mLivePermissionsPop?.show()
+        } else if (mLivePermissionsPop?.isShowing() == false) mLivePermissionsPop?.show()
         // The pop's permission state is refreshed on every call, whether it was just created or
         // reshown.
         mLivePermissionsPop?.showPermissions(permissionMap)
@@ -340,7 +340,7 @@ class LiveStartStreamingSettingActivity : RBaseActivity() {
         // permissions pop is shown or refreshed.
         if (!isAudio || !isCamera || !isStorage) showLivePermissionsPop()
         else {
-            if (mLivePermissionsPop?.isShowing == true) mLivePermissionsPop?.dismiss()
+            if (mLivePermissionsPop?.isShowing() == true) mLivePermissionsPop?.dismiss()
             initLive()
         }
     }
@@ -478,13 +478,13 @@ class LiveStartStreamingSettingActivity : RBaseActivity() {
                 // 用户协议
                 startAct(
                     this, "com.ixrazo.webcenter.ui.activity.WebActivity",
-                    pairs = *arrayOf(Pair(JumpFieldConstant.WEBPATH, JumpFieldConstant.TERMS_PIRACY))
+                    params = *arrayOf(Pair(JumpFieldConstant.WEBPATH, JumpFieldConstant.TERMS_PIRACY))
                 )
             } else {
                 // 隐私政策
                 startAct(
                     this, "com.ixrazo.webcenter.ui.activity.WebActivity",
-                    pairs = *arrayOf(Pair(JumpFieldConstant.WEBPATH, JumpFieldConstant.PRIVACY_POLICY))
+                    params = *arrayOf(Pair(JumpFieldConstant.WEBPATH, JumpFieldConstant.PRIVACY_POLICY))
                 )
             }
 
