@@ -3,7 +3,11 @@
  * socket server on loopback that speaks the IM client's line protocol (com.zj.ccIm.core.ImConnection:
  * one JSON object a line). A client signs in ("auth"), joins groups ("join") and sends ("send");
  * each message sent to a group gets a server id and time and goes back to every member connected
- * to the group, the sender included. Nothing is kept beyond the connections.
+ * to the group, the sender included. The groups that a user has joined are their sessions: the
+ * server lists them ("sessions", with what describeGroup said of each group) when the user signs
+ * in and when they join another. A live room's channel ("liveJoin"/"liveLeave" with its roomId)
+ * hands each push to the room ("live", with the room's LiveInfoEn as "info") to its members.
+ * Nothing else is kept beyond the connections.
  * ImServer.start(port) (0: any free port) returns the port; StubServer's main starts it on the
  * port that the app's IM configuration names.
  */
@@ -35,6 +39,8 @@ public final class ImServer {
     /** Each group's session fields (name, owner, logo), and the groups that each user has joined. */
     private static final Map<Long, JsonObject> groupInfo = new ConcurrentHashMap<>();
     private static final Map<Integer, Set<Long>> memberships = new ConcurrentHashMap<>();
+    /** The members of each live room's channel, by room id. */
+    private static final Map<Integer, Set<Member>> liveRooms = new ConcurrentHashMap<>();
 
     private ImServer() {
     }
@@ -112,6 +118,18 @@ public final class ImServer {
                         }
                         break;
                     }
+                    case "liveJoin":
+                        liveRooms.computeIfAbsent(json.get("roomId").getAsInt(), r -> ConcurrentHashMap.newKeySet()).add(member);
+                        break;
+                    case "liveLeave":
+                        liveRooms.getOrDefault(json.get("roomId").getAsInt(), Set.of()).remove(member);
+                        break;
+                    case "live": {
+                        // A push to a live room (its host's): every member of the room gets it.
+                        JsonObject info = json.getAsJsonObject("info");
+                        for (Member m : liveRooms.getOrDefault(info.get("roomId").getAsInt(), Set.of())) m.send(json);
+                        break;
+                    }
                     case "send":
                         deliver(member, json.getAsJsonObject("req"));
                         break;
@@ -123,6 +141,7 @@ public final class ImServer {
             // The client went away.
         } finally {
             for (Set<Member> members : groups.values()) members.remove(member);
+            for (Set<Member> members : liveRooms.values()) members.remove(member);
         }
     }
 

@@ -28,6 +28,10 @@ object CcIM {
         observers.remove(observer)
     }
 
+    internal fun removeObservers(uniqueCode: Any) {
+        observers.removeAll { it.uniqueCode == uniqueCode }
+    }
+
     /**
      * Hands data (or a list of values) to every observer of its class, on the main thread; a list
      * posted with its class (listCls) reaches only that class's observers, even when it is empty.

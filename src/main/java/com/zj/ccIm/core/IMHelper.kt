@@ -10,6 +10,7 @@ import com.zj.ccIm.annos.DeleteSessionType
 import com.zj.ccIm.core.bean.FetchResult
 import com.zj.ccIm.core.db.PrivateFansDbOperator
 import com.zj.ccIm.core.fecher.FetchResultRunner
+import com.zj.ccIm.live.LiveInfoEn
 import com.zj.database.entity.PrivateOwnerEntity
 import com.zj.ccIm.core.bean.ChannelRegisterInfo
 import com.zj.ccIm.core.db.MessageDbOperator
@@ -135,6 +136,7 @@ object IMHelper {
     private fun onServerMessage(json: JsonObject) {
         when (json.get("op")?.asString) {
             "sessions" -> onSessions(json)
+            "live" -> CcIM.postToUiObservers(gson.fromJson(json.get("info"), LiveInfoEn::class.java), "live")
             "message" -> {
                 val msg = gson.fromJson(json.get("msg"), MessageInfoEntity::class.java)
                 msg.channelKey = channels[msg.groupId]
@@ -170,6 +172,7 @@ object IMHelper {
             val s = d.sessionDao().findSessionById(msg.groupId) ?: return@withDb null
             val info = d.sessionMsgDao().findSessionMsgInfoByKey(sessionKey(msg.groupId)) ?: SessionLastMsgInfo().also {
                 it.key = sessionKey(msg.groupId)
+                it.tabType = "claphouse"
                 it.groupId = msg.groupId
                 it.ownerId = s.ownerId
             }
@@ -231,6 +234,19 @@ object IMHelper {
 
     @Volatile
     private var privateOwnersFetched = false
+
+    /** Sends op with value's fields to the chat server (a live room's join or leave). */
+    internal fun sendToServer(op: String, value: Any) {
+        worker.execute {
+            val c = connection ?: return@execute
+            if (c.ensureConnected()) c.send(gson.toJsonTree(value).asJsonObject.apply { addProperty("op", op) })
+        }
+    }
+
+    /** Ends the observers registered under uniqueCode. */
+    fun queryUIObserver(uniqueCode: Any) {
+        CcIM.removeObservers(uniqueCode)
+    }
 
     private fun sessionKey(groupId: Long) = Constance.generateKey("claphouse", groupId = groupId)
 

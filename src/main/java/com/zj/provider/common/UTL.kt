@@ -12,6 +12,14 @@ import java.text.DecimalFormat
 
 fun Activity.getContentView(): View = window.decorView.findViewById(android.R.id.content)
 
+/** The activity's content view, as the callers that pass the activity read it. */
+@JvmName("contentViewOf")
+fun getContentView(activity: Activity): View = activity.getContentView()
+
+/** The activity's content view, as the callers that read it as a property read it. */
+val Activity.contentView: View
+    @JvmName("contentViewProperty") get() = getContentView()
+
 /**
  * 仅在所属 Activity 未结束时使用 Glide 加载
  */

@@ -40,8 +40,8 @@ class ConversationRankingActivity : RBaseActivity(), RequestListDelegate<Convers
      * Falls back to 0 only when the extra is absent; a value of another type fails the cast
      * instead.
      */
-    private val groupId: Long by lazy { intent.parseIntent2().model1 as Long? ?: 0 }
-    private val ownerId: Int by lazy { intent.parseIntent2().model2 as Int? ?: 0 }
+    private val groupId: Long by lazy { intent.parseIntent2<Any, Any>().model1 as Long? ?: 0 }
+    private val ownerId: Int by lazy { intent.parseIntent2<Any, Any>().model2 as Int? ?: 0 }
 
     override fun initView() {
         super.initView()
@@ -59,7 +59,7 @@ class ConversationRankingActivity : RBaseActivity(), RequestListDelegate<Convers
         super.onStart()
     }
 
-    override fun request(refresh: Boolean, response: (Boolean, List<ConversationRankingInfo>?) -> Unit) {
+    override fun request(refresh: Boolean, response: (Boolean, List<ConversationRankingInfo>) -> Unit) {
         // The offset comes from the rows the adapter already holds.
         helper.adapter.list.run {
             // paging continues from the rank of the last loaded entry

@@ -43,7 +43,7 @@ class RecordVoiceView(view: View) {
             field = value
             // Replies are capped at 60,000 ms (one minute); other recordings are capped at 180,000
             // ms (three minutes).
-            record.setMaxDuration(if (value) 1000 * 60 else 1000 * 60 * 3)
+            record.maxDuration = (if (value) 1000 * 60 else 1000 * 60 * 3).toLong()
         }
 
     var listener: RecordVoiceListener? = null
@@ -69,7 +69,7 @@ class RecordVoiceView(view: View) {
         uploadButton.setOnClickListener {
             imAvoidDoubleClick {
                 // Upload does nothing while the button has no voice file.
-                record.voiceFile?.also {
+                record.getVoiceFile()?.also {
                     listener?.upload(it, record.voiceDuration)
                 }
             }

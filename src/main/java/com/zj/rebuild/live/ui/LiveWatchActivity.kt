@@ -306,7 +306,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
                     val roomId = mLiveInfo?.roomId?.toInt()
                     if (roomId != null) {
                         LiveOnlineViewersPop.show(this@LiveWatchActivity, mHeaderListView, false, mLiveId, roomId, object : LiveOnlineViewersPop.UpDateTopUser {
-                            override fun onUpdateTopUser(total: Int, headList: List<LiveInfoRetObj.WatcherUser>) {
+                            override fun onUpdateTopUser(total: Int, headList: MutableList<LiveInfoRetObj.WatcherUser>) {
                             }
                         }).updateSpark(mUserHeaderView.getSparkNum())
                     }
@@ -333,11 +333,11 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
         // Room leave, player teardown and scope cancel happen only when the activity is really
         // going away, not on a plain pause.
         if (isFinishing) {
-            destroy()
+            destroyLive()
         }
     }
 
-    private fun destroy() {
+    private fun destroyLive() {
         // 摧毁时。主动以watcher的方式退出
         mController.destroy()
 

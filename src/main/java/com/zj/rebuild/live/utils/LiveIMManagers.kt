@@ -36,7 +36,7 @@ class LiveIMManagers {
         LiveIMHelper.apply {
             joinToLiveRoom(
                 LiveReqInfo(
-                    roomId = mRoomId, liveId = mLiveId, isLiver = mIsLiver, userId = mUserId
+                    roomId = mRoomId, liveId = mLiveId.toLong(), isLiver = mIsLiver, userId = mUserId
                 )
             )
 
@@ -54,7 +54,7 @@ class LiveIMManagers {
         LiveIMHelper.leaveLiveRoom(
             LiveReqInfo(
                 roomId = mRoomId,
-                liveId = mLiveId,
+                liveId = mLiveId.toLong(),
                 isLiver = mIsLiver,
                 userId = mUserId
             )

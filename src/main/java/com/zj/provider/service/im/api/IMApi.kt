@@ -127,8 +127,8 @@ object IMApi {
         api().request({ it.checkUserBlack(groupId, targetUserId) }) { ok, data, _ -> result(ok && data == true) }
     }
 
-    fun getConversationRanking(groupId: Long, rank: Int, result: (Boolean, List<ConversationRankingInfo>?) -> Unit) {
-        api().request({ it.getConversationRanking(groupId, rank) }) { ok, data, _ -> result(ok, data) }
+    fun getConversationRanking(groupId: Long, rank: Int, result: (Boolean, List<ConversationRankingInfo>) -> Unit) {
+        api().request({ it.getConversationRanking(groupId, rank) }) { ok, data, _ -> result(ok, data.orEmpty()) }
     }
 
     fun getConversationRewardSetting(groupId: Long, result: (Boolean, MutableList<QuestionRewardInfo>?) -> Unit) {

@@ -164,7 +164,7 @@ class BlockedWordsActivity : RBaseActivity() {
             payloads: MutableList<Any>?
         ) {
             holder?.setText(com.zj.rebuild.R.id.im_item_group_setting_blocked_words_edit_tv, module?.word)
-            holder?.getView(com.zj.rebuild.R.id.im_item_group_setting_blocked_words_edit_delete)?.setOnClickListener { view ->
+            holder?.getView<View>(com.zj.rebuild.R.id.im_item_group_setting_blocked_words_edit_delete)?.setOnClickListener { view ->
                 confirmPop?.dismiss()
                 confirmPop = ConfirmPop.show(
                     view.rootView,

@@ -186,7 +186,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
                         object : LiveOnlineViewersPop.UpDateTopUser {
                             override fun onUpdateTopUser(
                                 total: Int,
-                                headList: List<LiveInfoRetObj.WatcherUser>
+                                headList: MutableList<LiveInfoRetObj.WatcherUser>
                             ) {
                             }
                         })
@@ -241,7 +241,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
 
     override fun onDestroy() {
         super.onDestroy()
-        destroy()
+        destroyLive()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -270,7 +270,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
         // When finishing, destroy runs here and again from onDestroy. Everything destroy calls
         // must tolerate being called twice.
         if (isFinishing) {
-            destroy()
+            destroyLive()
         }
     }
 
@@ -303,7 +303,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
     /**
      * 销毁
      */
-    private fun destroy() {
+    private fun destroyLive() {
         mController.stopStream()
         mController.destroy()
         mMessageActionView.onDestroy()
