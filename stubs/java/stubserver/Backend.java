@@ -84,6 +84,9 @@ final class Backend {
     private final Map<Integer, Integer> shares = new ConcurrentHashMap<>();
     private final AtomicInteger nextShareId = new AtomicInteger(1);
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** ClapHouses renamed or described by their creators, and each user's pin and mute of each ClapHouse ("user group"). */
+    private final Map<Long, JsonObject> clapHouseSettings = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> clapHouseUserSettings = new ConcurrentHashMap<>();
 
     Backend(File dataDir, String base) throws IOException {
         this.dataDir = dataDir;
@@ -214,6 +217,10 @@ final class Backend {
                 return withUser(request, user -> targetInfo(user, Integer.parseInt(request.text("target_userid"))));
             case "/video/read/follow-source":
                 return withCaller(request, user -> followedVideos(user, request));
+            case "/im/group/setting":
+                return withCaller(request, user -> clapHouseSetting(user, request));
+            case "/im/group/read/info":
+                return withCaller(request, user -> clapHouseInfo(user, request));
             case "/im/group/read/recommend/user":
                 return withCaller(request, user -> recommendedClapHouses(user, request));
             case "/video/read/get/recommend/user":
@@ -442,6 +449,49 @@ final class Backend {
     private static JsonObject clapHouse(JsonObject creator) {
         return object("groupId", creator.get("userid"), "groupName", creator.get("nickname"), "ownerId", creator.get("userid"),
                 "ownerName", creator.get("nickname"), "logo", creator.get("headpic"), "description", creator.get("introduction"));
+    }
+
+    /**
+     * A ClapHouse's settings: its creator (the group carries their user id) sets its name and
+     * description; any member sets their own pin (top) and mute (disturbType).
+     */
+    private Object clapHouseSetting(JsonObject user, StubServer.Request request) {
+        int me = user.getAsJsonObject("principal").get("userid").getAsInt();
+        long groupId = Long.parseLong(request.text("groupId"));
+        boolean owner = groupId == me;
+        if (!owner && (!request.text("groupName").isEmpty() || !request.text("des").isEmpty())) {
+            return new Refusal(555, fail(555, "Only the creator can change this ClapHouse"));
+        }
+        JsonObject house = clapHouseSettings.computeIfAbsent(groupId, g -> new JsonObject());
+        if (!request.text("groupName").isEmpty()) house.addProperty("groupName", request.text("groupName"));
+        if (!request.text("des").isEmpty()) house.addProperty("description", request.text("des"));
+        JsonObject mine = clapHouseUserSettings.computeIfAbsent(me + " " + groupId, k -> new JsonObject());
+        if (!request.text("top").isEmpty()) mine.addProperty("top", Integer.parseInt(request.text("top")));
+        if (!request.text("disturbType").isEmpty()) mine.addProperty("disturbStatus", Integer.parseInt(request.text("disturbType")));
+        JsonObject info = clapHouseOf(groupId, user);
+        ImServer.describeGroup(groupId, info);
+        return object("success", true, "groupId", groupId);
+    }
+
+    /** A ClapHouse's profile for the caller (by group, else by its creator's id). */
+    private Object clapHouseInfo(JsonObject user, StubServer.Request request) {
+        long groupId = request.text("groupId").isEmpty() ? Long.parseLong(request.text("ownerId")) : Long.parseLong(request.text("groupId"));
+        JsonObject info = clapHouseOf(groupId, user);
+        JsonObject mine = clapHouseUserSettings.getOrDefault(user.getAsJsonObject("principal").get("userid").getAsInt() + " " + groupId, new JsonObject());
+        mine.entrySet().forEach(e -> info.add(e.getKey(), e.getValue()));
+        info.addProperty("groupStatus", 0);
+        return info;
+    }
+
+    /** A ClapHouse as its creator set it up: a data-file creator's, or a user's own. */
+    private JsonObject clapHouseOf(long groupId, JsonObject caller) {
+        JsonObject creator = profiles.get((int) groupId);
+        if (creator == null && groupId == caller.getAsJsonObject("principal").get("userid").getAsLong()) {
+            creator = caller.getAsJsonObject("principal");
+        }
+        JsonObject info = creator != null ? clapHouse(creator) : object("groupId", groupId, "ownerId", groupId);
+        clapHouseSettings.getOrDefault(groupId, new JsonObject()).entrySet().forEach(e -> info.add(e.getKey(), e.getValue()));
+        return info;
     }
 
     /** The creators' ClapHouses other than the caller's own, ten from the offset rank. */
