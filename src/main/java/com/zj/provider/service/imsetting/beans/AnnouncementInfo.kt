@@ -4,6 +4,6 @@ package com.zj.provider.service.imsetting.beans
  * Both fields are nullable, so readers must handle a missing success flag or groupId.
  */
 data class AnnouncementInfo(
-        val success: Boolean?,
-        val groupId: Int?
+        var success: Boolean? = null,
+        var groupId: Int? = null
 )
