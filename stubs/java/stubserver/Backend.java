@@ -87,6 +87,8 @@ final class Backend {
     /** ClapHouses renamed or described by their creators, and each user's pin and mute of each ClapHouse ("user group"). */
     private final Map<Long, JsonObject> clapHouseSettings = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> clapHouseUserSettings = new ConcurrentHashMap<>();
+    /** Each ClapHouse's trailer (what is coming, when), as its creator put it up. */
+    private final Map<Long, JsonObject> trailers = new ConcurrentHashMap<>();
 
     Backend(File dataDir, String base) throws IOException {
         this.dataDir = dataDir;
@@ -219,6 +221,14 @@ final class Backend {
                 return withCaller(request, user -> followedVideos(user, request));
             case "/im/group/setting":
                 return withCaller(request, user -> clapHouseSetting(user, request));
+            case "/im/group/read/activity/info":
+                return withCaller(request, user -> {
+                    JsonObject trailer = trailers.get(Long.parseLong(request.text("groupId")));
+                    return trailer != null ? trailer : object("groupId", Long.parseLong(request.text("groupId")));
+                });
+            case "/im/group/activity/save":
+            case "/im/group/activity/remove":
+                return withCaller(request, user -> trailer(user, request, path.endsWith("save")));
             case "/im/group/read/info":
                 return withCaller(request, user -> clapHouseInfo(user, request));
             case "/im/group/read/recommend/user":
@@ -471,6 +481,21 @@ final class Backend {
         JsonObject info = clapHouseOf(groupId, user);
         ImServer.describeGroup(groupId, info);
         return object("success", true, "groupId", groupId);
+    }
+
+    /** The creator puts up (save) or takes down their ClapHouse's trailer. */
+    private Object trailer(JsonObject user, StubServer.Request request, boolean save) {
+        long groupId = Long.parseLong(request.text("groupId"));
+        if (groupId != user.getAsJsonObject("principal").get("userid").getAsLong()) {
+            return new Refusal(555, fail(555, "Only the creator can change this ClapHouse"));
+        }
+        if (save) {
+            trailers.put(groupId, object("id", groupId, "groupId", groupId, "groupActivity", request.text("groupActivity"),
+                    "beginTime", Long.parseLong(request.text("beginTime")), "updateTime", System.currentTimeMillis()));
+        } else {
+            trailers.remove(groupId);
+        }
+        return object("success", true);
     }
 
     /** A ClapHouse's profile for the caller (by group, else by its creator's id). */

@@ -165,6 +165,16 @@ object IMApi {
         api().request({ it.getGroupTrailer(groupId) }) { ok, data, _ -> result(ok, data) }
     }
 
+    /** Puts up the group's trailer (what is coming, and when); result tells whether the host took it. */
+    fun saveTrailer(trailer: TrailerInfo, result: (Boolean) -> Unit) {
+        api().request({ it.saveTrailer(trailer) }) { ok, data, _ -> result(ok && data?.success == true) }
+    }
+
+    /** Takes the group's trailer down. */
+    fun deleteTrailer(trailer: TrailerInfo, result: (Boolean) -> Unit) {
+        api().request({ it.deleteTrailer(trailer) }) { ok, data, _ -> result(ok && data?.success == true) }
+    }
+
     fun getUserAuthInfo(userId: Int, result: (Boolean, AuthResultInfo?) -> Unit) {
         api().request({ it.getUserAuth(userId) }) { ok, data, _ -> result(ok, data) }
     }
