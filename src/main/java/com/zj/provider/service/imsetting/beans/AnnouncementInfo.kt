@@ -1,9 +1,10 @@
 package com.zj.provider.service.imsetting.beans
 
 /**
- * Both fields are nullable, so readers must handle a missing success flag or groupId.
+ * Both fields are nullable, so readers must handle a missing success flag or groupId. A plain bean
+ * (no constructor parameters), as the JSON converter builds the answers.
  */
-data class AnnouncementInfo(
-        var success: Boolean? = null,
-        var groupId: Int? = null
-)
+class AnnouncementInfo {
+    var success: Boolean? = null
+    var groupId: Int? = null
+}
