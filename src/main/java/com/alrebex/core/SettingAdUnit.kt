@@ -13,7 +13,7 @@ import com.alrebex.rcommonlib.utils.RXLogUtil
 import com.alrebex.tools.ParamsTool
 import org.json.JSONObject
 
-internal abstract class SettingAdUnit(private val unitId: String) : BaseAdUnit(unitId) {
+abstract class SettingAdUnit(private val unitId: String) : BaseAdUnit(unitId) {
 
     /**
      * Resolved once per instance on first getSetting(): a setting stored for unitId wins,

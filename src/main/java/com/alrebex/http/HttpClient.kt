@@ -13,8 +13,14 @@ import com.alrebex.rcommonlib.tools.ThreadUtils
 object HttpClient {
 
     @JvmStatic
-    fun request(url: String, param: Map<String, *>, callback: OnResponseListener<String>) {
+    fun request(url: String, param: Map<String, *>, callback: OnResponseListener<String>) =
+        request(url, param, emptyMap(), callback)
+
+    /** The same request with the given headers (the offerwall's signed calls). */
+    @JvmStatic
+    fun request(url: String, param: Map<String, *>, headers: Map<String, String>, callback: OnResponseListener<String>) {
         val request = StringRequest(url, RequestMethod.POST).add(param)
+        headers.forEach { (key, value) -> request.addHeader(key, value) }
         ThreadUtils.execute {
             val response = SyncRequestExecutor.execute(request)
             ThreadUtils.post {

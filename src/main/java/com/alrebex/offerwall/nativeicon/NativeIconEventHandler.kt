@@ -36,12 +36,12 @@ class NativeIconEventHandler(
     }
 
     fun trackImpression() {
-        EventTracker.trackOfferWallEvent("ow_unit_impression", offer.unitId, offer.imageCrid)
+        EventTracker.trackEvent("ow_unit_impression", offer.unitId, offer.imageCrid)
         TrackingUtil.report(offer.unitImpressionUrl)
     }
 
     private fun trackClick() {
-        EventTracker.trackOfferWallEvent("ow_unit_click", offer.unitId, offer.imageCrid)
+        EventTracker.trackEvent("ow_unit_click", offer.unitId, offer.imageCrid)
         TrackingUtil.report(offer.unitNoticeUrl)
     }
 

@@ -22,7 +22,7 @@ class NativeIconLoadTask(
 
     override fun getAdType(): Int = 14
 
-    override fun onTimeout() {}
+    fun onTimeout() {}
 
     private fun getCachedOffer(): OfferOWNativeIcon? {
         val icon = OWNativeIconRepository.getNativeIconByUnitId(mUnitId)

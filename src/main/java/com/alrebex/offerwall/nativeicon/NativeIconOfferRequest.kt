@@ -18,13 +18,13 @@ class NativeIconOfferRequest(
         // The refreshed offer keeps the original unit id but takes this request's id.
         val retry = OfferOWNativeIcon().apply {
             unitId = offer.unitId
-            requestId = this@NativeIconOfferRequest.getRequestId()
+            requestId = this@NativeIconOfferRequest.requestId
             parseJson(offer.unitId, JSONObject(json))
         }
         if (retry.isParamsValid()) {
             // The callback runs before the offer becomes current and the request resets.
-            getOfferCallback()?.invoke(retry)
-            setCurOffer(retry)
+            offerCallback?.invoke(retry)
+            curOffer = retry
             reset()
         } else {
             // An invalid response leaves the current offer unchanged.

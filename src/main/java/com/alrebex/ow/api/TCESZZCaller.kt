@@ -42,7 +42,7 @@ class TCESZZCaller: RXWall {
      * Read from the repository on every access; nothing is cached here.
      */
     override val oWSetting: OWSetting?
-        get() = OWSettingRepository.instance.getOWSettingByUnitId()
+        get() = OWSettingRepository.getOWSettingByUnitId()
 
     private var prizeRewardListener:RXWallPrizeRewardListener?=null
     override val offerWallPrizeRewardListener: RXWallPrizeRewardListener?
@@ -66,7 +66,7 @@ class TCESZZCaller: RXWall {
             // Fall back to the persisted user id when none is set in memory
             if (TextUtils.isEmpty(_userId)){
                 // Stays empty if nothing was ever saved, so the next read tries the lookup again.
-                _userId= SpUtils.getString(AppLifecycleManager.instance.context, OW_PREF, USER_ID_PREF_KEY,"")
+                _userId= SpUtils.getString(AppLifecycleManager.getInstance().context, OW_PREF, USER_ID_PREF_KEY,"")
             }
             return _userId
         }
@@ -78,10 +78,10 @@ class TCESZZCaller: RXWall {
             }
             _userId=value
             // Persisted so the getter can recover the id after memory is cleared.
-            SpUtils.putString(AppLifecycleManager.instance.context, OW_PREF, USER_ID_PREF_KEY,value)
+            SpUtils.putString(AppLifecycleManager.getInstance().context, OW_PREF, USER_ID_PREF_KEY,value)
             // These steps rerun on every non-empty assignment, even when the id is unchanged.
-            ReportStepManager.instance.registerLifecycleListener()
-            AreaDomainManager.instance.refreshAreaDomain(value)
+            ReportStepManager.registerLifecycleListener()
+            AreaDomainManager.refreshAreaDomain(value)
             PackageMonitor.init()
             // The usage service starts only after this callback runs; its two arguments are
             // ignored.
@@ -94,7 +94,7 @@ class TCESZZCaller: RXWall {
             try {
                 DortavikSDK.init()
             }catch (e:Throwable){
-                e.printStackTrace()
+                RXLogUtil.e(e.toString())
             }
         }
 
@@ -104,7 +104,7 @@ class TCESZZCaller: RXWall {
             if (TextUtils.isEmpty(userId)) {
                 return 0
             }else{
-                return BalanceManager.balance
+                return BalanceManager.getBalance()
             }
         }
 
@@ -112,7 +112,7 @@ class TCESZZCaller: RXWall {
     override fun startOfferWall(context: Context, config: OWConfig){
         // The intent is built from the current activity but started with the given context. The
         // config travels under CONFIG_INTENT.
-        val intent = Intent(AppLifecycleManager.instance.activity, RXWallActivity::class.java).apply {
+        val intent = Intent(AppLifecycleManager.getInstance().activity, RXWallActivity::class.java).apply {
             putExtra(CONFIG_INTENT, config)
         }
         context.startActivity(intent)

@@ -14,6 +14,14 @@ data class OWConfig(
     val setting : OWSetting?
 ):Parcelable{
 
+    val appIdValue get() = appId
+    val unitIdValue get() = unitId
+    val adTypeValue get() = adType
+    val resourceIdValue get() = resourceId
+    val originImpressionUrlValue get() = originImpressionUrl
+    val originAppendParamsValue get() = originAppendParams
+    val settingValue get() = setting
+
     /**
      * Fields must be read in the same order writeToParcel writes them. Reordering either side
      * shifts every later value.

@@ -34,7 +34,7 @@ class FlowIconEventWrapper constructor(
      * Needs offerFlowIcon set for click tracking.
      */
     override fun onClick(adInfo: RXAdInfo) {
-        TCESZZCaller.getInstance().startOfferWall(
+        TCESZZCaller.instance.startOfferWall(
             activity = AppLifecycleManager.getInstance().activity,
             config = OWConfig(
                 appId = RXSDK.appID,

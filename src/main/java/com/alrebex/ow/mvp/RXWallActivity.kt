@@ -142,7 +142,7 @@ class RXWallActivity : FragmentActivity(), OfferWallView {
         val config = intent.getParcelableExtra<OWConfig>("ow_config")
         // Tracking and ad info are set only when the intent carries a config.
         if (null != config) {
-            TrackManager.getInstance().setTrackParams(
+            TrackManager.instance.setTrackParams(
                 config.originImpressionUrlValue,
                 config.originAppendParamsValue,
                 config.unitIdValue,
@@ -244,7 +244,7 @@ class RXWallActivity : FragmentActivity(), OfferWallView {
         if (impression) {
             // The flag is enabled only when noImpressionResult equals 3. Any other value disables
             // it.
-            FlagStore.setEnabled(noImpressionResult == 3)
+            FlagStore.enabled = noImpressionResult == 3
             mDiscoveryFragment.initContentList(noImpressionResult)
             mMyAppsFragment.setPermissionGot()
         } else {
@@ -280,7 +280,7 @@ class RXWallActivity : FragmentActivity(), OfferWallView {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
             )
-            playDemoAnimation()
+            startDemoAnimation()
         }
     }
 }

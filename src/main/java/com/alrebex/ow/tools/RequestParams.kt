@@ -3,7 +3,7 @@ package com.alrebex.ow.tools
 import com.alrebex.ow.core.manager.AdInfoHolder
 import com.alrebex.rcommonlib.ext.hash
 import com.alrebex.rcommonlib.utils.RXLogUtil
-import com.alrebex.tools.AdRequestParams
+import com.alrebex.tools.ParamsTool
 import com.dortavik.DortavikSDK
 
 object RequestParams {
@@ -13,7 +13,7 @@ object RequestParams {
      * them.
      */
     private fun baseParams(userId: String): MutableMap<String, Any?> {
-        val map = AdRequestParams.commonParams()
+        val map: MutableMap<String, Any?> = ParamsTool.structureCommonParams().toMutableMap()
         map["user_id"] = userId
         map["unit_id"] = AdInfoHolder.unitId
         map["ad_type"] = AdInfoHolder.adType
@@ -24,7 +24,7 @@ object RequestParams {
      * Unlike the other builders, this one has no user_id and reads nothing from AdInfoHolder.
      */
     fun adParams(type: Int, unitId: String): MutableMap<String, Any?> {
-        val map = AdRequestParams.commonParams()
+        val map: MutableMap<String, Any?> = ParamsTool.structureCommonParams().toMutableMap()
         map["unit_id"] = unitId
         map["ad_type"] = type
         return map

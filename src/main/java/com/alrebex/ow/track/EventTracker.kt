@@ -1,5 +1,3 @@
-@file:JvmName("EventTracker")
-
 package com.alrebex.ow.track
 
 import android.text.TextUtils
@@ -7,6 +5,8 @@ import com.alrebex.ow.api.TCESZZCaller
 import com.alrebex.ow.core.manager.RiskStateManager
 import com.alrebex.track.Tracker
 import com.dortavik.DortavikSDK
+
+object EventTracker {
 
 fun trackEvent(eventName: String, unitId: String?, unitResourceId: String? = null) {
     val tracker = Tracker.getInstance()
@@ -47,7 +47,7 @@ fun trackEvent(
         eventParams[key] = params[key]
     }
 
-    val owSetting = TCESZZCaller.getInstance().getOWSetting()
+    val owSetting = TCESZZCaller.instance.oWSetting
     // Falls back to 2 when there is no setting. The other overload sends no app_incentive.
     if(owSetting != null) {
         eventParams["app_incentive"] = owSetting.prizeShow
@@ -60,4 +60,5 @@ fun trackEvent(
     }
     eventParams.putAll(RiskStateManager.buildStatusMap())
     tracker.report(eventName, eventParams)
+}
 }

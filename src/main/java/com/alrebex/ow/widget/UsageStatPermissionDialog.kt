@@ -64,7 +64,7 @@ class UsageStatPermissionDialog(context: Context) : FrameLayout(context) {
         ThreadUtils.runOnMainThread { showAppInfo() }
         val gifView = findViewById<ImageView>(R.id.roulax_usagestats_demogif)
         Glide.with(gifView).asGif().load(R.drawable.roulax_gif_wall_usagestats)
-            .b(object : RequestListener<GifDrawable> {
+            .listener(object : RequestListener<GifDrawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

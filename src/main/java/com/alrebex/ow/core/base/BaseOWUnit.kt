@@ -34,7 +34,7 @@ abstract class BaseOWUnit(private val unitId: String) : SettingAdUnit(unitId) {
     open fun render() {
         EventTracker.trackEvent("ow_unit_render", unitId)
         OWSettingLoader.getInstance().loadSetting(
-            adType,
+            getAdType(),
             unitId,
             object : OWSettingLoader.LoadListener {
                 // onReady runs before the module colors are applied, so it still sees the previous
@@ -53,7 +53,7 @@ abstract class BaseOWUnit(private val unitId: String) : SettingAdUnit(unitId) {
     protected fun requestFromServer(what: String = "") {
         HttpClient.request(
             "https://owsdk-tracking.adserver.example/request",
-            RequestParams.adParamsForUser(adType, unitId, TCESZZCaller.getInstance().userId),
+            RequestParams.adParamsForUser(getAdType(), unitId, TCESZZCaller.instance.userId),
             object : RCustomResponseListener<String>() {
 
                 override fun onCodeError(code: Int, response: Response<String>?) {

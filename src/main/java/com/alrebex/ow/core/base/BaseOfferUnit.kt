@@ -47,7 +47,7 @@ abstract class BaseOfferUnit<T : OfferOWBase>(
     private var retryCount = 0
 
     private val engineName: String by lazy {
-        when (adType) {
+        when (getAdType()) {
             14 -> "ow_native_icon"
             15 -> "ow_flowicon"
             16 -> "ow_native"
@@ -63,7 +63,7 @@ abstract class BaseOfferUnit<T : OfferOWBase>(
     private fun onLoadTimeout(taskQueue: TaskQueue, bundle: Bundle) {
         // States 1 and 2 mean the load is already reset or has failed, so a late timeout is
         // ignored.
-        if (state == 1 || state == 2) return
+        if (getState() == 1 || getState() == 2) return
         this.handleError(RXError.AD_LOAD_TIMEOUT)
     }
 
@@ -78,7 +78,7 @@ abstract class BaseOfferUnit<T : OfferOWBase>(
     protected fun reset() {
         queue.clear()
         // Retries already posted on the shared queue are not cancelled here.
-        state = 1
+        setState(1)
         retryCount = 0
     }
 
@@ -99,7 +99,7 @@ abstract class BaseOfferUnit<T : OfferOWBase>(
         // 设置requestId
         requestId = generateRequestId()
         // State 3 marks an in-flight load, which the timeout checks.
-        super.state = 3
+        setState(3)
         requestFromServer()
     }
 
@@ -118,7 +118,7 @@ abstract class BaseOfferUnit<T : OfferOWBase>(
 
     protected fun handleError(error: RXError) {
         queue.clear()
-        state = 2
+        setState(2)
         // retry up to three times, waiting one second longer each time
         if (retryCount < 3) {
             // The delays are 1000, 2000 and 3000 ms. After the third failure retryCount stays at 3

@@ -50,7 +50,7 @@ data class RiskBean(
                 // A missing or non-array s_oid counts as empty. Entries read as 0, including
                 // non-numeric ones, are skipped, and duplicates are kept.
                 val suspiciousOfferArray = riskMyApps.optJSONArray("s_oid") ?: JSONArray()
-                for (index in 0..< suspiciousOfferArray.length()) {
+                for (index in 0 until  suspiciousOfferArray.length()) {
                     val offerId = suspiciousOfferArray.optInt(index)
                     if (offerId != 0) {
                         riskData.riskMyApp.suspiciousLimitOffers.add(offerId)
@@ -59,7 +59,7 @@ data class RiskBean(
 
                 // Filtered the same way as s_oid.
                 val illegalOfferArray = riskMyApps.optJSONArray("i_oid") ?: JSONArray()
-                for(index in 0..< illegalOfferArray.length()) {
+                for(index in 0 until  illegalOfferArray.length()) {
                     val offerId = illegalOfferArray.optInt(index)
                     if (offerId != 0) {
                         riskData.riskMyApp.illegalLimitOffers.add(offerId)

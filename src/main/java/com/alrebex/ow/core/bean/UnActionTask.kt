@@ -83,7 +83,7 @@ data class UnActionTask(
                 val jsList = JSONArray(taskListString)
                 val length = jsList.length()
                 for (index in 0 until length) {
-                    TaskItem.parser.parseFromJson(jsList.optJSONObject(index))?.let {
+                    TaskItem.parseFromJson(jsList.optJSONObject(index))?.let {
                         taskList.add(it)
                     }
                 }
@@ -109,7 +109,7 @@ data class UnActionTask(
                 val jsList = JSONArray(taskListString)
                 val length = jsList.length()
                 for (index in 0 until length) {
-                    TaskEvent.parser.parseFromJson(jsList.optJSONObject(index))?.let {
+                    TaskEvent.parseFromJson(jsList.optJSONObject(index))?.let {
                         taskList.add(it)
                     }
                 }

@@ -111,7 +111,7 @@ data class UsageBean(
             try {
                 JSONArray(taskListString).apply {
                     for (i in 0 until length()) {
-                        TaskItem.parser.parseFromJson(optJSONObject(i), finishedStep)?.let { add(it) }
+                        TaskItem.parseFromJson(optJSONObject(i), finishedStep)?.let { add(it) }
                     }
                 }
             } catch (e: Exception) {
@@ -124,7 +124,7 @@ data class UsageBean(
             try {
                 JSONArray(taskListString).apply {
                     for (i in 0 until length()) {
-                        TaskEvent.parser.parseFromJson(optJSONObject(i))?.let { add(it) }
+                        TaskEvent.parseFromJson(optJSONObject(i))?.let { add(it) }
                     }
                 }
                 // A parse failure skips this sort, so a partial list keeps JSON order.
@@ -143,7 +143,7 @@ data class UsageBean(
      * Zero when no event is completed or the list cannot be parsed.
      */
     val eventTaskTotalReward: Int
-        get() = eventTaskList.filter { it.isCompleted }.sumOf { it.reward }
+        get() = eventTaskList.filter { it.isCompleted() }.sumOf { it.reward }
 
     fun getTaskBeanByStep(step: Int): TaskItem? {
         return taskList.find { it.step == step }
@@ -161,10 +161,10 @@ data class UsageBean(
     val currentEventTimeTaskItem: TaskEvent?
         get() {
             return eventTaskList.find {
-                if (it.isTypeSdk && !it.isSdkStatusDone) {
+                if (it.isTypeSdk() && !it.isSdkStatusDone()) {
                     return@find true
                 }
-                if (it.isTypeMixed && !it.isCompleted) {
+                if (it.isTypeMixed() && !it.isCompleted()) {
                     return@find true
                 }
                 false

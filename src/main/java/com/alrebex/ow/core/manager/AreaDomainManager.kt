@@ -26,7 +26,7 @@ object AreaDomainManager {
 
     fun refreshAreaDomain(userId: String) {
         // Cache lifetime in minutes; 720 (12 hours) when no setting is available.
-        val areaDomainCacheTime = TCESZZCaller.getInstance().getOWSetting()?.areaDomainCacheTime ?: 720
+        val areaDomainCacheTime = TCESZZCaller.instance.oWSetting?.areaDomainCacheTime ?: 720
 
         val cache = getCachedAreaDomain()
 

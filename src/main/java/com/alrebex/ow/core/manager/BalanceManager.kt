@@ -31,7 +31,7 @@ object BalanceManager {
         // The key includes the userId, so each user has a separate stored balance.
         val userId = TCESZZCaller.instance.userId
         return SpUtils.get(
-            AppLifecycleManager.instance.context,
+            AppLifecycleManager.getInstance().context,
             "ow_pref",
             "${userId}_bl",
             0L
@@ -41,7 +41,7 @@ object BalanceManager {
     private fun saveBalance(balance: Long) {
         val userId = TCESZZCaller.instance.userId
         return SpUtils.put(
-            AppLifecycleManager.instance.context,
+            AppLifecycleManager.getInstance().context,
             "ow_pref",
             "${userId}_bl",
             balance

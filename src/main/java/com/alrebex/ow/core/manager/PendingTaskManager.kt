@@ -1,5 +1,6 @@
 package com.alrebex.ow.core.manager
 
+import com.alrebex.ow.bus.VersionedObserver
 import com.alrebex.ow.api.TCESZZCaller
 import com.alrebex.ow.bus.RXBus
 import com.alrebex.ow.core.bean.ReportStepBean
@@ -55,7 +56,7 @@ object PendingTaskManager {
         // The timestamp is set before loading tasks, so an empty load still uses up the one-minute
         // window.
         lastCheckTime = currentTime
-        val unActionTasks = UnActionTaskRepository.instance.getEffectiveUnActionTasks()
+        val unActionTasks = UnActionTaskRepository.getEffectiveUnActionTasks()
         if (unActionTasks.isEmpty()) return
         val installedPackages = mutableListOf<String>()
         val filterInterceptor: MutableList<Interceptor2> = createInterceptors(unActionTasks)
@@ -113,7 +114,7 @@ object PendingTaskManager {
     }
 
     private fun finishEventTask(unActionTask: UnActionTask, packageName: String, eventList: List<TaskEvent>) {
-        val unActionTaskRepository = UnActionTaskRepository.instance
+        val unActionTaskRepository = UnActionTaskRepository
         // clickTime is zeroed and saved, and the package stops being pending, before usage
         // observation starts.
         unActionTask.clickTime = 0
@@ -121,7 +122,7 @@ object PendingTaskManager {
         synchronized(pendingTasks) { pendingTasks.remove(packageName) }
         // Timed event tasks are observed with reward 0 and available time 1 instead of server
         // values.
-        if (eventTaskHasTimeTaskType(eventList)) {
+        if (eventList.eventTaskHasTimeTaskType()) {
             UsageMonitor.addUsageObservation(
                 unActionTask.campaignId.toInt(),
                 unActionTask.packageName,
@@ -136,17 +137,17 @@ object PendingTaskManager {
             )
         } else {
             // No timed event task: post a refresh event instead
-            RXBus.getObservable("ma_rle").post(true)
+            RXBus.with<VersionedObserver<Any?>, Any?>("ma_rle").addObserver(true)
         }
         // Posted on both branches, after the task is saved.
-        RXBus.getObservable("bc_ri").post(unActionTask)
+        RXBus.with<VersionedObserver<Any?>, Any?>("bc_ri").addObserver(unActionTask)
     }
 
     /**
      * Handles the logic after a pending task is completed.
      */
     private fun finishTask(unActionTask: UnActionTask, packageName: String, reportStepBean: ReportStepBean) {
-        val unActionTaskRepository = UnActionTaskRepository.instance
+        val unActionTaskRepository = UnActionTaskRepository
         unActionTask.clickTime = 0
         unActionTaskRepository.saveUnActionTask(unActionTask)
         synchronized(pendingTasks) { pendingTasks.remove(packageName) }
@@ -163,6 +164,6 @@ object PendingTaskManager {
             unActionTask.taskType,
             unActionTask.offerType
         )
-        RXBus.getObservable("bc_ri").post(unActionTask)
+        RXBus.with<VersionedObserver<Any?>, Any?>("bc_ri").addObserver(unActionTask)
     }
 }

@@ -30,14 +30,14 @@ object PlayTimeManager {
             // Zero or negative counts as unloaded, so a stored 0 is re-read from preferences on
             // every access.
             if (field <= 0) {
-                field = SpUtils.get(AppLifecycleManager.instance.context, "ow_pref", COUNTDOWN_KEY, 0L) as Long
+                field = SpUtils.get(AppLifecycleManager.getInstance().context, "ow_pref", COUNTDOWN_KEY, 0L) as Long
             }
             return field
         }
         set(value) {
             // Persisted before caching, so the stored and in-memory values match after the setter
             // returns.
-            SpUtils.put(AppLifecycleManager.instance.context, "ow_pref", COUNTDOWN_KEY, value)
+            SpUtils.put(AppLifecycleManager.getInstance().context, "ow_pref", COUNTDOWN_KEY, value)
             field = value
         }
 
@@ -47,12 +47,12 @@ object PlayTimeManager {
             // Both 1 and values of 0 or less count as unloaded and are re-read from "ow_pref"; the
             // default 1 keeps time available.
             if (field <= 0 || field == 1L) {
-                field = SpUtils.get(AppLifecycleManager.instance.context, "ow_pref", AVAILABLE_TIME_KEY, 1L) as Long
+                field = SpUtils.get(AppLifecycleManager.getInstance().context, "ow_pref", AVAILABLE_TIME_KEY, 1L) as Long
             }
             return field
         }
         set(value) {
-            SpUtils.put(AppLifecycleManager.instance.context, "ow_pref", AVAILABLE_TIME_KEY, value)
+            SpUtils.put(AppLifecycleManager.getInstance().context, "ow_pref", AVAILABLE_TIME_KEY, value)
             field = value
         }
 
@@ -61,7 +61,7 @@ object PlayTimeManager {
      */
     fun requestPlayTime(userId: String, resultBlock: ((Int, TimeLimitBean?) -> Unit)?) {
         HttpClient.request(
-            AreaDomainManager.instance.fixDomainUrl("https://api.example/v2/my_play_time"),
+            AreaDomainManager.fixDomainUrl("https://api.example/v2/my_play_time"),
             RequestParams.basicParams(userId),
             object : RCustomResponseListener<String>() {
                 override fun onCodeError(what: Int, response: com.alrebex.rcommonlib.nohttp.rest.Response<String>?) {
@@ -71,7 +71,7 @@ object PlayTimeManager {
                     resultBlock?.invoke(2, null)
                 }
                 override fun onRequestSucceed(what: Int, response: com.alrebex.rcommonlib.nohttp.rest.Response<String>?) {
-                    response?.let {
+                    response?.also {
                         val responseData = it.get()
                         try {
                             val jsonObject = JSONObject(responseData)
@@ -104,7 +104,7 @@ object PlayTimeManager {
                                                 val item = listArray.optJSONObject(i)
                                                 item?.let { jsonItem ->
                                                     val task = TaskAvailableTimeBean(
-                                                        taskId = jsonItem.optInt("offer_id"),
+                                                        offerId = jsonItem.optInt("offer_id"),
                                                         taskAvailableTime = jsonItem.optLong("task_play_time", 1)
                                                     )
                                                     list.add(task)

@@ -60,7 +60,7 @@ object RiskStateManager {
         }
 
         HttpClient.request(
-            DomainManager.resolveUrl(devStateUrl),
+            AreaDomainManager.fixDomainUrl(devStateUrl),
             mutableMapOf<String, Any>(
                 "adid" to DensityUtils.getAdId(AppLifecycleManager.getInstance().context),
                 "fpid" to fpid,

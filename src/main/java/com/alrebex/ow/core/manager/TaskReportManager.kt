@@ -28,7 +28,7 @@ object TaskReportManager {
         resultBlock: ((Int, ReportStepBean?) -> Unit)?
     ) {
         HttpClient.request(
-            DomainManager.resolveUrl("https://api.offerwall.example/v2/report_task_step"),
+            AreaDomainManager.fixDomainUrl("https://api.offerwall.example/v2/report_task_step"),
             RequestParams.stepParams(userId, offerId, step, taskId),
             ReportStepListener(
                 resultBlock,
@@ -48,7 +48,7 @@ object TaskReportManager {
         resultBlock: ((Int, MutableList<TaskEvent>?) -> Unit)?
     ) {
         HttpClient.request(
-            DomainManager.resolveUrl("https://api.offerwall.example/sdk/report_task_event"),
+            AreaDomainManager.fixDomainUrl("https://api.offerwall.example/sdk/report_task_event"),
             RequestParams.unitOfferTaskParams(unitId, userId, offerId, taskId),
             TaskEventListener(resultBlock)
         )
@@ -65,7 +65,7 @@ object TaskReportManager {
         // signing and sending.
         val signHeaders = RequestParams.signParams(params)
         HttpClient.request(
-            DomainManager.resolveUrl("https://api.offerwall.example/sdk/event_time"),
+            AreaDomainManager.fixDomainUrl("https://api.offerwall.example/sdk/event_time"),
             params,
             signHeaders,
             EventTimeListener(resultBlock)
@@ -138,8 +138,8 @@ object TaskReportManager {
 
                     // These run before the callback, so the callback already sees the updated
                     // PlayTimeManager state and lastReportStep.
-                    PlayTimeManager.setCountdown(reportStep.countdown)
-                    PlayTimeManager.setGlobalAvailableTime(reportStep.globalAvailableTime)
+                    PlayTimeManager.countdown = reportStep.countdown
+                    PlayTimeManager.globalAvailableTime = reportStep.globalAvailableTime
 
                     lastReportStep = reportStep
 

@@ -1,5 +1,6 @@
 package com.alrebex.ow.core.usage
 
+import com.alrebex.ow.bus.VersionedObserver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -112,9 +113,9 @@ object UsageMonitor {
         override fun onStepChanged(bean: UsageBean, offerStatus: Int, isNew: Boolean) {
             // taskType 1 posts to "ma_rlt"; every other type posts to "ma_rlet".
             if (bean.taskType == 1)
-                RXBus.getObservable("ma_rlt").post(bean)
+                RXBus.with<VersionedObserver<Any?>, Any?>("ma_rlt").addObserver(bean)
             else
-                RXBus.getObservable("ma_rlet").post(bean)
+                RXBus.with<VersionedObserver<Any?>, Any?>("ma_rlet").addObserver(bean)
         }
     }
 

@@ -16,7 +16,7 @@ interface DiscoveryModel {
         offset: Int,
         hasUsageStatsPermission: Boolean,
         success: (task: List<DiscoveryItem>, bonus: List<DiscoveryItem>) -> Unit,
-        error: (errorCode: Int, message: List<DiscoveryItem>) -> Unit
+        error: (errorCode: Int, message: List<DiscoveryItem>?) -> Unit
     )
 
     fun reportClick(discoveryItem: DiscoveryItem, owConfig: OWConfig)

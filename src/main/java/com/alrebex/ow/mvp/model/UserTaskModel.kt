@@ -5,7 +5,7 @@ import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.InAppPrizeBean
 import com.alrebex.ow.mvp.model.entity.PhonePrize
 import com.alrebex.ow.mvp.model.entity.PhonePrizeRecord
-import com.alrebex.ow.mvp.model.entity.PrizeRecordBean
+import com.alrebex.ow.mvp.model.entity.MyPrizeRecordBean
 
 interface UserTaskModel {
 
@@ -57,7 +57,7 @@ interface UserTaskModel {
 
     fun loadPrizeList(
         userId: String,
-        success: (inAppPrize: List<PrizeRecordBean>, phoneRecords: List<PhonePrizeRecord>) -> Unit,
+        success: (inAppPrize: List<MyPrizeRecordBean>, phoneRecords: List<PhonePrizeRecord>) -> Unit,
         error: () -> Unit
     )
 

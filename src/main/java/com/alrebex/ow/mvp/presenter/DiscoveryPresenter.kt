@@ -26,7 +26,7 @@ internal interface DiscoveryPresenter<VIEW> : BasePresenter2<VIEW> {
 
     fun onItemExposure(discoveryItem: DiscoveryItem)
 
-    fun loadData(listData: List<DiscoveryItem>, unActionTask: UnActionTask)
+    fun loadData(listData: MutableList<DiscoveryItem>, unActionTask: UnActionTask)
 
     fun onItemDownload(position: Int, discoveryItem: DiscoveryItem)
 

@@ -11,13 +11,13 @@ import com.alrebex.ow.mvp.view.fragment.adapter.OnGoingAdapter
  */
 internal interface OnGoingPresenter : BasePresenter2<OnGoingListView> {
     fun openApp(context: Context, packageName: String, pos: Int, item: OngoingOffer)
-    fun onItemClick(onGoingBean: OngoingOffer, position: Int)
+    fun trackImpression(onGoingBean: OngoingOffer, position: Int)
     /**
      * type says which OnGoingAdapter.ItemAction applies to the item at position.
      */
-    fun onItemAction(onGoingBean: OngoingOffer, position: Int, type: OnGoingAdapter.ItemAction)
-    fun onItemDownload(onGoingBean: OngoingOffer, position: Int)
-    fun onItemInstall(onGoingBean: OngoingOffer, position: Int)
-    fun onItemOpen(onGoingBean: OngoingOffer, position: Int)
-    fun onItemDelete(onGoingBean: OngoingOffer, position: Int)
+    fun trackButtonClick(onGoingBean: OngoingOffer, position: Int, type: OnGoingAdapter.ItemAction)
+    fun trackTimeConfirmClick(onGoingBean: OngoingOffer, position: Int)
+    fun trackTimeButtonClick(onGoingBean: OngoingOffer, position: Int)
+    fun trackTimeDialogImpression(onGoingBean: OngoingOffer, position: Int)
+    fun trackTimeButtonImpression(onGoingBean: OngoingOffer, position: Int)
 }

@@ -10,36 +10,36 @@ interface PhoneBeanPresenter<VIEW> : BasePresenter2<VIEW> {
 
     fun exchangeInAppPrize(bean: InAppPrizeBean)
 
-    fun exchangePhonePrize(bean: PhonePrize)
+    fun submitPhonePrize(bean: PhonePrize)
 
     /**
      * Takes the prize with the number, tying the submission to that prize.
      */
     fun submitPhoneNumber(bean: PhonePrize, phoneNumber: String)
 
-    fun showInAppPrizeDetail(bean: InAppPrizeBean)
+    fun submitInAppPrize(bean: InAppPrizeBean)
 
-    fun showPhonePrizeDetail(bean: PhonePrize)
+    fun showPhonePrizeConfirm(bean: PhonePrize)
 
-    fun loadPrizes()
+    fun loadPrizeLists()
 
-    fun selectPhonePrize(bean: PhonePrize)
+    fun redeemPhonePrize(bean: PhonePrize)
 
-    fun checkPhonePrizeLimit(bean: PhonePrize)
+    fun requestPhoneCode(bean: PhonePrize)
 
-    fun refreshPrizes()
+    fun refreshRxpData()
 
-    fun loadMore()
+    fun loadMyPrizeRecords()
 
-    fun showEmptyState()
+    fun resetPrizeState()
 
-    fun showLoading()
+    fun startPrizeUpdates()
 
-    fun hideLoading()
+    fun pausePrizeUpdates()
 
-    fun onFailure()
+    fun releaseResources()
 
-    fun showSuccess()
+    fun resumePrizeUpdates()
 
-    fun showLimited()
+    fun loadPrizeConfig()
 }

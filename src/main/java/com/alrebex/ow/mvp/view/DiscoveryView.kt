@@ -14,13 +14,13 @@ interface DiscoveryView {
         const val FROM_DETAIL_PLAYNOW = 2
     }
 
-    fun addMoreOfferList(list: MutableList<DiscoveryItem>)
+    fun addMoreOfferList(list: List<DiscoveryItem>)
 
     //加载周围加上window级别的
     fun addMaskView()
     fun removeMaskView()
 
-    fun setOfferList(list: MutableList<DiscoveryItem>)
+    fun setOfferList(list: List<DiscoveryItem>)
 
     //显示任务详情弹窗
     fun showTaskDetail(position:Int, discoveryItem: DiscoveryItem)

@@ -15,7 +15,7 @@ interface FragmentListView {
 
     fun showEventFinishedNotification(pBean: OngoingOffer, pRewardValue: Int)
 
-    fun showOnGoingFragmentList(pResultList: MutableList<OngoingOffer>)
-    fun showCompletedFragmentList(pResultList: MutableList<OngoingOffer>)
+    fun showOnGoingFragmentList(pResultList: List<OngoingOffer>)
+    fun showCompletedFragmentList(pResultList: List<OngoingOffer>)
 
 }

@@ -10,7 +10,7 @@ interface OnGoingListView {
 
     fun hideLoadingDialog()
 
-    fun onOnGoingListLoaded(pList: MutableList<OngoingOffer>)
+    fun onOnGoingListLoaded(pList: List<OngoingOffer>)
 
     /**
      * Unlike DiscoveryView's version, this takes no Context or source flag.

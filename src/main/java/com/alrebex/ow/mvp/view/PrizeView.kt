@@ -3,7 +3,7 @@ package com.alrebex.ow.mvp.view
 import com.alrebex.ow.mvp.model.entity.InAppPrizeBean
 import com.alrebex.ow.mvp.model.entity.PhonePrize
 import com.alrebex.ow.mvp.model.entity.PhonePrizeRecord
-import com.alrebex.ow.mvp.model.entity.PrizeRecordBean
+import com.alrebex.ow.mvp.model.entity.MyPrizeRecordBean
 
 /**
  * View contract for prize exchange. In-app prizes have exchange and submitted dialogs; phone
@@ -35,9 +35,9 @@ interface PrizeView {
 
     fun refreshRXPIdling()
 
-    fun setInAppDataList(data: MutableList<InAppPrizeBean>)
+    fun setInAppDataList(data: List<InAppPrizeBean>)
 
-    fun setPhonePrizeDataList(data: MutableList<PhonePrize>)
+    fun setPhonePrizeDataList(data: List<PhonePrize>)
 
     fun showInAppPrizeExchangeDialog(bean: InAppPrizeBean)
 
@@ -46,7 +46,7 @@ interface PrizeView {
     fun showLoading()
 
     //我的奖品列表
-    fun showMyPrizeRecordDialog(data: MutableList<PrizeRecordBean>, phonePrizeRecordData: MutableList<PhonePrizeRecord>)
+    fun showMyPrizeRecordDialog(data: List<MyPrizeRecordBean>, phonePrizeRecordData: List<PhonePrizeRecord>)
 
     fun showPhonePrizeExchangeDialog(bean: PhonePrize)
 

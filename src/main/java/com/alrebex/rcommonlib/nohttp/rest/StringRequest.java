@@ -14,6 +14,7 @@ public class StringRequest {
     private final String url;
     private final RequestMethod method;
     private final Map<String, String> params = new LinkedHashMap<>();
+    private final Map<String, String> headers = new LinkedHashMap<>();
 
     public StringRequest(String url) {
         this(url, RequestMethod.GET);
@@ -36,6 +37,15 @@ public class StringRequest {
             }
         }
         return this;
+    }
+
+    public StringRequest addHeader(String key, String value) {
+        headers.put(key, value);
+        return this;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
     }
 
     public String url() {

@@ -27,6 +27,9 @@ public final class SyncRequestExecutor {
         try {
             HttpUrl url = resolve(request.url());
             Request.Builder builder = new Request.Builder();
+            for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+                builder.addHeader(header.getKey(), header.getValue());
+            }
             if (request.getRequestMethod() == RequestMethod.POST) {
                 FormBody.Builder form = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : request.getParams().entrySet()) {

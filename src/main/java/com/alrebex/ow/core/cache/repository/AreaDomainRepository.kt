@@ -8,7 +8,7 @@ object AreaDomainRepository {
     /**
      * The DAO is fetched once, when this object is first used.
      */
-    private val areaDomainDao = CoreDatabase.getInstance().areaDomainDao()
+    private val areaDomainDao = CoreDatabase.instance.areaDomainDao()
 
     fun getAreaDomainById(id: String) =  areaDomainDao.getAreaDomainById(id)
 

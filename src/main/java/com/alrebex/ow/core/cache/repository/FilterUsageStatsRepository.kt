@@ -5,7 +5,7 @@ import com.alrebex.ow.core.cache.CoreDatabase
 
 object FilterUsageStatsRepository {
 
-    private val usageStatsDao = CoreDatabase.getInstance().discoveryFilterUsageStatsDao()
+    private val usageStatsDao = CoreDatabase.instance.discoveryFilterUsageStatsDao()
 
     /**
      * The 24-hour window is applied inside the DAO query, not here.

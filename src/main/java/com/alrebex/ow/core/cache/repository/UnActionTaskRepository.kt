@@ -5,7 +5,7 @@ import com.alrebex.ow.core.cache.CoreDatabase
 
 object UnActionTaskRepository {
 
-    private val unActionTaskDao = CoreDatabase.getInstance().unActionTaskDao()
+    private val unActionTaskDao = CoreDatabase.instance.unActionTaskDao()
 
     /**
      * Which tasks count as effective is decided by the DAO query.

@@ -8,7 +8,7 @@ object UsageRepository {
     /**
      * The DAO is taken once, on first use of this object, from the shared database instance.
      */
-    private val usageDao = CoreDatabase.getInstance().usageDao()
+    private val usageDao = CoreDatabase.instance.usageDao()
 
     fun getAllUsageBeans() = usageDao.getAllUsageBean()
 

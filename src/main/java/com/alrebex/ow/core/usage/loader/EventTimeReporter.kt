@@ -28,7 +28,7 @@ internal class EventTimeReporter(
         if (sdkTaskItem != null) {
             // sdkEventValue is in minutes and usageTime in milliseconds. For example, 5 minutes
             // needs 300000 ms.
-            if (!sdkTaskItem.isSdkStatusDone &&
+            if (!sdkTaskItem.isSdkStatusDone() &&
                 usageBean.usageTime >= sdkTaskItem.sdkEventValue * 60 * 1000
             ) {
                 usageLoader.loadTaskEvent(usageBean, sdkTaskItem,

@@ -15,7 +15,7 @@ internal class UsageLoader {
      * usageBean is left untouched.
      */
     fun loadTask(usageBean: UsageBean, taskBean: TaskItem, callBack: ReportCallback) {
-        TaskReportManager.reportStep(TCESZZCaller.getInstance().userId, usageBean.offerId.toString(),
+        TaskReportManager.reportStep(TCESZZCaller.instance.userId, usageBean.offerId.toString(),
             taskBean.step, usageBean.taskId
         ) { isSuccess: Int, data: ReportStepBean? ->
             if (isSuccess == 1) {
@@ -35,7 +35,7 @@ internal class UsageLoader {
     }
 
     fun loadTaskEvent(usageBean: UsageBean, taskEventBean: TaskEvent, callBack: ReportCallback) {
-        TaskReportManager.reportEventTime(TCESZZCaller.getInstance().userId, usageBean.offerId.toString(),
+        TaskReportManager.reportEventTime(TCESZZCaller.instance.userId, usageBean.offerId.toString(),
             usageBean.taskId
         ) { isSuccess: Int, data: SdkEventReportBean? ->
             if (isSuccess == 1) {

@@ -65,7 +65,7 @@ data class DiscoveryItem(
         val taskArray = json.optJSONArray("task_award")
         if (taskArray != null) {
             for (taskIndex in 0 until taskArray.length()) {
-                val task = TaskItem.parser.parseFromJson(taskArray.optJSONObject(taskIndex))
+                val task = TaskItem.parseFromJson(taskArray.optJSONObject(taskIndex))
                 if (task != null) {
                     this.taskList.add(task)
                 }
@@ -75,7 +75,7 @@ data class DiscoveryItem(
         val taskEventArray = json.optJSONArray("task_event")
         if (taskEventArray != null) {
             for (taskIndex in 0 until taskEventArray.length()) {
-                val taskEvent = TaskEvent.parser.parseFromJson(taskEventArray.optJSONObject(taskIndex))
+                val taskEvent = TaskEvent.parseFromJson(taskEventArray.optJSONObject(taskIndex))
                 if (taskEvent != null) {
                     this.taskEventList.add(taskEvent)
                 }

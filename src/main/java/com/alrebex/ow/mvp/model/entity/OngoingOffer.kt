@@ -49,7 +49,7 @@ data class OngoingOffer(
      * hashCode and copy; a copy starts active again with a fresh createdAt.
      */
     private var active: Boolean = true
-    var createdAt: Long = PlayTimeManager.getCountdown()
+    var createdAt: Long = PlayTimeManager.countdown
 
     val isAvailableTimeUp: Boolean
         get() = taskAvailableTime <= 0
@@ -64,7 +64,7 @@ data class OngoingOffer(
 
     fun getNextAward(): TaskItem? {
         // Null when every step is done or the list has no entry for the next step.
-        return taskList.firstOrNull { it.getStep() == nextStepNumber }
+        return taskList.firstOrNull { it.step == nextStepNumber }
     }
 
     fun hasClaimableReward(): Boolean {
@@ -104,7 +104,7 @@ data class OngoingOffer(
                         for (i in 0 until array.length()) {
                             // Items are parsed with finishStep, so finish_step must be read before
                             // task_award.
-                            val item = TaskItem.parser.parseFromJson(
+                            val item = TaskItem.parseFromJson(
                                 array.optJSONObject(i), offer.finishStep
                             )
                             // Null entries are skipped, so taskList can be shorter than the array.
@@ -114,7 +114,7 @@ data class OngoingOffer(
                     val taskEventArray = it.optJSONArray("task_event")
                     taskEventArray?.let { array ->
                         for (i in 0 until array.length()) {
-                            val event = TaskEvent.parser.parseFromJson(array.optJSONObject(i))
+                            val event = TaskEvent.parseFromJson(array.optJSONObject(i))
                             event?.let { e -> offer.taskEventList.add(e) }
                         }
                     }
@@ -142,7 +142,7 @@ data class OngoingOffer(
         taskList.forEach {
             // Includes the step equal to finishStep. Example: finishStep 2, steps 1 to 5, num 3
             // gives steps 2, 3, 4; num 0 or less gives an empty list.
-            if (it.getStep() >= finishStep && fetchedNeed < num) {
+            if (it.step >= finishStep && fetchedNeed < num) {
                 fetchedNeed++
                 finishedAwards.add(it)
             }

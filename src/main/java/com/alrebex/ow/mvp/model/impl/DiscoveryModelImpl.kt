@@ -107,8 +107,8 @@ class DiscoveryModelImpl : DiscoveryModel {
 
                     // Play-time limits are stored before ad_info is checked, so they update even
                     // when no items follow. A missing total_play_time becomes 1.
-                    PlayTimeManager.setCountdown(dataObj.optLong("day_end_time"))
-                    PlayTimeManager.setGlobalAvailableTime(dataObj.optLong("total_play_time", 1))
+                    PlayTimeManager.countdown = dataObj.optLong("day_end_time")
+                    PlayTimeManager.globalAvailableTime = dataObj.optLong("total_play_time", 1)
                     val dataArr = dataObj.optJSONArray("ad_info") ?: return
                     if (dataArr.length() <= 0) {
                         error(CODE_EMPTY, originList)

@@ -13,84 +13,84 @@ import com.alrebex.rcommonlib.utils.SpUtils
  */
 class PrivacyTrackerImpl(private val config: OWConfig?) : PermissionModel {
 
-    override fun trackProtocolImpression() {
+    override fun onTermsOfUsageShown() {
         EventTracker.trackEvent("ow_protoc_impression",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun trackProtocolIntImpression() {
+    override fun onSecConfirmShown() {
         EventTracker.trackEvent("ow_protoc_int_impression",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun trackProtocolIntNoClick() {
+    override fun onClose() {
         EventTracker.trackEvent("ow_protoc_int_no_click",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun trackProtocolAcceptClick() {
+    override fun onTermsOfUsageAccepted() {
         EventTracker.trackEvent("ow_protoc_accept_click",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun trackProtocolRejectClick() {
+    override fun onTermsOfUsageDeclined() {
         EventTracker.trackEvent("ow_protoc_reject_click",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun trackProtocolIntYesClick() {
+    override fun onSecConfirmAccepted() {
         EventTracker.trackEvent("ow_protoc_int_yes_click",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun trackAuthImpression() {
+    override fun onUsageStatsPermissionShown() {
         EventTracker.trackEvent("ow_auth_impression",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun trackAuthAcceptClick() {
+    override fun onUsageStatsPermissionConfirmed() {
         EventTracker.trackEvent("ow_auth_accept_click",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun trackAuthRejectClick() {
+    override fun onUsageStatsPermissionSkipped() {
         EventTracker.trackEvent("ow_auth_reject_click",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
     /**
-     * The permission value is 2 here and 3 in trackHpAndRiskImpression, so the two homepage
+     * The permission value is 2 here and 3 in onCheatingShown, so the two homepage
      * impressions can be told apart. Only this one updates TrackManager.
      */
-    override fun trackHpImpressionAndStartTracking() {
+    override fun onUsageStatsPermissionClosed() {
         EventTracker.trackEvent("ow_hp_impression",
             config?.unitIdValue, config?.resourceIdValue, mapOf("permission" to 2, "task" to 2));
         TrackManager.instance.update(false, false)
     }
 
-    override fun trackHpAndRiskImpression() {
+    override fun onCheatingShown() {
         EventTracker.trackEvent("ow_hp_impression",
             config?.unitIdValue, config?.resourceIdValue, mapOf("permission" to 3, "task" to 2));
         EventTracker.trackEvent("ow_risk_ppwindow_impression",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun trackRiskPopupClick() {
+    override fun onCheatingClosed() {
         EventTracker.trackEvent("ow_risk_ppwindow_click",
             config?.unitIdValue, config?.resourceIdValue);
     }
 
-    override fun saveTermsAccept(context: Context, accept: Boolean) {
-        // Stored as 1 or 0. isTermsAccepted treats any other value, including a missing key, as
+    override fun setTermsOfUsageAccepted(context: Context, accept: Boolean) {
+        // Stored as 1 or 0. hasPermission treats any other value, including a missing key, as
         // not accepted.
         SpUtils.putInt(context, PREF_NAME, KEY_TERMS_ACCEPT, if (accept) 1 else 0)
     }
 
-    override fun isTermsAccepted(context: Context): Boolean {
+    override fun hasPermission(context: Context): Boolean {
         return SpUtils.getInt(context, PREF_NAME, KEY_TERMS_ACCEPT, 0) == 1
     }
 
-    override fun trackIconClick(position: Int) {
+    override fun onTabSelected(position: Int) {
         // Positions 0 to 2 map to three icons. Any other position sends no event.
         if (position == 0) {
             EventTracker.trackEvent("ow_hp_icon_click",

@@ -9,7 +9,7 @@ import com.alrebex.ow.mvp.model.UserTaskModel
 import com.alrebex.ow.mvp.model.entity.InAppPrizeBean
 import com.alrebex.ow.mvp.model.entity.PhonePrize
 import com.alrebex.ow.mvp.model.entity.PhonePrizeRecord
-import com.alrebex.ow.mvp.model.entity.PrizeRecordBean
+import com.alrebex.ow.mvp.model.entity.MyPrizeRecordBean
 import com.alrebex.ow.tools.RequestParams
 import com.alrebex.ow.track.EventTracker
 import com.alrebex.rcommonlib.nohttp.listener.RCustomResponseListener
@@ -167,7 +167,7 @@ internal class PrizeModelImpl : UserTaskModel {
     private class ExchangeLogListener(
         private val error: (() -> Unit),
         private val model: PrizeModelImpl,
-        private val success: (List<PrizeRecordBean>, List<PhonePrizeRecord>) -> Unit
+        private val success: (List<MyPrizeRecordBean>, List<PhonePrizeRecord>) -> Unit
     ) : RCustomResponseListener<String>() {
         override fun onCodeError(what: Int, response: Response<String>?) {
             error.invoke()
@@ -182,7 +182,7 @@ internal class PrizeModelImpl : UserTaskModel {
                 return
             }
             val res = response.get()
-            val inAppPrizeRecords = mutableListOf<PrizeRecordBean>()
+            val inAppPrizeRecords = mutableListOf<MyPrizeRecordBean>()
             val phonePrizeRecords = mutableListOf<PhonePrizeRecord>()
             try {
                 val jsonObject = JSONObject(res)
@@ -199,7 +199,7 @@ internal class PrizeModelImpl : UserTaskModel {
                 if (giftList != null) {
                     for (i in 0 until giftList.length()) {
                         val temp = giftList.optJSONObject(i)
-                        val newItem = PrizeRecordBean()
+                        val newItem = MyPrizeRecordBean()
                         newItem.fillFromJson(temp)
                         inAppPrizeRecords.add(newItem)
                     }
@@ -289,7 +289,7 @@ internal class PrizeModelImpl : UserTaskModel {
     }
 
     // 短时间内同地方重复请求时可以使用
-    private var myPrizeRecords: MutableList<PrizeRecordBean>? = null
+    private var myPrizeRecords: MutableList<MyPrizeRecordBean>? = null
     /**
      * This field is set and cleared together with myPrizeRecords. The cache is valid only while
      * both fields are non-null.
@@ -408,7 +408,7 @@ internal class PrizeModelImpl : UserTaskModel {
         success: (Int, List<InAppPrizeBean>, List<PhonePrize>) -> Unit,
         error: () -> Unit
     ) {
-        val url = AreaDomainManager.instance.fixDomainUrl("https://api.offerwall.example/prize/info")
+        val url = AreaDomainManager.fixDomainUrl("https://api.offerwall.example/prize/info")
         val param = RequestParams.withFpid(userId)
         HttpClient.request(
             url,
@@ -428,7 +428,7 @@ internal class PrizeModelImpl : UserTaskModel {
         success: (Int, String) -> Unit,
         error: (Int, String) -> Unit
     ) {
-        val url = AreaDomainManager.instance.fixDomainUrl("https://api.offerwall.example/prize/exchange")
+        val url = AreaDomainManager.fixDomainUrl("https://api.offerwall.example/prize/exchange")
         val param = RequestParams.prizeParams(userId, prizeId, cCode)
         HttpClient.request(
             url,
@@ -441,7 +441,7 @@ internal class PrizeModelImpl : UserTaskModel {
      * 更新订单状态
      */
     override fun updateOrderStatus(userId: String, orderId: String, status: Int) {
-        val url = AreaDomainManager.instance.fixDomainUrl("https://api.offerwall.example/prize/exchange/result")
+        val url = AreaDomainManager.fixDomainUrl("https://api.offerwall.example/prize/exchange/result")
         val param = RequestParams.orderParams(userId, orderId, status)
         HttpClient.request(
             url,
@@ -478,7 +478,7 @@ internal class PrizeModelImpl : UserTaskModel {
         success: (Int, String) -> Unit,
         error: (Int, String) -> Unit
     ) {
-        val url = AreaDomainManager.instance.fixDomainUrl("https://api.offerwall.example/call/exchange")
+        val url = AreaDomainManager.fixDomainUrl("https://api.offerwall.example/call/exchange")
         val param = RequestParams.callParams(
             userId,
             callId,
@@ -497,7 +497,7 @@ internal class PrizeModelImpl : UserTaskModel {
      */
     override fun loadPrizeList(
         userId: String,
-        success: (List<PrizeRecordBean>, List<PhonePrizeRecord>) -> Unit,
+        success: (List<MyPrizeRecordBean>, List<PhonePrizeRecord>) -> Unit,
         error: () -> Unit
     ) {
         // Cache hit: the log is served without a request only when both lists are set. Empty lists
@@ -506,7 +506,7 @@ internal class PrizeModelImpl : UserTaskModel {
             success.invoke(myPrizeRecords!!, phonePrizeRecords!!)
             return
         }
-        val url = AreaDomainManager.instance.fixDomainUrl("https://api.offerwall.example/prize/exchange/log")
+        val url = AreaDomainManager.fixDomainUrl("https://api.offerwall.example/prize/exchange/log")
         val param = RequestParams.withFpidSecondary(userId)
         HttpClient.request(
             url,

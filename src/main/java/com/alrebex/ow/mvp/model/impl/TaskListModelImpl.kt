@@ -30,7 +30,7 @@ class TaskListModelImpl : DiscoveryCache {
         callback.onLoadFromNetworkStart()
         val url = AreaDomainManager.fixDomainUrl("https://api.offerwall-sdk.example/v3/my_task_list")
 
-        HttpClient.request(url, RequestParams.userParams(TCESZZCaller.getInstance().userId), object : RCustomResponseListener<String>() {
+        HttpClient.request(url, RequestParams.userParams(TCESZZCaller.instance.userId), object : RCustomResponseListener<String>() {
             override fun onRequestSucceed(what: Int, response: Response<String>?) {
                 response?.let {
                     try {
@@ -51,8 +51,8 @@ class TaskListModelImpl : DiscoveryCache {
                                     // parse as an offer.
                                     if (isFirst) {
                                         it.optJSONObject(i)?.let {
-                                            PlayTimeManager.setCountdown(it.optLong("day_end_time"))
-                                            PlayTimeManager.setGlobalAvailableTime(it.optLong("total_play_time", 1))
+                                            PlayTimeManager.countdown = it.optLong("day_end_time")
+                                            PlayTimeManager.globalAvailableTime = it.optLong("total_play_time", 1)
                                             isFirst = false
                                         }
                                     }

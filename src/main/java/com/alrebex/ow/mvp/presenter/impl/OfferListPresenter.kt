@@ -181,11 +181,11 @@ class OfferListPresenter(view: DiscoveryView, private val owConfig: OWConfig) :
         val unitId = owConfig.unitId
         val resourceId = owConfig.resourceId
         val map = mutableMapOf<String, Any>()
-        map["permission"] = FlagStore.isEnabled()
+        map["permission"] = FlagStore.enabled
         map["task"] = permission
 
         EventTracker.trackEvent("ow_hp_impression",unitId,resourceId,map)
-        TrackManager.instance.reportPermission(FlagStore.isEnabled(), permissionGranted)
+        TrackManager.instance.reportPermission(FlagStore.enabled, permissionGranted)
     }
 
 
@@ -260,9 +260,9 @@ class OfferListPresenter(view: DiscoveryView, private val owConfig: OWConfig) :
         model.loadDiscoveryList(
             context,
             owConfig,
-            TCESZZCaller.getInstance().userId,
+            TCESZZCaller.instance.userId,
             this.offset,
-            FlagStore.isEnabled(),
+            FlagStore.enabled,
             { filterOffers, originOffers ->
                 this.offset += originOffers.size
                 success(filterOffers, originOffers)

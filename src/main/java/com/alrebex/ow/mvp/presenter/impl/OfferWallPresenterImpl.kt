@@ -52,8 +52,8 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
 
     private fun trackCompletedImpression() {
         if (completedState != LoadState.PENDING) {
-            val unitId = config.getUnitIdValue()
-            val resourceId = config.getResourceIdValue()
+            val unitId = config.unitIdValue
+            val resourceId = config.resourceIdValue
             val eventsWith = mapOf(
                 "task" to if (completedState == LoadState.HAS_DATA) 1 else 2
             )
@@ -63,8 +63,8 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
 
     private fun trackOngoingImpression() {
         if (ongoingState != LoadState.PENDING) {
-            val unitId = config.getUnitIdValue()
-            val resourceId = config.getResourceIdValue()
+            val unitId = config.unitIdValue
+            val resourceId = config.resourceIdValue
             val eventsWith = mapOf(
                 "task" to if (ongoingState == LoadState.HAS_DATA) 1 else 2
             )
@@ -100,7 +100,7 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
             // fields are updated.
             val index = currentList.indexOf(findBean)
             currentList.remove(findBean)
-            findBean.taskEventList = usageBean.eventTaskList
+            findBean.taskEventList = usageBean.eventTaskList.toMutableList()
             findBean.gainedReward = usageBean.myReward
             // A status 1 offer moves to 2 only once some reward has been earned.
             if (findBean.offerStatus == 1 && usageBean.myReward > 0) {
@@ -111,7 +111,7 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
                 // the list is empty.
                 findBean.taskEventStatus = 1
                 //判断下是否有未完成的子任务
-                if (usageBean.eventTaskList.any { !it.isCompleted }) {
+                if (usageBean.eventTaskList.any { !it.isCompleted() }) {
                     findBean.taskEventStatus = 2
                 }
             }
@@ -136,7 +136,7 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
         val ongoingList = mutableListOf<OngoingOffer>()
         ongoingList.addAll(raw.filter { it.offerStatus == 2 })
         // A missing setting counts as not 2, so in-review offers are shown after the ongoing ones.
-        val pendingShow = if (config.getSettingValue()?.pendingShow == 2) true else false
+        val pendingShow = if (config.settingValue?.pendingShow == 2) true else false
         if (!pendingShow) {
             ongoingList.addAll(raw.filter { it.offerStatus == 1 })
         }
@@ -155,7 +155,7 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
     private fun loadData(needToCheckUsage: Boolean) {
         // A missing riskControl setting defaults to 1, so the risk check runs. Both states become
         // NO_DATA, so later impressions report 2.
-        if ((config.getSettingValue()?.riskControl ?: 1) == 1 && RiskControlHelper.isRiskControlled()) {
+        if ((config.settingValue?.riskControl ?: 1) == 1 && RiskControlHelper.isRiskControlled()) {
             viewRef.get()?.showCompletedFragmentNoData()
             viewRef.get()?.showOnGoingFragmentNoData()
             completedState = LoadState.NO_DATA
@@ -163,8 +163,8 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
             return
         }
         model.loadItems(object : DiscoveryCache.LoadCallback {
-            override fun onLoadSuccess(pResultList: MutableList<OngoingOffer>) {
-                showData(pResultList, needToCheckUsage)
+            override fun onLoadSuccess(pResultList: List<OngoingOffer>) {
+                showData(pResultList.toMutableList(), needToCheckUsage)
             }
 
             override fun onLoadFromNetworkStart() {
@@ -192,7 +192,7 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
             BalanceManager.updateBalance(list)
             viewRef.get()?.apply {
                 //分已完成的和未完成的
-                val unfinishedList = list.filter { !it.isFinished }.toMutableList()
+                val unfinishedList = list.filter { !it.isFinished() }.toMutableList()
                 if (unfinishedList.size > 0) {
                     ongoingState = LoadState.HAS_DATA
                     val ongoingList = buildOnGoingList(unfinishedList)
@@ -210,7 +210,7 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
                 }
 
 
-                val completedList = list.filter { it.isFinished }.toMutableList()
+                val completedList = list.filter { it.isFinished() }.toMutableList()
                 if (completedList.size > 0) {
                     completedState = LoadState.HAS_DATA
                     showCompletedFragmentList(completedList)
@@ -238,7 +238,7 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
         val currentEventList = JSONObject()
         pList.forEach { bean ->
             var reward = 0
-            bean.taskEventList.filter { it.isCompleted }.forEach {
+            bean.taskEventList.filter { it.isCompleted() }.forEach {
                 reward += it.reward
             }
             // optInt gives 0 for an offer not stored yet, so its whole completed reward counts as
@@ -275,7 +275,7 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
             val index = currentList.indexOf(findBean)
             currentList.remove(findBean)
             // Unlike onUsageRemoved, this leaves offerStatus unchanged.
-            findBean.taskList = usageBean.taskList
+            findBean.taskList = usageBean.taskList.toMutableList()
             findBean.finishStep = usageBean.finishedStep
             findBean.gainedReward = usageBean.myReward
             findBean.taskAvailableTime = usageBean.taskAvailableTime
@@ -312,7 +312,7 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
                 )
                 usageBeans.add(bean)
             } else if (it.taskType == 2) {
-                if (eventTaskHasTimeTaskType(it.taskEventList)) {
+                if (it.taskEventList.eventTaskHasTimeTaskType()) {
                     val bean = UsageBean(
                         it.packageName,
                         it.taskIcon,
@@ -342,8 +342,8 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
                 if (oldIndex != 0) {
                     EventTracker.trackEvent(
                         "ow_og_botton_click",
-                        config.getUnitIdValue(),
-                        config.getResourceIdValue()
+                        config.unitIdValue,
+                        config.resourceIdValue
                     )
                     trackOngoingImpression()
                 }
@@ -352,8 +352,8 @@ class OfferWallPresenterImpl(pView: FragmentListView, mOWConfig: OWConfig) : Usa
                 if (oldIndex != 1) {
                     EventTracker.trackEvent(
                         "ow_cp_botton_click",
-                        config.getUnitIdValue(),
-                        config.getResourceIdValue()
+                        config.unitIdValue,
+                        config.resourceIdValue
                     )
                     trackCompletedImpression()
                 }

@@ -80,8 +80,8 @@ class OnGoingPresenterImpl constructor(
 
 
     override fun trackImpression(onGoingBean: OngoingOffer,position: Int) {
-        val mUnitId = config.getUnitIdValue()
-        val mResourceId = config.getResourceIdValue()
+        val mUnitId = config.unitIdValue
+        val mResourceId = config.resourceIdValue
         // card_id is 1-based: position 0 is sent as 1.
         EventTracker.trackEvent(
             "ow_og_task_impression", mUnitId,
@@ -95,14 +95,14 @@ class OnGoingPresenterImpl constructor(
         )
         // The time button impression is sent with the card impression only when this offer's
         // available time is up.
-        if (onGoingBean.isAvailableTimeUp()){
+        if (onGoingBean.isAvailableTimeUp){
             trackTimeButtonImpression(onGoingBean,position)
         }
     }
 
     override fun trackTimeConfirmClick(onGoingBean: OngoingOffer, position: Int) {
-        val mUnitId = config.getUnitIdValue()
-        val mResourceId = config.getResourceIdValue()
+        val mUnitId = config.unitIdValue
+        val mResourceId = config.resourceIdValue
         // limittime_type 1 marks the total play-time popup events, and 2 marks the task time
         // button events.
         EventTracker.trackEvent(
@@ -118,8 +118,8 @@ class OnGoingPresenterImpl constructor(
     }
 
     override fun trackTimeButtonClick(onGoingBean: OngoingOffer, position: Int) {
-        val mUnitId = config.getUnitIdValue()
-        val mResourceId = config.getResourceIdValue()
+        val mUnitId = config.unitIdValue
+        val mResourceId = config.resourceIdValue
         EventTracker.trackEvent(
             "ow_og_task_time_buttone_click", mUnitId,
             mResourceId, mutableMapOf(
@@ -133,8 +133,8 @@ class OnGoingPresenterImpl constructor(
     }
 
     override fun trackTimeDialogImpression(onGoingBean: OngoingOffer, position: Int) {
-        val mUnitId = config.getUnitIdValue()
-        val mResourceId = config.getResourceIdValue()
+        val mUnitId = config.unitIdValue
+        val mResourceId = config.resourceIdValue
         EventTracker.trackEvent(
             "ow_og_total_time_ppwindow_impression", mUnitId,
             mResourceId, mutableMapOf(
@@ -163,8 +163,8 @@ class OnGoingPresenterImpl constructor(
                 return
             }
         }
-        val mUnitId = config.getUnitIdValue()
-        val mResourceId = config.getResourceIdValue()
+        val mUnitId = config.unitIdValue
+        val mResourceId = config.resourceIdValue
         // Here limittime_type is 0 while play time remains and 1 once it is used up.
         EventTracker.trackEvent(
             tag, mUnitId,
@@ -181,8 +181,8 @@ class OnGoingPresenterImpl constructor(
 
 
     override fun trackTimeButtonImpression(onGoingBean: OngoingOffer, position: Int) {
-        val mUnitId = config.getUnitIdValue()
-        val mResourceId = config.getResourceIdValue()
+        val mUnitId = config.unitIdValue
+        val mResourceId = config.resourceIdValue
         EventTracker.trackEvent(
             "ow_og_task_time_button_impression", mUnitId,
             mResourceId, mutableMapOf(

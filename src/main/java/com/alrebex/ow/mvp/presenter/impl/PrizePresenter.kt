@@ -37,7 +37,7 @@ class PrizePresenter(
     override fun loadMyPrizeRecords() {
         viewRef.get()?.showLoading()
         model.signIn(config)
-        val userId = TCESZZCaller.getInstance().userId
+        val userId = TCESZZCaller.instance.userId
 
         model.loadPrizeList(
             userId,
@@ -122,16 +122,16 @@ class PrizePresenter(
     override fun submitInAppPrize(bean: InAppPrizeBean) {
         viewRef.get()?.showLoading()
         model.loadBanners(config)
-        val userId = TCESZZCaller.getInstance().userId
+        val userId = TCESZZCaller.instance.userId
         val context = AppLifecycleManager.getInstance().context
 
         model.claimPrize(
             context = context,
-            token = userId,
-            prizeId = bean.prizeId,
-            countryCode = bean.countryCode,
+            userId = userId,
+            prizeId = bean.id,
+            cCode = bean.cCode,
             success = { size, orderId ->
-                TCESZZCaller.getInstance().offerWallPrizeRewardListener?.onReward(bean.prizeId)
+                TCESZZCaller.instance.offerWallPrizeRewardListener?.onReward(bean.id)
                 model.updateOrderStatus(userId, orderId, 2)
                 viewRef.get()?.apply {
                     dismissLoading()
@@ -142,7 +142,7 @@ class PrizePresenter(
                     if (bean.isTypeTwo()) loadPrizeLists()
                 }
             },
-            fail = { errorCode, msg ->
+            error = { errorCode, msg ->
                 viewRef.get()?.apply {
                     dismissLoading()
                     // The message is shown for every error code, before any extra handling by
@@ -165,19 +165,19 @@ class PrizePresenter(
         )
     }
 
-    override fun exchangeInAppPrize(bean: InAppPrizeBean) = model.redeemPrize(config, bean.prizeId)
+    override fun exchangeInAppPrize(bean: InAppPrizeBean) = model.redeemPrize(config, bean.id)
 
     override fun submitPhonePrize(bean: PhonePrize) {
         viewRef.get()?.showLoading()
-        val userId = TCESZZCaller.getInstance().userId
+        val userId = TCESZZCaller.instance.userId
         val context = AppLifecycleManager.getInstance().context
 
         model.sendPhoneCode(
             context = context,
-            token = userId,
-            number = bean.readCallId(),
-            amount = bean.note,
-            countryCode = bean.readCountryCode(),
+            userId = userId,
+            callId = bean.id,
+            phone = bean.note,
+            cCode = bean.cCode,
             success = { size, _ ->
                 viewRef.get()?.apply {
                     dismissLoading()
@@ -186,7 +186,7 @@ class PrizePresenter(
                     refreshRXPFinished(size)
                 }
             },
-            fail = { errorCode, msg ->
+            error = { errorCode, msg ->
                 viewRef.get()?.apply {
                     dismissLoading()
                     showPhonePrizeVerifyError(msg)
@@ -211,8 +211,8 @@ class PrizePresenter(
             when {
                 // The exchanged check comes first, so a prize that is both exchanged and limited
                 // shows the redeemed message.
-                bean.isExchanged -> showPhonePrizeVerifyError(context.getString(R.string.roulax_prize_redeemed_7days))
-                bean.isLimited -> showPhonePrizeVerifyError(context.getString(R.string.roulax_prize_insufficient_capital))
+                bean.isExchanged() -> showPhonePrizeVerifyError(context.getString(R.string.roulax_prize_redeemed_7days))
+                bean.isLimited() -> showPhonePrizeVerifyError(context.getString(R.string.roulax_prize_insufficient_capital))
                 else -> showPhonePrizeExchangeDialog(bean)
             }
         }
@@ -245,7 +245,7 @@ class PrizePresenter(
         error: () -> Unit
     ) {
         // The user id is read on each call, so a changed id is used on the next fetch.
-        val userId = TCESZZCaller.getInstance().userId
+        val userId = TCESZZCaller.instance.userId
         model.loadRewardHistory(userId, success, error)
     }
 

@@ -18,8 +18,8 @@ class TaskCardPresenterImpl(pView: CompletedListView, mOWConfig: OWConfig) : OnG
      * itself is not changed.
      */
     override fun onItemAction(position: Int, onGoingBean: OngoingOffer) {
-        val unitId = config.getUnitIdValue()
-        val resourceId = config.getResourceIdValue()
+        val unitId = config.unitIdValue
+        val resourceId = config.resourceIdValue
         // card_id is 1-based, so the item at position 0 is reported as card 1 and position 4 as
         // card 5.
         val eventsWith = mapOf(

@@ -108,7 +108,7 @@ class UsageStatsPermissionPresenter(
 
         // Risk control interceptor runs first
         val riskControlInterceptor = RiskControlInterceptor(config)
-        riskControlInterceptor.setHandler {
+        riskControlInterceptor.bindHandler {
             viewRef.get()?.run {
                 showCheating()
                 jumpToOfferWall(false, 1)
@@ -119,14 +119,14 @@ class UsageStatsPermissionPresenter(
 
         // Check user consent to the tracker module
         val consentInterceptor = ModelCheckInterceptor(context,model)
-        consentInterceptor.setHandler {
+        consentInterceptor.bindHandler {
             viewRef.get()?.showTermesOfUsage()
             model.onTermsOfUsageShown()
         }
         list.add(consentInterceptor)
 
         val androidInterceptor = AndroidVersionInterceptor(context)
-        androidInterceptor.setHandler {
+        androidInterceptor.bindHandler {
             viewRef.get()?.showUsageStatsPermission()
             model.onUsageStatsPermissionShown()
         }

@@ -91,7 +91,7 @@ class DiscoveryDetailDialog(
         // taskEventList.
         val adapter: RecyclerView.Adapter<*> = if (discoveryItem.taskType == 1) {
             val tpAdapter = TimeTaskListAdapter(activity,owConfig)
-            tpAdapter.setData(discoveryItem.previewTaskList)
+            tpAdapter.setData(discoveryItem.getPreviewTaskList())
             tpAdapter
         } else {
             val teAdapter = EventTaskListAdapter(activity,owConfig)
@@ -153,14 +153,14 @@ class DiscoveryDetailDialog(
     fun trackPlayNowClick(position: Int, discoveryItem: DiscoveryItem, config: OWConfig) {
         // limittime_type is 0 while a play-time limit is active, otherwise 1.
         var minPlayTime: Int = 1
-        if (PlayTimeManager.isLimitTimeActive()) {
+        if (!PlayTimeManager.hasAvailableTime()) {
             minPlayTime = 0
         } else {
             minPlayTime = 1
         }
 
         // card_id is 1-based: position 0 is reported as 1.
-        EventTracker.track(
+        EventTracker.trackEvent(
             "ow_hp_task_dt_botton_click", config.unitIdValue, config.resourceIdValue, mutableMapOf<String, Any>(
                 "task_id" to discoveryItem.taskId,
                 "offer_id" to discoveryItem.campaignId,

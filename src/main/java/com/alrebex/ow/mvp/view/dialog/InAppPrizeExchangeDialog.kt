@@ -31,13 +31,13 @@ class InAppPrizeExchangeDialog(
         submit.setOnClickListener(this::onExchangeClick)
 
         val prizeIcon = root.findViewById<ImageView>(R.id.roulax_inapp_prize_exchange_icon)
-        Glide.with(prizeIcon.context).load(inAppPrizeBean.imageUrl).into(prizeIcon)
+        Glide.with(prizeIcon.context).load(inAppPrizeBean.img).into(prizeIcon)
 
         val prizeName = root.findViewById<TextView>(R.id.roulax_inapp_prize_exchange_title)
-        prizeName.text = inAppPrizeBean.prizeName
+        prizeName.text = inAppPrizeBean.name
 
         val prizeValue = root.findViewById<TextView>(R.id.roulax_inapp_prize_exchange_value)
-        prizeValue.text = inAppPrizeBean.priceAmount.toString()
+        prizeValue.text = inAppPrizeBean.price.toString()
     }
 
     private fun onRootClick(v: View) { }

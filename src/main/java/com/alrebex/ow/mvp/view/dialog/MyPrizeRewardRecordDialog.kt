@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alrebex.open.R
 import com.alrebex.ow.mvp.model.entity.PhonePrizeRecord
-import com.alrebex.ow.mvp.model.entity.PrizeRecordBean
+import com.alrebex.ow.mvp.model.entity.MyPrizeRecordBean
 import com.alrebex.ow.mvp.view.fragment.adapter.MyPrizeRecordAdapter
 import com.alrebex.ow.mvp.view.fragment.adapter.PhonePrizeRecordAdapter
 import com.alrebex.ow.widget.BasePressBackDialog
@@ -19,7 +19,7 @@ import com.alrebex.ow.widget.RXWallPrizeRecordNavigation
 class MyPrizeRewardRecordDialog(
     private val activity: FragmentActivity,
     private val phoneRecordDataList: MutableList<PhonePrizeRecord>,
-    private val inAppPrizeRecordDataList: MutableList<PrizeRecordBean>,
+    private val inAppPrizeRecordDataList: MutableList<MyPrizeRecordBean>,
     private val onCloseBlock: () -> Unit
 ) : BasePressBackDialog(activity) {
     /**
@@ -98,7 +98,7 @@ class MyPrizeRewardRecordDialog(
     class MyPrizeRecordViewPageAdapter(
         val views: List<View>,
         private val phoneRecordList: MutableList<PhonePrizeRecord>,
-        private val inAppPrizeRecordList: MutableList<PrizeRecordBean>
+        private val inAppPrizeRecordList: MutableList<MyPrizeRecordBean>
     ) : PagerAdapter() {
         /**
          * The same View instances are reused on every instantiateItem, so each must be detached

@@ -28,12 +28,12 @@ class PhonePrizeExchangeDialog(
         }
         findViewById<ImageView>(R.id.roulax_phone_prize_exchange_icon).also {
             Glide.with(it.context)
-                .load(phonePrizeBean.readImage())
+                .load(phonePrizeBean.img)
                 .into(it)
         }
         findViewById<TextView>(R.id.roulax_phone_prize_exchange_value).also {
             // The price is shown through a plain toString, with no formatting or currency.
-            it.text = phonePrizeBean.readPrice().toString()
+            it.text = phonePrizeBean.price.toString()
         }
     }
     // Consumes clicks on the dialog body.

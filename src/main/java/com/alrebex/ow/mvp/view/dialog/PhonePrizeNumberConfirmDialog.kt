@@ -27,7 +27,7 @@ class PhonePrizeNumberConfirmDialog(
         }
         findViewById<TextView>(R.id.roulax_phone_prize_number_pref_value).also {
             // The prefix is shown with a leading "+".
-            it.text = "+" + phonePrizeBean.readPhonePrefix()
+            it.text = "+" + phonePrizeBean.phonePref
         }
     }
 

@@ -29,7 +29,7 @@ class PhonePrizeNumberSecConfirmDialog(
         }
         findViewById<TextView>(R.id.roulax_phone_prize_number_confirm_text).also {
             // Shows "+<prefix> <note>", with one space between prefix and note.
-            it.text = "+" + phonePrizeBean.readPhonePrefix() + " " + phonePrizeBean.getNote()
+            it.text = "+" + phonePrizeBean.phonePref + " " + phonePrizeBean.note
         }
         findViewById<TextView>(R.id.roulax_phone_prize_number_cancel).setOnClickListener {
             onCancelClicked(it)

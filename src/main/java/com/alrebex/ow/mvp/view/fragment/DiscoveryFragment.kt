@@ -75,7 +75,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
                 mAdapter?.apply {
                     synchronized(this) {
                         if (value != null)
-                            mDiscoveryPresenter.loadData(data, value)
+                            mDiscoveryPresenter.loadData(getData(), value)
 
                     }
                 }
@@ -109,7 +109,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
             setOnItemPlayNowClickListener { position, data ->
                 mDiscoveryPresenter.onItemOpen(position, data)
 
-                mDiscoveryPresenter.playNow(
+                mDiscoveryPresenter.jumpToDetail(
                     requireContext(),
                     1,
                     position,
@@ -121,7 +121,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
                 showTaskDetail(position, data)
             }
 
-            setOnItemExposureListener(object : ExposureTracker.ExposureListener<DiscoveryItem>() {
+            setOnItemExposureListener(object : ExposureTracker.ExposureListener<DiscoveryItem> {
                 override fun onItemExposure(position: Int, data: DiscoveryItem) {
 
                 }
@@ -226,7 +226,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
     }
 
     override fun setOfferList(list: List<DiscoveryItem>) {
-        mAdapter?.setData(list)
+        mAdapter?.setData(list.toMutableList())
         // This runs once the new rows are laid out, so exposure is measured on real views.
         // onGlobalLayout then unregisters it.
         mRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -432,7 +432,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
     fun showErrorNoData(noImpressionResult: Int) {
         // The value goes through the bus, so the observer registered in initObserver applies it,
         // including its canLoad check.
-        RXBus.getObservable("dic_err_nodata").post(noImpressionResult)
+        RXBus.with<VersionedObserver<Any?>, Any?>("dic_err_nodata").addObserver(noImpressionResult)
     }
 
     override fun onGlobalLayout() {

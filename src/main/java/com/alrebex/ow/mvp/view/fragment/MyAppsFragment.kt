@@ -84,7 +84,7 @@ class MyAppsFragment : RXBusFragment(), FragmentListView{
 
     fun onLeaveThisFragment() {
         // Does nothing before initView has bound the navigation bar.
-        mNavigationBar?.currentIndex?.also { currentIndex ->
+        mNavigationBar?.getCurrentIndex()?.also { currentIndex ->
             onCustomPause()
             when(currentIndex) {
                 0 -> { mOnGoingFragment.onCustomPause() }
@@ -103,7 +103,7 @@ class MyAppsFragment : RXBusFragment(), FragmentListView{
     }
 
     fun onNavToThisFragment() {
-        mNavigationBar?.currentIndex?.also { currentIndex ->
+        mNavigationBar?.getCurrentIndex()?.also { currentIndex ->
             mPresenter.onItemRemove(currentIndex)
             onCustomResume()
             when(currentIndex) {
@@ -222,7 +222,7 @@ class MyAppsFragment : RXBusFragment(), FragmentListView{
         }
         // The banner is left empty when the setting or its app image is null.
         pRootView.findViewById<ImageView>(R.id.roulax_myapps_banner).also { image ->
-            mOWConfig.getSettingValue()?.getAppImage()?.let { appImage ->
+            mOWConfig.settingValue?.appImage?.let { appImage ->
                 Glide.with(image)
                     .load(appImage)
                     .into(image)
@@ -293,7 +293,7 @@ class MyAppsFragment : RXBusFragment(), FragmentListView{
         TaskFinishedNotifier.showTaskReward(
             AppLifecycleManager.getInstance().getContext(),
             pRewardValue.toString(),
-            mOWConfig.getSettingValue()?.vcName,
+            mOWConfig.settingValue?.vcName,
             pBean.taskIcon
         )
     }

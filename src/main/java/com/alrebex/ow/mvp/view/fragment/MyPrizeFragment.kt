@@ -21,7 +21,7 @@ import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.InAppPrizeBean
 import com.alrebex.ow.mvp.model.entity.PhonePrize
 import com.alrebex.ow.mvp.model.entity.PhonePrizeRecord
-import com.alrebex.ow.mvp.model.entity.PrizeRecordBean
+import com.alrebex.ow.mvp.model.entity.MyPrizeRecordBean
 import com.alrebex.ow.mvp.presenter.PhoneBeanPresenter
 import com.alrebex.ow.mvp.presenter.impl.PrizePresenter
 import com.alrebex.ow.mvp.view.PrizeView
@@ -313,14 +313,14 @@ class MyPrizeFragment : RXBusFragment(), PrizeView {
     }
 
     override fun showMyPrizeRecordDialog(
-        data: List<PrizeRecordBean>,
+        data: List<MyPrizeRecordBean>,
         phonePrizeRecordData: List<PhonePrizeRecord>
     ) {
         // The callback reloads the prize config when the record dialog calls it.
         MyPrizeRewardRecordDialog(
             requireActivity(),
-            phonePrizeRecordData,
-            data
+            phonePrizeRecordData.toMutableList(),
+            data.toMutableList()
         ) {
             mMyPrizePresenter.loadPrizeConfig()
         }.show()
@@ -334,10 +334,10 @@ class MyPrizeFragment : RXBusFragment(), PrizeView {
         mInAppPrizeExchangeDialog = InAppPrizeExchangeDialog(
             requireActivity(),
             bean,
-            onConfirmAction = {
+            onExchangeClickListener = {
                 mMyPrizePresenter.submitInAppPrize(bean)
             },
-            onDismissAction = {
+            onCloseListener = {
                 mMyPrizePresenter.resumePrizeUpdates()
             }
         )
@@ -351,7 +351,7 @@ class MyPrizeFragment : RXBusFragment(), PrizeView {
         PhonePrizeExchangeDialog(
             requireActivity(),
             bean,
-            onConfirmAction = {
+            onExchangeClickListener = {
                 it.dismiss()
                 mMyPrizePresenter.showPhonePrizeConfirm(bean)
             },
@@ -361,7 +361,7 @@ class MyPrizeFragment : RXBusFragment(), PrizeView {
     override fun showPhonePrizeSubmittedDialog(bean: PhonePrize) {
         PhonePrizeSubmittedDialog(
             requireActivity(),
-            onConfirmAction = {
+            onCheckPrizeClickListener = {
                 it.dismiss()
             }
         ) { }.show()
@@ -389,7 +389,7 @@ class MyPrizeFragment : RXBusFragment(), PrizeView {
         mPhonePrizeNumberSecConfirmDialog = PhonePrizeNumberSecConfirmDialog(
             requireActivity(),
             bean,
-            onConfirmAction = {
+            onConfirmClickListener = {
                 mMyPrizePresenter.submitPhonePrize(bean)
             },
         ) { }
@@ -403,11 +403,11 @@ class MyPrizeFragment : RXBusFragment(), PrizeView {
     override fun showInAppPrizeSubmittedDialog(bean: InAppPrizeBean) {
         InAppPrizeSubmittedDialog(
             requireActivity(),
-            onConfirmAction = {
+            onCheckPrizeClickListener = {
                 it.dismiss()
                 mMyPrizePresenter.startPrizeUpdates()
             },
-            onDismissAction = {
+            onCloseListener = {
                 mMyPrizePresenter.pausePrizeUpdates()
             }
         ).show()

@@ -9,7 +9,7 @@ import com.alrebex.ow.utils.DeviceCheckHelper
 class AndroidVersionInterceptor(private val context: Context): AbstractInterceptor() {
     override fun intercept(chain: InterceptorChain) {
         if (this.isEnabled()) {
-            this.getHandler()?.invoke()
+            this.handler?.invoke()
         } else {
             chain.proceed()
         }

@@ -10,7 +10,7 @@ class ModelCheckInterceptor(private val context: Context, private val model: Per
 
     override fun intercept(chain: InterceptorChain) {
         if (this.isEnabled()) {
-            this.getHandler()?.invoke()
+            this.handler?.invoke()
         } else {
             chain.proceed()
         }

@@ -15,7 +15,7 @@ class RiskControlInterceptor(
      */
     override fun intercept(chain: InterceptorChain) {
         if (this.isEnabled()) {
-            this.getHandler()?.invoke()
+            this.handler?.invoke()
         } else {
             chain.proceed()
         }

@@ -32,11 +32,11 @@ class CompletedAdapter(
     private val mExposureTaskManager = ExposureTracker<OngoingOffer>()
 
     init {
-        mExposureTaskManager.setOnlyOnceExposure(false)
+        mExposureTaskManager.setOnlyOnceExposureCompleted(false)
     }
 
     fun setOnItemExposureListener(listener: ExposureTracker.ExposureListener<OngoingOffer>) {
-        mExposureTaskManager.setListener(listener)
+        mExposureTaskManager.setExposureListener(listener)
     }
 
     fun calculateExposure(recyclerView: RecyclerView) {

@@ -89,7 +89,7 @@ class DiscoveryRecycleViewAdapter(
 
         holder.title.text = data.title
 
-        val owSetting = owConfig.getSettingValue()
+        val owSetting = owConfig.settingValue
         // When the setting is null, the icons and currency name are left untouched, so a recycled
         // holder keeps the previous item's values.
         if (null != owSetting) {
@@ -142,7 +142,7 @@ class DiscoveryRecycleViewAdapter(
 
         holder.title.text = data.title
 
-        val owSetting = owConfig.getSettingValue()
+        val owSetting = owConfig.settingValue
         if (null != owSetting) {
             ImageLoader.with(context)
                 .load(owSetting.vcIcon)
@@ -172,7 +172,7 @@ class DiscoveryRecycleViewAdapter(
         if (data.taskList.size > 0) {
             val taskItem = data.taskList[0]
             holder.currStepRewardValueText
-                .setContent("${taskItem.reward} ${owConfig.getSettingValue()?.vcName}")
+                .setContent("${taskItem.reward} ${owConfig.settingValue?.vcName}")
                 .setBoldContent("${taskItem.reward}")
                 .changeSizeContent("${taskItem.reward}", 20, false, 12)
                 .build()
@@ -225,7 +225,7 @@ class DiscoveryRecycleViewAdapter(
     }
 
     fun setOnItemExposureListener(listener: ExposureTracker.ExposureListener<DiscoveryItem>) {
-        mExposureTaskManager.setListener(listener)
+        mExposureTaskManager.setExposureListener(listener)
     }
 
     fun setData(data: MutableList<DiscoveryItem>) {

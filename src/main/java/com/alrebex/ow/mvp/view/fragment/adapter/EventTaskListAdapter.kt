@@ -110,7 +110,7 @@ class EventTaskListAdapter(
                     ImageLoader.with(holder.mRootView).load(mOWConfig.settingValue?.vcIcon ?: "").into(this)
                 }
                 holder.mTaskNumView?.run {
-                    text = "+" + taskEvent.getReward()
+                    text = "+" + taskEvent.reward
                     setTextSize(15f)
                     setTextColor(activeColor)
                 }

@@ -107,12 +107,12 @@ class InAppPrizeRecyclerViewAdapter :
         holder.itemView.setOnClickListener {
             onItemClickListener?.invoke(position, bean)
         }
-        holder.itemScoreTextView.text = bean.priceAmount.toString()
-        Glide.e(context)
-            .a(bean.imageUrl)
-            .a(holder.itemImg)
-        holder.itemName.text = bean.prizeName
-        if (bean.isTypeTwo && bean.isExchanged) {
+        holder.itemScoreTextView.text = bean.price.toString()
+        Glide.with(context)
+            .load(bean.img)
+            .into(holder.itemImg)
+        holder.itemName.text = bean.name
+        if (bean.isTypeTwo() && bean.isExchanged()) {
             holder.itemSoldOutTextView.visibility = View.VISIBLE
             holder.itemScoreLayout.setBackgroundResource(R.drawable.roulax_bg_wall_sold_out_score)
             // Replaces the listener set above, so clicks on exchanged type-two prizes never reach

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.open.R
-import com.alrebex.ow.mvp.model.entity.PrizeRecordBean
+import com.alrebex.ow.mvp.model.entity.MyPrizeRecordBean
 import com.alrebex.rcommonlib.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * The list is fixed at construction, and this adapter has no way to replace it.
  */
-class MyPrizeRecordAdapter(private val data: List<PrizeRecordBean>) :
+class MyPrizeRecordAdapter(private val data: List<MyPrizeRecordBean>) :
     RecyclerView.Adapter<MyPrizeRecordAdapter.MyPrizeRecordViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -32,34 +32,34 @@ class MyPrizeRecordAdapter(private val data: List<PrizeRecordBean>) :
     override fun onBindViewHolder(holder: MyPrizeRecordViewHolder, position: Int) {
         val context = holder.itemView.context
         val bean = data[position]
-        Glide.e(context)
-            .a(bean.imageUrl)
-            .a(holder.itemIconImageView)
-        holder.itemNameTextView.text = bean.prizeName
+        Glide.with(context)
+            .load(bean.img)
+            .into(holder.itemIconImageView)
+        holder.itemNameTextView.text = bean.name
         // Locale.US keeps the digits ASCII. The day is taken in the device's default time zone.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // createTime is read as seconds and multiplied by 1000L to get milliseconds as a Long. For
         // example, 1700000000 becomes 1700000000000.
-        holder.itemTimeTextView.text = sdf.format(Date(bean.createTime * 1000L))
+        holder.itemTimeTextView.text = sdf.format(Date(bean.time * 1000L))
         // Status 3 shows "+" and every other code shows "-". For example, a priceAmount of 500
         // gives "+500" or "-500".
-        holder.itemScoreTextView.text = "${if (bean.statusCode == 3) "+" else "-"}${bean.priceAmount}"
+        holder.itemScoreTextView.text = "${if (bean.status == 3) "+" else "-"}${bean.price}"
         // Status codes outside 1–3 set no status image.
-        when (bean.statusCode) {
+        when (bean.status) {
             1 -> {
-                Glide.e(context)
-                    .a(R.drawable.roulax_icon_myprize_record_submitted)
-                    .a(holder.itemStatusImageView)
+                Glide.with(context)
+                    .load(R.drawable.roulax_icon_myprize_record_submitted)
+                    .into(holder.itemStatusImageView)
             }
             2 -> {
-                Glide.e(context)
-                    .a(R.drawable.roulax_icon_myprize_record_issued)
-                    .a(holder.itemStatusImageView)
+                Glide.with(context)
+                    .load(R.drawable.roulax_icon_myprize_record_issued)
+                    .into(holder.itemStatusImageView)
             }
             3 -> {
-                Glide.e(context)
-                    .a(R.drawable.roulax_icon_myprize_record_failed)
-                    .a(holder.itemStatusImageView)
+                Glide.with(context)
+                    .load(R.drawable.roulax_icon_myprize_record_failed)
+                    .into(holder.itemStatusImageView)
             }
         }
     }

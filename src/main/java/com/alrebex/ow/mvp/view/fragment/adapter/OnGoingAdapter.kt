@@ -37,7 +37,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
     var mOnClickQues:((Int,Int)->Unit)? =null
 
     private val mExposureTaskManager = ExposureTracker<OngoingOffer>().apply {
-        setOnlyOnceExposure(false)
+        setOnlyOnceExposureCompleted(false)
     }
 
     private var mCountdownTimer: CountDownTimer? = null
@@ -215,7 +215,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
             // as a copy(), while event tasks get only their event list.
             val adapter = if (onGoingBean.taskType == 1) {
                 TimeTaskListAdapter(mContext, mOWConfig).apply {
-                    setData(onGoingBean.copy())
+                    setData(onGoingBean.copy().taskList)
                 }
             } else {
                 EventTaskListAdapter(mContext, mOWConfig).apply {
@@ -248,9 +248,9 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
         // With no next award or unfinished event, the nullable reward stringifies to "null", and
         // that text is shown.
         val awardCoinNum = if (onGoingBean.taskType == 1) {
-            onGoingBean.nextAward?.reward
+            onGoingBean.getNextAward()?.reward
         } else {
-            onGoingBean.firstUnfinishedEvent?.reward
+            onGoingBean.getFirstUnfinishedEvent()?.reward
         }.toString()
 
         holder.mPerMinRewardNumView?.setContent("$awardCoinNum ${mOWConfig.settingValue?.vcName}")
@@ -260,10 +260,10 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
             mContext.getString(R.string.roulax_reward_in_mins).let {
                 // For time tasks the subtitle shows the minutes from nextAward.process, falling
                 // back to 0.
-                String.format(it, onGoingBean.nextAward?.process ?: 0)
+                String.format(it, onGoingBean.getNextAward()?.process ?: 0)
             }
         } else {
-            onGoingBean.firstUnfinishedEvent?.describe ?: ""
+            onGoingBean.getFirstUnfinishedEvent()?.describe ?: ""
         }
 
         // Play Button
@@ -292,7 +292,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
         // time is up starts it, and later binds leave it alone while it runs. Each tick refreshes
         // every such item.
         if (mCountdownTimer==null && onGoingBean.taskType == 1) {
-            if(onGoingBean.isAvailableTimeUp()){
+            if(onGoingBean.isAvailableTimeUp){
                 startCountdownTimer()
             }
 
@@ -336,7 +336,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
 
     private fun startCountdownTimer() {
         // getCountdown() is taken as seconds. The timer ticks once a second over that span.
-        val countdownDuration = PlayTimeManager.getCountdown() * 1000L
+        val countdownDuration = PlayTimeManager.countdown * 1000L
         mCountdownTimer = object : CountDownTimer(countdownDuration, 1000) {
             private var remainingSeconds: Long = 0
 
@@ -365,7 +365,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
                 val size = it.size
                 for (i in 0 until size) {
                     val bean = it[i]
-                    if (bean.taskType==1 && bean.isAvailableTimeUp()) {
+                    if (bean.taskType==1 && bean.isAvailableTimeUp) {
                         if(seconds==0L){
                             // At zero, a positive taskAvailableTime lets the rebind below drop the
                             // lock bit in changeCollapsed, so the item unlocks without new data.
@@ -422,7 +422,7 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
     }
 
     fun setOnItemExposureListener(listener: ExposureTracker.ExposureListener<OngoingOffer>) {
-        mExposureTaskManager.setListener(listener)
+        mExposureTaskManager.setExposureListener(listener)
     }
 
     fun calculateExposure(recyclerView: RecyclerView) {

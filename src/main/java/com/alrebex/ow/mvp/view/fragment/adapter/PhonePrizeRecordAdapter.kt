@@ -32,9 +32,9 @@ class PhonePrizeRecordAdapter(private val data: List<PhonePrizeRecord>) :
     override fun onBindViewHolder(holder: PhonePrizeRecordViewHolder, position: Int) {
         val context = holder.itemView.context
         val bean = data[position]
-        Glide.e(context)
-            .a(bean.img)
-            .a(holder.itemIconImageView)
+        Glide.with(context)
+            .load(bean.img)
+            .into(holder.itemIconImageView)
         // Phone records show no title
         holder.itemNameTextView.textSize = 0f
         // Locale.US keeps the digits ASCII. The day is taken in the device's default time zone.
@@ -48,19 +48,19 @@ class PhonePrizeRecordAdapter(private val data: List<PhonePrizeRecord>) :
         // Status codes outside 1–3 set no status image.
         when (bean.status) {
             1 -> {
-                Glide.e(context)
-                    .a(R.drawable.roulax_icon_myprize_record_submitted)
-                    .a(holder.itemStatusImageView)
+                Glide.with(context)
+                    .load(R.drawable.roulax_icon_myprize_record_submitted)
+                    .into(holder.itemStatusImageView)
             }
             2 -> {
-                Glide.e(context)
-                    .a(R.drawable.roulax_icon_myprize_record_issued)
-                    .a(holder.itemStatusImageView)
+                Glide.with(context)
+                    .load(R.drawable.roulax_icon_myprize_record_issued)
+                    .into(holder.itemStatusImageView)
             }
             3 -> {
-                Glide.e(context)
-                    .a(R.drawable.roulax_icon_myprize_record_failed)
-                    .a(holder.itemStatusImageView)
+                Glide.with(context)
+                    .load(R.drawable.roulax_icon_myprize_record_failed)
+                    .into(holder.itemStatusImageView)
             }
         }
     }

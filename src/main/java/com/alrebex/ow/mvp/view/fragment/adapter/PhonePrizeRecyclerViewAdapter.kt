@@ -91,10 +91,10 @@ class PhonePrizeRecyclerViewAdapter : RecyclerView.Adapter<PhonePrizeRecyclerVie
         holder.itemName.textSize = 1f
 
         //图标设置
-        Glide.with(context).load(dataInfo.image).into(holder.itemImg)
+        Glide.with(context).load(dataInfo.img).into(holder.itemImg)
 
         //设置积分与售罄状态
-        holder.itemScoreTextView.text = dataInfo.score.toString()
+        holder.itemScoreTextView.text = dataInfo.price.toString()
         // The sold-out label is always hidden here, whatever the item holds.
         holder.itemSoldOutTextView.visibility = View.GONE
 

@@ -67,7 +67,7 @@ internal class UsageEventInterceptor(private val context: Context) : Interceptor
         }
         for ((_, u) in recentApps) {
             // Only packages that were in the list and had an event in the window get saved.
-            FilterUsageStatsRepository.instance.saveUsageStats(u)
+            FilterUsageStatsRepository.saveUsageStats(u)
         }
         chain.proceed()
     }
@@ -77,7 +77,7 @@ internal class UsageEventInterceptor(private val context: Context) : Interceptor
      */
     private fun getUsageStatsManager(): UsageStatsManager? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            val systemService = AppLifecycleManager.instance.context.getSystemService("usagestats")
+            val systemService = AppLifecycleManager.getInstance().context.getSystemService("usagestats")
             if (systemService != null) {
                 return systemService as UsageStatsManager
             }

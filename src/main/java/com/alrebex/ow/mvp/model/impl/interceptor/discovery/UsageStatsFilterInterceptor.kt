@@ -28,7 +28,7 @@ internal class UsageStatsFilterInterceptor(private val context: Context) : Inter
             return
         }
         // 获取最近使用应用
-        val recentApps = FilterUsageStatsRepository.instance.getRecentUsageStats()
+        val recentApps = FilterUsageStatsRepository.getRecentUsageStats()
         if (recentApps.isNotEmpty()) {
             // Keeps only items whose package has no stored recent-usage record.
             val surplusList = originalData.filter lit@{

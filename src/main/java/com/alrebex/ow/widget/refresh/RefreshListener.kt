@@ -1,0 +1,6 @@
+package com.alrebex.ow.widget.refresh
+
+interface RefreshListener {
+    fun onPullDownRefresh()
+    fun onPullUpRefresh()
+}

@@ -1,0 +1,126 @@
+package com.alrebex.ow
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alrebex.RSDKInitializer
+import com.alrebex.RXError
+import com.alrebex.RXSDK
+import com.alrebex.open.R
+import com.alrebex.out.RXAdInfo
+import com.alrebex.out.RXSdkAd
+import com.alrebex.out.ow.nativeicon.RXOWNativeIcon
+import com.alrebex.ow.api.RXWallApi
+import com.alrebex.ow.mvp.RXWallActivity
+import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
+import com.alrebex.rcommonlib.nohttp.rest.SyncRequestExecutor
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The Rewards list's offerwall icon (unit 541, as RewardEarnCoinsQuickListView loads it): the icon
+ * comes from the ad server, its click opens RXWallActivity, and once the user accepts the terms of
+ * usage the Discover tab lists the server's tasks, highest reward first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OfferWallTest {
+
+    private val requests = CopyOnWriteArrayList<String>()
+    private lateinit var server: HttpServer
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(RSDKInitializer::class.java)
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val path = exchange.requestURI.path
+                requests += path
+                val body = when (path) {
+                    "/ad/v1" -> """{"status":1,"data":{"settings":[]}}"""
+                    "/unit/v1" -> """{"status":1,"data":{"vcn":"coins","sp":2}}"""
+                    "/request" -> """{"status":1,"data":{"load_url":"http://127.0.0.1/load?{append_params}",
+                        "append_params":"u=1","image_list":[{"url":"http://127.0.0.1/ow-icon.png","crid":"c1"}]}}"""
+                    "/sdk/v3" -> """{"status":1,"data":{"total_play_time":3600,"ad_info":[
+                        {"id":"7","title":"Word Quest","package_name":"com.example.words","task_type":1,"total_reward":50},
+                        {"id":"8","title":"Tile Town","package_name":"com.example.tiles","task_type":1,"total_reward":120}]}}"""
+                    else -> "{}"
+                }.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        System.setProperty(SyncRequestExecutor.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty(SyncRequestExecutor.SERVER_PROPERTY)
+    }
+
+    @Test
+    fun `the offerwall icon opens the wall, which lists the server's tasks once the terms are accepted`() {
+        var initialized = false
+        RXSDK.init("ow-app", object : RXSDK.RXSDKInitListener {
+            override fun onSDKInitFailure(error: RXError) {}
+            override fun onSDKInitSuccess() {
+                initialized = true
+            }
+        })
+        waitFor { initialized }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        RXWallApi.setUserId("user-1")
+        var icon: RXOWNativeIcon? = null
+        RXSDK.createRXSdkAd().loadOWNativeIcon("541", object : RXSdkAd.RXOWNativeIconAdListener {
+            override fun success(adInfo: RXAdInfo, nativeIconAd: RXOWNativeIcon) {
+                icon = nativeIconAd
+            }
+
+            override fun failure(adInfo: RXAdInfo, error: RXError) {}
+        })
+        waitFor { icon != null }
+        assertEquals("http://127.0.0.1/ow-icon.png", icon!!.getIconResource())
+
+        icon!!.click()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(RXWallActivity::class.java.name, intent.component!!.className)
+
+        val wall = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val list = wall.findViewById<RecyclerView>(R.id.roulax_discovery_recyclerview)
+        waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        assertTrue("the wall asked for its tasks: $requests", requests.contains("/sdk/v3"))
+        val tasks = (list.adapter as DiscoveryRecycleViewAdapter).getData()
+        assertEquals(listOf("Tile Town", "Word Quest"), tasks.map { it.title })
+        val firstRow = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Tile Town", firstRow.findViewById<TextView>(R.id.roulax_discovery_item_name).text.toString())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+}
