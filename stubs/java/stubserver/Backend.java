@@ -286,6 +286,15 @@ final class Backend {
             case "/ad/v1":
                 // The ad SDK's setting server (RXSDK.init): status 1 lets the SDK start.
                 return object("status", 1, "msg", "success");
+            case "/unit/v1":
+                // The ad SDK's offerwall: its unit setting, the Rewards list's icon offer and its
+                // tasks, from the data file's "offerwall".
+                return object("status", 1, "data", data.getAsJsonObject("offerwall").get("setting"));
+            case "/request":
+                return object("status", 1, "data", data.getAsJsonObject("offerwall").get("icon"));
+            case "/sdk/v3":
+                return object("status", 1, "data", object("total_play_time", 3600,
+                        "ad_info", data.getAsJsonObject("offerwall").get("tasks")));
             case "/notification/page":
                 return withUser(request, user -> notificationPage(user, request));
             case "/notification/clapteam/page":

@@ -3,6 +3,7 @@ package com.alrebex.ow
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,18 +15,22 @@ import com.alrebex.out.RXAdInfo
 import com.alrebex.out.RXSdkAd
 import com.alrebex.out.ow.nativeicon.RXOWNativeIcon
 import com.alrebex.ow.api.RXWallApi
+import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.RXWallActivity
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
 import com.alrebex.rcommonlib.nohttp.rest.SyncRequestExecutor
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -114,6 +119,24 @@ class OfferWallTest {
         assertEquals(listOf("Tile Town", "Word Quest"), tasks.map { it.title })
         val firstRow = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Tile Town", firstRow.findViewById<TextView>(R.id.roulax_discovery_item_name).text.toString())
+    }
+
+    @Test
+    fun `declining the terms twice closes the wall without loading tasks`() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RXWallActivity::class.java)
+            .putExtra(TCESZZCaller.CONFIG_INTENT, OWConfig("ow-app", "541", 14, "c1", null, null, null))
+        val wall = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(confirm).message.toString().startsWith("Without the terms of usage"))
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(wall.isFinishing)
+        assertFalse(requests.contains("/sdk/v3"))
     }
 
     private fun waitFor(done: () -> Boolean) {
