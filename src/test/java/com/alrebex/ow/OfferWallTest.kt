@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.RSDKInitializer
@@ -47,6 +48,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class OfferWallTest {
 
     private val requests = CopyOnWriteArrayList<String>()
+    private var tasks = """[
+        {"id":"7","title":"Word Quest","package_name":"com.example.words","task_type":1,"total_reward":50},
+        {"id":"8","title":"Tile Town","package_name":"com.example.tiles","task_type":1,"total_reward":120}]"""
     private lateinit var server: HttpServer
 
     @Before
@@ -61,9 +65,7 @@ class OfferWallTest {
                     "/unit/v1" -> """{"status":1,"data":{"vcn":"coins","sp":2}}"""
                     "/request" -> """{"status":1,"data":{"load_url":"http://127.0.0.1/load?{append_params}",
                         "append_params":"u=1","image_list":[{"url":"http://127.0.0.1/ow-icon.png","crid":"c1"}]}}"""
-                    "/sdk/v3" -> """{"status":1,"data":{"total_play_time":3600,"ad_info":[
-                        {"id":"7","title":"Word Quest","package_name":"com.example.words","task_type":1,"total_reward":50},
-                        {"id":"8","title":"Tile Town","package_name":"com.example.tiles","task_type":1,"total_reward":120}]}}"""
+                    "/sdk/v3" -> """{"status":1,"data":{"total_play_time":3600,"ad_info":$tasks}}"""
                     else -> "{}"
                 }.toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
@@ -123,10 +125,7 @@ class OfferWallTest {
 
     @Test
     fun `declining the terms twice closes the wall without loading tasks`() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), RXWallActivity::class.java)
-            .putExtra(TCESZZCaller.CONFIG_INTENT, OWConfig("ow-app", "541", 14, "c1", null, null, null))
-        val wall = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val wall = openWall()
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -137,6 +136,27 @@ class OfferWallTest {
 
         assertTrue(wall.isFinishing)
         assertFalse(requests.contains("/sdk/v3"))
+    }
+
+    @Test
+    fun `a wall whose server has no tasks shows the empty state`() {
+        tasks = "[]"
+        val wall = openWall()
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val empty = wall.findViewById<View>(R.id.roulax_discovery_nodata)
+        waitFor { empty.visibility == View.VISIBLE }
+        assertTrue(requests.contains("/sdk/v3"))
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.GONE, wall.findViewById<View>(R.id.roulax_discovery_recyclerview).visibility)
+    }
+
+    private fun openWall(): RXWallActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RXWallActivity::class.java)
+            .putExtra(TCESZZCaller.CONFIG_INTENT, OWConfig("ow-app", "541", 14, "c1", null, null, null))
+        val wall = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return wall
     }
 
     private fun waitFor(done: () -> Boolean) {
