@@ -58,7 +58,7 @@ class RedeemCodeTest {
         val input = again.findViewById<VerifyEditText>(R.id.mRedeemCodeInput)
         input.setText("WELCOME100")
         again.findViewById<View>(R.id.mRedeemCodeTextBtn).performClick()
-        waitUntil { input.text.isEmpty() }
+        waitUntil { input.text.isNullOrEmpty() }
         assertFalse(again.isFinishing)
         assertEquals(100, self()["coinBalance"].asInt)
     }

@@ -35,6 +35,8 @@ class FriendsTest {
         friends.findViewById<android.view.View>(R.id.mAddFriends).performClick()
         val add = Robolectric.buildActivity(RouteActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
 
+        // the search field drops what it holds when it opens (its first debounced value, 300 ms): type after that
+        Thread.sleep(400)
         add.findViewById<EditText>(R.id.search).setText(friend["principal"].asJsonObject["code"].asString)
         val results = add.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { results.adapter!!.itemCount == 1 && results.findViewHolderForAdapterPosition(0) != null }

@@ -3,6 +3,7 @@ package com.ixrazo.messagecenter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixrazo.baselibrary.route.AppJumpUtils
 import com.ixrazo.messagecenter.ui.activity.CCNewNotificationActivity
 import org.junit.Assert.assertEquals
@@ -34,8 +35,9 @@ class NotificationCentreTest {
         val activity = Robolectric.buildActivity(CCNewNotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.mCCNewNotificationRecyclerView)
         val claimAll = activity.findViewById<TextView>(R.id.mCCNotificationBatchClaim)
-        // the clap-team row and the data file's three notices (the comment row is kept out of the list)
-        waitUntil { list.adapter!!.itemCount == 4 && claimAll.text == activity.getString(R.string.Claim_all) }
+        // the clap-team row and the data file's three notices (the comment row is kept out of the list; the
+        // list's load-more footer is no row)
+        waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 4 && claimAll.text == activity.getString(R.string.Claim_all) }
 
         claimAll.performClick()
         waitUntil { claimAll.text == activity.getString(R.string.Claimed) }

@@ -60,7 +60,8 @@ class WebPagesTest {
         assertEquals(ElvaRixConstant.joinTheOrganization, shadowOf(web).lastLoadedUrl)
         // the page's bridge call toPrevPage, as the page's script sends it
         val bridge = shadowOf(web).getJavascriptInterface("AndroidBridge")
-        bridge.javaClass.getMethod("send", String::class.java, String::class.java, String::class.java).invoke(bridge, "toPrevPage", "", "")
+        bridge.javaClass.getMethod("send", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(bridge, "toPrevPage", "", "")
         waitUntil { activity.isFinishing }
     }
 

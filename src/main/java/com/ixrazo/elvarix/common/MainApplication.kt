@@ -24,7 +24,9 @@ import com.ixrazo.baselibrary.utils.Preference
 import com.ixrazo.elvarix.R
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.elvarix.rebuild.utils.AsyncInitManager
+import com.ixrazo.elvarix.rebuild.utils.CCIMConfig
 import com.ixrazo.elvarix.rebuild.utils.MainUtil
+import com.zj.ccIm.core.IMHelper
 import com.zj.provider.common.utils.AppUtils
 import com.zj.provider.common.utils.UniqueIDUtils
 import com.zj.webkit.CCWebView
@@ -33,6 +35,13 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 
 class MainApplication : BaseApplication() {
+
+    companion object {
+        /** Starts the IM client for the signed-in user; CCIMConfig calls it again after a deadly IM error. */
+        fun initIMSdk() {
+            IMHelper.init(BaseApplication.context, CCIMConfig)
+        }
+    }
 
     private fun createNotificationChannel() {
         // Notification channels exist only from API 26. Creating a channel with an ID that already

@@ -17,6 +17,7 @@ import com.ixrazo.baselibrary.ext.router.startAct
 import com.ixrazo.baselibrary.route.EventConstant
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.R
+import com.ixrazo.elvarix.common.MainApplication
 import com.ixrazo.elvarix.rebuild.utils.AsyncInitManager
 import com.ixrazo.elvarix.rebuild.utils.CCActiveHandle
 import com.ixrazo.elvarix.rebuild.utils.InviteFriendHandler
@@ -86,6 +87,8 @@ class MainActivity2 : RBaseActivity(), MultiWebIn {
         // The in-house splash ad shows over this screen when its image was saved by an earlier run.
         ccActiveHandle.loadOpenAd()
         AsyncInitManager.initForAsync(WeakReference(this))
+        // The signed-in user's IM client (CCIMConfig), for the Chat tab and the rooms.
+        MainApplication.initIMSdk()
         MainApi.appConfig(resources.displayMetrics.heightPixels, resources.displayMetrics.widthPixels) { config, serverTime ->
             config ?: return@appConfig
             LoginUtils.setUserConfigInfo(config)

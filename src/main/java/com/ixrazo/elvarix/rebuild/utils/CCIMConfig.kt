@@ -1,6 +1,5 @@
 package com.ixrazo.elvarix.rebuild.utils
 
-import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -80,9 +79,9 @@ object CCIMConfig : ImConfigIn {
             }
             "reinstall" -> {
                 val detectVersionError =
-                    Resources.getSystem().getString(R.string.detect_version_error)
+                    BaseApplication.context.getString(R.string.detect_version_error)
                 Toast.makeText(
-                    BaseApplication.getContext(),
+                    BaseApplication.context,
                     detectVersionError,
                     Toast.LENGTH_LONG
                 ).show()

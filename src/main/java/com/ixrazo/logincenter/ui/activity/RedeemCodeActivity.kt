@@ -53,7 +53,7 @@ class RedeemCodeActivity : BaseMvpActivity<RedeemCodePresenter>(), RedeemCodeVie
 
     // Both the close and the show-failure paths go on to redeem, so the code is submitted whether
     // or not the ad was watched.
-    private val adListener = object : ADListener {
+    private val adListener = object : ADListener() {
         override fun onAdClosed(type: AdType?) {
             reward()
         }
@@ -112,7 +112,7 @@ class RedeemCodeActivity : BaseMvpActivity<RedeemCodePresenter>(), RedeemCodeVie
 
     private fun showErrToast() {
         //埋点 增加兑换码验证失败
-        SensorUtils.addElementClickEvent("redeem_checkcode", "redeem", success = "fail")
+        SensorUtils.addElementClickEvent("redeem_checkcode", "page_title" to "redeem", "success" to "fail")
         //提示用户输入正确的兑换码字符
         ToastUtils.showAccountToast(this, getString(R.string.Please_enter_the_correct_redeem_code))
     }
@@ -162,18 +162,18 @@ class RedeemCodeActivity : BaseMvpActivity<RedeemCodePresenter>(), RedeemCodeVie
         //初始化tab
         val tab1 = mRedeemCodeTab.newTab().apply {
             text = getString(R.string.Clapteam)
-            id = R.id.login_redeem_code_tab_id_0
+            tag = R.id.login_redeem_code_tab_id_0
         }
         mRedeemCodeTab.addTab(tab1)
         val tab2 = mRedeemCodeTab.newTab().apply {
             text = getString(R.string.REDEEM_REWARDS)
-            id = R.id.login_redeem_code_tab_id_1
+            tag = R.id.login_redeem_code_tab_id_1
         }
         mRedeemCodeTab.addTab(tab2)
         mRedeemCodeTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab id only changes the tip text; the submitted code is the same either way.
-                when (tab?.id) {
+                when (tab?.tag) {
                     R.id.login_redeem_code_tab_id_0 -> mRedeemCodeTextTips.text = getString(R.string.Enter_the_Clapcode_and_join_clapteam_to_redeem_a_prize)
                     R.id.login_redeem_code_tab_id_1 -> mRedeemCodeTextTips.text = getString(R.string.Enter_the_Clapcode_below_to_redeem_a_prize)
                 }
@@ -257,7 +257,7 @@ class RedeemCodeActivity : BaseMvpActivity<RedeemCodePresenter>(), RedeemCodeVie
                 val matcher = pattern.matcher(mRedeemCode)
 
                 if (matcher.matches()) {
-                    val isShow = (CCPrivilegeConfiguration.isVideoModelLevel() ?: 0) >= LoginUtils.getClapcode()
+                    val isShow = (CCPrivilegeConfiguration.isVideoModelLevel ?: 0) >= LoginUtils.getClapcode()
 
                     if (isShow) {
                         if (AdMod.isAdReady(AdType.REWARDED)) {
@@ -288,7 +288,7 @@ class RedeemCodeActivity : BaseMvpActivity<RedeemCodePresenter>(), RedeemCodeVie
      */
     override fun onRewardRedeemFail() {
         //埋点 增加兑换码验证失败
-        SensorUtils.addElementClickEvent("redeem_checkcode", "redeem", success = "fail")
+        SensorUtils.addElementClickEvent("redeem_checkcode", "page_title" to "redeem", "success" to "fail")
         //兑换码兑换失败
         NewVersionStatisticsUtils.rewards_redeem_fail()
 
