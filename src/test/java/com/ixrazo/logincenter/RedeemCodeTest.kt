@@ -12,12 +12,14 @@ import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Job 15: a code typed on the redeem page pays its reward once and shows it on the confirm page. */
@@ -34,9 +36,17 @@ class RedeemCodeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val pages = mutableListOf<ActivityController<RedeemCodeActivity>>()
+
     private fun openRedeemPage(): RedeemCodeActivity {
         MainUtil.goRedeemCodeModule(app)
-        return Robolectric.buildActivity(RedeemCodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(RedeemCodeActivity::class.java, shadowOf(app).nextStartedActivity).also { pages += it }.setup().get()
+    }
+
+    /** The pages close, as the user leaves them: each takes its ad listener off the ad module's shared list. */
+    @After
+    fun closePages() {
+        pages.forEach { it.pause().stop().destroy() }
     }
 
     @Test

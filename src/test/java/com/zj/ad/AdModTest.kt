@@ -3,10 +3,13 @@ package com.zj.ad
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import com.zj.ad.adapters.InterstitialAds
+import com.zj.ad.adapters.RewardedAds
 import com.zj.ad.base.AdType
 import com.zj.ad.interfaces.ADListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +21,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdModTest {
+
+    /** The ad module keeps its adapters and its started state for the process; other tests in this JVM may have used them. */
+    @Before
+    fun freshAdModule() {
+        listOf(InterstitialAds::class.java to "interstitialAds", RewardedAds::class.java to "rewardedAds").forEach { (cls, field) ->
+            cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        AdMod::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(AdMod, false)
+    }
 
     @Test
     fun `interstitial and rewarded ads load after the SDK starts and their listeners hear of it`() {

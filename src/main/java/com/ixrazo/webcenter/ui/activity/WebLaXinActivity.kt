@@ -56,8 +56,8 @@ class WebLaXinActivity : BaseActivity(),View.OnClickListener {
                     1->{//FaceBook
                         platform=0
                         SensorUtils.addElementClickEvent("invite_friend",
-                            "invite_friend",
-                            elementType ="facebook")
+                            "page_title" to "invite_friend",
+                            "element_type" to "facebook")
                     }
                     2->{
                         // Code 2 maps to platform 1 and logs no click event, unlike the other
@@ -67,14 +67,14 @@ class WebLaXinActivity : BaseActivity(),View.OnClickListener {
                     3->{//message
                         platform=3
                         SensorUtils.addElementClickEvent("invite_friend",
-                            "invite_friend",
-                            elementType ="message")
+                            "page_title" to "invite_friend",
+                            "element_type" to "message")
                     }
                     4->{//more
                         platform=-1
                         SensorUtils.addElementClickEvent("invite_friend",
-                            "invite_friend",
-                            elementType ="more")
+                            "page_title" to "invite_friend",
+                            "element_type" to "more")
                     }
                 }
                 if (platform!=-10086){
