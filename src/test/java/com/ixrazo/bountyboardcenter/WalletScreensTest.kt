@@ -6,7 +6,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
+import android.content.Intent
+import android.widget.EditText
 import com.ixrazo.bountyboardcenter.ui.activity.CashOutHistoryActivity
+import com.ixrazo.bountyboardcenter.ui.activity.CashWithdrawalProgressActivity
+import com.ixrazo.bountyboardcenter.ui.activity.ExchangeMoneyActivity
 import com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.signInByPhone
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The wallet's screens as the main screen's top bar opens them (jobs 73, 74, 77): the Clapcoins
  * tab buys cash with coins from the store; the Cash tab cashes out to PayPal, which opens the
- * withdrawal history with the new order.
+ * withdrawal history with the new order, whose progress page speeds it up (jobs 73, 74, 77, 78).
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
@@ -94,9 +98,33 @@ class WalletScreensTest {
         wallet.tapRow(R.id.mCashOutTagRecyclerView, 0, R.id.mWithdrawalsLayout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
         waitUntil { balances() == listOf(0, 0) }
-        lateinit var next: android.content.Intent
-        waitUntil { shadowOf(wallet).nextStartedActivity?.also { next = it }?.component?.className == CashOutHistoryActivity::class.java.name }
-        val history = Robolectric.buildActivity(CashOutHistoryActivity::class.java, next).setup().get()
-        waitUntil { history.findViewById<RecyclerView>(R.id.mCashOutHistoryRecyclerView).adapter?.itemCount ?: 0 >= 1 }
+        val history = Robolectric.buildActivity(CashOutHistoryActivity::class.java, started(wallet, CashOutHistoryActivity::class.java)).setup().get()
+        // the list has the total's header and the order
+        history.tapRow(R.id.mCashOutHistoryRecyclerView, 1, R.id.mCashOutHistoryClickLayout)
+        val progress = Robolectric.buildActivity(CashWithdrawalProgressActivity::class.java, started(history, CashWithdrawalProgressActivity::class.java)).setup().get()
+        progress.findViewById<View>(R.id.mWithdrawalProcessBtn).performClick()
+        waitUntil { order()["expedited"].asInt == 2 }
+    }
+
+    @Test
+    fun clapcoinsTabExchangesCoinsForCash() {
+        signUpWith("5550781", "WELCOME100")
+        val wallet = wallet(R.id.act_main_top_bar_rl_coins)
+        waitUntil { LoginUtils.coinBalance == 100 && wallet.findViewById<View>(R.id.mGoldExchangeTreatyTipInfo).let { it is android.widget.TextView && it.text.isNotEmpty() } }
+        wallet.findViewById<View>(R.id.mGoldExchangeTreatyBtn).performClick()
+        val exchange = Robolectric.buildActivity(ExchangeMoneyActivity::class.java, started(wallet, ExchangeMoneyActivity::class.java)).setup().get()
+        exchange.findViewById<EditText>(R.id.mExChangeWantToMoney).setText("0.01")
+        exchange.findViewById<View>(R.id.mExChangeBtn).performClick()
+        waitUntil { balances() == listOf(0, 1) }
+    }
+
+    private fun order() = standIn("/user/withdraw/order", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"]
+        .asJsonObject["details"].asJsonArray[0].asJsonObject
+
+    /** The intent of the screen that [from] starts next. */
+    private fun started(from: Activity, screen: Class<*>): Intent {
+        lateinit var next: Intent
+        waitUntil { shadowOf(from).nextStartedActivity?.also { next = it }?.component?.className == screen.name }
+        return next
     }
 }
