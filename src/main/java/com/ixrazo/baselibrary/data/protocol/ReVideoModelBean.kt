@@ -1,0 +1,6 @@
+package com.ixrazo.baselibrary.data.protocol
+
+/**
+ * A video of the voting (funny-or-not) feed: a clip with the same fields as the other feeds' clips.
+ */
+class ReVideoModelBean : DailyClipsBeanEntity()
