@@ -331,6 +331,10 @@ final class Backend {
                 return withUser(request, user -> relations(user, false));
             case "/user/delete":
                 return withUser(request, this::deleteAccount);
+            case "/user/fans/list":
+                return withUser(request, user -> relationPage(user, request, true));
+            case "/user/follow/list":
+                return withUser(request, user -> relationPage(user, request, false));
             case "/leaderboard/get":
                 return withUser(request, this::leaderboard);
             case "/feedback/submit":
@@ -1110,6 +1114,27 @@ final class Backend {
                     "introduction", p.get("introduction"), "followStatus", follows(me, id)));
         }
         return ok(object("total", content.size(), "content", content));
+    }
+
+    /**
+     * The v1 lists: a page (pagenum from 1, pagesize) of the users who follow target_userid (fans) or
+     * whom it follows, each with status 1 when the caller follows them.
+     */
+    private Object relationPage(JsonObject user, StubServer.Request request, boolean fans) {
+        int me = principal(user).get("userid").getAsInt();
+        int target = Integer.parseInt(request.text("target_userid"));
+        int size = Integer.parseInt(request.text("pagesize"));
+        int from = (Integer.parseInt(request.text("pagenum")) - 1) * size;
+        JsonArray page = new JsonArray();
+        int index = 0;
+        for (JsonObject p : profiles.values()) {
+            int id = p.get("userid").getAsInt();
+            if (id == target || !(fans ? follows(id, target) : follows(target, id))) continue;
+            if (index++ < from || page.size() >= size) continue;
+            page.add(object("userid", id, "nickname", p.get("nickname"), "headpic", p.get("headpic"), "gender", p.get("gender"),
+                    "introduction", p.get("introduction"), "status", follows(me, id) ? 1 : 0));
+        }
+        return ok(page);
     }
 
     /** A friend request to the target, or (agree) taking the target's request: both become friends. */

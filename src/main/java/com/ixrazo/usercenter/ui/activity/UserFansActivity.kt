@@ -133,7 +133,7 @@ class UserFansActivity : BaseMvpActivity<UserFansPresenter>(), UserFansView,
                 when (mAdapterUserFans.status) {
                     FOLLOW -> {
                         //点击取消关注
-                        SensorUtils.addElementClickEvent("followers_follow", "other_videos", button = "no_follow")//神策埋点
+                        SensorUtils.addElementClickEvent("followers_follow", "page_title" to "other_videos", "button" to "no_follow")//神策埋点
                         CommonDialogUtils.showVideoTakeOffConfirmationDialog(this,mAdapterUserFans.userid,NO_FOLLOW,object : VideoTakeOffConfirmationDialogView.OnVideoTakeOffConfirmationListener{
                             override fun videoTakeOffConfirmation(target_userid: Int, status: Int) {
                                 //确认取消关注
@@ -148,7 +148,7 @@ class UserFansActivity : BaseMvpActivity<UserFansPresenter>(), UserFansView,
                     }
                     NO_FOLLOW -> {
                         //点击关注
-                        SensorUtils.addElementClickEvent("followers_follow", "other_videos", button = "follow")//神策埋点
+                        SensorUtils.addElementClickEvent("followers_follow", "page_title" to "other_videos", "button" to "follow")//神策埋点
                         // The row's status is flipped before the request is sent, and
                         // onUserRelationshipFollowResult redraws that row, so the button shows the
                         // new state once the server answers.

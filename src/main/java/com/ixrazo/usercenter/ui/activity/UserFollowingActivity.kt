@@ -117,8 +117,8 @@ class UserFollowingActivity : BaseMvpActivity<UserFollowingPresenter>(), UserFol
                 UserBehaviorStatus.NO_FOLLOW -> {
                     SensorUtils.addElementClickEvent(
                         "following_follow",
-                        "other_videos",
-                        elementContent = "follow"
+                        "page_title" to "other_videos",
+                        "elementContent" to "follow"
                     )
                     // The status is changed before the request is sent. The row is redrawn only in
                     // onUserRelationshipFollowResult via notifyItemChanged(position).
@@ -132,8 +132,8 @@ class UserFollowingActivity : BaseMvpActivity<UserFollowingPresenter>(), UserFol
                 UserBehaviorStatus.FOLLOW -> {
                     SensorUtils.addElementClickEvent(
                         "following_follow",
-                        "other_videos",
-                        elementContent = "no_follow"
+                        "page_title" to "other_videos",
+                        "elementContent" to "no_follow"
                     )
                     // Unfollowing needs confirmation. The status changes only inside the dialog
                     // callback, so cancelling leaves the row as it was.
@@ -179,7 +179,7 @@ class UserFollowingActivity : BaseMvpActivity<UserFollowingPresenter>(), UserFol
     }
 
 
-    override fun onUserFollowListResult(result: MutableList<UserFollowBean>, isRefresh: Boolean) {
+    override fun onUserFollowListResult(result: List<UserFollowBean>, isRefresh: Boolean) {
         // An empty page leaves mPageNum unchanged. The empty view is shown only when the adapter
         // has no rows at all.
         if (result.isEmpty()) {

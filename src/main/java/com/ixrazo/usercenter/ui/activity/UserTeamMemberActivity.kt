@@ -32,7 +32,7 @@ class UserTeamMemberActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun d() {
+    override fun initView() {
         val mToolbarHeadLayout = findViewById<View>(R.id.mToolbarHeadLayout)
         StatusBarUtil.setOnlyPadding(this, mToolbarHeadLayout)
         val fragment = UserTeamMemberComFragment()
@@ -43,7 +43,7 @@ class UserTeamMemberActivity : BaseActivity(), View.OnClickListener {
         ft.commit()
     }
 
-    override fun e() {
+    override fun setListener() {
         findViewById<RelativeLayout>(R.id.mTeamMemberAdd).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.mTeamMemberHeadBack).setOnClickListener(this)
     }
