@@ -89,6 +89,8 @@ final class Backend {
     private final Map<String, JsonObject> clapHouseUserSettings = new ConcurrentHashMap<>();
     /** Each ClapHouse's trailer (what is coming, when), as its creator put it up. */
     private final Map<Long, JsonObject> trailers = new ConcurrentHashMap<>();
+    /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
+    private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
 
     Backend(File dataDir, String base) throws IOException {
         this.dataDir = dataDir;
@@ -703,6 +705,21 @@ final class Backend {
             case "/logout":
                 // Leaves the game session; the account stays signed in.
                 return gameOk("");
+            case "/user/login": {
+                // The game session of a signed-in account: its own token, sent back in the "token" header.
+                JsonObject user = usersByToken.get(request.text("ccToken"));
+                if (user == null || !request.text("ccUserId").equals(user.getAsJsonObject("principal").get("userid").getAsString())) {
+                    return object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+                }
+                String token = "game-" + UUID.randomUUID();
+                gameSessions.put(token, user);
+                return gameOk(object("token", token));
+            }
+            case "/game/index":
+                // The game centre: its game lists and the CDN that serves the game packs.
+                return gameSessions.containsKey(request.header("token"))
+                        ? gameOk(data.getAsJsonObject("gameIndex"))
+                        : object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
             default:
                 return null;
         }

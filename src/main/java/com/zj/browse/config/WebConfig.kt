@@ -34,7 +34,7 @@ class WebConfig(mwi: MultiWebIn?, target: String) {
      * dropped rather than posted to a dying activity.
      */
     internal val act: ComponentActivity?
-        get() = multiWebIn?.activity?.run { if (isFinishing) null else this }
+        get() = multiWebIn?.getActivity()?.run { if (isFinishing) null else this }
     internal var startTime = System.currentTimeMillis()
     private var cachedWebLoader: WebViewLoader? = null
     internal var paramsBuilder : Map<String, String>? = null

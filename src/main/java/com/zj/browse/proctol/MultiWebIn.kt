@@ -6,7 +6,7 @@ interface MultiWebIn {
     /**
      * Nullable, so callers must handle an implementer with no activity.
      */
-    val activity: ComponentActivity?
+    fun getActivity(): ComponentActivity?
     fun onLoading()
     fun onLoaded()
 }

@@ -53,7 +53,7 @@ import com.zj.browse.GameDeploy
 import com.zj.browse.GamePackService
 import com.zj.browse.WebViewLoader
 import com.zj.browse.proctol.MultiWebIn
-import com.zj.browse.router.BannerRouter
+import com.zj.rebuild.router.BannerRouter
 import com.zj.browse.view.WebLoadingPop
 import com.zj.loading.BaseLoadingView
 import com.zj.loading.DisplayMode
@@ -93,21 +93,21 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
   private val mGameSpecificAdapter: GameSpecificAdapter by lazy { GameSpecificAdapter() }
   private val mGameRecentAdapter: GameRecentAdapter by lazy { GameRecentAdapter() }
   private val mPresenter: GameListPresenter = GameListPresenter()
-  private val mLuckTimeRecyclerView: RecyclerView by lazy { getMRootView().findViewById<RecyclerView>(R.id.mLuckTimeRecyclerView) }
-  private val mGameSpecificRecyclerView: RecyclerView by lazy { getMRootView().findViewById<RecyclerView>(R.id.mGameSpecificRecyclerView) }
-  private val mGameRecentRecyclerView: RecyclerView by lazy { getMRootView().findViewById<RecyclerView>(R.id.mRecentGameRecyclerView) }
-  private val mGameRefresh: RefreshLayout by lazy { getMRootView().findViewById<RefreshLayout>(R.id.mGameRefresh) }
-  private val mLoadingView: BaseLoadingView by lazy { getMRootView().findViewById<BaseLoadingView>(R.id.challenge_game_blv) }
-  private val mGameTaskWidget: GameTaskWidget by lazy { getMRootView().findViewById<GameTaskWidget>(R.id.mGameTaskWidget) }
-  private val mSpark: ScrollingDigitalAnimation by lazy { getMRootView().findViewById<ScrollingDigitalAnimation>(R.id.mSpark) }
-  private val mDollar: ScrollingDigitalAnimation by lazy { getMRootView().findViewById<ScrollingDigitalAnimation>(R.id.mDollar) }
-  private val mSparkIm: ImageView by lazy { getMRootView().findViewById<ImageView>(R.id.mSparkIm) }
-  private val mDollarIm: ImageView by lazy { getMRootView().findViewById<ImageView>(R.id.mDollarIm) }
-  private val mGoBack: ImageView by lazy { getMRootView().findViewById<ImageView>(R.id.mGoBack) }
-  private val mGameRecentLayout: View by lazy { getMRootView().findViewById<View>(R.id.mGameRecentLayout) }
-  private val mRecentGameRecyclerViewRightCover: View by lazy { getMRootView().findViewById<View>(R.id.mRecentGameRecyclerViewRightCover) }
-  private val mGameCategoryList: View by lazy { getMRootView().findViewById<View>(R.id.mGameCategoryList) }
-  private val mGameBookView: View by lazy { getMRootView().findViewById<View>(R.id.mGameCredentialsView) }
+  private val mLuckTimeRecyclerView: RecyclerView by lazy { mRootView.findViewById<RecyclerView>(R.id.mLuckTimeRecyclerView) }
+  private val mGameSpecificRecyclerView: RecyclerView by lazy { mRootView.findViewById<RecyclerView>(R.id.mGameSpecificRecyclerView) }
+  private val mGameRecentRecyclerView: RecyclerView by lazy { mRootView.findViewById<RecyclerView>(R.id.mRecentGameRecyclerView) }
+  private val mGameRefresh: RefreshLayout by lazy { mRootView.findViewById<RefreshLayout>(R.id.mGameRefresh) }
+  private val mLoadingView: BaseLoadingView by lazy { mRootView.findViewById<BaseLoadingView>(R.id.challenge_game_blv) }
+  private val mGameTaskWidget: GameTaskWidget by lazy { mRootView.findViewById<GameTaskWidget>(R.id.mGameTaskWidget) }
+  private val mSpark: ScrollingDigitalAnimation by lazy { mRootView.findViewById<ScrollingDigitalAnimation>(R.id.mSpark) }
+  private val mDollar: ScrollingDigitalAnimation by lazy { mRootView.findViewById<ScrollingDigitalAnimation>(R.id.mDollar) }
+  private val mSparkIm: ImageView by lazy { mRootView.findViewById<ImageView>(R.id.mSparkIm) }
+  private val mDollarIm: ImageView by lazy { mRootView.findViewById<ImageView>(R.id.mDollarIm) }
+  private val mGoBack: ImageView by lazy { mRootView.findViewById<ImageView>(R.id.mGoBack) }
+  private val mGameRecentLayout: View by lazy { mRootView.findViewById<View>(R.id.mGameRecentLayout) }
+  private val mRecentGameRecyclerViewRightCover: View by lazy { mRootView.findViewById<View>(R.id.mRecentGameRecyclerViewRightCover) }
+  private val mGameCategoryList: View by lazy { mRootView.findViewById<View>(R.id.mGameCategoryList) }
+  private val mGameBookView: View by lazy { mRootView.findViewById<View>(R.id.mGameCredentialsView) }
   private lateinit var ivPlayTime:ImageView
   private var mBookUrl: String? = null
   internal val mGameHelper: GameClickHelper by lazy {
@@ -116,7 +116,7 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
       this
     )
   }
-  private val mUserAvatar: ImageView by lazy { getMRootView().findViewById<ImageView>(R.id.mUserAvatar) }
+  private val mUserAvatar: ImageView by lazy { mRootView.findViewById<ImageView>(R.id.mUserAvatar) }
 
 
 
@@ -162,7 +162,7 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
   override fun initView(rootView: View) {
     mPresenter.mView = this
     // The presenter gets a context only while an activity is attached.
-    activity?.let { mPresenter.setContext(it) }
+    activity?.let { mPresenter.context = it }
     mLuckTimeRecyclerView.layoutManager = mLayoutManager
     mLuckTimeRecyclerView.adapter = mAdapter
     // Nested scrolling is off so the enclosing layout handles the scroll for this list.
@@ -207,14 +207,14 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
    * 启动banner
    */
   private fun startBanner(data: List<BannerConfigBean>? = null) {
-    requireView().findViewById<Banner>(R.id.mGameListMomentsBanner)?.setNotGone(true)
-    requireView().findViewById<Banner>(R.id.mGameListMomentsBanner)?.addBannerLifecycleObserver(this)
+    requireView().findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner)?.setNotGone(true)
+    requireView().findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner)?.addBannerLifecycleObserver(this)
       ?.setAdapter(BaseBannerAdapter(data))
       ?.setOnBannerListener(this)
       ?.start()
 
     val bean: LuckTimeBannerBean =
-      requireView().findViewById<Banner>(R.id.mGameListMomentsBanner).adapter.getData(0) as LuckTimeBannerBean
+      requireView().findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner).adapter.getData(0) as LuckTimeBannerBean
 
 
   }
@@ -231,7 +231,7 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
       }
     })
 
-    ExposeUtils.with(this).trackViewPager2(requireView().findViewById<Banner>(R.id.mGameListMomentsBanner).viewPager2, object : ViewPager2ExposeIn<LuckTimeBannerBean> {
+    ExposeUtils.with(this).trackViewPager2(requireView().findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner).viewPager2, object : ViewPager2ExposeIn<LuckTimeBannerBean> {
       override fun getDataForViewPager2(pager: ViewPager2, position: Int, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>): LuckTimeBannerBean? {
         return if (adapter is BannerAdapter<*, *>) {
           // Items that are not LuckTimeBannerBean give null, so only those items are tracked.
@@ -313,7 +313,7 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
         val path: String = "/packages/" + key + ".zip"
         GamePackService.deployGame(GameDeploy(requireActivity(),
           key, path,
-          listener = { message, current, max ->
+          updateProgress = { message, current, max ->
             activity?.runOnUiThread {
               rlDownload.setNotGone(true)
               // A zero total gives no progress to compute, so the message text is shown instead of
@@ -328,10 +328,10 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
               }
             }
           },
-          doFail = {
+          onError = {
             activity?.runOnUiThread { rlDownload.setNotGone(false); Toast.makeText(activity, it, Toast.LENGTH_LONG).show() }
           },
-          doSuccess = {
+          onFinish = {
             activity?.runOnUiThread {
               rlDownload.setNotGone(false)
               // The copy points at the unpacked local entry page, e.g. path "/x/abc" gives
@@ -402,7 +402,7 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
     val path: String = "/packages/" + key + ".zip"
     GamePackService.deployGame(GameDeploy(requireActivity(),
       key, path,
-      listener = { message, current, max ->
+      updateProgress = { message, current, max ->
         activity?.runOnUiThread {
           // With a zero total no dialog is opened. The first event that has a total opens it, and
           // later events only replace its text.
@@ -418,14 +418,14 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
 
         }
       },
-      doFail = {
+      onError = {
         activity?.runOnUiThread {
           Toast.makeText(activity, it, Toast.LENGTH_LONG).show()
           ViewLoading.dismiss(context)
         }
         SensorUtils.addElementClickEvent("game_load_fail", playItemBean.key, null, null, null, null, it, null)
       },
-      doSuccess = {
+      onFinish = {
         activity?.runOnUiThread {
           ViewLoading.dismiss(context)
           playItemBean.copy(url = "file:" + it.path + "/index.html").let { bean ->
@@ -501,19 +501,18 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
     WebLoadingPop.show(activity)
   }
 
-  override fun getPageName(): String {
-    return "Game"
-  }
+  override val pageName: String
+    get() = "Game"
 
   override fun onDestroyed() {
     super.onDestroyed()
-    view?.findViewById<Banner>(R.id.mGameListMomentsBanner)?.destroy()
+    view?.findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner)?.destroy()
   }
 
   override fun onPaused() {
     super.onPaused()
     // The banner is stopped while paused and restarted in onResumed.
-    view?.findViewById<Banner>(R.id.mGameListMomentsBanner)?.stop()
+    view?.findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner)?.stop()
   }
 
   override fun onResumed() {
@@ -521,7 +520,7 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
     // The index is loaded only when no result is cached. Recent games and the task widget refresh
     // on every resume.
     if (mGameIndexBean == null) determineWhetherLoad(true)
-    view?.findViewById<Banner>(R.id.mGameListMomentsBanner)?.start()
+    view?.findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner)?.start()
     mGameTaskWidget.updateData(true)
     updateRecentGameData()
   }

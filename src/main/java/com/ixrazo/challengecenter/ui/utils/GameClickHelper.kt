@@ -55,7 +55,7 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
 
         SensorUtils.addElementClickEvent(
             "game_click",
-            gameId = bean.key
+            remarks = bean.key
         )
         val gameId = try {
             bean.url.split("/")[3]
@@ -71,8 +71,8 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
                 val lastModified = System.currentTimeMillis()
                 GamePackService.deployGame(GameDeploy(act,
                     gameId,
-                    zipUrl = zipFileName,
-                    onProgress = { fileName, downloaded, total ->
+                    zipPath = zipFileName,
+                    updateProgress = { fileName, downloaded, total ->
                         act.runOnUiThread {
                             // GAME 下载
                             mGameSpecificDownloadingStatus.setNotGone(true)
@@ -92,7 +92,7 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
                             Toast.makeText(act, it, Toast.LENGTH_LONG).show()
                         }
                     },
-                    onSuccess = {
+                    onFinish = {
                         act.runOnUiThread {
                             mGameSpecificDownloadingStatus.setNotGone(false)
 
@@ -166,16 +166,16 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
         try {
             val userBox = CCGameBoxStore.userStore(act).boxFor(RecentGame::class.java)
             val recentGame = RecentGame(
-                id = 0L,
-                gameId = bean.id,
+                Id = 0L,
+                gameID = bean.id,
                 gameKey = bean.key,
-                lastPlayTime = System.currentTimeMillis(),
-                data = bean
+                lastTime = System.currentTimeMillis(),
+                game = bean
             )
             val game = userBox.query(RecentGame_.gameKey.equal(bean.key)).build().findFirst()
-            val id = game?.id ?: 0L
+            val id = game?.Id ?: 0L
             if (id != 0L) {
-                recentGame.id = id
+                recentGame.Id = id
             }
             userBox.put(recentGame)
         } catch (ignore: Exception) {
@@ -239,12 +239,12 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
             mwi,
             "play_game",
             bean = ccGameInfo,
-            refStr = "main",
+            scene = "main",
             isLandSpace = isLandSpace,
             isAquarium = isAquarium,
-            webOptions = WebOptions(
-                propsCount = bean.propsCount,
-                propsPrice = bean.propsPrice
+            option = WebOptions(
+                ticketCount = bean.propsCount,
+                ticketPrice = bean.propsPrice
             )
         )
     }
@@ -270,12 +270,12 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
             mwi,
             "play_game",
             bean = ccGameInfo,
-            refStr = "main",
+            scene = "main",
             isLandSpace = isLandSpace,
             isAquarium = false,
-            webOptions = WebOptions(
-                propsCount = 0,
-                propsPrice = 0
+            option = WebOptions(
+                ticketCount = 0,
+                ticketPrice = 0
             )
         )
     }
@@ -353,16 +353,16 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
         try {
             val userBox = CCGameBoxStore.userStore(act).boxFor(RecentGame::class.java)
             val recentGame = RecentGame(
-                id = 0L,
-                gameId = bean.id,
+                Id = 0L,
+                gameID = bean.id,
                 gameKey = bean.key,
-                lastPlayTime = System.currentTimeMillis(),
-                data = bean
+                lastTime = System.currentTimeMillis(),
+                game = bean
             )
             val game = userBox.query(RecentGame_.gameKey.equal(bean.key)).build().findFirst()
-            val id = game?.id ?: 0L
+            val id = game?.Id ?: 0L
             if (id != 0L) {
-                recentGame.id = id
+                recentGame.Id = id
             }
             userBox.put(recentGame)
         } catch (ignore: Exception) {

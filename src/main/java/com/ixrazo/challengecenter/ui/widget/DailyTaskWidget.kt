@@ -64,7 +64,7 @@ class DailyTaskWidget @JvmOverloads constructor(
                         GameListApi.rewardTask(task.id, mGroupId) { ok, response, error ->
                             if (ok) {
                                 taskWidget?.updateData()
-                                taskWidget?.showRewardToast("+${toNoMore2Digits(task.sumOfMoney)}", task.rewardType)
+                                taskWidget?.showRewardToast("+${task.sumOfMoney.toNoMore2Digits()}", task.rewardType)
                             }
                             view.isEnabled = true
                         }
@@ -206,7 +206,7 @@ class DailyTaskWidget @JvmOverloads constructor(
             }
 
             mDayHolder[it].mTaskIcon.setImageResource(taskIcon)
-            mDayHolder[it].mTaskValue.text = "x${toNoMore2Digits(activity.sumOfMoney)}"
+            mDayHolder[it].mTaskValue.text = "x${activity.sumOfMoney.toNoMore2Digits()}"
             mDayHolder[it].mTaskValue.setTextColor(taskValueColor)
             if (activity.complete == 1 && activity.receive == 0) {
                 mDayHolder[it].mTaskBg.isSelected = true

@@ -106,7 +106,7 @@ class GameTaskWidget @JvmOverloads constructor(context: Context,
                                 mDayTask3Process.setTextColor(Color.parseColor("#FF3B30"))
                             }
                         }
-                        mDayTaskClaimCount.text = toNoMore2Digits(activityList.sumOfMoney)
+                        mDayTaskClaimCount.text = activityList.sumOfMoney.toNoMore2Digits()
                         if (activityList.complete == 1 && activityList.receive == 0) {
                             mDayTaskClaim.isEnabled = true
                             // Only rewardType 1 and 2 have icons. Any other value keeps whatever
@@ -149,7 +149,7 @@ class GameTaskWidget @JvmOverloads constructor(context: Context,
     }
 
     fun initListener() {
-        mDailyTask.setTaskWidget(this)
+        mDailyTask.taskWidget = this
         mDayTaskClaim.setOnClickListener {
             // The day is read from the cached taskBean at the same index the widget shows, so the
             // claim targets the day on screen.
@@ -164,7 +164,7 @@ class GameTaskWidget @JvmOverloads constructor(context: Context,
                 // cannot send a duplicate claim for the same day.
                 GameListApi.rewardTask(bean.id,taskBean!!.id) { isSuccess, responseModel, errorThrowable ->
                     if (isSuccess) {
-                        showRewardToast(toNoMore2Digits(bean.sumOfMoney), bean.rewardType)
+                        showRewardToast(bean.sumOfMoney.toNoMore2Digits(), bean.rewardType)
                         updateData()
                     }
                     // The button is re-enabled after any response, success or not; the refresh one
@@ -203,7 +203,7 @@ class GameTaskWidget @JvmOverloads constructor(context: Context,
     }
 
     fun showRewardToast(text:String,type:Int) {
-        val missionCompletionToastLayout = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.challenge_reward_toast_layout,null)
+        val missionCompletionToastLayout = LayoutInflater.from(BaseApplication.context).inflate(R.layout.challenge_reward_toast_layout,null)
         val mRewardToastShowPic = missionCompletionToastLayout.findViewById<ImageView>(R.id.mRewardToastShowPic)
         val mRewardToastShowTitle = missionCompletionToastLayout.findViewById<TextView>(R.id.mRewardToastShowTitle)
         when(type) {

@@ -54,7 +54,7 @@ class MainActivity2 : RBaseActivity(), MultiWebIn {
     var currentTab = -1
         private set
 
-    override val activity get() = this
+    override fun getActivity() = this
 
     override fun onLoading() {
         WebLoadingPop.show(this)

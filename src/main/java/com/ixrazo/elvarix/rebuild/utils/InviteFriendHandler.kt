@@ -31,7 +31,7 @@ import retrofit2.HttpException
 class InviteFriendHandler (
         val view: View? = null,
         val context: AppCompatActivity) : Observer<Long?>, MultiWebIn {
-    override val activity: FragmentActivity get() = context
+    override fun getActivity(): FragmentActivity = context
 
     override fun onLoading() {
         WebLoadingPop.show(context)

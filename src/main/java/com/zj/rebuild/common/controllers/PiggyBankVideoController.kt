@@ -218,8 +218,7 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
     mPlayer = null
   }
 
-  override val activity: ComponentActivity?
-    get() = context as? ComponentActivity
+  override fun getActivity(): ComponentActivity? = context as? ComponentActivity
 
   override fun getVoteViewBottomMargin(): Float {
     return if (CCPrivilegeConfiguration.isUseNewTimerBar == true) {

@@ -69,8 +69,7 @@ class ExchangeMainActivityDialogView(activity: ComponentActivity, data: MainPopJ
         imgCover?.layoutParams = paramsCover
     }
 
-    override val activity: ComponentActivity?
-        get() = ac?.get()
+    override fun getActivity(): ComponentActivity? = ac?.get()
 
     override fun setClickListeners() {
         imgCover?.setOnClickListener(this)

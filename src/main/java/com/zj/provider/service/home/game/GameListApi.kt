@@ -169,7 +169,7 @@ internal object GameListApi {
     fun rewardTask(
         activityId: Int,
         activityGroudId: Int,
-        result: (boolean: Boolean, BaseGameResp<String>?, error: HttpException?) -> Unit?
+        result: (boolean: Boolean, BaseGameResp<String>?, error: HttpException?) -> Unit
     ) {
         val gameUrl = getGameUrl()
         val gameHeader = getGameHeader()

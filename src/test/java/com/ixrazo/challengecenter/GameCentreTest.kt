@@ -1,0 +1,56 @@
+package com.ixrazo.challengecenter
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.elvarix.rebuild.act.GameActivity
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.usercenter.TestApp
+import com.zj.browse.act.CCPortraitWebActivity
+import com.zj.browse.view.CusWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class GameCentreTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    @Test
+    fun listsTheGamesAndOpensOne() {
+        signInByPhone("5550170")
+        LoginUtils.mCCGameToken = ""
+        val games = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        val list = games.findViewById<RecyclerView>(R.id.mGameSpecificRecyclerView)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        assertTrue(LoginUtils.mCCGameToken.startsWith("game-"))
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mGameSpecificLayout).performClick()
+        val started = shadowOf(games).nextStartedActivity
+        assertEquals(CCPortraitWebActivity::class.java.name, started.component!!.className)
+
+        val web = Robolectric.buildActivity(CCPortraitWebActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = web.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as CusWebView
+        assertTrue(shadowOf(view).lastLoadedUrl.endsWith("/media/games/blocks/index.html"))
+    }
+}
