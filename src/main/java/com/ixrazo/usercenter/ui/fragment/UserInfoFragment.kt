@@ -558,7 +558,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
 
     // The banner's web pages report their loading to this page.
     private val webIn = object : MultiWebIn {
-        override val activity get() = this@UserInfoFragment.activity
+        override fun getActivity() = this@UserInfoFragment.activity
         override fun onLoading() = this@UserInfoFragment.onLoading()
         override fun onLoaded() = this@UserInfoFragment.onLoaded()
     }
