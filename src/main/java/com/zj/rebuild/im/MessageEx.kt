@@ -196,7 +196,7 @@ private fun showFollow(view: View, ownerId: Int) {
             view.context.getString(R.string.im_follow_user_description),
             view.context.getString(R.string.im_chat_tips_dialog_button_confirm), {
         // The follow event is broadcast whether or not the request succeeded.
-        PersonalApi.setUserRelationshipFollow(ownerId, 1, result = { isSuccess ->
+        PersonalApi.setUserRelationshipFollow(ownerId, 1, r = { isSuccess ->
             if (isSuccess) {
                 ToastUtils.showToast(view.context, view.context.getString(R.string.follow_success), Toast.LENGTH_SHORT)
             }

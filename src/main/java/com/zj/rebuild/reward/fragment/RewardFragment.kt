@@ -205,7 +205,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
             mSpecialActListView?.postDelayed({
                 // Checked again inside the delayed runnable, because the fragment may have paused
                 // during the 300 ms wait.
-                if (isResume) {
+                if (isResume()) {
                     val rect = Rect()
                     val raffleView = requireView().findViewById<RewardEarnCoinsQuickListView>(R.id.mSpecialActListView)?.raffleView
                     raffleView?.let {
@@ -322,7 +322,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
     private fun showGuideWhenResume(isFirst: Boolean = false) {
         if (LoginUtils.getUserGuideReward() >= MAX_GUIDE_COMPLETE_TIME) return
         GuideManager.run {
-            if (!isResume || this@run.isShowing()) return@run
+            if (!isResume() || this@run.isShowing()) return@run
             loadGuideStepInfo()
             val type = GuideManager.GuidePage.REWARD
             val maxStep = type.maxStep
@@ -461,7 +461,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
      */
     private fun getActivityChestGetContent() {
         requireView().findViewById<RewardEarnCoinsQuickListView>(R.id.mSpecialActListView)?.postDelayed({
-            if (isResume && ClipboardHelper.getInstance(context).hasPrimaryClip() &&
+            if (isResume() && ClipboardHelper.getInstance(context).hasPrimaryClip() &&
                 ClipboardHelper.getInstance(context).getClipText() != null
             ) {
                 val clipText = ClipboardHelper.getInstance(context).getClipText()

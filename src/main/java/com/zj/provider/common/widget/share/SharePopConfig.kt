@@ -14,6 +14,7 @@ class SharePopConfig {
     var isShowReport = true
     var isShowDelete = false
     var isShowDisLike = true
+    var isShowDownload = false
     var isAlreadyFavorite = false
     @set:JvmName("setAlreadyFavoriteOf")
     var alreadyFavorite: Boolean by this::isAlreadyFavorite

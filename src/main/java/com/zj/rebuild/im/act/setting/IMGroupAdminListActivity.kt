@@ -180,7 +180,7 @@ class IMGroupAdminListActivity:RBaseActivity(),RequestListDelegate<IMItemAdminIn
         val intent=intent
         // Without a Long group id in the intent the screen finishes, and the return skips the list
         // setup.
-        val id=intent.parseIntent() as Long?:run {
+        val id = intent.parseIntent<Long>() ?: run {
             finish()
             return
         }
