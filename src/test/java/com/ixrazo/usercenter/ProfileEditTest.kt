@@ -61,12 +61,14 @@ class ProfileEditTest {
     @Test
     fun addressNeedsTheRequiredFieldsAndIsSaved() {
         val me = signInByPhone("5550153")
+        standIn("/user/address/addorupdate", "userid" to LoginUtils.userId, "token" to LoginUtils.token, "name" to "Robin")
         profile().also { it.findViewById<View>(R.id.mPersonalInfoAddress).performClick() }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(UserAddressActivity::class.java.name, next.component!!.className)
         val address = Robolectric.buildActivity(UserAddressActivity::class.java, next).setup().get()
         fun field(id: Int, text: String) = address.findViewById<EditText>(id).setText(text)
-        field(R.id.mAddressFirstName, "Robin")
+        // The form fills itself from the saved address when it opens: type only after that answer.
+        waitUntil { address.findViewById<EditText>(R.id.mAddressFirstName).text.toString() == "Robin" }
         address.findViewById<View>(R.id.mAddressSave).performClick()
         assertFalse(address.isFinishing)
 
