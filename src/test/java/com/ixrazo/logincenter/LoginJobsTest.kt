@@ -1,10 +1,14 @@
 package com.ixrazo.logincenter
 
 import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.ext.router.startAct
+import com.ixrazo.baselibrary.route.JumpFieldConstant
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.language.MultilingualUtils
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
@@ -18,6 +22,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 11, 12 and 14: bind a phone number, log in by typed user id and token, choose the app's language. */
+/** Jobs 9, 11, 12 and 14: the sign-in screen's Google button and its terms and privacy pages, bind a phone number, log in by typed user id and token, choose the app's language. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 
@@ -40,6 +45,20 @@ class LoginJobsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun googleStartsItsSignInAndTheTermsAndPrivacyOpenTheirPages() {
+        val logon = Robolectric.buildActivity(BootLogonActivity::class.java).setup().get()
+        val notice = logon.findViewById<TextView>(R.id.mGuideLoginServices)
+        val spans = (notice.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        spans.forEach { it.onClick(notice) }
+        val pages = List(2) { shadowOf(logon).nextStartedActivity.getStringExtra(JumpFieldConstant.WEBPATH) }
+        assertEquals(setOf(JumpFieldConstant.TERMS_PIRACY, JumpFieldConstant.PRIVACY_POLICY), pages.toSet())
+
+        logon.findViewById<View>(R.id.mNewBootLogonSignGoogle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(logon).nextStartedActivity.component!!.className.contains("SignIn"))
+    }
 
     @Test
     fun typedUserIdAndTokenOpenTheMainScreenAsThatUser() {
