@@ -172,6 +172,12 @@ final class Backend {
                 });
             case "/feeds/home-pull":
                 return homePull(request);
+            case "/achievement/video/medal/info":
+                return withUser(request, user -> ok(medal(user)));
+            case "/achievement/video/upgrade":
+                return withUser(request, user -> ok(upgradeMedal(user)));
+            case "/achievement/list":
+                return withUser(request, user -> ok(data.getAsJsonArray("achievements")));
             case "/behavior/event":
                 return behaviorEvent(request);
             case "/user/share.do":
@@ -1228,6 +1234,27 @@ final class Backend {
         synchronized (user) {
             return answer.apply(user);
         }
+    }
+
+    /** The user's video medal, first the data file's starting one. */
+    private JsonObject medal(JsonObject user) {
+        if (!user.has("medal")) user.add("medal", data.getAsJsonObject("medal").deepCopy());
+        return user.getAsJsonObject("medal");
+    }
+
+    /** One level up while the medal has an upgrade to spend; the next level's bar starts empty. */
+    private JsonObject upgradeMedal(JsonObject user) {
+        JsonObject medal = medal(user);
+        int canGrade = medal.get("canGradeNum").getAsInt();
+        if (canGrade <= 0) return object("ifSuccess", false, "medalLevel", medal.get("medalLevel").getAsInt());
+        int level = medal.get("level").getAsInt() + 1;
+        medal.addProperty("level", level);
+        medal.addProperty("medalLevel", level);
+        medal.addProperty("canGradeNum", canGrade - 1);
+        JsonObject bar = medal.getAsJsonObject("progressBar");
+        bar.addProperty("nextLevel", level + 1);
+        bar.addProperty("progress", 0);
+        return object("ifSuccess", true, "medalLevel", level, "newPrivilege", false);
     }
 
     static JsonObject ok(Object data) {

@@ -175,13 +175,11 @@ class BadgeUpgradeActivity : AppCompatActivity() {
             vStart4.visibility = View.VISIBLE
             val gold = AnimatorSet()
             gold.duration = 300
-            gold.play(animScaleX(vGoldIm, false, 0f, 1f))
-                .with(animScaleY(vGoldIm, false, 0f, 1f))
+            gold.playTogether(animScaleX(vGoldIm, false, 0f, 1f), animScaleY(vGoldIm, false, 0f, 1f))
             gold.start()
             val font = AnimatorSet()
             font.duration = 460
-            font.play(animScaleX(vTv, false, 0f, 1f))
-                .with(animScaleY(vTv, false, 0f, 1f))
+            font.playTogether(animScaleX(vTv, false, 0f, 1f), animScaleY(vTv, false, 0f, 1f))
             font.start()
             vCircle.visibility = View.VISIBLE;
             // startGoldCircleAnim must run before startsAnim. Both run in this listener, ahead of
@@ -201,8 +199,7 @@ class BadgeUpgradeActivity : AppCompatActivity() {
         val old = AnimatorSet()
         old.duration = 200
         old.startDelay = 500
-        old.play(animScaleX(view, false, 1f, 0f))
-            .with(animScaleY(view, false, 1f, 0f))
+        old.playTogether(animScaleX(view, false, 1f, 0f), animScaleY(view, false, 1f, 0f))
         old.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator) {
             }
@@ -263,13 +260,11 @@ class BadgeUpgradeActivity : AppCompatActivity() {
         }
         val scale = AnimatorSet()
         scale.duration = 800
-        scale.play(animScaleX(vTv, false, 0.8f, 0f))
-            .with(animScaleY(vTv, false, 0.8f, 0f))
-            .with(animator)
+        scale.playTogether(animScaleX(vTv, false, 0.8f, 0f), animScaleY(vTv, false, 0.8f, 0f), animator)
         // Vertical centre of vAnimLay in its parent's coordinates. For example, top 200 and height
         // 400 give 400.
         val realY = vAnimLay.top + (vAnimLay.height / 2)
-        vWave.beginWave(realY.toFloat(), vAnimLay.height)
+        vWave.beginWave(realY.toFloat(), vAnimLay.height.toFloat())
         scale.start()
     }
 
@@ -298,14 +293,7 @@ class BadgeUpgradeActivity : AppCompatActivity() {
     private fun startsAnim(start1: View, start2: View, start3: View, start4: View) {
         startSet = AnimatorSet();
         startSet.duration = 1000
-        startSet.play(animScaleX(start1, true, 1f, 0.5f, 1f))
-            .with(animScaleY(start1, true, 1f, 0.5f, 1f))
-            .with(animScaleX(start2, true, 1f, 0.5f, 1f))
-            .with(animScaleY(start2, true, 1f, 0.5f, 1f))
-            .with(animScaleX(start3, true, 1f, 0.5f, 1f))
-            .with(animScaleY(start3, true, 1f, 0.5f, 1f))
-            .with(animScaleX(start4, true, 1f, 0.5f, 1f))
-            .with(animScaleY(start4, true, 1f, 0.5f, 1f))
+        startSet.playTogether(animScaleX(start1, true, 1f, 0.5f, 1f), animScaleY(start1, true, 1f, 0.5f, 1f), animScaleX(start2, true, 1f, 0.5f, 1f), animScaleY(start2, true, 1f, 0.5f, 1f), animScaleX(start3, true, 1f, 0.5f, 1f), animScaleY(start3, true, 1f, 0.5f, 1f), animScaleX(start4, true, 1f, 0.5f, 1f), animScaleY(start4, true, 1f, 0.5f, 1f))
         startSet.start()
     }
 

@@ -69,7 +69,7 @@ class UserLevelHeaderView<T : UserAchievementData> @JvmOverloads constructor(c: 
                 return@OnClickListener
             }
             // Disable the clicked view while the privilege level is below the user's level
-            val modelLevel = CCPrivilegeConfiguration.isVideoModelLevel() ?: 0
+            val modelLevel = CCPrivilegeConfiguration.isVideoModelLevel ?: 0
             // When the privilege level is lower, the clicked view is disabled before its callback
             // runs. The medal branch re-enables it right after the callback. The progress button
             // stays disabled until resolveButtonState runs again, through setData or updateLevel.
@@ -179,12 +179,12 @@ class UserLevelHeaderView<T : UserAchievementData> @JvmOverloads constructor(c: 
             setUpProgressBar(it)
         }
         resolveButtonState(userLevelData)
-        val pair = userLevelData.medalDrawableSpec
+        val pair = userLevelData.getMedalDrawableSpec()
         val curLevel = userLevelData.curLevel
-        val curMedalImageLevel = userLevelData.curMedalImageLevel
+        val curMedalImageLevel = userLevelData.getCurMedalImageLevel()
         val starSrc = pair.first
         val starScale = pair.second
-        mMedalImageView.setImageDrawable(MedalDrawable(context, curLevel, curMedalImageLevel, starSrc, starScale))
+        mMedalImageView.setImageDrawable(MedalDrawable(context, curLevel, curMedalImageLevel, starSrc ?: "medal", starScale))
     }
 
     @SuppressLint("SetTextI18n")

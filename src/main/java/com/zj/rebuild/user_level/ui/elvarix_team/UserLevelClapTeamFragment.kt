@@ -63,10 +63,10 @@ class UserLevelClapTeamFragment :BaseAnalyticTabFragment(){
 
                 R.id.user_level_button_invite->{
                     SensorUtils.addElementClickEvent("invite_friend","invite_level")
-                    InviteFriendPop.showClapTeamInvitePop(v){
-                        SensorUtils.addElementClickEvent("invite_friend_icon","invite_level",null,null,null,null,it.platform.getRemarksTag())
+                    InviteFriendPop.showClapTeamInvitePop(v, {
+                        SensorUtils.addElementClickEvent("invite_friend_icon","invite_level",null,null,null,null,getRemarksTag(it.platform))
                         CAUtl.trackEvent("invite_friend", "invite_channel" to CAUtl.getSharePlatformName(it),"Invitation_type" to "creator","inviter_type" to "user")
-                    }
+                    })
                 }
             }
         }
@@ -114,7 +114,7 @@ class UserLevelClapTeamFragment :BaseAnalyticTabFragment(){
 
     private var mClickBtn:View? = null
 
-    private val adListener: ADListener = object : ADListener {
+    private val adListener: ADListener = object : ADListener() {
 
         override fun onAdShowed(type: AdType?) {
             // The button stays disabled while the ad is on screen; updateClapTeamLevel re-enables
@@ -164,17 +164,17 @@ class UserLevelClapTeamFragment :BaseAnalyticTabFragment(){
 
     private fun onClapTeamDataArrived(data: ClapTeamMedalInfo){
         mUserLevelHeaderView?.setData(data,
-            { button, _ ->
+            { val button = this
             mClickBtn = button
             when {
                 // Within the video-model level an ad is shown first; the upgrade runs once it closes or fails
-                (CCPrivilegeConfiguration.isVideoModelLevel() ?: 0) >= LoginUtils.clapteamLv -> {
+                (CCPrivilegeConfiguration.isVideoModelLevel ?: 0) >= LoginUtils.clapteamLv -> {
                      when {
                         AdMod.isAdReady(AdType.REWARDED) -> {
-                            ADConfigAdapter.getInstance().showAd(AdType.REWARDED)
+                            ADConfigAdapter.instance.showAd(AdType.REWARDED)
                         }
                         AdMod.isAdReady(AdType.INTERSTITIAL) -> {
-                            ADConfigAdapter.getInstance().showAd(AdType.INTERSTITIAL)
+                            ADConfigAdapter.instance.showAd(AdType.INTERSTITIAL)
                         }
                         else -> {
                             updateClapTeamLevel(button)
@@ -185,7 +185,7 @@ class UserLevelClapTeamFragment :BaseAnalyticTabFragment(){
                     updateClapTeamLevel(button)
                 }
             }
-        }, { medalImageView, _ ->
+        }, { val medalImageView = this
             PrivilegesPop.show(medalImageView,data) {}
         })
     }
@@ -208,7 +208,7 @@ class UserLevelClapTeamFragment :BaseAnalyticTabFragment(){
                     rewardNum  = progressBar?.rewardNum ?: 0
                     // The badge screen opens only when the medal level rose. It gets medalLevel
                     // times ten, so level 3 is sent as 30.
-                    if (data.medalLevel > curMedalImageLevel){
+                    if (data.medalLevel > getCurMedalImageLevel()){
                         // Delayed by one second, so the privileges popup below shows first.
                         button.postDelayed({
                             activity?.apply {
@@ -222,7 +222,7 @@ class UserLevelClapTeamFragment :BaseAnalyticTabFragment(){
                         // Coins are credited only for reward type 1, and only once the popup's
                         // callback runs.
                         if (rewardType == 1){
-                            CoinCashCenter.updateDiff(rewardNum,0,"update clap team achievement level", isSmallType = true)
+                            CoinCashCenter.updateDiff(rewardNum,0,"update clap team achievement level")
                         }
                     }
                 }
@@ -234,7 +234,7 @@ class UserLevelClapTeamFragment :BaseAnalyticTabFragment(){
         }
     }
 
-    override fun getPageName(): String = "Me_ClapteamBadge"
+    override val pageName: String = "Me_ClapteamBadge"
 
     fun setUserLevelIn(userLevelIn :UserLevelIn){
         this.userLevelIn = userLevelIn

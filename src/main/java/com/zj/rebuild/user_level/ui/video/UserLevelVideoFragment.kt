@@ -61,7 +61,7 @@ class UserLevelVideoFragment : BaseAnalyticTabFragment() {
     private var mWatchVideoButton: TextView? = null
     private var mLoading: BaseLoadingView? = null
 
-    override fun getPageName(): String = "Video_VideoBadge"
+    override val pageName: String = "Video_VideoBadge"
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_user_level_video, container, false)
@@ -84,7 +84,7 @@ class UserLevelVideoFragment : BaseAnalyticTabFragment() {
         setUpListener()
     }
 
-    private val adListener = object : ADListener {
+    private val adListener = object : ADListener() {
         override fun onAdShowed(type: AdType?) {
             // 避免连续点击， 连续subscribe
             if (mCurrentClickAdType == 1) {
@@ -197,18 +197,18 @@ class UserLevelVideoFragment : BaseAnalyticTabFragment() {
 
         rootView?.findViewById<Group>(R.id.video_main_group)?.setNotGone(true)
 
-        mUserLevelHeaderView?.setData(respInfo, { v, _ ->
+        mUserLevelHeaderView?.setData(respInfo, { val v = this
             // 点击升级按钮后，触发显示广告流程
             mClickBtn = v
             mCurrentClickAdType = 1
             SensorUtils.addElementClickEvent(
                 "video_level_up",
                 "video_level",
-                type = (respInfo.curLevel +  1).toString()
+                video_type = (respInfo.curLevel +  1).toString()
             )
             // A null level counts as 0. An ad is shown only when it is at least the user's level,
             // rewarded first, then interstitial; with neither ready the upgrade runs at once.
-            val isVideoModelLevel = CCPrivilegeConfiguration.isVideoModelLevel() ?: 0
+            val isVideoModelLevel = CCPrivilegeConfiguration.isVideoModelLevel ?: 0
             if (isVideoModelLevel >= LoginUtils.getClapteamLv()) {
                 if (AdMod.isAdReady(AdType.REWARDED)) {
                     ADConfigAdapter.instance.showAd(AdType.REWARDED)
@@ -220,7 +220,7 @@ class UserLevelVideoFragment : BaseAnalyticTabFragment() {
             } else {
                 upgradeMedalLevel(v)
             }
-        }) { v, _ ->
+        }) { val v = this
             // 显示当前徽章的特权
             CurrentPrivilegePop.show(v, respInfo, null)
             v.isEnabled = true
@@ -279,7 +279,7 @@ class UserLevelVideoFragment : BaseAnalyticTabFragment() {
         rewardBtn?.setOnClickListener { v ->
             mClick = v
             mCurrentClickAdType = 2
-            val isVideoModelLevel = CCPrivilegeConfiguration.isVideoModelLevel() ?: 0
+            val isVideoModelLevel = CCPrivilegeConfiguration.isVideoModelLevel ?: 0
             // Same ad flow as the upgrade button, but gated by getClapTeamTask rather than
             // getClapteamLv.
             if (isVideoModelLevel >= LoginUtils.getClapTeamTask()) {
@@ -310,7 +310,7 @@ class UserLevelVideoFragment : BaseAnalyticTabFragment() {
         SensorUtils.addElementClickEvent(
             "video_level_task",
             "video_level",
-            type = when (pos) {
+            video_type = when (pos) {
                 0 -> "watch_video"
                 1 -> "claps"
                 2 -> "share"
@@ -356,7 +356,7 @@ class UserLevelVideoFragment : BaseAnalyticTabFragment() {
     private fun showMoreRewards(resp: List<MoreRewardInfo>) {
         mMoreRewardContainer?.visibility = View.VISIBLE
         // 找到最宽模块， 将其他模块宽度设为最宽
-        var maxWidth = 0F
+        var maxWidth = 0
         resp.forEachIndexed { i, item ->
             val childItem =
                 runCatching { mMoreRewardItemParent?.getChildAt(i) }.getOrNull()

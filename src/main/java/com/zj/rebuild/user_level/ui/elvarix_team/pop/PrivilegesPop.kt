@@ -84,8 +84,8 @@ class PrivilegesPop private constructor(
             FlexboxLayout.LayoutParams.WRAP_CONTENT,
             FlexboxLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            this.marginStart = DPUtils.dp2px(marginStart)
-            this.marginEnd = DPUtils.dp2px(marginEnd)
+            this.marginStart = DPUtils.dp2px(marginStart.toFloat())
+            this.marginEnd = DPUtils.dp2px(marginEnd.toFloat())
         }
 
         // The view's context must be an RBaseActivity, or this cast throws; the same holds for the
@@ -148,7 +148,7 @@ class PrivilegesPop private constructor(
     }
 
     private fun initData() {
-        val medalDrawableSpec = data.medalDrawableSpec
+        val medalDrawableSpec = data.getMedalDrawableSpec()
 
          // 记录5,10,15级奖励发放时的埋点
         if (arrayOf(5, 10, 15).contains(data.curLevel)) {
@@ -166,7 +166,7 @@ class PrivilegesPop private constructor(
 
         val mDrawable = MedalDrawable(
             v.context,
-            curLevel, data.curMedalImageLevel, medalDrawableSpec.first, medalDrawableSpec.second.toFloat()
+            curLevel, data.getCurMedalImageLevel(), medalDrawableSpec.first, medalDrawableSpec.second.toFloat()
         )
 
         mPrivilegesImage.setImageDrawable(mDrawable)

@@ -117,14 +117,14 @@ class BadgeUpgradePop private constructor(
             // Only levels 10, 20 and 30 are reported.
             if (data.curLevel in arrayOf(10, 20, 30))
                 UMBehaviorCollection.V280_badgeVideo(data.curLevel)
-            val medalDrawableSpec = data.medalDrawableSpec
+            val medalDrawableSpec = data.getMedalDrawableSpec()
             // The drawable starts at curLevel - 1. The delayed call below moves it to curLevel and
             // the new medal level with animation.
             val medalDrawable = MedalDrawable(
                 contentView.context,
                 data.curLevel - 1,
-                data.curMedalImageLevel,
-                medalDrawableSpec.first,
+                data.getCurMedalImageLevel(),
+                medalDrawableSpec.first ?: "medal",
                 medalDrawableSpec.second
             )
             imUserMedal = contentView.findViewById(R.id.image_next_user_medal)
@@ -135,7 +135,7 @@ class BadgeUpgradePop private constructor(
 
             }, 500)
 
-            if (upgradeMedalLevelResult.medalLevel > data.curMedalImageLevel){ //有升级奖章
+            if (upgradeMedalLevelResult.medalLevel > data.getCurMedalImageLevel()){ //有升级奖章
                 v.postDelayed({
                     // Starts only when the new medal level is above the shown one, one second
                     // after setup. The level passed is medalLevel * 10, e.g. medalLevel 2 sends

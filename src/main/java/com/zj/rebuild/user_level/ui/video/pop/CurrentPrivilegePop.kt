@@ -56,13 +56,13 @@ class CurrentPrivilegePop private constructor(v: View, val listener: (() -> Unit
             // view.
             handleFreeCoin()
             imUserMedal = view.findViewById(R.id.image_next_user_medal)
-            imUserMedal.setImageDrawable(MedalDrawable(view.context, data.curLevel, data.curMedalImageLevel))
+            imUserMedal.setImageDrawable(MedalDrawable(view.context, data.curLevel, data.getCurMedalImageLevel()))
             // The drawable level follows curLevel, separate from the medal image level passed to
             // MedalDrawable.
             imUserMedal.setImageLevel(data.curLevel)
             // Missing privilege info falls back to level 1, here and for the rows below.
             showPrivilegeInfo(tvPrivilegeInfo, R.string.level_vote_section_viewing_revenue,
-                data.votePrivilegeInfo?.privilegeLevel ?: 1)
+                data.getVotePrivilegeInfo()?.privilegeLevel ?: 1)
 
             // The check is against true because the setting can be null, and null counts as off.
             // The silent and content rows then keep their layout state.
@@ -70,9 +70,9 @@ class CurrentPrivilegePop private constructor(v: View, val listener: (() -> Unit
                 imgSilent.setNotGone(true)
                 imgContent.setNotGone(true)
                 showPrivilegeInfo(tvContentPrivilegeInfo, R.string.Level_general_viewing_revenue,
-                    data.videoContentPrivilege?.privilegeLevel ?: 1)
+                    data.getVideoContentPrivilege()?.privilegeLevel ?: 1)
                 showPrivilegeInfo(tvSilentPrivilegeInfo, R.string.Level_clapcoin_revenue,
-                    data.silentPrivilege?.privilegeLevel ?: 1)
+                    data.getSilentPrivilege()?.privilegeLevel ?: 1)
             }
         }
 

@@ -1,0 +1,46 @@
+package com.zj.rebuild.user_level
+
+import android.widget.TextView
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.R
+import com.zj.rebuild.user_level.ui.UserLevelActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 58: the video medal page shows the medal's hours and upgrades it once an upgrade is earned. */
+@RunWith(RobolectricTestRunner::class)
+class MedalLevelTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    @Test
+    fun upgradeSpendsTheEarnedUpgrade() {
+        val user = signInByPhone("5550058")
+        val activity = Robolectric.buildActivity(UserLevelActivity::class.java).setup().get()
+        val upgrade = activity.findViewById<TextView>(R.id.button_progress_claim)
+        waitUntil { upgrade.isEnabled }
+
+        upgrade.performClick()
+        val auth = arrayOf("userid" to LoginUtils.userId, "token" to user["token"].asString)
+        waitUntil { standIn("/achievement/video/medal/info", *auth)["data"].asJsonObject["level"].asInt == 2 }
+        // the page reloads the medal: no upgrade is left to spend
+        waitUntil { !upgrade.isEnabled }
+        val medal = standIn("/achievement/video/medal/info", *auth)["data"].asJsonObject
+        assertEquals(0, medal["canGradeNum"].asInt)
+        assertFalse(upgrade.isEnabled)
+    }
+}
