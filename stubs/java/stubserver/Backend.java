@@ -172,12 +172,13 @@ final class Backend {
                 });
             case "/feeds/home-pull":
                 return homePull(request);
+            // the achievement calls read their answer without the envelope
             case "/achievement/video/medal/info":
-                return withUser(request, user -> ok(medal(user)));
+                return withUser(request, this::medal);
             case "/achievement/video/upgrade":
-                return withUser(request, user -> ok(upgradeMedal(user)));
+                return withUser(request, this::upgradeMedal);
             case "/achievement/list":
-                return withUser(request, user -> ok(data.getAsJsonArray("achievements")));
+                return withUser(request, user -> data.getAsJsonArray("achievements"));
             case "/behavior/event":
                 return behaviorEvent(request);
             case "/user/share.do":

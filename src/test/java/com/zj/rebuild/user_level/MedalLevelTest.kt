@@ -7,6 +7,7 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
 import com.zj.rebuild.user_level.ui.UserLevelActivity
+import com.zj.rebuild.user_level.ui.video.UserLevelVideoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -30,16 +31,22 @@ class MedalLevelTest {
     @Test
     fun upgradeSpendsTheEarnedUpgrade() {
         val user = signInByPhone("5550058")
+        // a Clap Team level above the video model level upgrades at once, without an ad first
+        LoginUtils.clapteamLv = 1
         val activity = Robolectric.buildActivity(UserLevelActivity::class.java).setup().get()
-        val upgrade = activity.findViewById<TextView>(R.id.button_progress_claim)
-        waitUntil { upgrade.isEnabled }
+        waitUntil { activity.supportFragmentManager.fragments.any { it is UserLevelVideoFragment && it.view != null } }
+        val page = activity.supportFragmentManager.fragments.first { it is UserLevelVideoFragment }.requireView()
+        val hours = page.findViewById<TextView>(R.id.text_total_achievement)
+        val upgrade = page.findViewById<TextView>(R.id.button_progress_claim)
+        // the medal's two hours of watching, with one upgrade earned
+        waitUntil { hours.text.isNotEmpty() && upgrade.isEnabled }
 
         upgrade.performClick()
         val auth = arrayOf("userid" to LoginUtils.userId, "token" to user["token"].asString)
-        waitUntil { standIn("/achievement/video/medal/info", *auth)["data"].asJsonObject["level"].asInt == 2 }
+        waitUntil { standIn("/achievement/video/medal/info", *auth)["level"].asInt == 2 }
         // the page reloads the medal: no upgrade is left to spend
         waitUntil { !upgrade.isEnabled }
-        val medal = standIn("/achievement/video/medal/info", *auth)["data"].asJsonObject
+        val medal = standIn("/achievement/video/medal/info", *auth)
         assertEquals(0, medal["canGradeNum"].asInt)
         assertFalse(upgrade.isEnabled)
     }
