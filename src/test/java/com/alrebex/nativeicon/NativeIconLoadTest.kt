@@ -2,14 +2,13 @@ package com.alrebex.nativeicon
 
 import android.app.Application
 import android.os.Looper
+import com.alrebex.AdServer
 import com.alrebex.RSDKInitializer
 import com.alrebex.RXError
 import com.alrebex.RXSDK
 import com.alrebex.out.RXAdInfo
 import com.alrebex.out.RXSdkAd
 import com.alrebex.out.nativeicon.RXNativeIconAd
-import com.alrebex.rcommonlib.nohttp.rest.SyncRequestExecutor
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,34 +26,25 @@ import java.util.concurrent.CopyOnWriteArrayList
 class NativeIconLoadTest {
 
     private val requests = CopyOnWriteArrayList<String>()
-    private lateinit var server: HttpServer
+    private lateinit var server: AdServer
 
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(RSDKInitializer::class.java)
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                val path = exchange.requestURI.path
-                requests += path
-                val body = when (path) {
-                    "/ad/v1" -> """{"status":1,"data":{"settings":[{"unit_id":"36","ad_cache_time":600}]}}"""
-                    "/sdk/v1" -> """{"status":1,"data":{"ad_info":[{"offer_id":"o1","price":1.5,
-                        "image_list":[{"url":"http://127.0.0.1/icon.png"}],"click_url":"http://127.0.0.1/click",
-                        "impression_url":["http://127.0.0.1/imp"]}]}}"""
-                    else -> ""
-                }.toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
+        server = AdServer(requests) { path ->
+            when (path) {
+                "/ad/v1" -> """{"status":1,"data":{"settings":[{"unit_id":"36","ad_cache_time":600}]}}"""
+                "/sdk/v1" -> """{"status":1,"data":{"ad_info":[{"offer_id":"o1","price":1.5,
+                    "image_list":[{"url":"http://127.0.0.1/icon.png"}],"click_url":"http://127.0.0.1/click",
+                    "impression_url":["http://127.0.0.1/imp"]}]}}"""
+                else -> ""
             }
-            start()
         }
-        System.setProperty(SyncRequestExecutor.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}")
     }
 
     @After
     fun tearDown() {
-        server.stop(0)
-        System.clearProperty(SyncRequestExecutor.SERVER_PROPERTY)
+        server.stop()
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alrebex.AdServer
 import com.alrebex.RSDKInitializer
 import com.alrebex.RXError
 import com.alrebex.RXSDK
@@ -20,8 +21,6 @@ import com.alrebex.ow.api.TCESZZCaller
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.RXWallActivity
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
-import com.alrebex.rcommonlib.nohttp.rest.SyncRequestExecutor
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -51,35 +49,26 @@ class OfferWallTest {
     private var tasks = """[
         {"id":"7","title":"Word Quest","package_name":"com.example.words","task_type":1,"total_reward":50},
         {"id":"8","title":"Tile Town","package_name":"com.example.tiles","task_type":1,"total_reward":120}]"""
-    private lateinit var server: HttpServer
+    private lateinit var server: AdServer
 
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(RSDKInitializer::class.java)
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                val path = exchange.requestURI.path
-                requests += path
-                val body = when (path) {
-                    "/ad/v1" -> """{"status":1,"data":{"settings":[]}}"""
-                    "/unit/v1" -> """{"status":1,"data":{"vcn":"coins","sp":2}}"""
-                    "/request" -> """{"status":1,"data":{"load_url":"http://127.0.0.1/load?{append_params}",
-                        "append_params":"u=1","image_list":[{"url":"http://127.0.0.1/ow-icon.png","crid":"c1"}]}}"""
-                    "/sdk/v3" -> """{"status":1,"data":{"total_play_time":3600,"ad_info":$tasks}}"""
-                    else -> "{}"
-                }.toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
+        server = AdServer(requests) { path ->
+            when (path) {
+                "/ad/v1" -> """{"status":1,"data":{"settings":[]}}"""
+                "/unit/v1" -> """{"status":1,"data":{"vcn":"coins","sp":2}}"""
+                "/request" -> """{"status":1,"data":{"load_url":"http://127.0.0.1/load?{append_params}",
+                    "append_params":"u=1","image_list":[{"url":"http://127.0.0.1/ow-icon.png","crid":"c1"}]}}"""
+                "/sdk/v3" -> """{"status":1,"data":{"total_play_time":3600,"ad_info":$tasks}}"""
+                else -> "{}"
             }
-            start()
         }
-        System.setProperty(SyncRequestExecutor.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}")
     }
 
     @After
     fun tearDown() {
-        server.stop(0)
-        System.clearProperty(SyncRequestExecutor.SERVER_PROPERTY)
+        server.stop()
     }
 
     @Test
