@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game. */
+/** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game, which the recent games then list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GameCentreTest {
@@ -37,7 +37,8 @@ class GameCentreTest {
     fun listsTheGamesAndOpensOne() {
         signInByPhone("5550170")
         LoginUtils.mCCGameToken = ""
-        val games = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(GameActivity::class.java).setup()
+        val games = screen.get()
         val list = games.findViewById<RecyclerView>(R.id.mGameSpecificRecyclerView)
         waitUntil { list.adapter!!.itemCount == 2 }
         assertTrue(LoginUtils.mCCGameToken.startsWith("game-"))
@@ -52,5 +53,8 @@ class GameCentreTest {
         shadowOf(Looper.getMainLooper()).idle()
         val view = web.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as CusWebView
         assertTrue(shadowOf(view).lastLoadedUrl.endsWith("/media/games/blocks/index.html"))
+
+        screen.pause().resume()
+        assertEquals(1, games.findViewById<RecyclerView>(R.id.mRecentGameRecyclerView).adapter!!.itemCount)
     }
 }
