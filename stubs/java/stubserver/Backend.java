@@ -249,7 +249,35 @@ final class Backend {
             case "/user/withdraw":
                 return withUser(request, user -> withdraw(user, request));
             case "/wallet":
-                return withUser(request, user -> ok(data.get("wallet")));
+                return withUser(request, user -> {
+                    JsonObject wallet = data.getAsJsonObject("wallet").deepCopy();
+                    wallet.add("clapFund", funds(user).get(0));
+                    return ok(wallet);
+                });
+            case "/user/recharge-phone-bill/operatorByCountry":
+                return withUser(request, user -> ok(operators(request.text("country"))));
+            case "/user/prepaidRefill/info":
+                return withUser(request, user -> ok(object("historyPhones", user.get("phones"), "tips", data.get("prepaidTips"))));
+            case "/payerMaxApi/getOtherPayInfo":
+                return withUser(request, user -> {
+                    JsonObject info = data.getAsJsonObject("otherPayInfo").deepCopy();
+                    for (JsonElement channel : info.getAsJsonArray("userPayerMax")) {
+                        JsonElement bound = user.getAsJsonObject("payerMax").get(channel.getAsJsonObject().get("bank").getAsString());
+                        if (bound != null) bound.getAsJsonObject().entrySet().forEach(e -> channel.getAsJsonObject().add(e.getKey(), e.getValue()));
+                    }
+                    return ok(info);
+                });
+            case "/payerMaxApi/bindPayerMaxAccount":
+                return withUser(request, user -> {
+                    user.getAsJsonObject("payerMax").add(request.text("bank"), object("account", request.text("account"), "name", request.text("name")));
+                    return ok(true);
+                });
+            case "/fund":
+                return withUser(request, user -> ok(object("content", funds(user))));
+            case "/fund/purchase":
+                return withUser(request, user -> fundPurchase(user, request));
+            case "/fund/receive":
+                return withUser(request, user -> fundReceive(user, request));
             case "/store/payOrder":
                 return withUser(request, user -> payOrder(user, request));
             case "/user/withdraw/info":
@@ -912,16 +940,101 @@ final class Backend {
         return ok(object("order", order, "product", product, "nextProduct", product));
     }
 
+    /**
+     * The coin fund: each fund of the data file, with the caller's order in it (amount, purchase
+     * time, orderId; dif the milliseconds until it can be received) or amount 0 when none.
+     */
+    private JsonArray funds(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement fund : data.getAsJsonArray("funds")) {
+            JsonObject content = fund.getAsJsonObject().deepCopy();
+            content.add("dif", new JsonPrimitive(0));
+            for (String field : new String[]{"amount", "purchaseTime", "receiveDay", "orderId"}) content.addProperty(field, 0);
+            JsonObject order = user.getAsJsonObject("funds").getAsJsonObject(content.get("fundId").getAsString());
+            if (order != null) {
+                order.entrySet().forEach(e -> content.add(e.getKey(), e.getValue()));
+                long end = order.get("purchaseTime").getAsLong() + content.get("closedPeriod").getAsLong() * 86_400_000L;
+                content.addProperty("receiveDay", end);
+                content.addProperty("dif", Math.max(0, end - System.currentTimeMillis()));
+            }
+            list.add(content);
+        }
+        return list;
+    }
+
+    /** The caller's fund whose field (fundId, orderId) has the value, or null. */
+    private JsonObject fund(JsonObject user, String field, String value) {
+        for (JsonElement fund : funds(user)) {
+            if (fund.getAsJsonObject().get(field).getAsString().equals(value)) return fund.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Buys units of a fund the caller holds none of: their price in coins is booked off. */
+    private Object fundPurchase(JsonObject user, StubServer.Request request) {
+        JsonObject content = fund(user, "fundId", request.text("fundId"));
+        int units = Integer.parseInt(request.text("units"));
+        if (content == null || content.get("orderId").getAsInt() != 0 || units <= 0 || units > content.get("unitsPerUser").getAsInt()) {
+            return fail(AUTH_FAIL, "This fund can't be bought");
+        }
+        int amount = units * content.get("unitPrice").getAsInt();
+        if (amount > user.getAsJsonObject("principal").get("coinBalance").getAsInt()) return fail(AUTH_FAIL, "Not enough coins");
+        book(user, "coinBalance", -amount, "Fund");
+        user.getAsJsonObject("funds").add(request.text("fundId"), object("amount", amount,
+                "purchaseTime", System.currentTimeMillis(), "orderId", nextOrderId.getAndIncrement()));
+        return ok(fund(user, "fundId", request.text("fundId")));
+    }
+
+    /** Pays a fund out once its closed period has passed: the principal and its profit in coins. */
+    private Object fundReceive(JsonObject user, StubServer.Request request) {
+        JsonObject content = fund(user, "orderId", request.text("orderId"));
+        if (content == null || content.get("orderId").getAsInt() == 0) return fail(AUTH_FAIL, "No such fund order");
+        if (content.get("dif").getAsLong() > 0) return fail(AUTH_FAIL, "This fund can't be received yet");
+        int principal = content.get("amount").getAsInt(), income = principal * content.get("profitRate").getAsInt() / 100;
+        book(user, "coinBalance", principal + income, "Fund");
+        user.getAsJsonObject("funds").remove(content.get("fundId").getAsString());
+        return ok(object("income", income, "principal", principal, "fund", content));
+    }
+
+    /** The mobile operators of a country (ISO code) that top-ups can go to. */
+    private JsonArray operators(String country) {
+        JsonElement list = data.getAsJsonObject("prepaidOperators").get(country);
+        return list == null ? new JsonArray() : list.getAsJsonArray();
+    }
+
     /** A cash-out of cents by one channel (type); it stays "processing" (status 0) in the history. */
     private Object withdraw(JsonObject user, StubServer.Request request) {
         int cents = Integer.parseInt(request.text("cents"));
         if (cents <= 0 || cents > user.getAsJsonObject("principal").get("centBalance").getAsInt()) {
             return fail(AUTH_FAIL, "Not enough balance");
         }
-        book(user, "centBalance", -cents, "Withdraw " + request.text("type"));
+        if (!request.text("mobileNumber").isEmpty()) {
+            // a mobile top-up: the operator must serve the number's country; the number is kept for the next top-up
+            JsonObject phone = object("callingCode", request.text("callingCode"), "countryCode", request.text("countryCode"),
+                    "number", request.text("mobileNumber"), "operatorId", request.text("operatorId"));
+            boolean served = false;
+            for (JsonElement operator : operators(request.text("countryCode"))) {
+                served |= operator.getAsJsonObject().get("id").getAsString().equals(request.text("operatorId"));
+            }
+            if (!served) return fail(AUTH_FAIL, "Unsupported mobile service provider");
+            user.getAsJsonArray("phones").remove(phone);
+            user.getAsJsonArray("phones").add(phone);
+        }
+        int fee = 0;
+        if ("GIFTCARD".equals(request.text("type"))) {
+            // a gift card of the data file's: its fee is booked with its cents
+            JsonObject card = null;
+            for (JsonElement c : data.getAsJsonObject("otherPayInfo").getAsJsonArray("giftcard")) {
+                if (c.getAsJsonObject().get("id").getAsString().equals(request.text("id"))) card = c.getAsJsonObject();
+            }
+            if (card == null || card.get("cents").getAsInt() != cents) return fail(AUTH_FAIL, "No such gift card");
+            fee = card.get("fee").getAsInt();
+            if (cents + fee > user.getAsJsonObject("principal").get("centBalance").getAsInt()) return fail(AUTH_FAIL, "Not enough balance");
+        }
+        book(user, "centBalance", -cents - fee, "Withdraw " + request.text("type"));
         long now = System.currentTimeMillis();
         user.getAsJsonArray("withdrawals").add(object("type", request.text("type"), "cents", cents,
-                "orderId", nextOrderId.getAndIncrement(), "centsForFee", 0, "status", 0, "failureType", 0,
+                "orderId", nextOrderId.getAndIncrement(), "centsForFee", fee, "status", 0, "failureType", 0,
                 "expedited", 0, "startTime", now, "expediteUnlockedAt", now, "updateTime", now));
         return ok(true);
     }
@@ -948,6 +1061,9 @@ final class Backend {
         user.add("channels", new JsonArray());
         user.add("ledger", new JsonArray());
         user.add("withdrawals", new JsonArray());
+        user.add("funds", new JsonObject());
+        user.add("phones", new JsonArray());
+        user.add("payerMax", new JsonObject());
         return user;
     }
 

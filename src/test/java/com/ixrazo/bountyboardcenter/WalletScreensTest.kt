@@ -11,7 +11,13 @@ import android.widget.EditText
 import com.ixrazo.bountyboardcenter.ui.activity.CashOutHistoryActivity
 import com.ixrazo.bountyboardcenter.ui.activity.CashWithdrawalProgressActivity
 import com.ixrazo.bountyboardcenter.ui.activity.ExchangeMoneyActivity
+import com.ixrazo.bountyboardcenter.ui.activity.GiftCardWithDrawActivity
 import com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity
+import com.ixrazo.bountyboardcenter.ui.activity.PrepaidRefillActivity
+import com.ixrazo.bountyboardcenter.ui.activity.UserFundActivity
+import com.ixrazo.bountyboardcenter.ui.activity.UserFundDetailsActivity
+import com.ixrazo.bountyboardcenter.ui.fragment.PrepaidRefillFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
@@ -68,14 +74,17 @@ class WalletScreensTest {
     }
 
     /** Taps the child view [id] of the list's row [position] once the row is laid out. */
-    private fun Activity.tapRow(list: Int, position: Int, id: Int) {
-        val recycler = findViewById<RecyclerView>(list)
+    private fun Activity.tapRow(list: Int, position: Int, id: Int) = findViewById<RecyclerView>(list).tapRow(position, id)
+
+    /** Taps the row [position] (its child view [id], if given) once the row is laid out. */
+    private fun RecyclerView.tapRow(position: Int, id: Int? = null) {
+        val recycler = this
         waitUntil {
             recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             recycler.layout(0, 0, 1080, 1920)
             recycler.findViewHolderForAdapterPosition(position) != null
         }
-        recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == null) it else it.findViewById<View>(id) }.performClick()
         idle()
     }
 
@@ -116,6 +125,65 @@ class WalletScreensTest {
         exchange.findViewById<EditText>(R.id.mExChangeWantToMoney).setText("0.01")
         exchange.findViewById<View>(R.id.mExChangeBtn).performClick()
         waitUntil { balances() == listOf(0, 1) }
+    }
+
+    @Test
+    fun clapcoinsTabBuysIntoTheCoinFund() {
+        signUpWith("5550791", "WELCOME100")
+        val wallet = wallet(R.id.act_main_top_bar_rl_coins)
+        waitUntil { LoginUtils.coinBalance == 100 }
+        wallet.findViewById<View>(R.id.mGoFundBtnTextView).performClick()
+        val funds = Robolectric.buildActivity(UserFundActivity::class.java, started(wallet, UserFundActivity::class.java)).setup().get()
+        funds.tapRow(R.id.mUserFundRecyclerView, 0, R.id.mUserFundClickBtn)
+        val buy = Robolectric.buildActivity(UserFundDetailsActivity::class.java, started(funds, UserFundDetailsActivity::class.java)).setup().get()
+        buy.findViewById<View>(R.id.mUserFundDetailsBtn).performClick()
+        waitUntil { balances() == listOf(0, 0) }
+    }
+
+    @Test
+    fun cashTabTopsUpAPhone() {
+        signUpWith("5550761", "CASHCENT50")
+        // the country chosen on an earlier visit
+        LoginUtils.prepaidRefillArea = "1"
+        LoginUtils.prepaidRefillIsoName = "US"
+        val wallet = wallet(R.id.act_main_top_bar_rl_usd)
+        waitUntil { LoginUtils.centBalance == 50 }
+        wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).performClick()
+        wallet.findViewById<RecyclerView>(R.id.flex_cash_way).tapRow(0)
+        val refill = Robolectric.buildActivity(PrepaidRefillActivity::class.java, started(wallet, PrepaidRefillActivity::class.java)).setup().get()
+        idle()
+        refill.findViewById<EditText>(R.id.mallPrepaidRefillPhoneEditText).setText("2025550199")
+        waitUntil {
+            refill.findViewById<View>(R.id.mallPrepaidRefillOperatorLayout).performClick()
+            ShadowDialog.getLatestDialog() is BottomSheetDialog
+        }
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.pop_operator_list).tapRow(0)
+        refill.findViewById<RecyclerView>(R.id.mallPrepaidRefillChooseRecyclerView).tapRow(0, R.id.mPrepaidRefillChooseMoneyLayout)
+        refill.findViewById<View>(R.id.mallPrepaidRefillConfirmLayout).performClick()
+        // the SMS check page answers through its bridge
+        (refill.supportFragmentManager.findFragmentById(R.id.prepaid_refill_content_lay) as PrepaidRefillFragment).orcCallback(0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mPrepaidRefillSecondConfirmBtn).performClick()
+        waitUntil { balances() == listOf(0, 0) }
+        started(refill, CashOutHistoryActivity::class.java)
+    }
+
+    @Test
+    fun cashTabSendsAGiftCard() {
+        signUpWith("5550751", "CASHCENT50")
+        val wallet = wallet(R.id.act_main_top_bar_rl_usd)
+        waitUntil { LoginUtils.centBalance == 50 }
+        wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).performClick()
+        // the channels: mobile top-up, the stand-in's e-wallet, gift card
+        val channels = wallet.findViewById<RecyclerView>(R.id.flex_cash_way)
+        waitUntil { channels.adapter?.itemCount == 3 }
+        channels.tapRow(2)
+        val cards = Robolectric.buildActivity(GiftCardWithDrawActivity::class.java, started(wallet, GiftCardWithDrawActivity::class.java)).setup().get()
+        cards.findViewById<RecyclerView>(R.id.way_with_any_recycler).tapRow(0)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.mGiftCardDialogEmail).setText("payee@example.com")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mGiftCardDialogConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
+        // the card's 40 cents and its fee of 10
+        waitUntil { balances() == listOf(0, 0) }
     }
 
     private fun order() = standIn("/user/withdraw/order", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"]
