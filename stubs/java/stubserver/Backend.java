@@ -332,6 +332,10 @@ final class Backend {
             case "/sdk/v3":
                 return object("status", 1, "data", object("total_play_time", 3600,
                         "ad_info", data.getAsJsonObject("offerwall").get("tasks")));
+            case "/notification/list":
+                // The first notification list (CCNotificationActivity): a page of the others.
+                return withUser(request, user -> ok(page(notifications(user, "notifications"), request, "lastId",
+                        lastId(notifications(user, "notifications")))));
             case "/notification/page":
                 return withUser(request, user -> notificationPage(user, request));
             case "/notification/clapteam/page":

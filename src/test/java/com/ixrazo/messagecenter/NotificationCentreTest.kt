@@ -4,9 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrazo.baselibrary.route.AppJumpUtils
+import com.ixrazo.messagecenter.common.MessageConstant
+import com.ixrazo.messagecenter.ui.activity.CCNotificationActivity
+import com.ixrazo.provider.router.RouterPath
 import com.ixrazo.messagecenter.ui.activity.CCNewNotificationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +55,21 @@ class NotificationCentreTest {
         val again = standIn("/user/self/info", "userid" to self["userid"], "token" to user["token"].asString)["data"].asJsonObject
         assertEquals(100, again["coinBalance"].asInt)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mCCNotificationBatchClaimLayout).visibility)
+    }
+
+    /** The first notification list, at its ARouter path: a page of the notices; a "reward" notice goes back to the main screen. */
+    @Test
+    fun firstListOpensByItsRoute() {
+        signInByPhone("5550083")
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.getInstance().build(RouterPath.MessageCenter.PATH_CCNOTIFICATION_ROUTE).navigation()
+        val activity = Robolectric.buildActivity(CCNotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mNotificationRecyclerView)
+        waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 3 }
+        assertEquals(3, MessageConstant.mOthersLastId)
+
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        list.getChildAt(1).findViewById<View>(R.id.mCCNotificationClickLayout).performClick()
+        assertTrue(activity.isFinishing)
     }
 }

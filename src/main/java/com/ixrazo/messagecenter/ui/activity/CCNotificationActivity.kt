@@ -11,7 +11,7 @@ import com.eightbitlab.rxbus.Bus
 import com.kennyc.view.MultiStateView
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.event.JumpToMainEvent
-import com.ixrazo.baselibrary.ext.startLoading
+import com.ixrazo.baselibrary.ext.startLoading2
 import com.ixrazo.baselibrary.ui.activity.BaseMvpActivity
 import com.ixrazo.baselibrary.widgets.RefreshHeaderView
 import com.ixrazo.messagecenter.R
@@ -43,7 +43,7 @@ class CCNotificationActivity : BaseMvpActivity<CCNotificationPersenter>(),
     private fun getDataFromNet(isRefresh: Boolean) {
         if(isRefresh) {
             if(mNotificationStateView.viewState == MultiStateView.VIEW_STATE_LOADING) {
-                mNotificationStateView.startLoading()
+                mNotificationStateView.startLoading2()
             }
             mPageNum = 1
         }
@@ -51,7 +51,7 @@ class CCNotificationActivity : BaseMvpActivity<CCNotificationPersenter>(),
         mPresenter.getUserNotificationList(mPageNum,isRefresh)
     }
 
-    override fun initInjection() {
+    override fun injectComponent() {
         DaggerCCNotificationComponent.builder()
                                      .activityComponent(activityComponent)
                                      .cCNotificationModule(CCNotificationModule())
@@ -73,7 +73,7 @@ class CCNotificationActivity : BaseMvpActivity<CCNotificationPersenter>(),
         mRefresh.setLoadMoreModel(LoadModel.NONE)
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mAdapter.setOnLoadMoreListener(this, mNotificationRecyclerView)
         mAdapter.onItemChildClickListener = this
         mRefresh.addEasyEvent(this)
@@ -115,7 +115,7 @@ class CCNotificationActivity : BaseMvpActivity<CCNotificationPersenter>(),
         }
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 
@@ -148,7 +148,7 @@ class CCNotificationActivity : BaseMvpActivity<CCNotificationPersenter>(),
             // On a refresh result, the red dot is cleared, lastId is stored in MessageConstant and
             // PersonalCenterTipsEvent is posted.
             ElvaRixConstant.showMeRedDot = false
-            MessageConstant.mLastId = bean.lastId
+            MessageConstant.mOthersLastId = bean.lastId
 
             Bus.send(PersonalCenterTipsEvent())
             mRefresh.refreshComplete()

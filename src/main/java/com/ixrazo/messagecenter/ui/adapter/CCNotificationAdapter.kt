@@ -22,11 +22,11 @@ class CCNotificationAdapter :
     override fun convert(helper: BaseViewHolder, item: NotificationContent) {
         helper.setText(R.id.mCCNotificationTitle, item.title)
             .setText(R.id.mCCNotificationContent, item.content)
-            .setText(R.id.mCCNotificationTime, TimeFormatUtils.getCCNotificationTime(item.sendTime))
+            .setText(R.id.mCCNotificationTime, TimeFormatUtils.getCCNotificationTime(mContext, item.sendTime))
         val mCCNotificationLogo: CircleImageView = helper.getView(R.id.mCCNotificationLogo)
         val mCCNotificationTipsImage : AppCompatImageView = helper.getView(R.id.mCCNotificationTipsImage)
         // Messages newer than the last seen id show the unread marker
-        mCCNotificationTipsImage.setVisible(item.messageId > MessageConstant.mLastId)
+        mCCNotificationTipsImage.setVisible(item.messageId > MessageConstant.mOthersLastId)
 
         // Only a jumpPage of exactly "reward" gets the box image; null, empty or any other value
         // falls back to the default image.
@@ -42,7 +42,7 @@ class CCNotificationAdapter :
 
         // With no image URL the fallback is set directly, so the logo matches the jumpPage type
         // without a network load.
-        if (item?.image.isNullOrEmpty()) {
+        if (item.image.isNullOrEmpty()) {
             mCCNotificationLogo.setImageResource(res)
         } else {
             mCCNotificationLogo.loadCustomUrl(

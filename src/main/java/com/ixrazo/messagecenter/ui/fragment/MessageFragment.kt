@@ -30,7 +30,7 @@ class MessageFragment : BaseMvpFragment<MessagePersenter>(), MessageView, View.O
     override fun injectComponent() {
         DaggerMessageComponent.builder().activityComponent(activityComponent).messageModule(MessageModule())
                 .build().inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onUpdateData(result: MessageBean?) {
