@@ -86,6 +86,11 @@ object LoginUtils {
     var localeLanguage: Int by Preference("locale_language", MultilingualUtils.def_local_type)
 
 
+    /**< 刮刮卡数量、未开宝箱数量；已提示过的刮刮卡名（"|name" 拼接） >*/
+    var scratch_card_num: Int by Preference("scratch_card_num", 0)
+    var box_unused_num: Int by Preference("box_unused_num", 0)
+    var isShowScrapingCardTips: String by Preference("isShowScrapingCardTips", "")
+
     /**< 投票锁-小时 >*/
     var voteLockingHours: Int by Preference("voteLockingHours", 0)
 

@@ -37,6 +37,13 @@ object StringUtils {
     }
 
     /**
+     * 千以上转成 k，最多两位小数（向下），如 1500 -> "1.5k"
+     */
+    fun numTok2(num: Int): String {
+        return if (num >= 1000) float2String(num / 1000f, 2) + "k" else num.toString()
+    }
+
+    /**
      * 大于99的数变成99+
      * @param num
      * @return

@@ -35,7 +35,7 @@ object OldTimerUtils : TimerMangerView.ReadObtainRewardListener {
             LoginUtils.videoTime = bean.videoTime
             LoginUtils.articleTime = bean.articleTime
             setProgressConfig(bean, TimerMangerUtils.TimerConstant.STYLE_VIDEO_LIST)
-            TimerMangerUtils.TimerConstant.pausing_time = TimeFormatUtils.getSecondByMillisecond(minuteTime)
+            TimerMangerUtils.TimerConstant.pausing_time = TimeFormatUtils.getSecondByMillisecond(minuteTime).toLong()
             TimerMangerUtils.initTimerUtils(bean, minuteTime, LoginUtils.articleTime, LoginUtils.videoTime);
             // Always starts paused; a reward result resumes it just below.
             TimerMangerUtils.setTimerUtilsState(TimerMangerUtils.TimerConstant.paused, ti.isInFeed())
@@ -87,7 +87,7 @@ object OldTimerUtils : TimerMangerView.ReadObtainRewardListener {
         // 服务存在TimeBarV2。弃用旧版普通视频定时器
         if (CCPrivilegeConfiguration.isUseNewTimerBar == true) return
         // Accumulated times are truncated to Int for the request.
-        MainApi.getTimerRefreshReadingTime(day, TimerMangerUtils.articleTime.toInt(), TimerMangerUtils.videoTime.toInt())
+        MainApi.getTimerRefreshReadingTime(day, TimerMangerUtils.getArticleTime().toInt(), TimerMangerUtils.getVideoTime().toInt())
     }
 
     /**
@@ -102,8 +102,8 @@ object OldTimerUtils : TimerMangerView.ReadObtainRewardListener {
             // Count and badge change before the request result, whether or not it succeeds.
             LoginUtils.treasureChestNum++
             if (::ti.isInitialized) ti.checkChestBadge()
-            MainApi.readingObtainReward(version, day, TimerMangerUtils.videoTime.toInt(),
-                TimerMangerUtils.articleTime.toInt(), rewardTime, rewardType, activeDay, specific) {isSuccess ->
+            MainApi.readingObtainReward(version, day, TimerMangerUtils.getVideoTime().toInt(),
+                TimerMangerUtils.getArticleTime().toInt(), rewardTime, rewardType, activeDay, specific) {isSuccess ->
                 setEndReceivingReward(isSuccess, startPointView, toggleScreen, rewardType)
             }
     }
@@ -145,7 +145,7 @@ object OldTimerUtils : TimerMangerView.ReadObtainRewardListener {
             // Brings the newly linked view up to the current timer data at once.
             setProgressConfig(it, TimerMangerUtils.TimerConstant.STYLE_VIDEO_LIST)
         }
-        if (TimerMangerUtils.curTimerState == TimerMangerUtils.TimerConstant.paused) {
+        if (TimerMangerUtils.getCurTimerState() == TimerMangerUtils.TimerConstant.paused) {
             // Reapplies the paused state with inFeed true so the linked list view shows it.
             TimerMangerUtils.setTimerUtilsState(TimerMangerUtils.TimerConstant.paused, true)
         }
@@ -178,7 +178,7 @@ object OldTimerUtils : TimerMangerView.ReadObtainRewardListener {
         // 服务存在TimeBarV2。弃用旧版普通视频定时器
         if (CCPrivilegeConfiguration.isUseNewTimerBar == true) return
         val utils = TimerMangerUtils
-        if (utils.isInit) {
+        if (utils.isInit()) {
             utils.setTimerUtilsState(
                 if (isReward) TimerMangerUtils.TimerConstant.running
                 else TimerMangerUtils.TimerConstant.pausing, inFeed)

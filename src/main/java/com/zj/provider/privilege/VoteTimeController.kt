@@ -11,13 +11,12 @@ object VoteTimeController : ProgressController<VotePrivilegeConfig>() {
 
     override fun startTimer(lw: LifecycleOwner, interval: Long): VoteTimeController {
         super.startTimer(lw, interval)
-        durationMills = config?.duration?.times(1000)?.toLong() ?: 0L
-        max = (config?.remainingTimes ?: 0) <= 0
+        durationMills = getConfig()?.duration?.times(1000)?.toLong() ?: 0L
+        isMax = (getConfig()?.remainingTimes ?: 0) <= 0
         return this
     }
 
-    override val config: VotePrivilegeConfig?
-        get() = CCPrivilegeConfiguration.votePrivilegeConfig
+    override fun getConfig() = CCPrivilegeConfiguration.votePrivilegeConfig
 
     override val functionKey: String
         get() = this::class.java.simpleName
@@ -42,16 +41,16 @@ object VoteTimeController : ProgressController<VotePrivilegeConfig>() {
 
     override fun claimTimeProgressReward(): Boolean {
         if (!super.claimTimeProgressReward()) return false
-        claimingReward = true
+        isClaimingReward = true
         UserMedalLevelApi.getVoteReward(1) { isSuccess: Boolean, result: VoteRewardResult?, _: HttpException? ->
             if (isSuccess && result != null && result.ifSuccess == true) {
-                max = result.remainTimes <= 0
-                config?.remainingTimes = result.remainTimes
-                onClaimRewardResult?.invoke(true, result.remainTimes <= 0, config?.income ?: 0)
+                isMax = result.remainTimes <= 0
+                getConfig()?.remainingTimes = result.remainTimes
+                onClaimRewardResult?.invoke(true, result.remainTimes <= 0, getConfig()?.income ?: 0)
             } else {
                 onClaimRewardResult?.invoke(false, false, 0)
             }
-            claimingReward = false
+            isClaimingReward = false
         }
         return true
     }

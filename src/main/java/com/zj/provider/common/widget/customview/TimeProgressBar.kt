@@ -50,7 +50,7 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
         private const val FEATURE_WIPES = 1 shl 3
         private const val FEATURE_STEP = 1 shl 4
 
-        private var WIPES_WIDTH_DEF = DPUtils.dp2px(30f)
+        private var WIPES_WIDTH_DEF = DPUtils.dp2px(30f).toFloat()
 
         private var WIPES_WIDTH_DURATION = 1500L
 
@@ -70,12 +70,12 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
 
     private val progressRectF = RectF()
 
-    private val progressRadius = DPUtils.dp2px(5f)
+    private val progressRadius = DPUtils.dp2px(5f).toFloat()
 
     private val stepNum = 7
-    private val stepScaleLineWidth = DPUtils.dp2px(1.5f)
-    private val stepScaleLinePaddingVertical = DPUtils.dp2px(1f)
-    private val stepScaleLineRadius = DPUtils.dp2px(1f)
+    private val stepScaleLineWidth = DPUtils.dp2px(1.5f).toFloat()
+    private val stepScaleLinePaddingVertical = DPUtils.dp2px(1f).toFloat()
+    private val stepScaleLineRadius = DPUtils.dp2px(1f).toFloat()
     private var widthPerStep = 0f
 
     private val bgRectF = RectF()
@@ -130,7 +130,7 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
     private fun animateTo(state: ProgressController.State, duration: Long) {
         curArgbAnim?.cancel()
         curArgbAnim =
-            ValueAnimator.ofArgb(progressPaint.color, Color.parseColor(state.color))
+            ValueAnimator.ofArgb(progressPaint.color, Color.parseColor(state.getColor()))
         curArgbAnim?.duration = duration
         val cycleInterpolation = CycleInterpolator(0.5f)
         curArgbAnim?.addUpdateListener {
@@ -196,7 +196,7 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
         canvas?.drawRect(bgRectF, bgPaint)
     }
 
-    private fun drawGradientMask(canvas: Canvas?) {
+    private fun drawGradientMask(canvas: Canvas) {
         if (!hasFeature(FEATURE_GRADIENT_MASK)) return
         progressMaskDrawable?.bounds = Rect(
             progressRectF.left.toInt(),
@@ -244,7 +244,7 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
         // SRC_IN keeps the white wipe only where the bar has already been drawn.
         progressPaint.xfermode = wipePorterDuffMode
         canvas?.drawRoundRect(wipesRect, progressRadius, progressRadius, progressPaint)
-        progressPaint.color = Color.parseColor(ProgressController.State.Running.color)
+        progressPaint.color = Color.parseColor(ProgressController.State.Running.getColor())
         progressPaint.maskFilter = null
         progressPaint.xfermode = null
     }
@@ -300,7 +300,7 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
         scalePaint.color = Color.parseColor("#66FFFFFF")
         scalePaint.style = Paint.Style.FILL
         progressPaint.color =
-            Color.parseColor(ProgressController.State.Running.color)
+            Color.parseColor(ProgressController.State.Running.getColor())
         progressPaint.style = Paint.Style.FILL
     }
 
@@ -346,15 +346,15 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
         wipeWidthAnimator.start()
     }
 
-    private val drawWipesRunnable: Runnable = Runnable {
+    private val drawWipesRunnable: Runnable = object : Runnable { override fun run() {
         // While not Running, this keeps rechecking every WIPES_WIDTH_DURATION. PreStop removes it
         // from the handler.
         if (curState != ProgressController.State.Running) {
-            timer.postDelayed(drawWipesRunnable, WIPES_WIDTH_DURATION)
-            return@Runnable
+            timer.postDelayed(this, WIPES_WIDTH_DURATION)
+            return
         }
         startDrawWipes()
-    }
+    } }
 
     fun attachController(controller: T) {
         progressController = controller
@@ -367,7 +367,7 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
             // Progress updates apply only in Running or PreStop. In Stop and Completed they are
             // dropped.
             if (curState == ProgressController.State.Running || curState == ProgressController.State.PreStop) {
-                setProgress(progressController?.progress ?: 0f)
+                setProgress(progressController?.getProgress() ?: 0f)
             }
         }
     }
@@ -410,14 +410,14 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
 
             ProgressController.State.Stop -> {
                 progressPaint.color =
-                    Color.parseColor(ProgressController.State.Stop.color)
+                    Color.parseColor(ProgressController.State.Stop.getColor())
             }
 
             ProgressController.State.PreStop -> {
                 timer.removeCallbacks(drawWipesRunnable)
                 animateTo(
                     ProgressController.State.Stop,
-                    progressController?.getTimePerStep() ?: 0
+                    progressController?.timePerStep ?: 0
                 )
             }
 
@@ -427,7 +427,7 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
                 // afterwards.
                 curArgbAnim?.cancel()
                 progressPaint.color =
-                    Color.parseColor(ProgressController.State.Completed.color)
+                    Color.parseColor(ProgressController.State.Completed.getColor())
                 drawMaskAndCar = false
             }
         }
