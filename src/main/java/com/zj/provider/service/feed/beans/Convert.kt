@@ -1,7 +1,7 @@
 package com.zj.provider.service.feed.beans
 
 import com.ixrazo.baselibrary.data.protocol.DailyClipsBeanEntity
-import com.zj.provider.service.feed.data.SourceDataType
+import com.zj.provider.service.home.feed.data.SourceDataType
 
 /**
  * Maps a feed item onto the shared clip entity; always returns an entity, never null.
@@ -9,12 +9,10 @@ import com.zj.provider.service.feed.data.SourceDataType
 fun VideoSource.convert():DailyClipsBeanEntity?{
     return DailyClipsBeanEntity().run {
         this.sourceId = this@convert.sourceId
-        // The when has no else branch, so a new SourceDataType value will not compile until it is
-        // mapped here.
-        this.ptype = when (this@convert.type) {
-            SourceDataType.VIDEO -> //video
-                4
+        this.ptype = when (this@convert.sourceType) {
             SourceDataType.IMG, SourceDataType.GIF -> 6
+            else -> //video
+                4
         }
         // A missing or non-numeric userOpenId gives -1, e.g. "abc" -> -1.
         this.userid = try {
@@ -41,13 +39,13 @@ fun VideoSource.convert():DailyClipsBeanEntity?{
         praise_num = (this@convert.clapNum ?: 0).toInt()
         favoriteNum = (this@convert.favoriteNum ?: 0).toInt()
         shareNum = (this@convert.shareNum ?: 0).toInt()
-        commentsNum = (this@convert.commentsNum ?: 0).toInt()
+        commentsNum = (this@convert.commentCount ?: 0).toInt()
         viewNum = (this@convert.viewNum ?: 0).toInt()
         fullViewNum = (this@convert.fullViewNum ?: 0).toInt()
         coinValue = (this@convert.coinValue ?: 0).toInt()
         praise_status = if (this@convert.isClap) 1 else 0
         pixel = "${this@convert.width}x${this@convert.height}"
-        this.challengeId = this@convert.challengeId
+        this.challengeId = this@convert.insChallengeId
         this.challengeStatus = this@convert.challengeStatus
         this.isGroupDemo = this@convert.isGroupDemo
         this.authorName = this@convert.authorName

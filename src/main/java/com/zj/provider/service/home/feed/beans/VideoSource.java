@@ -58,6 +58,10 @@ public class VideoSource implements Serializable, FeedDataIn {
   private String insGroupId;
   private String insGroupName;
   private String insGroupIconUrl;
+  /** The older feed's coin value and challenge marks, as Convert.kt copies them. */
+  public int coinValue;
+  public int challengeStatus;
+  public boolean isGroupDemo;
 
   public String getSourceId() {
     return sourceId;
