@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 
 /**
  * Named timers on the main thread. Each tag ticks every interval milliseconds and hands its
- * observers the time it has run so far (paused time not counted). Observers bound to a lifecycle
+ * observers the time since the last tick (the interval; paused time not counted). Observers bound to a lifecycle
  * hear ticks while it is started and go when it is destroyed; a tag stops when no observer is
  * left. pause/resume stop and restart one tag; while the app is in the background every tag waits.
  */
@@ -20,7 +20,6 @@ object TimerManager {
 
     private class Task(val tag: String, val interval: Long) : Runnable {
         val liveData = MutableLiveData<Long>()
-        var elapsed = 0L
         var paused = false
         private var running = false
 
@@ -43,8 +42,7 @@ object TimerManager {
                 tasks.remove(tag)
                 return
             }
-            elapsed += interval
-            liveData.value = elapsed
+            liveData.value = interval
             if (running) handler.postDelayed(this, interval)
         }
 
