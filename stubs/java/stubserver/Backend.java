@@ -177,6 +177,10 @@ final class Backend {
                 return withUser(request, this::medal);
             case "/achievement/video/upgrade":
                 return withUser(request, this::upgradeMedal);
+            case "/achievement/get/user/privilege/all":
+                return withUser(request, this::privileges);
+            case "/achievement/get/progress/reward":
+                return withUser(request, this::voteReward);
             case "/achievement/list":
                 return withUser(request, user -> data.getAsJsonArray("achievements"));
             case "/behavior/event":
@@ -1376,6 +1380,22 @@ final class Backend {
         bar.addProperty("nextLevel", level + 1);
         bar.addProperty("progress", 0);
         return object("ifSuccess", true, "medalLevel", level, "newPrivilege", false);
+    }
+
+    /** The user's privileges, first the data file's. */
+    private JsonObject privileges(JsonObject user) {
+        if (!user.has("privileges")) user.add("privileges", data.getAsJsonObject("privileges").deepCopy());
+        return user.getAsJsonObject("privileges");
+    }
+
+    /** A filled vote bar pays its income while the day's times last. */
+    private JsonObject voteReward(JsonObject user) {
+        JsonObject vote = privileges(user).getAsJsonObject("votePrivilegeConfig");
+        int left = vote.get("remainingTimes").getAsInt();
+        if (left <= 0) return object("ifSuccess", false, "remainTimes", 0);
+        vote.addProperty("remainingTimes", left - 1);
+        book(user, "coinBalance", vote.get("income").getAsInt(), "Vote reward");
+        return object("ifSuccess", true, "remainTimes", left - 1);
     }
 
     static JsonObject ok(Object data) {

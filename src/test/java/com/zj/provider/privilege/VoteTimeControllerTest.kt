@@ -1,0 +1,54 @@
+package com.zj.provider.privilege
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.ixrazo.baselibrary.common.BaseApplication
+import com.ixrazo.baselibrary.utils.Preference
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/** The vote bar (funny or not): it fills while videos play, and only a full bar is paid, up to the day's times. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VoteTimeControllerTest {
+
+    @Test
+    fun aFullBarIsPaidUntilTheDaysTimesAreUsed() {
+        BaseApplication.context = RuntimeEnvironment.getApplication()
+        Preference.init(BaseApplication.context)
+        stubserver.StubServer.start()
+        signInByPhone("2025550177")
+        CCPrivilegeConfiguration.loadConfiguration()
+        waitUntil { CCPrivilegeConfiguration.votePrivilegeConfig != null }
+
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var completed = false
+        val claims = mutableListOf<String>()
+        VoteTimeController.startTimer(screen, 100L).addListener(onCompleted = { completed = true },
+            onClaimRewardResult = { ok, max, coins -> claims += "$ok $max $coins" })
+        assertFalse("an empty bar is not paid", VoteTimeController.claimTimeProgressReward())
+
+        VoteTimeController.advance(true)
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS)
+        assertFalse(completed)
+        shadowOf(Looper.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS)
+        assertTrue("two seconds of play fill the bar", completed)
+
+        assertTrue(VoteTimeController.claimTimeProgressReward())
+        waitUntil { claims.isNotEmpty() }
+        assertEquals(listOf("true true 10"), claims)
+        assertFalse("the day's last reward is taken", VoteTimeController.claimTimeProgressReward())
+    }
+}
