@@ -37,6 +37,7 @@ public class LocalMedia implements Serializable {
     }
 
     public String getPath() { return path; }
+    public android.net.Uri getUri() { return android.net.Uri.fromFile(new java.io.File(path)); }
     public void setPath(String path) { this.path = path; }
     public String getCompressPath() { return compressPath; }
     public void setCompressPath(String compressPath) { this.compressPath = compressPath; }

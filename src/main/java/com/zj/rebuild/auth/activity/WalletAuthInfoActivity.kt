@@ -298,7 +298,7 @@ class WalletAuthInfoActivity : RBaseActivity(), Observer<Long> {
         submitInfo?.email = mEmail?.text.toString()
         submitInfo?.userId = LoginUtils.getUserId()
         submitInfo?.code = LoginUtils.getCode()
-        submitInfo?.country = LoginUtils.getCountryCode2()
+        submitInfo?.country = LoginUtils.countryCode2
         submitInfo?.creatorType = mChoiceCreatorType.toString()
         submitInfo?.creatorStr = mCreatorType?.text.toString()
         submitInfo?.channel = "1"

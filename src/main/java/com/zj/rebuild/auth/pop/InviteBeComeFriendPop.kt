@@ -41,23 +41,23 @@ class InviteBeComeFriendPop private constructor(v: View, val code: String, val o
 
         when {
             view.id == R.id.share_facebook -> {
-                SensorUtils.addElementClickEvent("invite_friend_icon", "invite_level",  extendProperties = "facebook")
+                SensorUtils.addElementClickEvent("invite_friend_icon", "pagePathName" to "invite_level", "extendProperties" to "facebook")
                 sharePlatform = SharePlatform.shareFacebook
             }
             view.id == R.id.share_messages -> {
-                SensorUtils.addElementClickEvent("invite_friend_icon", "invite_level",  extendProperties = "message")
+                SensorUtils.addElementClickEvent("invite_friend_icon", "pagePathName" to "invite_level", "extendProperties" to "message")
                 sharePlatform = SharePlatform.shareMessages
             }
             view.id == R.id.share_more -> {
-                SensorUtils.addElementClickEvent("invite_friend_icon", "invite_level",  extendProperties = "more")
+                SensorUtils.addElementClickEvent("invite_friend_icon", "pagePathName" to "invite_level", "extendProperties" to "more")
                 sharePlatform = SharePlatform.shareMore
             }
             view.id == R.id.share_wahtapp -> {
-                SensorUtils.addElementClickEvent("invite_friend_icon", "invite_level",  extendProperties = "wahtsapp")
+                SensorUtils.addElementClickEvent("invite_friend_icon", "pagePathName" to "invite_level", "extendProperties" to "wahtsapp")
                 sharePlatform = SharePlatform.shareWhatapp
             }
             view.id == R.id.share_line -> {
-                SensorUtils.addElementClickEvent("invite_friend_icon", "invite_level",  extendProperties = "wahtsapp")
+                SensorUtils.addElementClickEvent("invite_friend_icon", "pagePathName" to "invite_level", "extendProperties" to "wahtsapp")
                 sharePlatform = SharePlatform.shareLine
             }
             else -> {

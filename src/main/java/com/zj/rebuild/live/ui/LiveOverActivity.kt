@@ -86,7 +86,7 @@ class LiveOverActivity : RBaseActivity() {
                 // The follow button is only shown for other users
                 if (LoginUtils.getUserId() != ret.userid) {
                     mBtnFollow.visibility = View.VISIBLE
-                    mBtnFollow.setFollowState(ret.followStatus)
+                    mBtnFollow.followState = ret.followStatus
                 }
             }
         }
@@ -111,7 +111,7 @@ class LiveOverActivity : RBaseActivity() {
         // The follow callback is a no-op. The displayed state comes only from setFollowState after
         // the profile loads.
         mBtnFollow.config("live_over_audience",mAnchorId,{_,_ -> })
-        mBtnFollow.setCanUnFollow(false)
+        mBtnFollow.canUnFollow = false
 
         mLiveMightLikeAdapter.setOnItemClickListener(object :ItemClickListener<RecommendLiveRetObj> {
             override fun onItemClick(position: Int, v: View?, m: RecommendLiveRetObj?) {

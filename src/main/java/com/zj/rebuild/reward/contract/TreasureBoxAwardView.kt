@@ -3,7 +3,7 @@ package com.zj.rebuild.reward.contract
 import com.ixrazo.baselibrary.data.protocol.RewardListBean
 import com.ixrazo.baselibrary.data.protocol.RewardTreasureChestBean
 import com.ixrazo.baselibrary.presenter.view.BaseView
-import com.zj.provider.service.home.game.bean.GameUserLoginBean
+import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 import com.zj.provider.service.home.treasure.bean.ActivitySpinHelpBean
 import com.zj.provider.service.home.treasure.bean.IntegralWallCoinsBean
 import com.zj.provider.service.home.treasure.bean.LuckTimeListBean

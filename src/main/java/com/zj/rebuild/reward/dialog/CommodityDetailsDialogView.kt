@@ -43,7 +43,7 @@ class CommodityDetailsDialogView(
         fun clickGoGame(lotteryId: String, ticketCount: Int, ticketPrice: Int)
     }
 
-    private fun initData() {
+    override fun initData() {
         // Finished when the collected count reaches or passes the required count, so equal counts
         // already unlock the finished state.
         isFinish = bean.userDebris >= bean.ticketDebris

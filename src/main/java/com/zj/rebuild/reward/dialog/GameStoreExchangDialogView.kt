@@ -67,7 +67,7 @@ class GameStoreExchangDialogView(
     }
 
 
-    override fun g() {
+    override fun initViews() {
         if(style == TYPE_COINS){
             if(itemType == "cent"){
                 findViewById<AppCompatTextView>(R.id.mStoreExChangeTitle).text = getNewText(String.format(context.getString(R.string.You_will_spend_coins_to_exchange_money), addComma(costQuantity), MoneyFormatUtils.getTwoDecimalDollarsByCents(itemQuantity)))
@@ -83,7 +83,7 @@ class GameStoreExchangDialogView(
         }
     }
 
-    override fun h() {
+    override fun initListeners() {
         findViewById<AppCompatTextView>(R.id.mStoreExChangeConfirm).setOnClickListener(this)
         findViewById<AppCompatTextView>(R.id.mStoreExChangeCancel).setOnClickListener(this)
     }
@@ -100,7 +100,7 @@ class GameStoreExchangDialogView(
     }
 
 
-    override fun i(): Int = R.layout.challenge_game_stroe_exchange_dialog_layout
+    override fun getLayoutId(): Int = R.layout.challenge_game_stroe_exchange_dialog_layout
 
     interface GameClickConfirmListener {
         fun confirm(itemType: String, itemQuantity: Int, itemId: Int, costType: String, costQuantity: Int, productId: Int, position: Int)

@@ -7,7 +7,7 @@ import com.zj.provider.service.home.treasure.bean.DeWuHelpInfo
 import com.zj.provider.service.home.treasure.bean.DeWuInfo
 import retrofit2.HttpException
 
-private class LuckyManResultCallback(val fragment : RewardFragment): ((Boolean, String?, HttpException?, NewApiErrorHandler.HttpErrorBody?) -> Unit) {
+class LuckyManHelpCallback(val fragment : RewardFragment): ((Boolean, String?, HttpException?, NewApiErrorHandler.HttpErrorBody?) -> Unit) {
     override fun invoke(
         isSuccess: Boolean,
         jsonData: String?,

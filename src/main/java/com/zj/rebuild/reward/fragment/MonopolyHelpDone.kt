@@ -3,6 +3,6 @@ package com.zj.rebuild.reward.fragment
 /**
  * Completion callback that does nothing; one shared instance.
  */
-private object MonopolyHelpDone : (() -> Unit) {
+object MonopolyHelpRetryAction : (() -> Unit) {
     override fun invoke() {}
 }

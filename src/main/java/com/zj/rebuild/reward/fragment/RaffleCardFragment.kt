@@ -18,7 +18,7 @@ import com.zj.provider.common.ChallengeConstant
 import com.zj.provider.privilege.CCPrivilegeConfiguration
 import com.zj.provider.privilege.bus.InitTimerEvent
 import com.zj.provider.service.home.game.bean.GameOptions
-import com.zj.provider.service.home.game.bean.GameUserLoginBean
+import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 import com.zj.provider.service.home.treasure.bean.ActivitySpinHelpBean
 import com.zj.provider.service.home.treasure.bean.IntegralWallCoinsBean
 import com.zj.provider.service.home.treasure.bean.LuckTimeListBean
@@ -54,13 +54,13 @@ class RaffleCardFragment : BaseFragment(), TreasureBoxAwardView, MultiWebIn {
         // Two events are logged per click with the same prize name, taken from the first pool
         // entry or empty when the pool is null or empty.
         SensorUtils.addElementClickEvent(
-            "click_raffle_play", "reward",
-            prize_name = if (bean.prizePool.isNullOrEmpty()) "" else bean.prizePool.first().name
+            "click_raffle_play", "pagePathName" to "reward",
+            "prize_name" to if (bean.prizePool.isNullOrEmpty()) "" else bean.prizePool.first().name
         )
 
         SensorUtils.addElementClickEvent(
-            "raffle", "reward",
-            prize_name = if (bean.prizePool.isNullOrEmpty()) "" else bean.prizePool.first().name
+            "raffle", "pagePathName" to "reward",
+            "prize_name" to if (bean.prizePool.isNullOrEmpty()) "" else bean.prizePool.first().name
         )
 
         ChallengeDialogShowUtils.showCommodityDetailsDialogView(
@@ -241,8 +241,7 @@ class RaffleCardFragment : BaseFragment(), TreasureBoxAwardView, MultiWebIn {
                 this,
                 "",
                 ccGameInfo,
-                lotteryId = lotteryId,
-                options = GameOptions(ticketCount, ticketPrice)
+                option = GameOptions(ticketCount, ticketPrice)
             )
         }
     }

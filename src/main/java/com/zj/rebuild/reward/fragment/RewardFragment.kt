@@ -72,7 +72,7 @@ import com.zj.provider.privilege.CCPrivilegeConfiguration
 import com.zj.provider.privilege.bus.InitTimerEvent
 import com.zj.provider.service.common.CommonApi
 import com.zj.provider.service.home.game.bean.GameOptions
-import com.zj.provider.service.home.game.bean.GameUserLoginBean
+import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 import com.zj.provider.service.home.treasure.TreasureBoxRewardApi
 import com.zj.provider.service.home.treasure.bean.ActivitySpinHelpBean
 import com.zj.provider.service.home.treasure.bean.GiftBean
@@ -92,7 +92,7 @@ import com.zj.rebuild.reward.dialog.ActivitySpinDialogView
 import com.zj.rebuild.reward.dialog.ActivitySpinHelpDialogView
 import com.zj.rebuild.reward.dialog.ActivitySpinOpenDialogView
 import com.zj.rebuild.reward.dialog.DeWuHelpResult
-import com.zj.rebuild.reward.dialog.OpenTreasureChestRewardDialog
+import com.ixrazo.challengecenter.widgets.dialog.OpenTreasureChestRewardDialog
 import com.zj.rebuild.reward.event.RefreshEvent
 import com.zj.rebuild.reward.presenter.TreasureBoxAwardPresenter
 import com.zj.rebuild.reward.util.ChallengeDialogShowUtils

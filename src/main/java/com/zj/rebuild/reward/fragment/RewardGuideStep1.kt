@@ -5,7 +5,7 @@ import com.zj.rebuild.R
 import com.zj.rebuild.guide.GuideManager
 import com.zj.rebuild.reward.widget.RewardTreasureItemView
 
-private class RewardGuideStep1(val fragment: RewardFragment, val diamondView: RewardTreasureItemView?): ((GuideManager.GuideOperationIn) -> Unit) {
+class RewardGuideStep1Action(val fragment: RewardFragment, val diamondView: RewardTreasureItemView?): ((GuideManager.GuideOperationIn) -> Unit) {
     override   fun invoke(guide: GuideManager.GuideOperationIn) {
         // requireActivity throws when detached, even if the diamond view is null.
         val activity = fragment.requireActivity()

@@ -5,7 +5,7 @@ import android.view.View
 import com.zj.rebuild.R
 import com.zj.rebuild.guide.GuideManager
 
-private class RewardGuideStep2(val fragment : RewardFragment, val targetView : View) : ((GuideManager.GuideOperationIn) -> Unit) {
+class RewardGuideStep2Action(val fragment : RewardFragment, val targetView : View) : ((GuideManager.GuideOperationIn) -> Unit) {
 
     override  fun invoke(guide: GuideManager.GuideOperationIn) {
 

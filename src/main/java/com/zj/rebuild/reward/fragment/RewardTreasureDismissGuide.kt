@@ -2,7 +2,7 @@ package com.zj.rebuild.reward.fragment
 
 import com.zj.rebuild.guide.GuideManager
 
-private class RewardTreasureDismissGuide {
+class ChestDismissGuideAction {
     /**
      * The companion object is the callback, so pass the class name.
      */

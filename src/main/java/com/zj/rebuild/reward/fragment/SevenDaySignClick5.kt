@@ -7,9 +7,9 @@ import com.zj.rebuild.reward.util.SignDialogUtil
 /**
  * Same behaviour as SevenDaySignClick4: tracks the tap, then opens sign-in.
  */
-private class SevenDaySignClick5(val fragment: RewardFragment) : ((RewardSignInfo) -> Unit) {
+class SignLastItemClickAction(val fragment: RewardFragment) : ((RewardSignInfo) -> Unit) {
     override fun invoke(it: RewardSignInfo) {
-        SensorUtils.addElementClickEvent("click_7_days_sign_in", "reward", elementContent = "")
+        SensorUtils.addElementClickEvent("click_7_days_sign_in", "pagePathName" to "reward", "elementContent" to "")
         val mRewardSignLay = fragment.mRewardSignLay
         // Hands over a fresh mutable copy, or null when the list bean or its sign info is absent.
         val l = fragment.mRewardListBean?.signInfo?.toMutableList()

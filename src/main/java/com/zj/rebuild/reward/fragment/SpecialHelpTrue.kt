@@ -3,7 +3,7 @@ package com.zj.rebuild.reward.fragment
 /**
  * Stateless callback that always answers true; one shared instance.
  */
-private object SpecialHelpTrue : (() -> Boolean) {
+object SpecialHelpStartAction : (() -> Boolean) {
     override fun invoke(): Boolean {
         return true
     }

@@ -6,7 +6,7 @@ import com.zj.browse.busEvent.TipsForUSDollarsEvent
 /**
  * Sends false on the bus; used to hide the US-dollar tip.
  */
-private object TipsHiddenAction : (() ->Unit){
+object TipsHiddenAction : (() ->Unit){
     override fun invoke() {
         Bus.send(TipsForUSDollarsEvent(false))
     }

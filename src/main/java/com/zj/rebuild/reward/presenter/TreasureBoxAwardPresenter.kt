@@ -8,7 +8,7 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.zj.provider.api.base.BaseCCResp
 import com.zj.provider.api.base.BaseGameResp
 import com.zj.provider.service.home.game.GameListApi
-import com.zj.provider.service.home.game.bean.GameUserLoginBean
+import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 import com.zj.provider.service.home.treasure.TreasureBoxRewardApi
 import com.zj.provider.service.home.treasure.bean.ActivitySpinHelpBean
 import com.zj.provider.service.home.treasure.bean.IntegralWallCoinsBean
@@ -51,7 +51,7 @@ class TreasureBoxAwardPresenter : BasePresenter<TreasureBoxAwardView>() {
             } else {
                 // On failure the view receives the timeout classification of the error, so it can
                 // show a timeout differently from other failures.
-                mView.onRewardListErrorResult(t.getErrorSocketTimeoutType())
+                mView.onRewardListErrorResult(getErrorSocketTimeoutType(t))
             }
         }
     }

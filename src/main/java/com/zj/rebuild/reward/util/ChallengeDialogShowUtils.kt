@@ -12,7 +12,7 @@ import com.zj.rebuild.reward.dialog.ActivitySpinHelpDialogView
 import com.zj.rebuild.reward.dialog.ActivitySpinNoOpenDialogView
 import com.zj.rebuild.reward.dialog.ActivitySpinOpenDialogView
 import com.zj.rebuild.reward.dialog.CommodityDetailsDialogView
-import com.zj.rebuild.reward.dialog.OpenTreasureChestRewardDialog
+import com.ixrazo.challengecenter.widgets.dialog.OpenTreasureChestRewardDialog
 
 /**
  * Each call builds a new dialog and shows it at once; nothing is kept here, so a second call opens

@@ -12,6 +12,8 @@ import com.ixrazo.baselibrary.utils.SizeUtils
 import com.zj.rebuild.R
 
 object NewBoxRewardAnimationUtils {
+    private const val frist_sliding_ratio = 0.148f
+    private const val second_sliding_ratio = 0.174f
     /**
      * Both offsets are negative, so the card moves up, and they are read from the screen height
      * once, when the object is first used. With a 2000px screen this is -296px here and -348px
@@ -35,8 +37,6 @@ object NewBoxRewardAnimationUtils {
     val LAST_ANIMATOR_TIME = 500L
     val REWARD_POP_ANIMATOR_TIME = 400L
     val ALPHA_SWITCH_ANIMATOR_TIME = 400L
-    private const val frist_sliding_ratio = 0.148f
-    private const val second_sliding_ratio = 0.174f
     private var endAnim = false
     /**
      * Call this before any method that reads the four lateinit fields, or that access throws. Each
@@ -177,7 +177,7 @@ object NewBoxRewardAnimationUtils {
         set2.duration = 300
         set2.playTogether(animator6, animator9, animator10, animator7, animator8)
         // The first step (300ms) runs fully before the turn step (300ms), 600ms in all.
-        cardFlyAnimatorSet.play(set).before(set2)
+        cardFlyAnimatorSet.playSequentially(set, set2)
         // Once the card has turned past half way, show its face side
         animator6.addUpdateListener {
             // The value is cut to an Int, so -90.5 becomes -90 and does not pass the check below.
@@ -247,7 +247,7 @@ object NewBoxRewardAnimationUtils {
         )
         set2.duration = 300
         set2.playTogether(animator6, animator9, animator10, animator7, animator8)
-        cardSpecialFlyAnimatorSet.play(set).before(set2)
+        cardSpecialFlyAnimatorSet.playSequentially(set, set2)
         cardSpecialFlyAnimatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
@@ -273,7 +273,7 @@ object NewBoxRewardAnimationUtils {
         // The card stays at 0.9 here. It is not scaled back to 1.
         val animator1: ObjectAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.9f)
         val animator2: ObjectAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.9f)
-        set.play(animator1).with(animator2)
+        set.playTogether(animator1, animator2)
         set.duration = SHAKE_ANIMATOR_TIME
         set.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -291,7 +291,7 @@ object NewBoxRewardAnimationUtils {
         // The view shrinks to 0.4 and returns to full size within 200ms.
         val animator1: ObjectAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.4f, 1f)
         val animator2: ObjectAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.4f, 1f)
-        set.play(animator1).with(animator2)
+        set.playTogether(animator1, animator2)
         set.duration = 200
         set.start()
     }
@@ -310,8 +310,8 @@ object NewBoxRewardAnimationUtils {
         )
         val list3: ObjectAnimator = ObjectAnimator.ofFloat(layout, "alpha", 0f, 1f)
         set2.duration = LAST_ANIMATOR_TIME
-        set2.play(list1).with(list3)
-        lastAnimatorSet.play(animator1).before(set2)
+        set2.playTogether(list1, list3)
+        lastAnimatorSet.playSequentially(animator1, set2)
         lastAnimatorSet.start()
     }
 

@@ -181,7 +181,7 @@ class SignDialogUtil {
                     v.findViewById<RecyclerView>(R.id.recycleView).run {
                         // A null list becomes an empty one. Finishing a sign inside the adapter
                         // closes this popup.
-                        adapter = SignAdapter(signInfo ?: mutableListOf(), onSignFinished = {
+                        adapter = SignAdapter(signInfo ?: mutableListOf(), onSighClick = {
                             pop.dismiss()
                         }).also {
                             it.targetView = view
@@ -197,7 +197,7 @@ class SignDialogUtil {
                     v.findViewById<Button>(R.id.btnCheckIn).run {
                         setOnClickListener {
                             SensorUtils.addElementClickEvent(
-                                "click_7_days_check_in", pagePathName = "reward"
+                                "click_7_days_check_in", "pagePathName" to "reward"
                             )
                             // The info popup closes before signing so the result dialog does not
                             // stack on it. The anchor view is passed, not the popup's own view.

@@ -304,7 +304,7 @@ class RewardEarnCoinsQuickListView @JvmOverloads constructor(
                             val time = System.currentTimeMillis()-RewardManager.timeSpent_roulaxOfferwall
                             CCNewAnalyze.event("offerwall_ads_loaded", mapOf("placement" to "roulax-Offerwall",
                                 "time_spent" to time))
-                            Glide.with(this).load(nativeIconAd.iconResource)
+                            Glide.with(this).load(nativeIconAd.getIconResource())
                                 .into(this)
                             setOnClickListener {
                                 CCNewAnalyze.event("offerwall_click", mapOf("placement" to "roulax-Offerwall"))

@@ -30,7 +30,7 @@ class RewardRaffleTicketsView @JvmOverloads constructor(
 
   private var onItemClickListener: ((LotteryTicket, Int) -> Unit)? = null
   private val mAdapter = object :
-      BaseAdapter<ViewHolder, LotteryTicket>(LayoutBuilder { item, position ->
+      BaseAdapter<LotteryTicket>(BaseAdapter.LayoutBuilder { item, position ->
         position
       }) {
     // The view type is the layout resource id itself. Style 1 gets the tail layout and every other
@@ -43,12 +43,12 @@ class RewardRaffleTicketsView @JvmOverloads constructor(
     }
 
     override fun initData(
-        holder: BaseViewHolder<LotteryTicket>,
+        holder: BaseViewHolder<LotteryTicket>?,
         position: Int,
         module: LotteryTicket?,
         payloads: MutableList<Any>?
     ) {
-      onBindAdapter(holder, position, module, payloads)
+      onBindAdapter(holder ?: return, position, module, payloads)
     }
   }
 

@@ -115,7 +115,7 @@ class RewardTaskAreaLayout @JvmOverloads constructor(
 
     private fun getReward() {
         CommonApi.receiveTaskAwards(
-            taskType = itemData.type ?: ""
+            type = itemData.type ?: ""
         ) { isSuccess, _, _ ->
             ViewLoading.dismiss(context)
             // A null result changes nothing beyond closing the loading view. Any non-null result,
@@ -293,9 +293,9 @@ class RewardTaskAreaLayout @JvmOverloads constructor(
                 mBtn?.setOnClickListener {
                     startAct(context, "com.zj.rebuild.user_level.ui.UserLevelActivity", "key_start_page" to 1)
                     SensorUtils.addElementClickEvent(
-                        itemName = "click_more_clapcoins_go",
-                        pageName = "reward",
-                        value = "more_clapcoins_invite_friend"
+                        "click_more_clapcoins_go",
+                        "pageName" to "reward",
+                        "value" to "more_clapcoins_invite_friend"
                     )
                 }
             }
@@ -319,9 +319,9 @@ class RewardTaskAreaLayout @JvmOverloads constructor(
                 mBtn?.setOnClickListener {
                     Bus.send(DailyVideoEvent())
                     SensorUtils.addElementClickEvent(
-                        itemName = "click_more_clapcoins_go",
-                        pageName = "reward",
-                        value = "more_clapcoins_watch_video"
+                        "click_more_clapcoins_go",
+                        "pageName" to "reward",
+                        "value" to "more_clapcoins_watch_video"
                     )
                 }
             }
@@ -346,9 +346,9 @@ class RewardTaskAreaLayout @JvmOverloads constructor(
                 mBtn?.setOnClickListener {
                     bountyTaskView?.invoke()
                     SensorUtils.addElementClickEvent(
-                        itemName = "click_more_clapcoins_go",
-                        pageName = "reward",
-                        value = "click_more_clapcoins_go"
+                        "click_more_clapcoins_go",
+                        "pageName" to "reward",
+                        "value" to "click_more_clapcoins_go"
                     )
                 }
             }
@@ -362,9 +362,9 @@ class RewardTaskAreaLayout @JvmOverloads constructor(
                 mBtn?.setOnClickListener {
                     startAct(context, "com.zj.rebuild.user_level.ui.UserLevelActivity", "key_start_page" to 0)
                     SensorUtils.addElementClickEvent(
-                        itemName = "click_more_clapcoins_go",
-                        pageName = "reward",
-                        value = "more_clapcoins_badge_level"
+                        "click_more_clapcoins_go",
+                        "pageName" to "reward",
+                        "value" to "more_clapcoins_badge_level"
                     )
                 }
             }
@@ -474,22 +474,22 @@ class RewardTaskAreaLayout @JvmOverloads constructor(
         when (itemData.type) {
             INVITE -> {
                 SensorUtils.addElementClickEvent(
-                    itemName = elementName, pageName = "reward", value = "task_invite_friend"
+                    elementName, "pageName" to "reward", "value" to "task_invite_friend"
                 )
             }
             TICKET -> {
                 SensorUtils.addElementClickEvent(
-                    itemName = elementName, pageName = "reward", value = "task_24hours_registration"
+                    elementName, "pageName" to "reward", "value" to "task_24hours_registration"
                 )
             }
             GAME -> {
                 SensorUtils.addElementClickEvent(
-                    itemName = elementName, pageName = "reward", value = "task_play_game"
+                    elementName, "pageName" to "reward", "value" to "task_play_game"
                 )
             }
             VIDEO -> {
                 SensorUtils.addElementClickEvent(
-                    itemName = elementName, pageName = "reward", value = "task_watch_video"
+                    elementName, "pageName" to "reward", "value" to "task_watch_video"
                 )
             }
         }
