@@ -7,6 +7,16 @@ package com.ixrazo.baselibrary.common
  */
 object UMBehaviorCollection {
 
+    /** 新手引导（提现、绑定 PayPal、播放）的事件名 */
+    object BuryingPoint_V155 {
+        const val CLICK_NEW_USER_GUIDE_TICKET = "click_new_user_guide_ticket"
+        const val WITHDRAW_SUCCESS_FROM_NEW_USER_GUIDE = "withdraw_success_from_new_user_guide"
+        const val RETURN_HOMEPAGE_FROM_NEW_USER_GUIDE = "return_homepage_from_new_user_guide"
+        const val BACK_FROM_NEW_USER_GUIDE_CASH_OUT = "back_from_new_user_guide_cash_out"
+        const val CLICK_NEW_USER_GUIDE_VIDEO_PLAY = "click_new_user_guide_video_play"
+        const val BINDING_PAYPAL_SUCCESS_FROM_NEW_USER_GUIDE = "binding_paypal_success_from_new_user_guide"
+        const val CLICK_BINGDING_PAYPAL_FROM_NEW_USER_GUIDE = "click_bingding_paypal_from_new_user_guide"
+    }
 
     /**
      * Nested in the object, so callers reach names as

@@ -38,6 +38,7 @@ public class VideoSource implements Serializable, FeedDataIn {
   private long commentCount;
   private boolean isClap;
   private boolean isFavorite;
+  private boolean isGroupDemo;
   private double duration;
   private long size;
   private int width;
@@ -61,7 +62,6 @@ public class VideoSource implements Serializable, FeedDataIn {
   /** The older feed's coin value and challenge marks, as Convert.kt copies them. */
   public int coinValue;
   public int challengeStatus;
-  public boolean isGroupDemo;
 
   public String getSourceId() {
     return sourceId;
@@ -221,6 +221,15 @@ public class VideoSource implements Serializable, FeedDataIn {
 
   public void setFavorite(boolean isFavorite) {
     this.isFavorite = isFavorite;
+  }
+
+  /** A challenge's demo video, which the interest group marks. */
+  public boolean isGroupDemo() {
+    return isGroupDemo;
+  }
+
+  public void setGroupDemo(boolean isGroupDemo) {
+    this.isGroupDemo = isGroupDemo;
   }
 
   public double getDuration() {
