@@ -89,6 +89,9 @@ final class Backend {
     private final Map<String, JsonObject> clapHouseUserSettings = new ConcurrentHashMap<>();
     /** Each ClapHouse's trailer (what is coming, when), as its creator put it up. */
     private final Map<Long, JsonObject> trailers = new ConcurrentHashMap<>();
+    /** Funny-or-not votes: each video's (numbered from 1 in the data file's order) funny and not-funny counts, and the videos each user (by id) voted on. */
+    private final Map<Integer, int[]> funnyVotes = new ConcurrentHashMap<>();
+    private final Map<String, Set<Integer>> votedBy = new ConcurrentHashMap<>();
     /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
 
@@ -185,6 +188,17 @@ final class Backend {
                 return withUser(request, user -> data.getAsJsonArray("achievements"));
             case "/behavior/event":
                 return behaviorEvent(request);
+            case "/fon/pull":
+                return withCaller(request, user -> votingFeed(user, Integer.parseInt(request.text("size"))));
+            case "/fon/ack":
+                return withCaller(request, user -> {
+                    int id = Integer.parseInt(request.text("id"));
+                    if (id < 1 || id > videos.size()) return new Refusal(555, fail(404, "No such video"));
+                    if (votedBy.computeIfAbsent(user.getAsJsonObject("principal").get("userid").getAsString(), k -> ConcurrentHashMap.newKeySet()).add(id)) {
+                        funnyVotes.computeIfAbsent(id, k -> new int[2])[Boolean.parseBoolean(request.text("funny")) ? 0 : 1]++;
+                    }
+                    return "success";
+                });
             case "/user/share.do":
                 return withUser(request, user -> {
                     int id = nextShareId.getAndIncrement();
@@ -425,6 +439,29 @@ final class Backend {
             }
         }
         return true;
+    }
+
+    /** Up to size videos that the user has not voted on yet, in FunnyOrNotVideoSource's shape, with the votes so far. */
+    private Object votingFeed(JsonObject user, int size) {
+        Set<Integer> voted = votedBy.getOrDefault(user.getAsJsonObject("principal").get("userid").getAsString(), Collections.emptySet());
+        JsonArray page = new JsonArray();
+        int id = 0;
+        for (JsonObject video : videos.values()) {
+            id++;
+            if (page.size() < size && !voted.contains(id)) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"sourceId", "userOpenId", "width", "height", "size", "duration",
+                        "videoRemoteStorageUrl", "imgPreviewRemoteStorageUrl", "videoTitle", "downloadVideoUrl"}) {
+                    item.add(key, video.get(key));
+                }
+                int[] votes = funnyVotes.getOrDefault(id, new int[2]);
+                item.addProperty("id", id);
+                item.addProperty("funny", votes[0]);
+                item.addProperty("notFunny", votes[1]);
+                page.add(item);
+            }
+        }
+        return page;
     }
 
     /** One author's videos, a page at a time (page counts from 1), in NewUserFeedListInfo's shape. */

@@ -44,7 +44,7 @@ object ToastUtils {
         showIconToast(context, icon, text)
     }
 
-    fun showVoteRewardToast(context: Context?, @DrawableRes icon: Int, text: String?) {
+    fun showVoteRewardToast(context: Context?, @DrawableRes icon: Int, text: CharSequence?) {
         showIconToast(context, icon, text)
     }
 
@@ -59,7 +59,7 @@ object ToastUtils {
         showToast(context, "+$coins", Gravity.CENTER)
     }
 
-    private fun showIconToast(context: Context?, @DrawableRes icon: Int, text: String?) {
+    private fun showIconToast(context: Context?, @DrawableRes icon: Int, text: CharSequence?) {
         context ?: return
         val app = context.applicationContext
         val layout = LinearLayout(app)

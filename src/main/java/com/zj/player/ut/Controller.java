@@ -2,6 +2,11 @@ package com.zj.player.ut;
 
 import androidx.annotation.Nullable;
 
+import com.zj.player.base.InflateInfo;
+import com.zj.player.z.ZController;
+
+import java.util.List;
+
 /**
  * The view side of a ZController: the player reports its state changes here. Written in Java so
  * that implementations may take the path as nullable or not.
@@ -45,5 +50,18 @@ public interface Controller {
 
     default boolean keepScreenOnWhenPlaying() {
         return true;
+    }
+
+    /** Where the render goes when getControllerRootView gives no view. */
+    @Nullable
+    default InflateInfo getControllerInfo() {
+        return null;
+    }
+
+    /** The player that now drives this view. */
+    default void onControllerBind(@Nullable ZController<?, ?> controller) {
+    }
+
+    default void updateCurPlayingQuality(@Nullable PlayQualityLevel currentQ, @Nullable List<PlayQualityLevel> allQ) {
     }
 }

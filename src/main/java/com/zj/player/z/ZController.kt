@@ -28,6 +28,7 @@ class ZController<P : BasePlayer<R>, R : BaseRender>(
 
     init {
         player.setController(this)
+        viewController?.onControllerBind(this)
     }
 
     /** Binds another view to this player; the old one is told that it stopped. */
@@ -37,6 +38,7 @@ class ZController<P : BasePlayer<R>, R : BaseRender>(
             controller?.onStop(curPath, true)
             (render?.parent as? ViewGroup)?.removeView(render)
             controller = viewController
+            viewController?.onControllerBind(this)
         }
         attachRender()
         player.updateControllerState()
@@ -47,7 +49,7 @@ class ZController<P : BasePlayer<R>, R : BaseRender>(
     }
 
     private fun attachRender() {
-        val root = controller?.controllerRootView ?: return
+        val root = controller?.controllerRootView ?: controller?.controllerInfo?.container ?: return
         val r = render ?: BaseRender.create(root.context, renderCls).also {
             it.init(this)
             render = it

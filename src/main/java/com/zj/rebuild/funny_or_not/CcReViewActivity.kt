@@ -43,7 +43,9 @@ import com.zj.rebuild.R
 import com.zj.rebuild.base.widget.CCRewardProgressBar
 import com.zj.rebuild.common.controllers.VoteController
 import com.zj.rebuild.common.player.VideoControllerPlayers
-import com.zj.rebuild.funny_or_not.dialog.CcReViewFirstDescriptionDialogView
+import com.ixrazo.browsecenter.widgets.dialog.CcReViewFirstDescriptionDialogView
+import com.ixrazo.browsecenter.widgets.reviewlist.OnViewPagerListener
+import com.ixrazo.browsecenter.widgets.reviewlist.ViewPagerLayoutManager
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
 import kotlinx.android.synthetic.main.browse_activity_cc_review_layout.*
 import java.lang.ref.SoftReference
@@ -113,7 +115,7 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
         when (view.id) {
             R.id.mCcReViewShareButton -> {
                 SensorUtils.addElementClickEvent(
-                    "video_share_icon", "vote", bean.getInsGroupName() ?: "", bean.userOpenId,
+                    "video_share_icon", "vote", bean.insGroupName ?: "", bean.userOpenId,
                     "VIDEO", bean.sourceId)
                 clickShare(view, bean, position)
             }
@@ -133,7 +135,7 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
         super.onResume()
         // The player is shared under this screen's name. It only resumes if this screen still
         // holds it, since another screen may have taken it over.
-        if (controller?.getRunningName() == this.javaClass.simpleName)
+        if (controller?.runningName == this.javaClass.simpleName)
             controller?.playOrResume()
     }
 
@@ -197,13 +199,13 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
             if (isFunny) {
                 NewVersionStatisticsUtils.videos_vote_funny_click()
                 SensorUtils.addElementClickEvent("vote_funny", "vote",
-                    bean.group?.getGroupName() ?: "", bean.userOpenId, "VIDEO", bean.sourceId)
-                mPresenter.behaviorEvent("FUNNY", bean.sourceId, bean.getVideoPullFrom())
+                    bean.group?.groupName ?: "", bean.userOpenId, "VIDEO", bean.sourceId)
+                mPresenter.behaviorEvent("FUNNY", bean.sourceId, bean.videoPullFrom)
             } else {
                 NewVersionStatisticsUtils.videos_vote_not_click()
                 SensorUtils.addElementClickEvent("vote_not", "vote",
-                    bean.group?.getGroupName() ?: "", bean.userOpenId, "VIDEO", bean.sourceId)
-                mPresenter.behaviorEvent("NOT_FUNNY", bean.sourceId, bean.getVideoPullFrom())
+                    bean.group?.groupName ?: "", bean.userOpenId, "VIDEO", bean.sourceId)
+                mPresenter.behaviorEvent("NOT_FUNNY", bean.sourceId, bean.videoPullFrom)
             }
         }
         VoteTimeController.claimTimeProgressReward()
@@ -292,7 +294,7 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
 
     override fun injectComponent() {
         mPresenter = CcReViewPresenter(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -331,16 +333,16 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
         // An empty result shows the empty state and stops playback, even if items were already
         // loaded.
         if (list.isEmpty()) {
-            mCcReViewStateView.setViewState(CcMultiStateView.ViewState.EMPTY)
+            mCcReViewStateView.viewState = CcMultiStateView.ViewState.EMPTY
             controller?.stopNow()
             return
         }
         // Switches to CONTENT only when another state, such as loading or error, is showing.
-        when (mCcReViewStateView?.getViewState()) {
+        when (mCcReViewStateView?.viewState) {
             CcMultiStateView.ViewState.CONTENT -> {
             }
             else -> {
-                mCcReViewStateView?.setViewState(CcMultiStateView.ViewState.CONTENT)
+                mCcReViewStateView?.viewState = CcMultiStateView.ViewState.CONTENT
             }
         }
         mCcReViewAdapter.addData(list)
@@ -355,7 +357,7 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
 
     override fun onFeedsHackVotingFeedErrorResult(isNetWorkErr: Boolean) {
         controller?.stopNow()
-        mCcReViewStateView.setViewState(if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR
+        mCcReViewStateView.viewState = (if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR
         else {
             CcMultiStateView.ViewState.ERROR
         })
@@ -389,10 +391,10 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
         val ugcLink = GlobalShareConfig.Def.getUgcLink(d?.sourceId ?: "")
 
         fun invokeOnShared(video: FunnyOrNotVideoSource) {
-            CommonApi.behaviorEvent("SHARE", video.sourceId, video.getVideoPullFrom())
+            CommonApi.behaviorEvent("SHARE", video.sourceId, video.videoPullFrom)
         }
         fun onReport(v: View, data: FunnyOrNotVideoSource, bundle: Map<String, Any?>?) {
-            SensorUtils.addElementClickEvent("video_share_click", "vote", data.getInsGroupName() ?: "", data.userOpenId, "VIDEO", data.sourceId, "report")
+            SensorUtils.addElementClickEvent("video_share_click", "vote", data.insGroupName ?: "", data.userOpenId, "VIDEO", data.sourceId, "report")
             // Closes any earlier report popup before a new one is created.
             if (reportPop?.isShowing == true)
                 reportPop?.dismiss()
@@ -409,7 +411,7 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
         }
 
         fun onDownload(v: View, data: FunnyOrNotVideoSource) {
-            SensorUtils.addElementClickEvent("video_share_click", "vote", data.getInsGroupName()
+            SensorUtils.addElementClickEvent("video_share_click", "vote", data.insGroupName
                 ?: "", data.userOpenId, "VIDEO", data.sourceId, "download")
             val activity = v.context as? FragmentActivity ?: return
             applicationStorageAuthority(activity) {
@@ -426,9 +428,9 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
             // request succeeds.
             val fav = !isFav
             val actionType = if (fav) "FAVORITE" else "DEL_FAVORITE"
-            SensorUtils.addElementClickEvent("video_share_click", "vote", data.getInsGroupName()
+            SensorUtils.addElementClickEvent("video_share_click", "vote", data.insGroupName
                 ?: "", data.userOpenId, "VIDEO", data.sourceId, if (fav) "favorite" else "no_favorite")
-            CommonApi.behaviorEvent(actionType, data.sourceId, data.getVideoPullFrom()) {
+            CommonApi.behaviorEvent(actionType, data.sourceId, data.videoPullFrom) {
                 isFav = fav
                 if (fav) {
                     ToastUtils.showMoreToast(v.context, R.mipmap.ic_unfavorite_pop_window_logo,
@@ -479,15 +481,15 @@ class CcReViewActivity : BaseMvpActivity<CcReViewPresenter>(), CcReViewView, Vie
                         else -> {
                             invokeOnShared(this)
                             SensorUtils.addElementClickEvent("video_share_click", "vote",
-                                this.getInsGroupName() ?: "", this.getAuthorIdOrUserOpenId(),
-                                "VIDEO", this.sourceId, platform.platform.getRemarksTag())
+                                this.insGroupName ?: "", this.authorIdOrUserOpenId,
+                                "VIDEO", this.sourceId, getRemarksTag(platform.platform))
                         }
                     }
                 }
             }
             // When the video's author is the logged-in user, the self config is used instead of
             // the vote config.
-            sharePop?.openShareDialog(v, (if (d?.getAuthorIdOrUserOpenId() == LoginUtils.getUserId().toString()) {
+            sharePop?.openShareDialog(v, (if (d?.authorIdOrUserOpenId == LoginUtils.getUserId().toString()) {
                 SharePopConfig.createBySelf()
             } else SharePopConfig.createByVote()).apply { isAlreadyFavorite = isFav }, SharePlatform.unkown)
         }

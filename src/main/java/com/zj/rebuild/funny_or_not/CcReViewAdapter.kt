@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.ixrazo.browsecenter.widgets.reviewanim.ReViewLikeButtonView
 import com.ixrazo.baselibrary.ext.setNotGone
 import com.zj.provider.service.funny_or_not.bean.FunnyOrNotVideoSource
 import com.zj.rebuild.R

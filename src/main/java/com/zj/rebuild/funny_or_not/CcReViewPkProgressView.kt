@@ -18,7 +18,7 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.SizeUtils
 import com.ixrazo.baselibrary.widgets.ScrollingDigitalAnimation
 import com.zj.rebuild.R
-import com.zj.rebuild.funny_or_not.dialog.CcReViewFirstDescriptionDialogView
+import com.ixrazo.browsecenter.widgets.dialog.CcReViewFirstDescriptionDialogView
 
 /**
  * @Description: funny or not选择跟进度条展现的控件

@@ -11,7 +11,7 @@ import retrofit2.HttpException
 class CcReViewPresenter(c: Context) : BasePresenter<CcReViewView>(){
 
     init {
-        setContext(c)
+        context = c
     }
     private var getFeedRequestCompo: BaseRetrofit.RequestCompo? = null
     /**

@@ -112,11 +112,10 @@ class CCRewardProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads 
         //利用系统Resource的方式获取attr
         val typedArray =
             context.obtainStyledAttributes(attributeSet, R.styleable.CCRewardProgressBar)
-        timeProgressBar.setFeatures(
+        timeProgressBar.features =
             typedArray.getInt(
                 R.styleable.CCRewardProgressBar_progress_features, 0
             )
-        )
 
         // If the attribute is unset, the height is 12 dp and the end margin is 0.
         timeProgressBar.layoutParams =
@@ -193,7 +192,7 @@ class CCRewardProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads 
                 item?.let {
                     context?.let { ctx ->
                         GuideNotifyPop().show(
-                            ctx, it, (0..10).random() > 5,
+                            ctx, it, if ((0..10).random() > 5) 1 else 0,
                             4
                         )
                     }
@@ -213,7 +212,7 @@ class CCRewardProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads 
         // The bubble is built once and reused on later updates.
         if (endTipsText.background == null) {
             endTipsText.background = BubbleDrawable(
-                Color.parseColor("#d4252525"), DPUtils.dp2px(4f), padding = Rect(5, 5, 5, 5)
+                Color.parseColor("#d4252525"), DPUtils.dp2px(4f), defaultPadding = Rect(5, 5, 5, 5)
             )
         }
     }
@@ -228,9 +227,9 @@ class CCRewardProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads 
         progressController = controller
         timeProgressBar.attachController(controller)
         // With no config, nothing is started; the controller is only attached.
-        if (controller.config != null) {
+        if (controller.getConfig() != null) {
             startProgress(progressController?.getRemainTime() ?: 0L)
-            timeProgressBar.setProgress(controller.progress)
+            timeProgressBar.setProgress(controller.getProgress())
         }
     }
 

@@ -215,7 +215,7 @@ class VoteController @JvmOverloads constructor(
         vLoading.setMode(DisplayMode.NORMAL)
     }
 
-    override fun completing(path: String, isRegulate: Boolean) {
+    fun completing(path: String, isRegulate: Boolean) {
 
     }
 
