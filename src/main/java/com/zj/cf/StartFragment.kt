@@ -6,18 +6,23 @@ import androidx.fragment.app.Fragment
 import com.zj.cf.annotations.AnnotationParser
 import com.zj.cf.annotations.Container
 import com.zj.cf.fragments.ConstrainFragment
+import com.zj.cf.managers.BaseFragmentManager
 import com.zj.cf.unitive.ConstrainTask
 import java.util.WeakHashMap
 
 /**
  * Starts [cls] on the stack that lives in this fragment's [Container] view (made at the first
- * start), hands it [bundle] and then runs [action] on it.
+ * start), hands it [bundle] and then runs [action].
  */
-fun <T : ConstrainFragment> Fragment.startFragmentByNewTask(cls: Class<T>, bundle: Bundle?, action: ((T) -> Unit)? = null): T? {
+fun <T : ConstrainFragment> Fragment.startFragmentByNewTask(cls: Class<T>, bundle: Bundle?, action: (() -> Boolean)? = null): T? {
     val container = AnnotationParser.parseField<Container>(javaClass).firstNotNullOfOrNull { it.first.get(this) as? ViewGroup } ?: return null
     val task = tasks.getOrPut(container) { ConstrainTask(childFragmentManager, container) }
-    return task.start(cls, bundle, action)
+    return task.start(cls, bundle) { action?.invoke() }
 }
+
+/** The stacked fragment started last that still stands, over any container. */
+val BaseFragmentManager.topOfStack: ConstrainFragment?
+    get() = tasks.values.mapNotNull { it.top }.lastOrNull()
 
 /** Each container view's stack, for as long as the view lives. */
 private val tasks = WeakHashMap<ViewGroup, ConstrainTask>()

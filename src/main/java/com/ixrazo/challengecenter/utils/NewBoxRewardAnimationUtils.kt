@@ -77,7 +77,7 @@ object NewBoxRewardAnimationUtils {
             0.4f, 1f
         )
         val scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.4f, 1f)
-        animatorSet.play(scaleX).with(scaleY)
+        animatorSet.playTogether(scaleX, scaleY)
         // The 200 ms covers the whole 1 → 0.4 → 1 round trip.
         animatorSet.duration = 200
         animatorSet.start()
@@ -100,7 +100,7 @@ object NewBoxRewardAnimationUtils {
             0.9f
         )
         val scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.9f)
-        animatorSet.play(scaleX).with(scaleY)
+        animatorSet.playTogether(scaleX, scaleY)
         // The card shrinks to 0.9 over 190 ms and stays there. The listener gets isEnd once the
         // shrink ends.
         animatorSet.duration = SHAKE_ANIMATOR_TIME
@@ -226,7 +226,7 @@ object NewBoxRewardAnimationUtils {
 
         // Step one (300 ms: scale 0.2→0.5, fade in, move) plays fully before step two (300 ms:
         // flip, scale 0.5→1, move again).
-        cardFlyAnimatorSet.play(cardAnimatorSet1).before(cardAnimatorSet2)
+        cardFlyAnimatorSet.playSequentially(cardAnimatorSet1, cardAnimatorSet2)
 
         // 翻转过半时显示卡牌正面内容
         rotationY.addUpdateListener {
@@ -326,7 +326,7 @@ object NewBoxRewardAnimationUtils {
         cardAnimatorSet2.duration = 300
         cardAnimatorSet2.playTogether(rotationY, translationY, translationX, scaleY, scaleX)
 
-        cardSpecialFlyAnimatorSet.play(cardAnimatorSet1).before(cardAnimatorSet2)
+        cardSpecialFlyAnimatorSet.playSequentially(cardAnimatorSet1, cardAnimatorSet2)
         cardSpecialFlyAnimatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
@@ -400,10 +400,10 @@ object NewBoxRewardAnimationUtils {
         )
         val alpha = ObjectAnimator.ofFloat(layout, "alpha", 0f, 1f)
         set.duration = LAST_ANIMATOR_TIME
-        set.play(translationX).with(alpha)
+        set.playTogether(translationX, alpha)
         // The chest rises by translation over 500 ms. Then the layout slides in from one screen
         // width to the left while fading in, for 1000 ms in total.
-        lastAnimatorSet.play(translationY).before(set)
+        lastAnimatorSet.playSequentially(translationY, set)
         lastAnimatorSet.start()
 
     }

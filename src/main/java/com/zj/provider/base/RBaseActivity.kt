@@ -1,6 +1,7 @@
 package com.zj.provider.base
 
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 
 /**
@@ -19,6 +20,15 @@ abstract class RBaseActivity : BaseResultAbleActivity() {
 
     /** The view of id in the layout, null when it has none. */
     fun <T : View> find(id: Int): T? = findViewById(id)
+
+    private var interceptAllTouchEvent = false
+
+    /** While set, the screen takes no touches (a running animation locks it). */
+    fun setInterceptAllTouchEvent(intercept: Boolean) {
+        interceptAllTouchEvent = intercept
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean = interceptAllTouchEvent || super.dispatchTouchEvent(ev)
 
     open fun initView() {}
 

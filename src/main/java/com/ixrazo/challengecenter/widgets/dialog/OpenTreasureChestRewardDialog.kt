@@ -29,7 +29,7 @@ import com.ixrazo.baselibrary.utils.SoundPoolPlayer
 import com.ixrazo.baselibrary.utils.TextStyleUtils
 import com.ixrazo.challengecenter.R
 import com.ixrazo.challengecenter.common.ChallengeConstant
-import com.ixrazo.challengecenter.utils.JayCommonUtil
+import com.zj.rebuild.reward.util.JayCommonUtil
 import com.ixrazo.challengecenter.utils.NewBoxRewardAnimationUtils
 import com.ixrazo.challengecenter.utils.RandomUtils
 import com.ixrazo.challengecenter.widgets.RewardListContainerView
@@ -95,6 +95,7 @@ class OpenTreasureChestRewardDialog(context: Context,
         // Unregistering stops ContinuousOpeningEvent from reaching views of a dialog that is gone.
         Bus.unregister(this)
         super.dismiss()
+        (listener as? ChestDialogListener)?.onDialogDismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,7 +190,7 @@ class OpenTreasureChestRewardDialog(context: Context,
 
     }
 
-    private fun setChestRewardView(rewards: MutableList<Reward>) {
+    private fun setChestRewardView(rewards: List<Reward>) {
         (JayCommonUtil.splitList(rewards, NUMBER_OF_AWARDS_PER_LINE) as MutableList<MutableList<Reward>>).forEachIndexed { index, list ->
             RewardListContainerView(context).apply {
                 // The second argument is the row's starting position in the full list: the row at
@@ -617,7 +618,7 @@ class OpenTreasureChestRewardDialog(context: Context,
         }
     }
 
-    private fun refreshMoneyText(rewards: MutableList<Reward>) {
+    private fun refreshMoneyText(rewards: List<Reward>) {
         // Sums only "gold" rewards. Example: balance 1000 with gold rewards 50 and 20 counts up
         // from 1000 to 1070 over 1500 ms.
         var coinBalance = LoginUtils.getCoinBalance()
@@ -680,5 +681,10 @@ class OpenTreasureChestRewardDialog(context: Context,
 
     interface OnContinuousOpeningListener {
         fun openChest(type: String)
+    }
+
+    /** The rewards hub's listener: it also hears when the dialog closes. */
+    interface ChestDialogListener : OnContinuousOpeningListener {
+        fun onDialogDismiss()
     }
 }

@@ -23,6 +23,7 @@ import com.uuzuche.lib_zxing.activity.ZXingLibrary
 import com.zj.ad.AdMod
 import com.zj.provider.analytic.CAUtl
 import com.zj.provider.service.main.MainApi
+import com.zj.rebuild.reward.util.RewardManager
 import io.adjoe.sdk.Adjoe
 import net.gotev.uploadservice.UploadService
 import java.lang.ref.WeakReference
@@ -67,7 +68,7 @@ object AsyncInitManager {
                         "YOUR_ADJOE_SDK_HASH",
                         Adjoe.Options().setUserId(LoginUtils.userId.toString())
                     )
-                    // RewardManager.initRewardSdk(it): back when com.zj.rebuild.reward comes into the build.
+                    RewardManager.initRewardSdk(it)
                     // Connect and read timeouts are 15000 ms, which is 15 seconds each.
                     FileDownloader.setupOnApplicationOnCreate(app)
                         .connectionCreator(FileDownloadUrlConnection.Creator(FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000)))

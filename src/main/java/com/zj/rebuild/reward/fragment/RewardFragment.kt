@@ -61,6 +61,7 @@ import com.zj.browse.proctol.MultiWebIn
 import com.zj.browse.view.WebLoadingPop
 import com.zj.cf.annotations.Container
 import com.zj.cf.startFragmentByNewTask
+import com.zj.cf.topOfStack
 import com.zj.loading.BaseLoadingView
 import com.zj.loading.DisplayMode
 import com.zj.provider.analytic.CAUtl
@@ -123,7 +124,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
 
     override val mLayoutId = R.layout.main_frg_reward_content
 
-    override fun getPageName(): String = "EarnMoney_Reward"
+    override val pageName: String = "EarnMoney_Reward"
 
     private val mPresenter = TreasureBoxAwardPresenter()
 
@@ -207,7 +208,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
                 // during the 300 ms wait.
                 if (isResume()) {
                     val rect = Rect()
-                    val raffleView = requireView().findViewById<RewardEarnCoinsQuickListView>(R.id.mSpecialActListView)?.raffleView
+                    val raffleView = requireView().findViewById<RewardEarnCoinsQuickListView>(R.id.mSpecialActListView)?.getRaffleView()
                     raffleView?.let {
                         it.getLocalVisibleRect(rect)
                         val height = rect.height()
@@ -588,7 +589,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
 
             override fun onSpinClick(isOpen: Boolean, isHelp: Boolean) {
                 NewVersionStatisticsUtils.rewards_spin_click()
-                requireView().findViewById<RewardEarnCoinsQuickListView>(R.id.mSpecialActListView).setClickTo(true)
+                requireView().findViewById<RewardEarnCoinsQuickListView>(R.id.mSpecialActListView).isClickTo = true
                 SensorUtils.addElementClickEvent("special_spin", "reward")
                 if (isHelp) {
                     mPresenter.activitySpinReceiveGift(true)
@@ -598,7 +599,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
             }
 
             override fun onLuckyRollClick(isOpen: Boolean, isHelp: Boolean) {
-                requireView().findViewById<RewardEarnCoinsQuickListView>(R.id.mSpecialActListView).setClickTo(true)
+                requireView().findViewById<RewardEarnCoinsQuickListView>(R.id.mSpecialActListView).isClickTo = true
                 goLuckyRollH5()
             }
 
@@ -824,7 +825,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
             onRewardListErrorResult(false)
         } else {
             mRewardListBean = record
-            requireView().findViewById<RewardTreasureListView>(R.id.mTreasureListView)?.setData(mRewardListBean)
+            requireView().findViewById<RewardTreasureListView>(R.id.mTreasureListView)?.setData(mRewardListBean!!)
             setSpecialActivityData(mRewardListBean!!)
             setRaffleCardData(mRewardListBean!!)
             refreshGuideState(MSG_DELAY_SHOW_GUIDE_TIME)
@@ -1281,12 +1282,12 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
         }
 
         val extraTasks = arrayListOf(
-            RewardTaskInfo("fixed_level", "", "", "", getString(R.string.Badge_Level), getString(R.string.Complete_tasks_and_get_Clapcoins)),
-            RewardTaskInfo("fixed_play_time", "", "", "", "Play Time", getString(R.string.play_time_hint)),
-            RewardTaskInfo("fixed_invite", "", "", "", getString(R.string.Invite_Friends), getString(R.string.bounty_invite_friends_desc)),
-            RewardTaskInfo("fixed_video", "", "", "", getString(R.string.Watch_Video), getString(R.string.Watch_video_and_claim_Clapcoins)),
-            RewardTaskInfo("fixed_games", "", "", "", getString(R.string.bounty_play_games), getString(R.string.Up_to_reward, 10)),
-            RewardTaskInfo("fixed_coins", "", "", "", getString(R.string.free_coins), getString(R.string.Complete_tasks_and_get_Clapcoins)),
+            RewardTaskInfo("fixed_level", null, null, null, getString(R.string.Badge_Level), getString(R.string.Complete_tasks_and_get_Clapcoins)),
+            RewardTaskInfo("fixed_play_time", null, null, null, "Play Time", getString(R.string.play_time_hint)),
+            RewardTaskInfo("fixed_invite", null, null, null, getString(R.string.Invite_Friends), getString(R.string.bounty_invite_friends_desc)),
+            RewardTaskInfo("fixed_video", null, null, null, getString(R.string.Watch_Video), getString(R.string.Watch_video_and_claim_Clapcoins)),
+            RewardTaskInfo("fixed_games", null, null, null, getString(R.string.bounty_play_games), getString(R.string.Up_to_reward, 10)),
+            RewardTaskInfo("fixed_coins", null, null, null, getString(R.string.free_coins), getString(R.string.Complete_tasks_and_get_Clapcoins)),
         )
         // Drops the "fixed_play_time" entry, so five fixed tasks are shown.
         extraTasks.removeAt(1)
@@ -1320,14 +1321,14 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
                     val h = w * 78 / 72
                     val signView = SignItemView(it).apply {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            numTextView.setTextAppearance(R.style.helvetica_neue_medium_text_style)
+                            getNumTextView().setTextAppearance(R.style.helvetica_neue_medium_text_style)
                         } else {
-                            numTextView.setTextAppearance(
+                            getNumTextView().setTextAppearance(
                                 requireContext(),
                                 R.style.helvetica_neue_medium_text_style
                             )
                         }
-                        dayTextSize = 12f
+                        setDayTextSize(12f)
                     }
                     val reSignInfo = mRewardListBean?.signInfo?.get(i)
                     // Status 1 marks the item that gets the TAP badge. It also triggers the sign
@@ -1389,7 +1390,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
             val tips = SpannableString(getString(R.string.get_reward_tomorrow, info))
             ContextCompat.getDrawable(
                 ctx,
-                (tomorrowItem?.rewardItem?.itemType ?: "").getImageByType()
+                getImageByType(tomorrowItem?.rewardItem?.itemType ?: "")
             )?.let { typeDrawable ->
                 typeDrawable.setBounds(
                     0,
