@@ -15,12 +15,13 @@ import java.util.Locale;
 /**
  * A number label that counts from one value to another over {@link #getDuration()} ms. The end
  * value's decimals are kept ("12.50"); whole numbers are shown with thousands commas ("1,234"),
- * each followed by the postfix ("%").
+ * unless formatting is turned off ({@link #setIsFormat}), each followed by the postfix ("%").
  */
 public class ScrollingDigitalAnimation extends AppCompatTextView {
 
     private long duration = 1000L;
     private String postfix = "";
+    private boolean isFormat = true;
     private ValueAnimator animator;
 
     public ScrollingDigitalAnimation(Context context) {
@@ -41,6 +42,11 @@ public class ScrollingDigitalAnimation extends AppCompatTextView {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    /** Whether whole numbers get thousands commas. */
+    public void setIsFormat(boolean isFormat) {
+        this.isFormat = isFormat;
     }
 
     public void setPostfixString(String postfix) {
@@ -90,9 +96,9 @@ public class ScrollingDigitalAnimation extends AppCompatTextView {
         return new BigDecimal(number.replace(",", "").trim());
     }
 
-    private static String format(BigDecimal value, int decimals) {
+    private String format(BigDecimal value, int decimals) {
         BigDecimal scaled = value.setScale(decimals, RoundingMode.HALF_UP);
-        if (decimals > 0) return scaled.toPlainString();
+        if (decimals > 0 || !isFormat) return scaled.toPlainString();
         return new DecimalFormat("#,##0", DecimalFormatSymbols.getInstance(Locale.US)).format(scaled);
     }
 

@@ -70,6 +70,8 @@ open class ZVideoView @JvmOverloads constructor(
     fun getVideoTotalTime() = videoTotalTime
 
     /** The tools bar's episode button (hidden unless a series shows it). */
+    // Its own JVM name: BarrageController declares an episodeInToolsView property of its own.
+    @JvmName("barEpisodeInToolsView")
     fun getEpisodeInToolsView(): TextView? = episodeInToolsView
 
     /** Plays on when the bound player has its video ready. */

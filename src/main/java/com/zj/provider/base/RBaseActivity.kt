@@ -36,10 +36,21 @@ abstract class RBaseActivity : BaseResultAbleActivity() {
 
     open fun initListener() {}
 
+    /** Whether the status bar's text is dark, for a light page; set as the page opens. */
+    protected open fun isWhiteStatus(): Boolean = true
+
+    /** Dark (true) or light status-bar text, as a page's header scrolls under it. */
+    open fun changeStatusBarFontColor(isDark: Boolean) {
+        val flags = window.decorView.systemUiVisibility
+        window.decorView.systemUiVisibility =
+            if (isDark) flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         preInitContent()
         setContentView(getContentId())
+        changeStatusBarFontColor(isWhiteStatus())
         initView()
         initData()
         initListener()

@@ -20,6 +20,10 @@ fun getContentView(activity: Activity): View = activity.getContentView()
 val Activity.contentView: View
     @JvmName("contentViewProperty") get() = getContentView()
 
+/** [ImageView.loadSafely] for the callers that pass the view. */
+@JvmName("loadSafelyOf")
+fun loadSafely(v: ImageView, o: (RequestManager) -> Unit) = v.loadSafely(o)
+
 /**
  * 仅在所属 Activity 未结束时使用 Glide 加载
  */

@@ -159,11 +159,11 @@ class PersonalInfoActivity : RBaseActivity() {
     }
 
     internal fun setFollow(newState: Int) {
-        vTitleFollow.setFollowState(newState)
+        vTitleFollow.followState = newState
         // The title button changes at once and the header button 300 ms later. isFollow is set
         // immediately, before the delayed update runs.
         vFollow.postDelayed({
-            vFollow.setFollowState(newState)
+            vFollow.followState = newState
         }, 300)
         isFollow = newState
     }
@@ -225,9 +225,9 @@ class PersonalInfoActivity : RBaseActivity() {
      */
     private fun setUserVideoListData(isRefresh: Boolean, videoList: List<VideoSource>) {
         if (isRefresh)
-            adapter.changeAndNotify(videoList)
+            adapter.changeAndNotify(videoList.toMutableList())
         else
-            adapter.add(videoList)
+            adapter.add(videoList.toMutableList())
     }
 
     override fun getContentId(): Int = R.layout.act_personal_content
@@ -300,7 +300,7 @@ class PersonalInfoActivity : RBaseActivity() {
                 changeStatusBarFontColor(false)
             }
         }
-        blvLoading.onTapListener = {
+        blvLoading.setOnTapListener {
             if (!isInfoLoaded){
                 finish()
             }else{
@@ -403,9 +403,8 @@ class PersonalInfoActivity : RBaseActivity() {
             override val getRecyclerView: RecyclerView
                 get() = this@PersonalInfoActivity.rvContent
 
-            override fun getDelegateName(): String {
-                return "personal_info"
-            }
+            override val delegateName: String
+                get() = "personal_info"
         }
     }
 

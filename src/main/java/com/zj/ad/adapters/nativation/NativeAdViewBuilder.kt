@@ -6,6 +6,6 @@ import android.view.View
  * Given by the screen that shows a native ad (AdMod.showNativeAd): told with the ad's view once it
  * is ready, or with what went wrong.
  */
-interface NativeAdViewBuilder {
+fun interface NativeAdViewBuilder {
     fun onBuild(adView: View?, adData: NativeAdData?, error: String?)
 }

@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference
  */
 abstract class PiggyBankVideoController @JvmOverloads constructor(
   c: Context, attr: AttributeSet? = null, def: Int = 0
-) : EpisodeController<CCListVideoController>(c, attr, def), Observer<PiggyBankBean>, MultiWebIn {
+) : EpisodeController<CCListVideoController>(c, attr, def), Observer<PiggyBankBean?>, MultiWebIn {
 
   private var piggyBankInFullMaxView: PiggyBankView? = null
   private var piggyBankView: PiggyBankView? = null
@@ -66,7 +66,7 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
             layParams.setMargins(0, 0, DPUtils.dp2px(18f), DPUtils.dp2px(18f))
             layParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             layParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
-            piggyBankInFullMaxView?.setCanShowAnimationViews {
+            piggyBankInFullMaxView?.canShowAnimationViews = {
               canShowAnimationViews()
             }
             piggyBankInFullMaxView?.visibleWhenFullDisplay()
@@ -143,19 +143,19 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
 
   private fun getReward(v: View?, watchAd: Boolean) {
     PiggyBankManager.uploadClaimState(
-      v, watchAd,
+      v ?: return, watchAd,
       RewardUploadCallback(v, this)
     )
   }
 
   private fun onUploadClaimContent(v: View?) {
-    val pbMan = PiggyBankManager.getPiggyBankManager()
+    val pbMan = PiggyBankManager.piggyBankManager
     // Taps do nothing while a claim is committing or when no manager exists.
-    if (pbMan?.isCommitting() == false) {
+    if (pbMan?.isCommitting == false) {
       // Clicks from the full-max view also go through here, and nothing happens unless
       // piggyBankView is set.
       piggyBankView?.let { pb ->
-        val pbCanWatchAd = pb.isMax() && PiggyBankManager.getAbleWatchAd() &&
+        val pbCanWatchAd = pb.isMax && PiggyBankManager.ableWatchAd &&
           (CCPrivilegeConfiguration.isVideoModelLevel
             ?: 0) >= LoginUtils.getVideo()
         if (pbCanWatchAd) {
@@ -220,11 +220,11 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
 
   override fun getActivity(): ComponentActivity? = context as? ComponentActivity
 
-  override fun getVoteViewBottomMargin(): Float {
+  override val voteViewBottomMargin: Float get() {
     return if (CCPrivilegeConfiguration.isUseNewTimerBar == true) {
       45f
     } else {
-      super.getVoteViewBottomMargin()
+      super.voteViewBottomMargin
     }
   }
 
@@ -276,7 +276,7 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
   }
 
   override fun onLoading() {
-    WebLoadingPop.show(activity)
+    WebLoadingPop.show(getActivity())
   }
 
   override fun onPause(path: String, isRegulate: Boolean) {
@@ -332,7 +332,7 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
   fun withPiggyBankView(v: PiggyBankView?) {
     if (CCPrivilegeConfiguration.isUseNewTimerBar == true) {
       v?.visibility = View.VISIBLE
-      v?.setCanShowAnimationViews(CanShowAnimationViewsCallback())
+      v?.canShowAnimationViews = CanShowAnimationViewsCallback()
       v?.setOnClickListener {
         onUploadClaimContent(it)
       }
@@ -345,8 +345,8 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
 
   override fun onChanged(t: PiggyBankBean?) {
     // Beans are ignored while the manager is paused. Only a full box adds the full-max view.
-    if (t != null && PiggyBankManager.isResumed) {
-      if (t.isMax()) {
+    if (t != null && PiggyBankManager.isResumed()) {
+      if (t.isMax) {
         if (isFullMaxScreen()) {
           addPiggyBank(t)
         }
@@ -359,9 +359,9 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
     override fun invoke(): Boolean = canShowAnimationViews()
   }
 
-  inner class RewardUploadCallback(private val v: View?, private val cc: PiggyBankVideoController) : (ContentRewardBean?) -> Unit {
+  inner class RewardUploadCallback(private val v: View?, private val cc: PiggyBankVideoController) : (ContentRewardBean?, Boolean) -> Unit {
 
-    override fun invoke(rewardBean: ContentRewardBean?) {
+    override fun invoke(rewardBean: ContentRewardBean?, isMax: Boolean) {
       if (rewardBean != null) {
         cc.coinObtainSuccess(rewardBean)
       } else {

@@ -79,7 +79,7 @@ abstract class FeedVideoUtilsDataFillingIn{
         // what was open at key-down.
         val b = sharePop?.isShowing == true || reportPop?.isShowing == true || dislikePop?.isShowing == true
 
-                || deleteVideoPop?.isShowing == true
+                || deleteVideoPop?.isShowing() == true
 
 
         sharePop?.close()
@@ -117,10 +117,10 @@ abstract class FeedVideoUtilsDataFillingIn{
                 CommonApi.behaviorEvent("SHARE", d.sourceId, d.videoPullFrom)
                 notifyChanged(p)
             }
-            sharePop = NewShareManager(pattern = sharePattern,
-                    data = needRemove,
-                    link = shareLink,
-                    cb = { _, pf, _, _ ->
+            sharePop = NewShareManager(sharePattern,
+                    needRemove,
+                    shareLink,
+                    { _, pf, _, _ ->
                         when (pf) {
                             SharePlatform.shareFav -> onFav(v, d, !d.isFavorite)
 
@@ -140,7 +140,7 @@ abstract class FeedVideoUtilsDataFillingIn{
                                 onShared(d, p)
                                 // Only logged when no specific platform was passed in.
                                 if (platform == SharePlatform.unkown)
-                                    analytic("video_share_click", pf.platform.getRemarksTag(), d)
+                                    analytic("video_share_click", getRemarksTag(pf.platform), d)
                             }
                         }
                     }
@@ -150,7 +150,7 @@ abstract class FeedVideoUtilsDataFillingIn{
         // The author's own video gets the self config. Download is offered only for source 0.
         val spc = if (d?.authorIdOrUserOpenId == LoginUtils.userId.toString()) SharePopConfig.createBySelf() else SharePopConfig()
         spc.isAlreadyFavorite = d?.isFavorite ?: false
-        spc.isShowTitle = showTitle
+        spc.showTitle = showTitle
         spc.isShowDownload = d?.source == 0
         sharePop?.openShareDialog(v, spc, platform)
     }
@@ -180,11 +180,11 @@ abstract class FeedVideoUtilsDataFillingIn{
             applicationStorageAuthority({
                 // Created once and reused. It keeps a soft reference to the first activity that
                 // triggered a download.
-                if (downloader == null) downloader = Downloader(reference = SoftReference(this))
+                if (downloader == null) downloader = Downloader(SoftReference(this))
                 downloader?.fetchDownload(
-                        videoUrl = downloadUrl,
+                        downloadUrl = downloadUrl,
                         sourceId = sourceId,
-                        picture = picture
+                        picUrl = picture
                 )
             })
         }
@@ -219,10 +219,10 @@ abstract class FeedVideoUtilsDataFillingIn{
     fun onDelete(v: View, p: Int, d: VideoSource) {
         // Replaces any earlier delete popup rather than stacking two.
         deleteVideoPop?.dismiss()
-        deleteVideoPop = DeleteVideoPop.show(parent = v, deleteContent = R.string.Delete, showFav = false) {
+        deleteVideoPop = DeleteVideoPop.show(v, R.string.Delete) {
             // The item is removed from the list right after the request is sent, without waiting
             // for its result.
-            CommonApi.removeVideo((d.uniqueId))
+            CommonApi.removeVideo(d.uniqueId ?: "")
             removeAt(p, d)
         }
     }

@@ -15,6 +15,9 @@ abstract class Episode(
 
     private var cusPop: CusPop? = null
 
+    /** The shown popup, as the subclasses read it. */
+    protected fun cusPop(): CusPop? = cusPop
+
     /**
      * This runs during construction, before subclass properties are initialized, so onCreatePop
      * and initViews must not depend on them.

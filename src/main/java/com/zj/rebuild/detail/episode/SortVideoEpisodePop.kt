@@ -77,7 +77,7 @@ class SortVideoEpisodePop private constructor(
                         // range that holds the playing episode is highlighted instead.
                         view.isSelected = data.contains(
                             if (curTempIndex >= 0) curTempIndex
-                            else episodePopIn.currentPlayingEpisodeIndex
+                            else episodePopIn.getCurrentPlayingEpisodeIndex()
                         )
                     }
                 }
@@ -144,7 +144,7 @@ class SortVideoEpisodePop private constructor(
                     var initInterval = IntRange(1, min(videoIntervalCount, its.episodes))
                     // Seeds the interval highlight with the playing episode, so the range that
                     // holds it is shown selected when the list first binds.
-                    curTempIndex = episodePopIn.currentPlayingEpisodeIndex
+                    curTempIndex = episodePopIn.getCurrentPlayingEpisodeIndex()
 
                     // split the episodes into ranges and start on the one holding the playing episode
                     for (it in 0 until intervalCount) {
@@ -247,7 +247,7 @@ class SortVideoEpisodePop private constructor(
             // A full bind with no payloads runs both blocks. The selection payload runs only this
             // one, so thumbnails and texts are not reloaded.
             if (payloads == null || payloads.isEmpty() || payloads.contains("UPDATE_SELECTION_ONLY")) {
-                holder.itemView.isSelected = item?.uniqueId == episodePopIn.currentPlayingId
+                holder.itemView.isSelected = item?.uniqueId == episodePopIn.getCurrentPlayingId()
 
                 val clapped = holder.getView(R.id.video_detail_anthology_short_item_dtv_clapped) as DrawableTextView?
                 clapped?.isSelected = false

@@ -52,7 +52,7 @@ class VideoEpisodePop private constructor(
     private fun onDescResult(d: TvSeriesInfo) {
         titleView?.text = d.seriesName
         tvInterval?.apply {
-            text = context.getString(if (d.isFinalized) R.string.Episode_finished else R.string.Episode_on_going , d.episodes)
+            text = context.getString(if (d.isFinalized()) R.string.Episode_finished else R.string.Episode_on_going , d.episodes)
         }
     }
 

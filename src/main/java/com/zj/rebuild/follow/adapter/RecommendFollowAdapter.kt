@@ -117,7 +117,7 @@ class RecommendFollowAdapter constructor(
         // A null author id is looked up as "0", matching the id used in the follow callback.
         val value = mFollowStateArray[item.authorId ?: "0"] == true
         setUpUserFansNum(item, holder)
-        holder.followButton.setFollowState(if (value) 1 else 0)
+        holder.followButton.followState = if (value) 1 else 0
         if (payloads.contains(loadOnlyFollowState)) {
             return
         }

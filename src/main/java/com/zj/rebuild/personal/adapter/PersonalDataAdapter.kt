@@ -20,7 +20,7 @@ import com.zj.views.list.holders.BaseViewHolder
 abstract class PersonalDataAdapter (
     override var pageTitle: String,
     override val getVideoControllerId: Int = R.id.personal_video_item_vc
-) : CCListVideoAdapter<PersonalController>(itemRes = R.layout.personal_video_list_item) {
+) : CCListVideoAdapter<PersonalController>(R.layout.personal_video_list_item) {
 
     /**
      * Declared above the init block so it is initialised before setAdapterConfigs reads it. It is
@@ -33,9 +33,9 @@ abstract class PersonalDataAdapter (
     }
 
     private fun setAdapterConfigs() {
-        config.autoScrollToVisible = false
-        config.autoPlayWinItemAttached = false
-        config.showInsGroup = true
+        config.isAutoScrollToVisible = false
+        config.isAutoPlayWinItemAttached = false
+        config.isShowInsGroup = true
         config.userAvatarClickAble = userAvatarClickAble
     }
 
@@ -55,18 +55,18 @@ abstract class PersonalDataAdapter (
         video?.let {
             SensorUtils.addElementClickEvent(
                 element_name = element_name,
-                page_name = if (isFullScreen) "detail" else pageTitle,
-                tab_name = it.group?.groupName ?: "",
-                user_openid = it.authorIdOrUserOpenId,
-                content_type = it.sourceType.name,
-                content_id = it.sourceId,
+                page_title = if (isFullScreen) "detail" else pageTitle,
+                channel = it.group?.groupName ?: "",
+                video_user_id = it.authorIdOrUserOpenId,
+                video_type = it.sourceType.name,
+                video_id = it.sourceId,
                 remarks = remarks,
-                channel_id = it.classification ?:"",
+                category = it.classification ?:"",
             )
         }
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder<VideoSource?>) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<VideoSource>) {
         super.onViewAttachedToWindow(holder)
         // A position with no item gives null, and no exposure is recorded.
         val data = getItem(holder.absoluteAdapterPosition)
@@ -76,11 +76,11 @@ abstract class PersonalDataAdapter (
         data?.let {
             // 视频信息
             var exposureInfo = VideoExposureAnalytics.VideoExposureInfo(
-                from = pageTitle,
-                fromChannel = "",
-                videoDuration = it.duration.toString(),
-                videoName = it.videoTitle,
-                openId = it.userOpenId,
+                pageTitle = pageTitle,
+                channel = "",
+                duration = it.duration.toString(),
+                videoContentId = it.videoTitle,
+                videoUserId = it.userOpenId,
                 videoType = if(it.sourceType == SourceDataType.YOUTUBE_VIDEO) "youtube" else it.type,
                 videoId = it.sourceId,
             )
@@ -90,7 +90,7 @@ abstract class PersonalDataAdapter (
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder<VideoSource?>) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder<VideoSource>) {
         super.onViewDetachedFromWindow(holder)
         // Drops the exposure started on attach, so only items still attached remain recorded.
         getItem(holder.absoluteAdapterPosition)?.let {
@@ -99,7 +99,7 @@ abstract class PersonalDataAdapter (
     }
 
     override fun onBindAdapterData(
-        holder: BaseViewHolder<VideoSource?>?,
+        holder: BaseViewHolder<VideoSource>?,
         data: VideoSource?,
         position: Int,
         controller: PersonalController,
@@ -120,8 +120,8 @@ abstract class PersonalDataAdapter (
                     }
                 }
                 videoDataIn.detailIn.initTools(
-                    isFullScreen,
-                    isFullMaxScreen,
+                    isFullScreen(),
+                    isFullMaxScreen(),
                     avatarView,
                     authorNameView,
                     videoTitleView,
@@ -133,7 +133,7 @@ abstract class PersonalDataAdapter (
             // Refreshes only the tools view on a full bind or when the first payload is 1874339.
             if (payloads.isNullOrEmpty() || payloads[0] == 1874339) {
 
-                val toolsView = holder.getView<VideoToolsView>(R.id.personal_video_item_vtv)
+                val toolsView = holder.getView<VideoToolsView<VideoSource>>(R.id.personal_video_item_vtv)
                 videoDataIn.detailIn.initToolsView(toolsView, data, position)
             }
 

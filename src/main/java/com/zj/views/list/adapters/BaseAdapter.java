@@ -65,5 +65,7 @@ public abstract class BaseAdapter<T> extends BaseRecyclerAdapter<BaseViewHolder<
         initData(holder, p, d, pl);
     }
 
-    protected abstract void initData(@Nullable BaseViewHolder<T> holder, int position, @Nullable T module, @Nullable List<Object> payloads);
+    /** Binds a row; adapters that bind through their own bindData leave it empty. */
+    protected void initData(@Nullable BaseViewHolder<T> holder, int position, @Nullable T module, @Nullable List<Object> payloads) {
+    }
 }

@@ -1,6 +1,7 @@
 package com.zj.provider.common.utils.upload
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -20,6 +21,9 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.ToastUtils
 import com.zj.provider.R
 import com.zj.provider.service.home.feed.beans.VideoSource
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -221,6 +225,11 @@ object VideoUpLoadUtils : UploadStatusDelegate {
         uploadingObservers[name]?.second?.run {
             listener?.apply { l(this) }
         }
+    }
+
+    /** Records a video of at most 30 s with the camera; the pick comes back to [activity] under CHOOSE_REQUEST. */
+    fun recordVideo(activity: Activity) {
+        PictureSelector.create(activity).openCamera(PictureMimeType.ofVideo()).recordVideoSecond(30).forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     fun canUpload(uploadId: String, showToast: Boolean = false): Boolean {

@@ -83,7 +83,7 @@ class GetVotesDialog<T : VotesDataIn>(
         // Only one countdown tick may be pending. Each tick clears any queued copy, then counts
         // every timer down by 1000 ms and clamps it at zero.
         if (it.what == handlerCode) {
-            this.mHandler?.removeMessages(handlerCode)
+            it.target?.removeMessages(handlerCode)
             // 免费投票时间
             curGetFreeTime = max(0L, curGetFreeTime - 1000)
             // 购买时间
@@ -154,7 +154,7 @@ class GetVotesDialog<T : VotesDataIn>(
         // LoginUtils.voteSeeAd, so the Claim label also comes back on later ticks and later
         // openings.
         if (it.what == handlerAdCode) {
-            this.mHandler?.removeMessages(handlerAdCode)
+            it.target?.removeMessages(handlerAdCode)
             LoginUtils.voteSeeAd = LoginUtils.voteSeeAd + data.insChallengeId.toString() + markString
             tvSeeIm.visibility = View.GONE
             tvSee.visibility = View.VISIBLE
@@ -285,9 +285,7 @@ class GetVotesDialog<T : VotesDataIn>(
                     if (VideoUpLoadUtils.canUpload("cc_video_upload_id", true)) {
                         applicationStorageAuthority(act) {
                             // all permissions are granted
-                            if (it) {
-                                VideoUpLoadUtils.recordVideo(act)
-                            }
+                            VideoUpLoadUtils.recordVideo(act)
                         }
                     }
                     //神策埋点：[上传视频]点击
@@ -549,7 +547,7 @@ class GetVotesDialog<T : VotesDataIn>(
      * 拿投票
      */
     private fun getVote(type: String = TYPE_FREE) {
-        InsGroupApi.getChallengeVotes(data.insChallengeId, type, getVoteCallback(type, this))
+        InsGroupApi.getChallengeVotes(data.insChallengeId, type, GetVoteCallback(type, this))
     }
 
 
@@ -613,13 +611,13 @@ class GetVotesDialog<T : VotesDataIn>(
         // Any share sheet that is still open is closed before a new manager replaces the
         // reference.
         var sharePop = this.sharePop
-        if (null != sharePop && sharePop.isShowing()) {
+        if (null != sharePop && sharePop.isShowing) {
             sharePop.close()
         }
         val pattern = GlobalShareConfig.Def.getVideoVotePatternStr(act, uid)
         val deepLink = GlobalShareConfig.Def.getUgcLink(uid)
-        this.sharePop = NewShareManager(pattern, null, deepLink, sharePopCallback(v, this, uid, coverUrl, downloadUrl))
-        val shareConfig = SharePopConfig.createByChallenge().apply { alreadyFavorite = data.isFav }
+        this.sharePop = NewShareManager(pattern, null, deepLink, GetVotesSharePlatformCallback(v, this, uid, coverUrl, downloadUrl))
+        val shareConfig = SharePopConfig.createByChallenge().apply { alreadyFavorite = data.getIsFav() }
         this.sharePop?.openShareDialog(v, shareConfig, SharePlatform.unkown)
     }
 
@@ -637,7 +635,7 @@ class GetVotesDialog<T : VotesDataIn>(
     }
 
     //初始化广告相关给广告视频拿票服务
-    private var adListener: ADListener = object : ADListener {
+    private var adListener: ADListener = object : ADListener() {
         override fun onAdShowed(adType: AdType?) {
             CAUtl.trackAd("show_ad", "", adType?.toTypeString() ?: "")
         }
@@ -662,7 +660,7 @@ class GetVotesDialog<T : VotesDataIn>(
         // Each call closes one layer, innermost first: the share sheet, then the buy dialog, then
         // this popup.
         val sharePop = this.sharePop
-        if (null != sharePop && sharePop.isShowing()) {
+        if (null != sharePop && sharePop.isShowing) {
             sharePop.close()
             return
         }
@@ -695,7 +693,7 @@ class GetVotesDialog<T : VotesDataIn>(
         }
         //  分享弹框在本页面弹出显示，所以弹框状态判断拆分两种
         val sharePop2 = this.sharePop
-        if (sharePop2 != null && sharePop2.isShowing()) {
+        if (sharePop2 != null && sharePop2.isShowing) {
             return true
         }
         val byMorePop2 = this.byMorePop

@@ -34,7 +34,7 @@ internal class GetVotesSharePlatformCallback(
             }
             SharePlatform.shareFav -> dialog.onFav(
                 dialog.act,
-                dialog.data.isFav
+                dialog.data.getIsFav()
             )
             else -> {}
         }
