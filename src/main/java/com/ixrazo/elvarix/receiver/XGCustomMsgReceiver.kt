@@ -89,6 +89,6 @@ class XGCustomMsgReceiver : XGPushBaseReceiver() {
         set.add(RequestHeaderInfoUtils.getVersionCode())
         val currentTime = System.currentTimeMillis()
         val tags = "setTags:" + currentTime
-        XGPushManager.setTags(BaseApplication.getContext(),tags,set)
+        XGPushManager.setTags(BaseApplication.context,tags,set)
     }
 }
