@@ -1,0 +1,38 @@
+package com.zj.provider.service.feed
+
+import android.app.Application
+import com.ixrazo.baselibrary.common.BaseApplication
+import com.ixrazo.baselibrary.utils.Preference
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.provider.service.feed.api.FeedApi
+import com.zj.provider.service.feed.beans.NewUserFeedListInfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A user's clips from the older feed api become the clip entities that their homepage lists. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FeedApiTest {
+
+    @Test
+    fun aUsersVideosBecomeVideoClipsOfTheirAuthor() {
+        BaseApplication.context = RuntimeEnvironment.getApplication()
+        Preference.init(BaseApplication.context)
+        stubserver.StubServer.start()
+        signInByPhone("2025550178")
+        var page: NewUserFeedListInfo? = null
+        FeedApi.getUserInfoFeedList("20001", 1, 10) { _, info, _ -> page = info }
+        waitUntil { page != null }
+
+        val clip = page!!.convert()!!.first()!!
+        assertEquals("a video", 4, clip.ptype)
+        assertEquals(20001, clip.userid)
+        assertEquals("Blue Lake", clip.username)
+        assertEquals("160x90", clip.pixel)
+    }
+}
