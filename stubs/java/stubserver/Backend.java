@@ -290,6 +290,10 @@ final class Backend {
                     user.getAsJsonObject("payerMax").add(request.text("bank"), object("account", request.text("account"), "name", request.text("name")));
                     return ok(true);
                 });
+            case "/scratchcard/unused/v1.2.7":
+                return withUser(request, user -> ok(user.get("cards")));
+            case "/scratchcard/use/v1.2.7":
+                return withUser(request, user -> useCard(user, request.text("uscid")));
             case "/fund":
                 return withUser(request, user -> ok(object("content", funds(user))));
             case "/fund/purchase":
@@ -1041,6 +1045,29 @@ final class Backend {
         return ok(object("income", income, "principal", principal, "fund", content));
     }
 
+    /**
+     * Scratches one of the caller's cards off: its prize and its sure reward are booked (type 0
+     * coins, 1 dollars), and the card leaves the caller's unused cards.
+     */
+    private Object useCard(JsonObject user, String uscid) {
+        for (JsonElement group : user.getAsJsonArray("cards")) {
+            JsonArray cards = group.getAsJsonObject().getAsJsonArray("content");
+            for (JsonElement card : cards) {
+                JsonObject c = card.getAsJsonObject();
+                if (!c.get("uscid").getAsString().equals(uscid)) continue;
+                for (String[] reward : new String[][]{{"quantity", "quantity_type"}, {"default_reward", "default_reward_type"}}) {
+                    boolean coins = c.get(reward[1]).getAsInt() == 0;
+                    double amount = c.get(reward[0]).getAsDouble();
+                    if (amount > 0) book(user, coins ? "coinBalance" : "centBalance", (int) Math.round(coins ? amount : amount * 100), "Scratch card");
+                }
+                cards.remove(card);
+                if (cards.size() == 0) user.getAsJsonArray("cards").remove(group);
+                return ok(true);
+            }
+        }
+        return fail(AUTH_FAIL, "No such card");
+    }
+
     /** The mobile operators of a country (ISO code) that top-ups can go to. */
     private JsonArray operators(String country) {
         JsonElement list = data.getAsJsonObject("prepaidOperators").get(country);
@@ -1109,6 +1136,11 @@ final class Backend {
         user.add("funds", new JsonObject());
         user.add("phones", new JsonArray());
         user.add("payerMax", new JsonObject());
+        // the scratch cards that a new user starts with, each with an id of its own
+        JsonArray cards = data.getAsJsonArray("scratchCards").deepCopy();
+        cards.forEach(group -> group.getAsJsonObject().getAsJsonArray("content")
+                .forEach(card -> card.getAsJsonObject().addProperty("uscid", nextOrderId.getAndIncrement())));
+        user.add("cards", cards);
         return user;
     }
 

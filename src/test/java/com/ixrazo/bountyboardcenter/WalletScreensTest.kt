@@ -21,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -75,18 +76,6 @@ class WalletScreensTest {
 
     /** Taps the child view [id] of the list's row [position] once the row is laid out. */
     private fun Activity.tapRow(list: Int, position: Int, id: Int) = findViewById<RecyclerView>(list).tapRow(position, id)
-
-    /** Taps the row [position] (its child view [id], if given) once the row is laid out. */
-    private fun RecyclerView.tapRow(position: Int, id: Int? = null) {
-        val recycler = this
-        waitUntil {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            recycler.layout(0, 0, 1080, 1920)
-            recycler.findViewHolderForAdapterPosition(position) != null
-        }
-        recycler.findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == null) it else it.findViewById<View>(id) }.performClick()
-        idle()
-    }
 
     @Test
     fun clapcoinsTabBuysCashWithCoins() {

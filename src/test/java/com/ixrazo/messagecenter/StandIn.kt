@@ -1,6 +1,8 @@
 package com.ixrazo.messagecenter
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrazo.baselibrary.utils.LoginUtils
@@ -36,4 +38,15 @@ internal fun waitUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** Taps the list's row [position] (its child view [id], if given) once the row is laid out. */
+internal fun RecyclerView.tapRow(position: Int, id: Int? = null) {
+    waitUntil {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        findViewHolderForAdapterPosition(position) != null
+    }
+    findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == null) it else it.findViewById<View>(id) }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

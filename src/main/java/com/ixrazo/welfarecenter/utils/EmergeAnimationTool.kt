@@ -48,9 +48,9 @@ object EmergeAnimationTool {
         val scaleY2 = ObjectAnimator.ofFloat(view, "scaleY", 0f, 1f)
 
         //开始动画时执行的动画
-        animatorSetIn.play(alpha1).with(scaleX1).with(scaleY1)
+        animatorSetIn.playTogether(alpha1, scaleX1, scaleY1)
         //结束动画时执行的动画
-        animatorSetOut.play(alpha2).with(scaleX2).with(scaleY2)
+        animatorSetOut.playTogether(alpha2, scaleX2, scaleY2)
 
 
         //设置开始动画和结束动画的时长
@@ -104,7 +104,7 @@ object EmergeAnimationTool {
         val scaleX = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f)
         val scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0f, 1f)
 
-        animatorSet.play(alpha).with(scaleX).with(scaleY)
+        animatorSet.playTogether(alpha, scaleX, scaleY)
         animatorSet.duration = ANIMATION_DURATION
         animatorSet.start()
     }
@@ -129,9 +129,9 @@ object EmergeAnimationTool {
         val scaleY2 = ObjectAnimator.ofFloat(view2, "scaleY", 0f, 1f)
 
         //开始动画时执行的动画
-        animatorSetIn.play(alpha1).with(scaleX1).with(scaleY1)
+        animatorSetIn.playTogether(alpha1, scaleX1, scaleY1)
         //结束动画时执行的动画
-        animatorSetOut.play(alpha2).with(scaleX2).with(scaleY2)
+        animatorSetOut.playTogether(alpha2, scaleX2, scaleY2)
 
         //设置开始动画和结束动画的时长
         animatorSetIn.duration = ANIMATION_DURATION

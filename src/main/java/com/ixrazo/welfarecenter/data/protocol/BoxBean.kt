@@ -6,7 +6,7 @@ package com.ixrazo.welfarecenter.data.protocol
  */
 data class BoxBean(
     val brief: String,
-    var content: List<Content>,
+    var content: MutableList<Content>,
     val description: String,
     val icon_close: String,
     val icon_light: String,

@@ -43,7 +43,7 @@ class CardDetailsActivity : BaseMvpActivity<CardDetailsPresenter>(), CardDetails
 
     private var mCompleteNum = 0
 
-    override fun subscribeSubmissionEvent() {
+    override fun initObserve() {
         // Uses the first content entry, so the intent extra must be set and its content list must
         // not be empty.
         Bus.observe<SubmissionCardEvent>()
@@ -255,7 +255,7 @@ class CardDetailsActivity : BaseMvpActivity<CardDetailsPresenter>(), CardDetails
         val set = AnimatorSet()
 
         val alpha = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
-        set.play(ObjectAnimator.ofFloat(view, "translationY", 0f, -100f)).with(alpha)
+        set.playTogether(ObjectAnimator.ofFloat(view, "translationY", 0f, -100f), alpha)
         set.duration = 1600
         set.start()
 

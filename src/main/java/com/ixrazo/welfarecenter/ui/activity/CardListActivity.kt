@@ -59,7 +59,7 @@ class CardListActivity : BaseMvpActivity<CardListPresenter>(), CardListView,
         mPresenter.mView = this
     }
 
-    override fun onCardListResult(result: MutableList<CardListBean>) {
+    override fun onCardListResult(result: List<CardListBean>) {
         // An empty result shows the empty state and leaves the stored card count and the adapter's
         // old rows untouched.
         if (result.isEmpty()) {

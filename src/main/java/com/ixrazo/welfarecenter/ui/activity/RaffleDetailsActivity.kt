@@ -46,7 +46,7 @@ class RaffleDetailsActivity : BaseMvpActivity<RaffleDetailsPresenter>(), RaffleD
 
     // Both handlers read mRaffle, a lateinit set in initData, so an event delivered before
     // initData would throw UninitializedPropertyAccessException.
-    override fun registerBusEvents() {
+    override fun initObserve() {
         Bus.observe<GetFreeTicketsEvent>()
             .subscribe {
                 mPresenter.getFreeTickets(LoginUtils.userid, LoginUtils.token, mRaffle.raffleid)
@@ -69,7 +69,7 @@ class RaffleDetailsActivity : BaseMvpActivity<RaffleDetailsPresenter>(), RaffleD
         val moveAnim = ObjectAnimator.ofFloat(view, "translationY", 0f, -100f)
         val alphaAnim = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
         val animatorSet = AnimatorSet()
-        animatorSet.play(moveAnim).with(alphaAnim)
+        animatorSet.playTogether(moveAnim, alphaAnim)
         animatorSet.duration = 1600
         animatorSet.start()
         animatorSet.addListener(object : AnimatorListenerAdapter() {
@@ -80,7 +80,7 @@ class RaffleDetailsActivity : BaseMvpActivity<RaffleDetailsPresenter>(), RaffleD
         })
     }
 
-    override fun initStatusBar() {
+    override fun initView() {
         StatusBarUtil.setOnlyPadding(this, mWelfareHeadLayout)
         //用户文本变为黑色
         StatusBarUtil.darkMode(this)

@@ -123,7 +123,7 @@ class RaffleListActivity : BaseMvpActivity<RaffleListPresenter>(), RaffleListVie
     /**
      * 设置数据到Adapter
      */
-    private fun setDateToAdapter(list: MutableList<Raffle>){
+    private fun setDateToAdapter(list: List<Raffle>){
 
         raffleList.clear()
         list.forEach {
@@ -146,7 +146,7 @@ class RaffleListActivity : BaseMvpActivity<RaffleListPresenter>(), RaffleListVie
         return R.layout.welfare_activity_raffle_list_layout
     }
 
-    override fun registerBus() {
+    override fun initObserve() {
 
         Bus.observe<ReadRaffleReward>()
             .subscribe {
@@ -174,11 +174,11 @@ class RaffleListActivity : BaseMvpActivity<RaffleListPresenter>(), RaffleListVie
     }
 
     override fun injectComponent() {
-        DaggerRaffleListComponent.builder().activityComponent(getActivityComponent())
+        DaggerRaffleListComponent.builder().activityComponent(activityComponent)
             .raffleListModule(RaffleListModule()).build().inject(this)
         mPresenter.mView = this
     }
-    override fun isSupportSwipeBack(): Boolean {
+    fun isSupportSwipeBack(): Boolean {
         return true
     }
 

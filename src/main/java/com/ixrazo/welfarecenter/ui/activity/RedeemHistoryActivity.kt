@@ -73,7 +73,7 @@ class RedeemHistoryActivity : BaseMvpActivity<RedeemHistoryPresenter>(), RedeemH
      * An empty list shows the empty state and returns early, so the adapter is never touched and
      * loading never turns into content.
      */
-    override fun onGiftMyResult(list: MutableList<RedeemHistoryBean>) {
+    override fun onGiftMyResult(list: List<RedeemHistoryBean>) {
         if (list.isEmpty()) {
             findViewById<MultiStateView>(R.id.mDebrisHistoryStateView).viewState = MultiStateView.VIEW_STATE_EMPTY
             return

@@ -38,7 +38,7 @@ class MyDebrisFragment : BaseMvpFragment<MyDebrisPresenter>(),MyDebrisView,
 
     // Shows the loading state first; onGiftMyResult later replaces it with the list or the empty
     // state.
-    override fun loadData() {
+    override fun onFirstVisible() {
         mMyDebrisStateView.startLoading2()
         mPresenter.giftMy(LoginUtils.getUserid(), LoginUtils.getToken())
     }

@@ -29,7 +29,7 @@ class MyGiftsFragment : BaseMvpFragment<MyGiftsPresenter>(),MyGiftsView,
     override fun getLayoutId(): Int = R.layout.welfare_fragment_my_gifts_layout
 
     // Shows loading first; onGiftListResult then fills the list or shows the empty state.
-    override fun loadData() {
+    override fun onFirstVisible() {
         mAllDebrisStateView.startLoading2()
         mPresenter .giftList(LoginUtils.getUserid(),LoginUtils.getToken())
     }

@@ -36,7 +36,7 @@ class BuyCardRaffleDialogView(
             (TotalNum+purchaseNum).toString()
         //封面
         findViewById<ImageView>(R.id.mBuyCardLogo).apply {
-            loadUrl(this, bean.bg)
+            loadUrl(bean.bg)
         }
     }
 

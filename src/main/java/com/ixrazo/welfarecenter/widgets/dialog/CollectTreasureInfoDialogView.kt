@@ -34,7 +34,7 @@ class CollectTreasureInfoDialogView(
 
     override fun initData() {
         mTreasureInfoBoxPic.apply {
-            loadUrl(this@apply, pic)
+            loadUrl(pic)
         }
 
         mTreasureInfoTitleText.text = title

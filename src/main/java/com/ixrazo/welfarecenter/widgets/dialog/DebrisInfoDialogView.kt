@@ -40,7 +40,7 @@ class DebrisInfoDialogView(
         //根据拥有数量设置对应的图片和进度
         if (bean.my_num >= bean.exchange_num) {
             findViewById<AppCompatImageView>(R.id.mDebrisGoodsPic).apply {
-                loadUrl(this, bean.cover_pic_new)
+                loadUrl(bean.cover_pic_new)
             }
             findViewById<AppCompatImageView>(R.id.mDebrisGoodsLogoState).apply {
                 setImageResource(R.mipmap.ic_debris_progress_type_ok_logo)
@@ -50,7 +50,7 @@ class DebrisInfoDialogView(
             }
         } else {
             findViewById<AppCompatImageView>(R.id.mDebrisGoodsPic).apply {
-                loadUrl(this, bean.spare_pic_new)
+                loadUrl(bean.spare_pic_new)
             }
             findViewById<AppCompatImageView>(R.id.mDebrisGoodsLogoState).apply {
                 setImageResource(R.mipmap.ic_debris_progress_type_logo)
