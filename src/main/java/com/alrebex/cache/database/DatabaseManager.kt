@@ -1,7 +1,10 @@
 package com.alrebex.cache.database
 
 import com.alrebex.AppLifecycleManager
+import com.alrebex.cache.database.dao.BannerDao
+import com.alrebex.cache.database.dao.FlowIconDao
 import com.alrebex.cache.database.dao.SettingDao
+import com.alrebex.cache.database.dao.SplashDao
 import com.alrebex.cache.database.dao.TemplateDao
 import com.alrebex.cache.database.entity.Setting
 import com.alrebex.cache.database.entity.Template
@@ -17,6 +20,9 @@ class DatabaseManager : Database() {
 
     fun settingDao() = SettingDao(this)
     fun templateDao() = TemplateDao(this)
+    fun splashDao() = SplashDao(this)
+    fun bannerDao() = BannerDao(this)
+    fun flowIconDao() = FlowIconDao(this)
 
     companion object {
         private val database by lazy {

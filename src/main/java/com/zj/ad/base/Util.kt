@@ -4,6 +4,7 @@ import android.util.Log
 import com.zj.ad.interfaces.ADListener
 import com.zj.ad.interfaces.GaidListener
 import com.zj.ad.interfaces.NativeAdListener
+import com.zj.ad.interfaces.OkspinAdListener
 
 /**
  * -----------------------------------------------------------------
@@ -25,6 +26,7 @@ object Util {
      */
     private val adListeners = mutableMapOf<Int, ADListener>()
     private val nativeAdListeners = mutableMapOf<Int, NativeAdListener>()
+    private val okSpinListeners = mutableMapOf<Int, OkspinAdListener>()
 
     fun setOnLogCallBack(logCallBack: (message: String) -> Unit) {
         this.logCallBack = logCallBack
@@ -86,6 +88,12 @@ object Util {
 
     internal fun <T> runWithNativeListeners(r: (NativeAdListener) -> T) {
         for (adListener in nativeAdListeners.values) {
+            r(adListener)
+        }
+    }
+
+    internal fun runWithOkSpineListeners(r: OkspinAdListener.() -> Unit) {
+        for (adListener in okSpinListeners.values) {
             r(adListener)
         }
     }

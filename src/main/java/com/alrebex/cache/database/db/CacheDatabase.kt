@@ -1,7 +1,12 @@
 package com.alrebex.cache.database.db
 
 import com.alrebex.AppLifecycleManager
+import com.alrebex.cache.database.dao.FlowIconDao
+import com.alrebex.cache.database.dao.InteractiveDao
+import com.alrebex.cache.database.dao.InterstitialDao
+import com.alrebex.cache.database.dao.NativeDao
 import com.alrebex.cache.database.dao.NativeIconDao
+import com.alrebex.cache.database.dao.RewardVideoDao
 import com.alrebex.cache.database.dao.OfferResourceDao
 import com.alrebex.cache.database.dao.OWFlowIconDao
 import com.alrebex.cache.database.dao.OWNativeDao
@@ -37,6 +42,11 @@ class CacheDatabase : Database() {
     fun owSettingDao() = OWSettingDao(this)
     fun requestTimesDao() = RequestTimesDao(this)
     fun offerResourceDao() = OfferResourceDao(this)
+    fun flowIconDao() = FlowIconDao(this)
+    fun interstitialDao() = InterstitialDao(this)
+    fun rewardVideoDao() = RewardVideoDao(this)
+    fun nativeDao() = NativeDao(this)
+    fun interactiveDao() = InteractiveDao(this)
 
     companion object {
         private val database by lazy {
