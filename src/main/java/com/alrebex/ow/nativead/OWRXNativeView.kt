@@ -17,7 +17,7 @@ import com.alrebex.out.RXAdInfo
 import com.alrebex.out.ow.nativead.RXOWNativeAd
 import com.alrebex.out.ow.nativead.RXOWNativeEventListener
 import com.alrebex.ow.tools.DebouncedClickListener
-import com.alrebex.rcommonlib.ext.loadImage
+import com.alrebex.rcommonlib.ext.load
 import com.alrebex.rcommonlib.utils.isVisibleByRatio
 
 /**
@@ -86,7 +86,7 @@ class OWRXNativeView(
 
         when(getTemplateLayoutId(mOfferNative.offerWallTemplate)) {
             R.layout.roulax_ow_native_single_image -> {
-                findViewById<ImageView>(R.id.roulax_iv_single).loadImage(mOfferNative.imageUrl)
+                findViewById<ImageView>(R.id.roulax_iv_single).load(mOfferNative.imageUrl)
                 findViewById<View>(R.id.roulax_btn_native_single_more).setOnClickListener {
                     showMorDialog()
                 }

@@ -1,0 +1,3 @@
+package com.alrebex.trace.sender
+
+class ReportSenderException(message: String) : Exception(message)
