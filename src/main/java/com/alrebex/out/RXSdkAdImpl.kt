@@ -5,9 +5,10 @@ import com.alrebex.nativeicon.NativeIconLoader
 
 /**
  * The ads that RXSDK.createRXSdkAd hands out. The native icon is the SDK's own; the offerwall types
- * are modules found by class name, so a build without one still loads the others.
+ * are modules found by class name, so a build without one still loads the others; the banner,
+ * interstitial and reward video types are not in this build and report their library missing.
  */
-internal class RXSdkAdImpl : RXSdkAd {
+internal class RXSdkAdImpl : RXSdkAdWrapper() {
 
     override fun loadNativeIcon(unitId: String, adListener: RXSdkAd.RXNativeIconAdListener) {
         NativeIconLoader(unitId, adListener).load()

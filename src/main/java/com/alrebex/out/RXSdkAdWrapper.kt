@@ -1,5 +1,6 @@
 package com.alrebex.out
 
+import android.app.Activity
 import android.content.Context
 import com.alrebex.RXError
 
@@ -20,6 +21,15 @@ abstract class RXSdkAdWrapper : RXSdkAd {
         adListener.failure(RXAdInfo(unitId), missing())
 
     override fun loadOWNative(context: Context, unitId: String, requestNum: Int, adListener: RXSdkAd.RXOWNativeAdListener) =
+        adListener.failure(RXAdInfo(unitId), missing())
+
+    override fun loadBanner(activity: Activity, unitId: String, bidFloor: Double, adListener: RXSdkAd.RXBannerAdListener) =
+        adListener.failure(RXAdInfo(unitId), missing())
+
+    override fun loadInterstitial(unitId: String, bidFloor: Double, adListener: RXSdkAd.RXInterstitialAdListener) =
+        adListener.failure(RXAdInfo(unitId), missing())
+
+    override fun loadRewardVideo(unitId: String, bidFloor: Double, adListener: RXSdkAd.RXRewardVideoAdListener) =
         adListener.failure(RXAdInfo(unitId), missing())
 
     companion object {
