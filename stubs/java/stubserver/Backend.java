@@ -188,6 +188,8 @@ final class Backend {
                 return withUser(request, user -> data.getAsJsonArray("achievements"));
             case "/behavior/event":
                 return behaviorEvent(request);
+            case "/video/read/challenge/query-record":
+                return challengeRecords(request.text("groupInfoId"), Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
             case "/fon/pull":
                 return withCaller(request, user -> votingFeed(user, Integer.parseInt(request.text("size"))));
             case "/fon/ack":
@@ -443,6 +445,17 @@ final class Backend {
             }
         }
         return true;
+    }
+
+    /** One page (from 0) of an interest group's past challenges; the app's ugc-down converter reads the body bare. */
+    private Object challengeRecords(String groupInfoId, int page, int size) {
+        JsonArray all = new JsonArray();
+        data.getAsJsonArray("challengeRecords").forEach(r -> {
+            if (r.getAsJsonObject().get("groupInfoId").getAsString().equals(groupInfoId)) all.add(r);
+        });
+        JsonArray content = new JsonArray();
+        for (int i = page * size; i < all.size() && i < (page + 1) * size; i++) content.add(all.get(i));
+        return object("content", content);
     }
 
     /** Up to size videos that the user has not voted on yet, in FunnyOrNotVideoSource's shape, with the votes so far. */

@@ -15,3 +15,6 @@ fun MultiStateView.startLoading2() {
 
 @JvmName("startLoading2Of")
 fun startLoading2(view: MultiStateView) = view.startLoading2()
+
+@JvmName("startLoadingOf")
+fun startLoading(view: CcMultiStateView) = view.startLoading()

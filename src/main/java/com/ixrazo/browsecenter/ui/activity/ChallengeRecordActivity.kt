@@ -77,7 +77,7 @@ class ChallengeRecordActivity : BaseMvpActivity<ChallengeRecordPresenter>(), Cha
     override fun injectComponent() {
         DaggerChallengeRecordComponent.builder().activityComponent(activityComponent)
             .challengeRecordModule(ChallengeRecordModule()).build().inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onChallengeQueryRecordErrorResult(isNetWorkErr: Boolean) {

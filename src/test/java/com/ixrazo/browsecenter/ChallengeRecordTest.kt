@@ -1,0 +1,52 @@
+package com.ixrazo.browsecenter
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.browsecenter.ui.activity.ChallengeRecordActivity
+import com.ixrazo.browsecenter.ui.adapter.ChallengeRecordAdapter
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 42: an interest group's challenge record lists its past challenges; a settled one opens its ranking, one in settlement does not. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeRecordTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    @Test
+    fun listsTheChallengesAndOpensASettledOne() {
+        signInByPhone("5550042")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeRecordActivity::class.java)
+            .putExtra(ChallengeRecordActivity.JUMP_TYPE_GROUPINFOID, "g1")
+        val record = Robolectric.buildActivity(ChallengeRecordActivity::class.java, intent).setup().get()
+        val list = record.findViewById<RecyclerView>(R.id.mChallengeRecordRecyclerView)
+        waitUntil { (list.adapter as ChallengeRecordAdapter).data.size == 2 }
+        fun tap(position: Int) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.mRankingRecordLayout).performClick()
+        }
+
+        tap(1)
+        assertNull(shadowOf(record).nextStartedActivity)
+        tap(0)
+        assertEquals("com.ixrazo.browsecenter.ui.activity.ChallengeHistoryRankingActivity", shadowOf(record).nextStartedActivity.component!!.className)
+    }
+}
