@@ -175,6 +175,14 @@ final class Backend {
                 });
             case "/feeds/home-pull":
                 return homePull(request);
+            // an interest group and its videos (the videos of its classification), read without the envelope
+            case "/video/read/challenge/query-group-info-with-challenge":
+                JsonObject group = groupOf(request.text("groupInfoId"));
+                return group != null ? group : new Refusal(555, fail(404, "No such group"));
+            case "/feeds/group-hot-pull":
+                return groupVideos(request.text("groupInfoId"), 0, Integer.MAX_VALUE);
+            case "/video/read/group/new-videos":
+                return groupVideos(request.text("groupInfoId"), Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
             // the achievement calls read their answer without the envelope
             case "/achievement/video/medal/info":
                 return withUser(request, this::medal);
@@ -429,6 +437,27 @@ final class Backend {
             }
         }
         return page;
+    }
+
+    private JsonObject groupOf(String groupInfoId) {
+        for (JsonElement group : data.getAsJsonArray("groups")) {
+            if (group.getAsJsonObject().get("videoGroupInfoId").getAsString().equals(groupInfoId)) return group.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A page (from 0) of the group's videos, newest first as the data file lists them. */
+    private Object groupVideos(String groupInfoId, int page, int size) {
+        JsonObject group = groupOf(groupInfoId);
+        JsonArray all = new JsonArray();
+        if (group == null) return all;
+        String name = group.get("groupName").getAsString();
+        for (JsonObject video : videos.values()) {
+            if (video.has("classification") && name.equals(video.get("classification").getAsString())) all.add(video);
+        }
+        JsonArray out = new JsonArray();
+        for (long i = (long) page * size; i < all.size() && i < (long) (page + 1) * size; i++) out.add(all.get((int) i));
+        return out;
     }
 
     /** SHOW marks the videos as shown to the caller and counts a view of each. */

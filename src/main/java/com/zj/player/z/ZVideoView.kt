@@ -465,6 +465,12 @@ open class ZVideoView @JvmOverloads constructor(
         onContentLayoutInflated(v, tag)
     }
 
+    /** Binds the full-screen content again, when it is shown ([pl]: what changed). */
+    fun onDetailViewNotifyChanged(pl: Any?) {
+        val v = fullScreenContent ?: return
+        videoDetailIn?.onFullScreenLayoutInflated(v, pl)
+    }
+
     /** Told when the full-screen content layout is inflated over the video. */
     open fun onContentLayoutInflated(content: View, pl: Any?) = Unit
 

@@ -3,6 +3,7 @@ package com.zj.provider.base
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.Lifecycle
 
 /**
  * The base of the app's screens: it sets the layout of [getContentId], then runs initView,
@@ -17,6 +18,9 @@ abstract class RBaseActivity : BaseResultAbleActivity() {
     /** Whether the screen is gone already, for the callbacks that come late. */
     @JvmName("destroyed")
     fun isDestroy() = isDestroyed
+
+    /** Whether the screen is in front (resumed). */
+    fun isResume() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     /** The view of id in the layout, null when it has none. */
     fun <T : View> find(id: Int): T? = findViewById(id)

@@ -122,7 +122,7 @@ class VideoDetailActivity : RBaseActivity() {
     }
 
     override fun initView() {
-        config.setUserAvatarClickAble(intent.getBooleanExtra(INTENT_KEY_AVATAR_CLICKABLE, true))
+        config.userAvatarClickAble = intent.getBooleanExtra(INTENT_KEY_AVATAR_CLICKABLE, true)
         videoController = findViewById(vcId)
         blvLoading = findViewById(R.id.act_video_detail_blv)
         // Tapping the loading view retries unless the content is known deleted.
@@ -137,7 +137,7 @@ class VideoDetailActivity : RBaseActivity() {
             }
         }
 
-        videoController.setOnNewSourceListener {
+        videoController.onNewSourceListener = {
             if (it is VideoSource) {
                 setData(it, true)
             } else if (it is SimpleEpisodeInfo) {
@@ -146,7 +146,7 @@ class VideoDetailActivity : RBaseActivity() {
             }
         }
 
-        videoController.setOnShare { view: View, postPlatform: SharePlatform, videoSource: VideoSource?, _: Int ->
+        videoController.onShare = { view: View, postPlatform: SharePlatform, videoSource: VideoSource?, _: Int ->
             videoDataIn.utilsIn.onShare(
                 view,
                 postPlatform,
@@ -288,7 +288,7 @@ class VideoDetailActivity : RBaseActivity() {
             inBackgroundLoading = false
             setData(curData, false)
         } else if (curData != null && controller?.runningName == VideoDetailActivity::class.java.simpleName) {
-            if (!videoController.isBindingController()) {
+            if (!videoController.isBindingController) {
                 setData(curData, false)
             } else {
                 controller?.playOrResume()

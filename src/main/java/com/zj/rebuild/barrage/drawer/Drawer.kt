@@ -26,7 +26,7 @@ import com.zj.rebuild.barrage.factory.BarrageDataStore
 import com.zj.rebuild.barrage.graphics.UTL
 import com.zj.rebuild.barrage.info.BarrageInfo
 import com.zj.rebuild.barrage.widget.BarrageOperatePop
-import com.ixrazo.baselibrary.ext.router.startAct
+import com.zj.rebuild.personal.PersonalInfoActivity
 
 open class Drawer(context: Context) : BarrageDrawer(context) {
 
@@ -232,8 +232,11 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
         analytic("float_user_head", barrageHolder.bindData)
         val userId = barrageHolder.bindData?.data?.userId ?: return
         v.context?.let {
-            // Started by name: the homepage is not in the build yet.
-            startAct(it, "com.zj.rebuild.personal.PersonalInfoActivity", "target_user_id" to userId)
+            StartActivityUtils.internalStartActivity(
+                it,
+                PersonalInfoActivity::class.java,
+                "target_user_id" to userId
+            )
         }
     }
 

@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide
 import com.ixrazo.baselibrary.ext.getCompleteImageUrl
 import com.ixrazo.baselibrary.ext.isFullPath
 import com.ixrazo.baselibrary.ext.router.StartActivityUtils
-import com.ixrazo.baselibrary.ext.router.startAct
 import com.ixrazo.baselibrary.timer.feed.TimerMangerView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.zj.provider.common.widget.customview.FollowButton
@@ -24,9 +23,11 @@ import com.zj.provider.service.personal.PersonalApi
 import com.zj.rebuild.R
 import com.zj.rebuild.base.controllers.DetailBindIn
 import com.zj.rebuild.base.widget.VideoToolsView
+import com.zj.rebuild.challenge.ins.act.InsGroupLoadingActivity
 import com.zj.rebuild.challenge.ins.views.InsGroupTagView
 import com.zj.rebuild.common.getType
 import com.zj.rebuild.common.controllers.CCListVideoController
+import com.zj.rebuild.personal.PersonalInfoActivity
 import com.zj.rebuild.reward.widget.PiggyBankView
 import com.zj.rebuild.youtube.widget.YoutubeInfoView
 
@@ -214,8 +215,13 @@ abstract class FeedVideoDetailDataFillingIn<C : CCListVideoController> :
                 vInsGroup?.setOnClickListener {
                     val context = it.context
                     analytic("interest_click", d = d)
-                    // Started by name: the interest-group screens are not in the build yet.
-                    context.startAct("com.zj.rebuild.challenge.ins.act.InsGroupLoadingActivity", "data" to group.videoGroupInfoId)
+                    context.startActivity(
+                        Intent(
+                            context,
+                            InsGroupLoadingActivity::class.java
+                        ).apply {
+                            putExtra("data", group.videoGroupInfoId)
+                        })
                 }
             }
         }
@@ -316,8 +322,11 @@ abstract class FeedVideoDetailDataFillingIn<C : CCListVideoController> :
             if ((withConfig && !config.userAvatarClickAble) || uid == LoginUtils.getUserId()) {
                 return@setOnClickListener
             }
-            // Started by name: the homepage is not in the build yet.
-            startAct(activity, "com.zj.rebuild.personal.PersonalInfoActivity", "target_user_id" to uid)
+            StartActivityUtils.internalStartActivity(
+                activity,
+                PersonalInfoActivity::class.java,
+                "target_user_id" to uid
+            )
         }
     }
 

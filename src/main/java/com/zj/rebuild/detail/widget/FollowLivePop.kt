@@ -23,7 +23,7 @@ import com.ixrazo.baselibrary.utils.DoubleClickUtils
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.zj.provider.service.wallet.beans.CreatorInfo
 import com.zj.rebuild.R
-import com.ixrazo.baselibrary.ext.router.startAct
+import com.zj.rebuild.personal.PersonalInfoActivity
 import com.zj.views.pop.CusPop
 import com.zj.views.ut.DPUtils
 
@@ -200,8 +200,11 @@ class FollowLivePop private constructor(v: View, avatar: String, uId: Int, nickN
             // Tapping your own avatar does nothing.
             if (uid == LoginUtils.getUserId()) return@setOnClickListener
             if (DoubleClickUtils.isCanDoubleClick) {
-                // Started by name: the homepage is not in the build yet.
-                startAct(it.context, "com.zj.rebuild.personal.PersonalInfoActivity", Pair("target_user_id",uid))
+                StartActivityUtils.internalStartActivity(
+                    it.context,
+                    PersonalInfoActivity::class.java,
+                    Pair("target_user_id",uid)
+                )
             }
         }
     }

@@ -125,17 +125,14 @@ class InsGroupDemoVideosActivity : BaseActivity() {
      */
     private val adapter: InsGroupDemoDataAdapter by lazy {
         object : InsGroupDemoDataAdapter(groupName) {
-            override fun getGetActivity(): FragmentActivity {
-                return this@InsGroupDemoVideosActivity
-            }
+            override val getActivity: FragmentActivity
+                get() = this@InsGroupDemoVideosActivity
 
-            override fun getGetRecyclerView(): RecyclerView {
-                return rvContent
-            }
+            override val getRecyclerView: RecyclerView
+                get() = rvContent
 
-            override fun getDelegateName(): String {
-                return "interest_demo"
-            }
+            override val delegateName: String
+                get() = "interest_demo"
         }
     }
 

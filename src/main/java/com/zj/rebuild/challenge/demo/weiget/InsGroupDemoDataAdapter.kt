@@ -13,7 +13,7 @@ import com.zj.views.list.holders.BaseViewHolder
 
 abstract class InsGroupDemoDataAdapter(
     private val groupName: String,
-    private val getVideoControllerId: Int = R.id.act_interest_group_demo_list_item_vc
+    override val getVideoControllerId: Int = R.id.act_interest_group_demo_list_item_vc
 ) :
     CCListVideoAdapter<InsGroupDemoController>(R.layout.act_interest_group_demo_list_item) {
 
@@ -21,10 +21,6 @@ abstract class InsGroupDemoDataAdapter(
         // Interest-group display is turned off in the shared config for every item of this
         // adapter.
         config.isShowInsGroup = false
-    }
-
-    override fun getGetVideoControllerId(): Int {
-        return getVideoControllerId
     }
 
     override fun analytic(
@@ -48,11 +44,11 @@ abstract class InsGroupDemoDataAdapter(
     }
 
     override fun onBindAdapterData(
-        holder: BaseViewHolder<VideoSource?>?,
+        holder: BaseViewHolder<VideoSource>?,
         d: VideoSource?,
         p: Int,
         vc: InsGroupDemoController,
-        pl: List<Any>?
+        pl: List<Any?>?
     ) {
         super.onBindAdapterData(holder, d, p, vc, pl)
         holder ?: return
@@ -71,21 +67,21 @@ abstract class InsGroupDemoDataAdapter(
             videoTitleTv.setOnClickListener {
                 // The double-click guard drops repeated taps. The title tap is logged as a list
                 // event (not full screen) before it switches to full screen.
-                if (DoubleClickUtils.isCanDoubleClick()) {
+                if (DoubleClickUtils.isCanDoubleClick) {
                     analytic(false, "video_title", "", d)
                     vc.fullScreen(true)
                 }
             }
 
-            videoDataIn.getDetailIn()
+            videoDataIn.detailIn
                 .initTools(isFullScreen(), isFullMaxScreen(), avatarIv, nicknameTv, videoTitleTv, null, d)
 
         }
 
         // a full bind or the tools-view payload refreshes the tools view
         if (pl.isNullOrEmpty() || pl[0] == 1874339) {
-            val toolsView = holder.getView<VideoToolsView>(R.id.act_interest_group_demo_list_item_vtv)
-            videoDataIn.getDetailIn().initToolsView(toolsView, d, p)
+            val toolsView = holder.getView<VideoToolsView<VideoSource>>(R.id.act_interest_group_demo_list_item_vtv)
+            videoDataIn.detailIn.initToolsView(toolsView, d, p)
         }
     }
 

@@ -112,7 +112,7 @@ class InsGroupActivity : BaseActivity() , ViewPager.OnPageChangeListener ,
     /**
      * 数据加载
      */
-    private val insGroupDataLoader: InsGroupDataLoader = object : InsGroupDataLoader() {
+    private val insGroupDataLoader: InsGroupDataLoader = object : InsGroupDataLoader {
         override fun onResult(isSuccess: Boolean, isLoadMore: Boolean, size: Int, es: String?) {
             // A result of fewer than 9 items is taken as the last page. For example, 5 items sets
             // no-more, while 9 items leaves more loading possible.
@@ -310,7 +310,7 @@ class InsGroupActivity : BaseActivity() , ViewPager.OnPageChangeListener ,
 
         // The fragment order must match mTitleArray: hot first, then new.
         mFragments = mutableListOf(hotFragment, newFragment)
-        curPage = mFragments[0].getPageTitle()
+        curPage = mFragments[0].pageTitle
 
         val mTitleArray = mutableListOf(getString(R.string.ins_group_tab_hot),
                 getString(R.string.ins_group_tab_new))
@@ -323,7 +323,7 @@ class InsGroupActivity : BaseActivity() , ViewPager.OnPageChangeListener ,
 
 
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
 
         val adapter:CommonNavigatorAdapter = if(inActive){
             InsGroupNavigatorDarkAdapter(mTitleArray,vpContent?:return)
@@ -369,7 +369,7 @@ class InsGroupActivity : BaseActivity() , ViewPager.OnPageChangeListener ,
     }
 
     private var onUploadClick :(View)-> Unit= {v ->
-        SensorUtils.addElementClickEvent("upload_video" ,curPage ,groupName, active_name = "my_upload")
+        SensorUtils.addElementClickEvent("upload_video" ,curPage ,groupName, others = *arrayOf("active_name" to "my_upload"))
         applicationStorageAuthority {
             // The upload popup opens only from inside the applicationStorageAuthority callback.
             UploadMethodPop.show(v, false, groupInfo.videoGroupInfoId)
@@ -395,7 +395,7 @@ class InsGroupActivity : BaseActivity() , ViewPager.OnPageChangeListener ,
                 return
             }
             if (index == position) {
-                curPage = interestGroupBaseFragment.getPageTitle()
+                curPage = interestGroupBaseFragment.pageTitle
                 interestGroupBaseFragment.onPagerResume()
             } else {
                 interestGroupBaseFragment.onPagerPause()
@@ -455,16 +455,16 @@ class InsGroupActivity : BaseActivity() , ViewPager.OnPageChangeListener ,
             Glide.with(this).load(info.coverImage).into(ivActBanner ?: return)
 
             info.top3user?.let {
-                val ls: MutableList<String> = ArrayList()
+                val ls: ArrayList<String> = ArrayList()
                 it.forEach { it1 ->
-                    ls.add(it1.avatar)
+                    ls.add(it1.avatar ?: "")
                 }
                 vRankingView?.initRankingImage(ls)
             }
 
             //布局点击
             vRankingView?.setOnClickListener {
-                SensorUtils.addElementClickEvent("interest_active" ,"interest" ,groupName, active_name = groupName)
+                SensorUtils.addElementClickEvent("interest_active" ,"interest" ,groupName, others = *arrayOf("active_name" to groupName))
 
                 startAct(
                     "com.ixrazo.browsecenter.ui.activity.ChallengeMyRankingActivity",

@@ -18,7 +18,7 @@ import com.zj.views.list.holders.BaseViewHolder
  * Ins组数据适配器
  */
 abstract class InsGroupDataAdapter(
-    private val groupName: String, private val pageTitle: String,
+    private val groupName: String, override val pageTitle: String,
     isDarkMode: Boolean, private val videoControllerId: Int = R.id.act_interest_group_list_item_vc
 ) : CCListVideoAdapter<InsGroupController>(
     when {
@@ -35,17 +35,11 @@ abstract class InsGroupDataAdapter(
         config.isShowInsGroup = false
     }
 
-    override fun getDelegateName(): String {
-        return groupName
-    }
+    override val delegateName: String
+        get() = groupName
 
-    override fun getGetVideoControllerId(): Int {
-        return videoControllerId
-    }
-
-    override fun getPageTitle(): String {
-        return pageTitle
-    }
+    override val getVideoControllerId: Int
+        get() = videoControllerId
 
     override fun analytic(isFullScreen: Boolean, element_name: String, remarks: String, item: VideoSource?) {
         // A null item logs no click event.
@@ -89,7 +83,7 @@ abstract class InsGroupDataAdapter(
 
     override fun onBindAdapterData(
         holder: BaseViewHolder<VideoSource>?, item: VideoSource?, position: Int, controller: InsGroupController,
-        payloads: MutableList<Any>?
+        payloads: List<Any?>?
     ) {
         super.onBindAdapterData(holder, item, position, controller, payloads)
         // The base bind runs first, even when the holder is null.
@@ -102,23 +96,23 @@ abstract class InsGroupDataAdapter(
             val nickname = holder.getView<TextView>(R.id.act_interest_group_list_item_tv_nickname)
             val desc = holder.getView<TextView>(R.id.act_interest_group_list_item_tv_desc)
             val demo = holder.getView<View?>(R.id.act_interest_group_list_item_v_demo)
-            controller.setGroupName(groupName)
+            controller.groupName = groupName
             // The demo view may not exist in the layout. It is hidden when there is no item or the
             // item is not a group demo.
             demo?.visibility = if (item == null || !item.isGroupDemo) View.GONE else View.VISIBLE
             desc.setOnClickListener {
                 // The double-click guard keeps one tap from logging twice or opening full screen
                 // twice.
-                if (DoubleClickUtils.isCanDoubleClick()) {
+                if (DoubleClickUtils.isCanDoubleClick) {
                     analytic(false, "video_title", "", item)
                     controller.fullScreen(true)
                 }
             }
-            videoDataIn.detailIn.initTools(isFullScreen, isFullMaxScreen, avatar, nickname, desc, null, item)
+            videoDataIn.detailIn.initTools(isFullScreen(), isFullMaxScreen(), avatar, nickname, desc, null, item)
         }
         // 全量绑定或数量更新时刷新工具栏
         if (payloads.isNullOrEmpty() || payloads[0] == 1874339) {
-            val arr = holder.getView<VideoToolsView>(R.id.act_interest_group_ist_item_vtv)
+            val arr = holder.getView<VideoToolsView<VideoSource>>(R.id.act_interest_group_ist_item_vtv)
             videoDataIn.detailIn.initToolsView(arr, item, position)
         }
     }

@@ -51,15 +51,15 @@ abstract class InsGroupBaseFragment : Fragment() {
     private fun analyticVideo(elementName: String, remarks: String = "", d: VideoSource?) {
         // When the adapter is full screen, events are reported under page "detail" instead of
         // pageTitle.
-        val pt = if (adapter?.isFullScreen == true) "detail" else pageTitle
+        val pt = if (adapter?.isFullScreen() == true) "detail" else pageTitle
         SensorUtils.addElementClickEvent(
-                elementName = elementName,
-                page = pt,
-                pageCategory = gInfo?.getGroupName() ?: "",
-                userOpenId = d?.userOpenId ?: "",
-                sourceType = d?.getSourceType()?.name ?: "",
-                sourceId = d?.getSourceId() ?: "",
-                remarks = remarks
+                elementName,
+                pt,
+                gInfo?.groupName ?: "",
+                d?.userOpenId ?: "",
+                d?.sourceType?.name ?: "",
+                d?.sourceId ?: "",
+                remarks
         )
     }
 
@@ -95,7 +95,7 @@ abstract class InsGroupBaseFragment : Fragment() {
         rvContent?.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         // The group name is read once here, so init must run before the view is created, or the
         // adapter gets "".
-        adapter = object : InsGroupDataAdapter(gInfo?.getGroupName()
+        adapter = object : InsGroupDataAdapter(gInfo?.groupName
                 ?: "", pageTitle, inDarkMode) {
             override val getActivity: FragmentActivity
                 get() = requireActivity()

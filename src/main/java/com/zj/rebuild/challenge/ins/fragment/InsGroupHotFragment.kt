@@ -36,15 +36,15 @@ class InsGroupHotFragment : InsGroupBaseFragment() {
             // first-page result. onResult can then run twice for one refresh: once for the cache,
             // once for the network.
             if ((adapter?.itemCount ?: 0) <= 0) {
-                val cacheWithFileName = CacheUtils.getCacheWithFileName(gInfo?.getGroupName() ?: "")
+                val cacheWithFileName = CacheUtils.getCacheWithFileName(gInfo?.groupName ?: "")
                 if (!cacheWithFileName.isNullOrEmpty()) {
                     onResult(
-                            true, false, cacheWithFileName, null
+                            true, false, cacheWithFileName.toMutableList(), null
                     )
                 }
             }
-            InsGroupApi.getHotFeedList(gInfo?.getVideoGroupInfoId() ?: "") { isSuccess, data, error ->
-                onResult(isSuccess, isLoadMore, data, error?.message())
+            InsGroupApi.getHotFeedList(gInfo?.videoGroupInfoId ?: "") { isSuccess, data, error ->
+                onResult(isSuccess, isLoadMore, data?.toMutableList(), error?.message())
                 var s = ""
                 data?.forEachIndexed { i, videoSource ->
                     if (!videoSource.getSourceId().isNullOrEmpty()) {
@@ -59,7 +59,7 @@ class InsGroupHotFragment : InsGroupBaseFragment() {
                 // The cache is overwritten only by a successful, non-empty response. A failure
                 // keeps the old cache.
                 if (isSuccess && !data.isNullOrEmpty()) {
-                    CacheUtils.updateInsCacheWithFileName(gInfo?.getGroupName() ?: "", data)
+                    CacheUtils.updateInsCacheWithFileName(gInfo?.groupName ?: "", data)
                 }
             }
         }

@@ -50,14 +50,14 @@ class InsGroupNewFragment : InsGroupBaseFragment() {
             if (!isLoadMore) {
                 page = 0
             }
-            InsGroupApi.getNewFeedList(gInfo?.getVideoGroupInfoId() ?: "", page, sizePerPage) { isSuccess, data, error ->
+            InsGroupApi.getNewFeedList(gInfo?.videoGroupInfoId ?: "", page, sizePerPage) { isSuccess, data, error ->
                 if (isSuccess && !data.isNullOrEmpty()) {
                     // The page advances only on a successful, non-empty response, so a failed or
                     // empty load-more asks for the same page again. After two full loads, page is
                     // 2.
                     page++
                 }
-                onResult(isSuccess, isLoadMore, data, error?.message())
+                onResult(isSuccess, isLoadMore, data?.toMutableList(), error?.message())
             }
         }
     }

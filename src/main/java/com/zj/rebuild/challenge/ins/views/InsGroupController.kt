@@ -27,21 +27,21 @@ class InsGroupController @JvmOverloads constructor(
      */
     override fun getAnalyticsParam(bean: VideoSource?): BaseAnalyticsListController.AnalyticsParam {
         return BaseAnalyticsListController.AnalyticsParam(
-            page = if (isFullScreen) "detail" else pageTitleInAdapterMode,
-            param1 = groupName,
-            param2 = bean?.authorIdOrUserOpenId ?: "",
+            if (isFullScreen()) "detail" else pageTitleInAdapterMode,
+            groupName,
+            bean?.authorIdOrUserOpenId ?: "",
         )
     }
 
     override fun onAnalytic(bean: VideoSource?, elementName: String, remarks: String) {
         SensorUtils.addElementClickEvent(
-            trackElementName = elementName,
-            page = if (isFullScreen) "detail" else pageTitleInAdapterMode,
-            param1 = groupName,
-            param2 = bean?.authorIdOrUserOpenId ?: "",
-            param3 = bean?.sourceType?.name.toString(),
-            param4 = bean?.sourceId ?: "",
-            remark = remarks,
+            elementName,
+            if (isFullScreen()) "detail" else pageTitleInAdapterMode,
+            groupName,
+            bean?.authorIdOrUserOpenId ?: "",
+            bean?.sourceType?.name.toString(),
+            bean?.sourceId ?: "",
+            remarks,
         )
     }
 
@@ -50,16 +50,16 @@ class InsGroupController @JvmOverloads constructor(
     ){
         // A missing bean or duration sends an empty duration string rather than failing.
         SensorUtils.addVideoPlayedEvent(
-            page = if (isFullScreen) "detail" else pageTitleInAdapterMode,
-            param1 = groupName,
-            videoDuration = "${bean?.duration?:""}",
-            videolength = bean?.videoTitle ?: "",
-            param2 = bean?.authorIdOrUserOpenId ?: "",
-            param3 = bean?.sourceType?.name ?: "",
-            param4 = bean?.sourceId ?: "",
-            replay = replay,
-            playDuration = playingDuration,
-            playStop = completed
+            if (isFullScreen()) "detail" else pageTitleInAdapterMode,
+            groupName,
+            "${bean?.duration?:""}",
+            bean?.videoTitle ?: "",
+            bean?.authorIdOrUserOpenId ?: "",
+            bean?.sourceType?.name ?: "",
+            bean?.sourceId ?: "",
+            replay,
+            playingDuration,
+            completed
         )
     }
 }

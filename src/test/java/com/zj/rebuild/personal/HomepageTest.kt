@@ -1,0 +1,41 @@
+package com.zj.rebuild.personal
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.R
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 54: another user's homepage shows their profile and their videos. */
+@RunWith(RobolectricTestRunner::class)
+class HomepageTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    @Test
+    fun homepageShowsTheCreatorAndTheirVideos() {
+        signInByPhone("5550054")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity::class.java).putExtra("target_user_id", 20001)
+        val page = Robolectric.buildActivity(PersonalInfoActivity::class.java, intent).setup().get()
+        val name = page.findViewById<TextView>(R.id.personal_act_tv_title)
+        waitUntil { name.text.isNotEmpty() }
+        assertEquals("Blue Lake", name.text.toString())
+        val videos = page.findViewById<RecyclerView>(R.id.personal_act_rv_content)
+        waitUntil { (videos.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, videos.adapter!!.itemCount)
+    }
+}
