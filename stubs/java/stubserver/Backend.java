@@ -147,6 +147,9 @@ final class Backend {
                 return withUser(request, user -> ok(user.getAsJsonObject("principal").get("delivery_address")));
             case "/user/address/addorupdate":
                 return withUser(request, user -> setAddress(user, request));
+            case "/reward/list":
+                // the hub reads its list from a JSON text in the envelope's data
+                return withUser(request, user -> ok(data.get("rewardList").toString()));
             case "/reward/redeem":
                 return withUser(request, user -> redeem(user, request));
             case "/user/self/info":
