@@ -42,6 +42,9 @@ final class Backend {
     private static final int FEED_PAGE = 4;
     /** Clapcoins that joining a friend's Clap Team with their Clapcode gives. */
     private static final int CLAPTEAM_JOIN_COINS = 50;
+    /** A team member who has browsed on this many days earns their recruiter this many Clapcoins. */
+    private static final int TEAM_ACTIVE_DAYS = 1;
+    private static final int TEAM_REWARD_COINS = 100;
 
     /** An answer with an HTTP status other than 200 (the newer APIs send errors as status 555). */
     static final class Refusal {
@@ -390,6 +393,36 @@ final class Backend {
                 return withUser(request, user -> ok(Integer.toString(CLAPTEAM_JOIN_COINS)));
             case "/team/join":
                 return withUser(request, user -> joinTeam(user, request.text("code")));
+            case "/team/allMember":
+                return withUser(request, user -> {
+                    JsonArray list = new JsonArray();
+                    teamOf(user).forEach(member -> list.add(teamMember(user, member)));
+                    return ok(list);
+                });
+            case "/team/wakeup":
+            case "/team/wakeupAll":
+                return withUser(request, user -> {
+                    for (JsonObject member : teamOf(user)) {
+                        String id = principal(member).get("userid").getAsString();
+                        if (path.endsWith("All") || id.equals(request.text("target_userid"))) teamState(user, "wakeups").addProperty(id, today());
+                    }
+                    return ok("");
+                });
+            case "/team/getReward":
+            case "/team/getAllReward":
+                return withUser(request, user -> {
+                    JsonArray rewards = new JsonArray();
+                    for (JsonObject member : teamOf(user)) {
+                        String id = principal(member).get("userid").getAsString();
+                        if (!path.endsWith("All") && !id.equals(request.text("targetUserid"))) continue;
+                        for (int n = teamMember(user, member).get("rewardNum").getAsInt(); n > 0; n--) {
+                            teamState(user, "rewardsTaken").addProperty(id, teamState(user, "rewardsTaken").has(id) ? teamState(user, "rewardsTaken").get(id).getAsInt() + 1 : 1);
+                            book(user, "coinBalance", TEAM_REWARD_COINS, "Clap Team");
+                            rewards.add(object("quantity", TEAM_REWARD_COINS, "type", "coin"));
+                        }
+                    }
+                    return rewards.size() == 0 ? fail(AUTH_FAIL, "No reward to get") : ok(object("rewards", rewards));
+                });
             case "/user/follower":
                 return withUser(request, user -> relations(user, true));
             case "/user/following":
@@ -442,6 +475,10 @@ final class Backend {
                     video.addProperty("viewNum", video.get("viewNum").getAsLong() + 1);
                 }
                 shown.add(id);
+            }
+            JsonObject viewer = caller(request);
+            if (viewer != null && !listOf(viewer, "activeDays").contains(new JsonPrimitive(today()))) {
+                listOf(viewer, "activeDays").add(today());
             }
         }
         return true;
@@ -1301,6 +1338,39 @@ final class Backend {
             return ok(true);
         }
         return fail(AUTH_FAIL, "Clapcode Error");
+    }
+
+    /** The signed-in users who joined this user's Clap Team with their Clapcode. */
+    private List<JsonObject> teamOf(JsonObject user) {
+        List<JsonObject> team = new java.util.ArrayList<>();
+        for (JsonObject other : new java.util.LinkedHashSet<>(usersByToken.values())) {
+            JsonElement code = principal(other).get("related_user_code");
+            if (code != null && code.getAsString().equals(principal(user).get("code").getAsString())) team.add(other);
+        }
+        return team;
+    }
+
+    /** The recruiter's record of one kind ("wakeups": member to day woken, "rewardsTaken": member to count). */
+    private static JsonObject teamState(JsonObject user, String key) {
+        if (!user.has(key)) user.add(key, new JsonObject());
+        return user.getAsJsonObject(key);
+    }
+
+    /** UserAllMemberBean: a member's days browsed, whether browsed or woken today, and the rewards earned and not yet taken. */
+    private static JsonObject teamMember(JsonObject user, JsonObject member) {
+        JsonObject p = principal(member);
+        String id = p.get("userid").getAsString();
+        int days = listOf(member, "activeDays").size();
+        int taken = teamState(user, "rewardsTaken").has(id) ? teamState(user, "rewardsTaken").get(id).getAsInt() : 0;
+        JsonElement woken = teamState(user, "wakeups").get(id);
+        return object("userid", p.get("userid"), "nickName", p.get(p.get("nickname").getAsString().isEmpty() ? "username" : "nickname"),
+                "avator", p.get("headpic"), "activeDays", days, "activeToday", listOf(member, "activeDays").contains(new JsonPrimitive(today())),
+                "wakeupToday", woken != null && woken.getAsString().equals(today()), "condition", TEAM_ACTIVE_DAYS, "count", days,
+                "coinReward", TEAM_REWARD_COINS, "cashReward", 0, "rewardId", taken, "rewardNum", days >= TEAM_ACTIVE_DAYS ? Math.max(0, 1 - taken) : 0);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     /**

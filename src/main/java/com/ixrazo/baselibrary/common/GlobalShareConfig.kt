@@ -84,6 +84,13 @@ class GlobalShareConfig {
                 this.pattern = pattern
                 this.link = link
             }
+
+            fun getPatterns() = pattern
+
+            /** The share text: the pattern and the user's Clapcode, which a friend joins the team with. */
+            fun getScanCodeShare(pattern: String) = "$pattern ${LoginUtils.code}"
+
+            fun getLink(pid: Int) = "$link/${LoginUtils.code}/$pid"
         }
 
     }

@@ -140,6 +140,14 @@ object UMBehaviorCollection {
 
     }
 
+    /** The Clap Team members page's clicks: one event, the button as its label. */
+    object TeammemberPageClicks {
+        const val EVENT_NAME = "teammember_page_clicks"
+        const val TEAMMEMBERPAGECLICKS_INVITE = "invite"
+        const val TEAMMEMBERPAGECLICKS_WAKEUP = "wakeup"
+        const val TEAMMEMBERPAGECLICKS_CHAT = "chat"
+    }
+
     /**
      * Each function below has the same name as a constant above, except V280_badgeClapTeam, whose
      * constant is V280_clapteam.

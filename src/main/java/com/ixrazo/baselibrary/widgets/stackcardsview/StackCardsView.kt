@@ -24,6 +24,8 @@ class StackCardsView @JvmOverloads constructor(
         fun notifyDataSetChanged() {
             observer?.invoke()
         }
+
+        fun notifyItemRemoved(position: Int) = notifyDataSetChanged()
     }
 
     interface OnCardSwipedListener {

@@ -32,7 +32,7 @@ class UserCenterFollowerActivity : BaseActivity() {
         return true
     }
 
-    override fun initParams() {
+    override fun initView() {
         setToolbar(LoginUtils.getNickname(), true)
         mIndex = intent.getIntExtra(UserFansType.ACTION_TYPE, UserFansType.followers)
     }

@@ -28,7 +28,7 @@ abstract class UserFansFragment : BaseMvpFragment<UserCenterFollowPresenter>(), 
 
     override fun onUserRelationshipFollowResult() {}
 
-    override fun onUserFansListResult(result: MutableList<UserFansBean>, isRefresh: Boolean) {}
+    override fun onUserFansListResult(result: List<UserFansBean>, isRefresh: Boolean) {}
 
 
 }

@@ -22,7 +22,7 @@ class UserFollowersFragment : UserFansFragment(),
     BaseQuickAdapter.OnItemChildClickListener,
     BaseQuickAdapter.RequestLoadMoreListener, EasyRefreshLayout.EasyEvent {
 
-    override val layoutId: Int = R.layout.user_fragment_follower
+    override fun getLayoutId() = R.layout.user_fragment_follower
 
     private val mLayoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(context)

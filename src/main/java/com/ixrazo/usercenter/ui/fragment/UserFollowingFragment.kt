@@ -91,7 +91,7 @@ class UserFollowingFragment : UserFansFragment(),
             val introduction = content.introduction ?: ""
             // A missing avatar falls back to a default relative path.
             val avator = content.avator ?: "headpic/default.png"
-            mList.add(UserFollowingContent(userid, nickName, introduction, avator, true))
+            mList.add(UserFollowingContent().also { it.userid = userid; it.nickName = nickName; it.introduction = introduction; it.avator = avator; it.followStatus = true })
         }
         mAdapter.addData(mList)
         // The page number advances only after a non-empty page, so after the first refresh it is 2
@@ -122,8 +122,8 @@ class UserFollowingFragment : UserFansFragment(),
                     mPresenter.setUserRelationshipFollow(
                             userid = LoginUtils.getUserid(),
                             token = LoginUtils.getToken(),
-                            follow_userid = content.userid,
-                            setFollow = 0
+                            target_userid = content.userid,
+                            status = 0
                     )
                 } else if (!followStatus) {
                     isFollow = true
@@ -131,8 +131,8 @@ class UserFollowingFragment : UserFansFragment(),
                     mPresenter.setUserRelationshipFollow(
                             userid = LoginUtils.getUserid(),
                             token = LoginUtils.getToken(),
-                            follow_userid = content.userid,
-                            setFollow = 1
+                            target_userid = content.userid,
+                            status = 1
                     )
                 }
             }
@@ -167,7 +167,7 @@ class UserFollowingFragment : UserFansFragment(),
         mPresenter.getFollowing(
             userid = LoginUtils.getUserid(),
             token = LoginUtils.getToken(),
-            pageNumber = mPageNum,
+            pageNum = mPageNum,
             pageSize = mPageSize,
             isRefresh = isRefresh
         )
@@ -177,7 +177,7 @@ class UserFollowingFragment : UserFansFragment(),
 
     override fun onUserRelationshipFollowResult() {
         Toast.makeText(requireActivity(),"Success",Toast.LENGTH_SHORT).show()
-        LoginUtils.setFollowers_num(if (isFollow) (LoginUtils.getFollowers_num() - 1) else (LoginUtils.getFollowers_num() + 1))
+        LoginUtils.followers_num = if (isFollow) (LoginUtils.followers_num - 1) else (LoginUtils.followers_num + 1)
         mAdapter.notifyItemChanged(mPosition)
     }
 }

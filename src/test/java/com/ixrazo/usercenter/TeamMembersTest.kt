@@ -1,0 +1,53 @@
+package com.ixrazo.usercenter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.usercenter.data.protocol.UserAllMemberBean
+import com.ixrazo.usercenter.ui.activity.UserTeamMemberActivity
+import com.ixrazo.usercenter.ui.adapter.UserTeamMemberComAdapter
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 59: the Clap Team's members: a member who has not browsed today is woken up; once they browse, their reward is collected. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class TeamMembersTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+
+    @Test
+    fun wakeMemberThenGetTheirReward() {
+        val me = signInByPhone("5550259")
+        val member = signInByPhone("5550359")
+        standIn("/team/join", "token" to member["token"].asString, "code" to me["principal"].asJsonObject["code"].asString)
+        val token = signInByPhone("5550259")["token"].asString
+        fun open() = Robolectric.buildActivity(UserTeamMemberActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.mRecyclerView)
+        fun RecyclerView.firstRow(type: Int): View {
+            waitUntil { (adapter as UserTeamMemberComAdapter).data.singleOrNull()?.itemType == type }
+            return findViewHolderForAdapterPosition(0)!!.itemView
+        }
+        open().firstRow(UserAllMemberBean.WAKE).findViewById<View>(R.id.wake_team_member_item).performClick()
+        open().firstRow(UserAllMemberBean.MESSAGE)
+
+        // the member browses (the answer is a bare true, not an envelope)
+        runCatching { standIn("/behavior/event", "token" to member["token"].asString, "eventType" to "SHOW", "sourceId" to "none") }
+        val coins = { standIn("/user/self/info", "token" to token)["data"].asJsonObject["coinBalance"].asInt }
+        val before = coins()
+        open().firstRow(UserAllMemberBean.GET).findViewById<View>(R.id.get_team_member_item).performClick()
+        waitUntil { coins() == before + 100 }
+    }
+}
