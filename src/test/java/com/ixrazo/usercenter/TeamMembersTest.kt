@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Job 59: the Clap Team's members: a member who has not browsed today is woken up; once they browse, their reward is collected. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +48,10 @@ class TeamMembersTest {
         runCatching { standIn("/behavior/event", "token" to member["token"].asString, "eventType" to "SHOW", "sourceId" to "none") }
         val coins = { standIn("/user/self/info", "token" to token)["data"].asJsonObject["coinBalance"].asInt }
         val before = coins()
-        open().firstRow(UserAllMemberBean.GET).findViewById<View>(R.id.get_team_member_item).performClick()
-        waitUntil { coins() == before + 100 }
+        val page = open()
+        page.firstRow(UserAllMemberBean.GET).findViewById<View>(R.id.get_team_member_item).performClick()
+        // the app has the reward (and its loading is over)
+        waitUntil { ShadowToast.getTextOfLatestToast() == page.context.getString(R.string.success) }
+        assertEquals(before + 100, coins())
     }
 }
