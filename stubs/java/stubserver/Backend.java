@@ -294,6 +294,11 @@ final class Backend {
                 return withUser(request, user -> ok(user.get("cards")));
             case "/scratchcard/use/v1.2.7":
                 return withUser(request, user -> useCard(user, request.text("uscid")));
+            case "/value/income/records":
+                // the content-income host answers without the envelope
+                return withUser(request, user -> object("content", incomeRecords(user)));
+            case "/value/income/summary":
+                return withUser(request, user -> incomeSummary(user));
             case "/fund":
                 return withUser(request, user -> ok(object("content", funds(user))));
             case "/fund/purchase":
@@ -1066,6 +1071,32 @@ final class Backend {
             }
         }
         return fail(AUTH_FAIL, "No such card");
+    }
+
+    /** The caller's content income: the settlements of the data file's user, each with the user's id. */
+    private static JsonArray incomeRecords(JsonObject user) {
+        JsonObject principal = user.getAsJsonObject("principal");
+        JsonArray records = principal.has("incomeRecords") ? principal.getAsJsonArray("incomeRecords").deepCopy() : new JsonArray();
+        records.forEach(r -> r.getAsJsonObject().add("userId", principal.get("userid")));
+        return records;
+    }
+
+    /** The content income's totals: all of it, this month's, today's and yesterday's. */
+    private static JsonObject incomeSummary(JsonObject user) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd"), month = new SimpleDateFormat("yyyy-MM");
+        long now = System.currentTimeMillis();
+        String today = day.format(new Date(now)), yesterday = day.format(new Date(now - 86_400_000L));
+        int total = 0, monthIn = 0, todayIn = 0, yesterdayIn = 0;
+        for (JsonElement r : incomeRecords(user)) {
+            int income = r.getAsJsonObject().get("settleIncome").getAsInt();
+            Date time = new Date(r.getAsJsonObject().get("settleTime").getAsLong());
+            total += income;
+            if (month.format(time).equals(month.format(new Date(now)))) monthIn += income;
+            if (day.format(time).equals(today)) todayIn += income;
+            if (day.format(time).equals(yesterday)) yesterdayIn += income;
+        }
+        return object("userId", user.getAsJsonObject("principal").get("userid"), "totalIn", total, "monthIn", monthIn,
+                "todayIn", todayIn, "yesterdayIn", yesterdayIn, "createTime", 0, "updateTime", now);
     }
 
     /** The mobile operators of a country (ISO code) that top-ups can go to. */

@@ -8,9 +8,12 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import com.ixrazo.bountyboardcenter.ui.activity.CashOutHistoryActivity
 import com.ixrazo.bountyboardcenter.ui.activity.CashWithdrawalProgressActivity
 import com.ixrazo.bountyboardcenter.ui.activity.ExchangeMoneyActivity
+import com.ixrazo.bountyboardcenter.ui.activity.AccountBalanceActivity
+import com.ixrazo.bountyboardcenter.ui.activity.ContentRevenueDetailsActivity
 import com.ixrazo.bountyboardcenter.ui.activity.GiftCardWithDrawActivity
 import com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity
 import com.ixrazo.bountyboardcenter.ui.activity.PrepaidRefillActivity
@@ -173,6 +176,27 @@ class WalletScreensTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
         // the card's 40 cents and its fee of 10
         waitUntil { balances() == listOf(0, 0) }
+    }
+
+    @Test
+    fun v1CashOutWithdrawsToPayPal() {
+        signUpWith("5550811", "CASHCENT50")
+        LoginUtils.payPalEmail = "payee@example.com"
+        Robolectric.buildActivity(MainActivity2::class.java).setup()
+        waitUntil { LoginUtils.centBalance == 50 }
+        // the v1 cash-out screen (its route table waits on the v1 gold exchange treaty screen)
+        val balance = Robolectric.buildActivity(AccountBalanceActivity::class.java).setup().get()
+        // the list has the balance's header and the amounts
+        balance.tapRow(R.id.mCashOutTagRecyclerView, 1, R.id.mWithdrawalsLayout)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
+        waitUntil { balances() == listOf(0, 0) }
+    }
+
+    @Test
+    fun contentIncomeShowsTheSettlements() {
+        signInByPhone("2025550123")
+        val income = Robolectric.buildActivity(ContentRevenueDetailsActivity::class.java).setup().get()
+        waitUntil { income.findViewById<TextView>(R.id.mContentRevenueDetailsTotal).text.toString() == "500" }
     }
 
     private fun order() = standIn("/user/withdraw/order", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"]

@@ -9,5 +9,5 @@ data class Ticket(
     val info: String,
     val status: String,
     val type: String,
-    val unlockCondition: UnlockConditionBean?
+    val unlockCondition: UnlockConditionBean? = null
 )

@@ -195,7 +195,7 @@ class AccountBalanceActivity : BaseMvpActivity<AccountBalancePresenter>(), Accou
         val mCentsForFee = data.getIntExtra(WithdrawalConfirmationActivity.MCENTSFORFEE, 0)
         val cashWithdrawalAmount = data.getIntExtra(WithdrawalConfirmationActivity.CASH_WITHDRAWAL_AMOUNT, 0)
 
-        BountyDialogShowUtils.showUserWithdrawalsDialog(this@AccountBalanceActivity, position, cashWithdrawalAmount, mCentsForFee, type, ticketId, this)
+        BountyDialogShowUtils.showUserWithdrawalsDialog(this@AccountBalanceActivity, position, cashWithdrawalAmount, mCentsForFee, type, ticketId, 0f, "", this)
     }
 
     /**
@@ -230,7 +230,7 @@ class AccountBalanceActivity : BaseMvpActivity<AccountBalancePresenter>(), Accou
             }
         }
 
-        for (i in bean.withdrawal.cents) {
+        for (i in bean.withdrawal.amounts.map { it.cents }) {
             // Balance entries have no ticket id or info, and they always start in the WITHDRAWN
             // state.
             mBalanceList.add(Ticket(i, 0, "", WithdrawalsTipsAdapter.WITHDRAWN, BALANCE))
@@ -265,7 +265,7 @@ class AccountBalanceActivity : BaseMvpActivity<AccountBalancePresenter>(), Accou
             else -> {//排除余额不足或未达到提现要求，如果有未绑定PayPal账号，跳转到确认提现页面
                 // With no PayPal email, the user goes to the confirmation page, and the dialog
                 // opens later from onActivityResult.
-                if (LoginUtils.paypal_email.isEmpty()) {//未绑定PayPal账号，跳转提现确认页面
+                if (LoginUtils.payPalEmail.isEmpty()) {//未绑定PayPal账号，跳转提现确认页面
                     AnkoInternals.internalStartActivityForResult(this, WithdrawalConfirmationActivity::class.java,
                             bindRequestCode, arrayOf(WithdrawalConfirmationActivity.POSITION to position,
                             WithdrawalConfirmationActivity.MCENTSFORFEE to cashOutFee,
@@ -274,7 +274,7 @@ class AccountBalanceActivity : BaseMvpActivity<AccountBalancePresenter>(), Accou
                             WithdrawalConfirmationActivity.TICKETID to bean.id,
                             WithdrawalConfirmationActivity.WITHDRAWAL_TIPS to mTipsList))
                 } else {//已经绑定PayPal账号，直接弹窗显示
-                    BountyDialogShowUtils.showUserWithdrawalsDialog(this@AccountBalanceActivity, position, bean.centsValue, cashOutFee, bean.type, bean.id, this)
+                    BountyDialogShowUtils.showUserWithdrawalsDialog(this@AccountBalanceActivity, position, bean.centsValue, cashOutFee, bean.type, bean.id, 0f, "", this)
                 }
             }
         }
