@@ -182,8 +182,8 @@ class WalletScreensTest {
     fun v1CashOutWithdrawsToPayPal() {
         signUpWith("5550811", "CASHCENT50")
         LoginUtils.payPalEmail = "payee@example.com"
-        Robolectric.buildActivity(MainActivity2::class.java).setup()
-        waitUntil { LoginUtils.centBalance == 50 }
+        val wallet = wallet(R.id.act_main_top_bar_rl_usd)
+        waitUntil { wallet.findViewById<RecyclerView>(R.id.mCashOutTagRecyclerView)?.adapter?.itemCount == 3 && LoginUtils.centBalance == 50 }
         // the v1 cash-out screen (its route table waits on the v1 gold exchange treaty screen)
         val balance = Robolectric.buildActivity(AccountBalanceActivity::class.java).setup().get()
         // the list has the balance's header and the amounts
