@@ -1,5 +1,6 @@
 package com.ixrazo.bountyboardcenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -28,7 +29,6 @@ import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,15 +42,7 @@ import org.robolectric.shadows.ShadowDialog
  * withdrawal history with the new order, whose progress page speeds it up (jobs 73, 74, 77, 78).
  */
 @RunWith(RobolectricTestRunner::class)
-class WalletScreensTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class WalletScreensTest : StandInTest() {
 
     /** The app's one loading dialog outlives a test's screens; it is closed while they still stand. */
     @After

@@ -1,5 +1,6 @@
 package com.ixrazo.bountyboardcenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.app.Application
 import com.ixrazo.baselibrary.common.BaseApplication
 import com.ixrazo.baselibrary.presenter.BasePresenter
@@ -30,7 +31,6 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,15 +45,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class WalletTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class WalletTest : StandInTest() {
 
     init {
         // what MainApplication does first (it stays kept out until the start path lands)

@@ -1,5 +1,6 @@
 package com.ixrazo.browsecenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,6 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,15 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 42: an interest group's challenge record lists its past challenges; a settled one opens its ranking, one in settlement does not. */
 @RunWith(RobolectricTestRunner::class)
-class ChallengeRecordTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class ChallengeRecordTest : StandInTest() {
 
     @Test
     fun listsTheChallengesAndOpensASettledOne() {

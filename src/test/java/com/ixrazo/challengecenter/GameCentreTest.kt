@@ -1,5 +1,6 @@
 package com.ixrazo.challengecenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,6 @@ import com.zj.browse.act.CCPortraitWebActivity
 import com.zj.browse.view.CusWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +23,7 @@ import org.robolectric.annotation.Config
 /** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game, which the recent games then list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
-class GameCentreTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class GameCentreTest : StandInTest() {
 
     @Test
     fun listsTheGamesAndOpensOne() {

@@ -1,5 +1,6 @@
 package com.ixrazo.elvarix
 
+import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,7 +13,6 @@ import com.zj.views.DrawableTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,15 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 3 (and the end of job 5): the main screen's top bar opens its screens, the tabs switch, a push opens its screen. */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class MainScreenTest : StandInTest() {
 
     private fun main(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity2::class.java)): MainActivity2 {
         LoginUtils.isLogin = true

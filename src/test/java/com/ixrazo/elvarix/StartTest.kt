@@ -1,5 +1,6 @@
 package com.ixrazo.elvarix
 
+import com.ixrazo.messagecenter.StandInTest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -7,7 +8,6 @@ import com.ixrazo.elvarix.ui.activity.GuideActivity
 import com.ixrazo.logincenter.ui.activity.BootLogonActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,15 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The start: a first run's GuideActivity leads to BootLogonActivity, which shows its sign-in buttons. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class StartTest : StandInTest() {
 
     @Test
     fun firstRunOpensSignIn() {

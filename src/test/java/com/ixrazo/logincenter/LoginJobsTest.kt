@@ -1,5 +1,6 @@
 package com.ixrazo.logincenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -23,7 +24,6 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +34,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Jobs 9, 11, 12 and 14: the sign-in screen's Google button and its terms and privacy pages, bind a phone number, log in by typed user id and token, choose the app's language. */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class LoginJobsTest : StandInTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -1,5 +1,6 @@
 package com.ixrazo.logincenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -15,7 +16,6 @@ import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Jobs 10 and 13: a new phone number signs up with its SMS code, completes its profile and reaches the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class PhoneSignInTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class PhoneSignInTest : StandInTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 

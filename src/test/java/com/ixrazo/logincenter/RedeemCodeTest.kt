@@ -1,5 +1,6 @@
 package com.ixrazo.logincenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import android.widget.TextView
 import com.ixrazo.elvarix.rebuild.utils.MainUtil
@@ -13,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 15: a code typed on the redeem page pays its reward once and shows it on the confirm page. */
 @RunWith(RobolectricTestRunner::class)
-class RedeemCodeTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class RedeemCodeTest : StandInTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 

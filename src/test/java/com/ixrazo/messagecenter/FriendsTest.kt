@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.route.AppJumpUtils
 import com.ixrazo.messagecenter.ui.activity.RouteActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,15 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 83: from the friends page, find a user by Clap ID and send a friend request. */
 @RunWith(RobolectricTestRunner::class)
-class FriendsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class FriendsTest : StandInTest() {
 
     @Test
     fun searchByClapIdAndRequest() {

@@ -12,7 +12,6 @@ import com.ixrazo.provider.router.RouterPath
 import com.ixrazo.messagecenter.ui.activity.CCNewNotificationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,15 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 82: the notification centre lists the notices and claims all rewards once. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationCentreTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class NotificationCentreTest : StandInTest() {
 
     @Test
     fun claimAllCreditsTheRewardsOnce() {

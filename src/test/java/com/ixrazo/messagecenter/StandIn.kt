@@ -50,3 +50,14 @@ internal fun RecyclerView.tapRow(position: Int, id: Int? = null) {
     findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == null) it else it.findViewById<View>(id) }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** A test class whose screens talk to the back-end stand-in: the server starts before its tests. */
+open class StandInTest {
+    companion object {
+        @org.junit.BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stubserver.StubServer.start()
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package com.ixrazo.sharemiddleware
 
+import com.ixrazo.messagecenter.StandInTest
 import android.app.Activity
 import android.app.Application
 import com.ixrazo.baselibrary.common.BaseApplication
@@ -23,7 +24,6 @@ import com.ixrazo.sharemiddleware.data.protocol.ShareBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,15 +33,7 @@ import org.robolectric.Shadows.shadowOf
 /** Share an invite: the back end records the share, it goes out through the system share sheet, and its result is reported. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ShareTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class ShareTest : StandInTest() {
 
     @Before
     fun setUp() {

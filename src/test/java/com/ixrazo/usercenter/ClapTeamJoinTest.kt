@@ -1,12 +1,12 @@
 package com.ixrazo.usercenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.widget.EditText
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.JoinClapteamActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,15 +17,7 @@ import org.robolectric.shadows.ShadowToast
 /** Job 59: join a friend's Clap Team with their Clapcode; the join reward reaches the coin log. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
-class ClapTeamJoinTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class ClapTeamJoinTest : StandInTest() {
 
     private fun coinLogTotal(user: com.google.gson.JsonObject): Long =
         standIn("/coin/summary/v144", "userid" to user["principal"].asJsonObject["userid"], "token" to user["token"].asString)["data"]

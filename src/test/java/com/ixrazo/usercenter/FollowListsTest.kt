@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.messagecenter.signInByPhone
@@ -14,7 +15,6 @@ import com.ixrazo.usercenter.ui.adapter.UserCenterFollowingAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +24,7 @@ import org.robolectric.annotation.Config
 /** Job 55: the followers and following lists show who follows the user and whom the user follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
-class FollowListsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class FollowListsTest : StandInTest() {
 
     private fun follow(who: com.google.gson.JsonObject, whom: com.google.gson.JsonObject) =
         standIn("/user/relationship/follow", "userid" to who["principal"].asJsonObject["userid"], "token" to who["token"].asString,

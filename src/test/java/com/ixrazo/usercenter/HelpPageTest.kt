@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -12,7 +13,6 @@ import com.ixrazo.usercenter.ui.activity.FeedbackHelpActivity
 import com.ixrazo.usercenter.ui.activity.RegistrationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,15 +29,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
-class HelpPageTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class HelpPageTest : StandInTest() {
 
     private fun laidOut(list: RecyclerView, position: Int): View {
         waitUntil { (list.adapter?.itemCount ?: 0) > position }

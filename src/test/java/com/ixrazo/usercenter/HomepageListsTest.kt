@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.messagecenter.signInByPhone
@@ -10,7 +11,6 @@ import com.ixrazo.usercenter.ui.activity.UserFollowingActivity
 import com.ixrazo.usercenter.ui.adapter.UserFansAdapter
 import com.ixrazo.usercenter.ui.adapter.UserFollowAdapter
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +24,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
-class HomepageListsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class HomepageListsTest : StandInTest() {
 
     private fun id(user: com.google.gson.JsonObject) = user["principal"].asJsonObject["userid"].asInt
 

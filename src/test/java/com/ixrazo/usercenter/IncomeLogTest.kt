@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,6 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.UserInformationActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,15 +21,7 @@ import org.robolectric.annotation.Config
 /** Job 63: the income details page (reached by the app's "IncomeDetail" jump) lists the coins that the back end booked, by day. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
-class IncomeLogTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class IncomeLogTest : StandInTest() {
 
     @Test
     fun coinLogShowsTheClapTeamReward() {

@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import android.widget.TextView
 import com.ixrazo.messagecenter.signInByPhone
@@ -11,7 +12,6 @@ import com.ixrazo.usercenter.ui.activity.UserCenterFollowingActivity
 import com.ixrazo.usercenter.ui.activity.UserSettingActivity
 import com.ixrazo.usercenter.ui.activity.PersonalInfoActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 52: the Me hub, opened from the main screen's top bar, shows the user's code and counts and opens its screens. */
 @RunWith(RobolectricTestRunner::class)
-class MeHubTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class MeHubTest : StandInTest() {
 
     @Test
     fun hubShowsTheUserAndOpensItsScreens() {

@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
@@ -13,7 +14,6 @@ import com.ixrazo.usercenter.ui.activity.PersonalInfoActivity
 import com.ixrazo.usercenter.ui.activity.UserAddressActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Job 53: the profile page (reached by the app's "setting" jump) edits the nickname and the delivery address on the back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
-class ProfileEditTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class ProfileEditTest : StandInTest() {
 
     private fun selfInfo(user: com.google.gson.JsonObject) =
         standIn("/user/self/info", "userid" to user["principal"].asJsonObject["userid"], "token" to user["token"].asString)["data"].asJsonObject

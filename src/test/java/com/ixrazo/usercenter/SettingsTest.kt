@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.app.Dialog
 import android.view.View
 import com.ixrazo.baselibrary.route.AppJumpUtils
@@ -13,7 +14,6 @@ import com.ixrazo.usercenter.ui.activity.UserSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Job 61: the settings page (reached by the app's "Setting" jump): clear cache, Wi-Fi mode, about, log out and delete account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
-class SettingsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class SettingsTest : StandInTest() {
 
     private fun settings(): UserSettingActivity {
         val app = RuntimeEnvironment.getApplication()

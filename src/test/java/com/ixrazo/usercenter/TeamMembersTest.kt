@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.messagecenter.signInByPhone
@@ -9,7 +10,6 @@ import com.ixrazo.usercenter.data.protocol.UserAllMemberBean
 import com.ixrazo.usercenter.ui.activity.UserTeamMemberActivity
 import com.ixrazo.usercenter.ui.adapter.UserTeamMemberComAdapter
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +20,7 @@ import org.robolectric.shadows.ShadowToast
 /** Job 59: the Clap Team's members: a member who has not browsed today is woken up; once they browse, their reward is collected. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
-class TeamMembersTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class TeamMembersTest : StandInTest() {
 
     @Test
     fun wakeMemberThenGetTheirReward() {

@@ -1,5 +1,6 @@
 package com.ixrazo.webcenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.widget.TextView
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.common.ResultCode
@@ -15,7 +16,6 @@ import com.ixrazo.webcenter.widgets.CCBridgeWebView
 import com.ixrazo.webcenter.widgets.CCWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,15 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Jobs 84-86: the H5 page screen, the join-team page and the server-maintenance screen. */
 @RunWith(RobolectricTestRunner::class)
-class WebPagesTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class WebPagesTest : StandInTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 

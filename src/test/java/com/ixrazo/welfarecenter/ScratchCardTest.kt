@@ -1,5 +1,6 @@
 package com.ixrazo.welfarecenter
 
+import com.ixrazo.messagecenter.StandInTest
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,6 @@ import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.welfarecenter.ui.activity.CardDetailsActivity
 import com.ixrazo.welfarecenter.ui.activity.CardListActivity
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +27,7 @@ import org.robolectric.shadows.ShadowDialog
  * scratched off on both its fields, books its prize and its sure reward.
  */
 @RunWith(RobolectricTestRunner::class)
-class ScratchCardTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class ScratchCardTest : StandInTest() {
 
     @After
     fun closeLoading() = ViewLoading.dismiss(null)

@@ -1,12 +1,12 @@
 package com.zj.rebuild.detail
 
+import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.widget.TextView
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,15 +15,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Job 18: one video opens by its id (as a push or a link names it) in full screen, with its title and author. */
 @RunWith(RobolectricTestRunner::class)
-class VideoDetailTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class VideoDetailTest : StandInTest() {
 
     @Test
     fun videoOpensByItsId() {

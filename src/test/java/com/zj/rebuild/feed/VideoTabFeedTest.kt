@@ -1,5 +1,6 @@
 package com.zj.rebuild.feed
 
+import com.ixrazo.messagecenter.StandInTest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
@@ -9,7 +10,6 @@ import com.zj.rebuild.R
 import com.zj.rebuild.feed.fragment.HomeVideoContainerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,15 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Job 16 (and issue 14's end): after sign-in the main screen's Video tab shows the recommended feed that the back end serves. */
 @RunWith(RobolectricTestRunner::class)
-class VideoTabFeedTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class VideoTabFeedTest : StandInTest() {
 
     @Test
     fun videoTabShowsTheServedFeed() {

@@ -1,5 +1,6 @@
 package com.zj.rebuild.funny_or_not
 
+import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
@@ -8,7 +9,6 @@ import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.service.funny_or_not.bean.FunnyOrNotVideoSource
 import com.zj.rebuild.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,15 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 43: the top bar's vote entrance opens "funny or not"; a vote on the shown clip loads the next one. */
 @RunWith(RobolectricTestRunner::class)
-class FunnyOrNotTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class FunnyOrNotTest : StandInTest() {
 
     @Test
     fun aVoteBringsTheNextClip() {

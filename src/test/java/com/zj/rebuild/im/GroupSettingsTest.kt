@@ -1,5 +1,6 @@
 package com.zj.rebuild.im
 
+import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -11,26 +12,16 @@ import com.zj.rebuild.R
 import com.zj.rebuild.im.act.setting.IMUpdateGroupName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 /** Job 48: the creator manages their ClapHouse from its settings' pages, through the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class GroupSettingsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StubServer.start()
-        }
-    }
+class GroupSettingsTest : StandInTest() {
 
     /** The name page as the group settings open it (with the ClapHouse's settings); confirms name. */
     private fun rename(groupId: Long, name: String): IMUpdateGroupName {

@@ -1,5 +1,6 @@
 package com.zj.rebuild.personal
 
+import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +8,6 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,15 +16,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Job 54: another user's homepage shows their profile and their videos. */
 @RunWith(RobolectricTestRunner::class)
-class HomepageTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class HomepageTest : StandInTest() {
 
     @Test
     fun homepageShowsTheCreatorAndTheirVideos() {

@@ -1,28 +1,19 @@
 package com.zj.rebuild.reward
 
+import com.ixrazo.messagecenter.StandInTest
 import android.widget.TextView
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
 import com.zj.rebuild.reward.activity.RewardAvtivity
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** Job 64: the rewards hub (the main screen's top bar opens it) shows the week's check-in from the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class RewardsHubTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StubServer.start()
-        }
-    }
+class RewardsHubTest : StandInTest() {
 
     @Test
     fun hubShowsTheCheckInThatTheBackEndOffers() {

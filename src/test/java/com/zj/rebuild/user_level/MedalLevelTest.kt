@@ -1,5 +1,6 @@
 package com.zj.rebuild.user_level
 
+import com.ixrazo.messagecenter.StandInTest
 import android.widget.TextView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.messagecenter.signInByPhone
@@ -10,7 +11,6 @@ import com.zj.rebuild.user_level.ui.UserLevelActivity
 import com.zj.rebuild.user_level.ui.video.UserLevelVideoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,15 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Job 58: the video medal page shows the medal's hours and upgrades it once an upgrade is earned. */
 @RunWith(RobolectricTestRunner::class)
-class MedalLevelTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            stubserver.StubServer.start()
-        }
-    }
+class MedalLevelTest : StandInTest() {
 
     @Test
     fun upgradeSpendsTheEarnedUpgrade() {
