@@ -242,6 +242,21 @@ final class Backend {
                 });
             case "/video/source/subscription/channel":
                 return withCaller(request, user -> subscribe(user, request));
+            case "/video/source/read/component/schema/list":
+                return components(data.getAsJsonArray("discoverComponents"));
+            case "/video/source/read/component/channel/list":
+                for (JsonElement c : data.getAsJsonArray("channels")) {
+                    JsonObject channel = c.getAsJsonObject();
+                    if (channel.get("channelId").getAsString().equals(request.text("channelId")) && channel.has("components")) {
+                        return components(channel.getAsJsonArray("components"));
+                    }
+                }
+                return new JsonArray();
+            case "/video/source/read/component/content/batch":
+                return object(request.text("componentIds"), componentContent(request.text("componentIds"), -1, 100).toString());
+            case "/video/source/read/component/content":
+                return componentContent(request.text("componentId"), Integer.parseInt(request.text("lastId")),
+                        Integer.parseInt(request.text("size")));
             case "/video/comment/submit-video-comment":
                 return withCaller(request, user -> comment(user, request));
             case "/video/comment/get-video-comment-list":
@@ -859,6 +874,32 @@ final class Backend {
             }
         }
         return "success";
+    }
+
+    /** The data file's components of the given ids, without their videos. */
+    private JsonArray components(JsonArray ids) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("components")) {
+            if (ids.contains(c.getAsJsonObject().get("id"))) {
+                JsonObject component = c.getAsJsonObject().deepCopy();
+                component.remove("videos");
+                list.add(component);
+            }
+        }
+        return list;
+    }
+
+    /** A component's videos after the one of id lastId (-1: from the first), as its items: id, dataType 0 (a video) and the video. */
+    private JsonArray componentContent(String componentId, int lastId, int size) {
+        JsonArray items = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("components")) {
+            if (!c.getAsJsonObject().get("id").getAsString().equals(componentId)) continue;
+            JsonArray ids = c.getAsJsonObject().getAsJsonArray("videos");
+            for (int i = lastId + 1; i < ids.size() && items.size() < size; i++) {
+                items.add(object("id", i, "dataType", 0, "videoInfo", videos.get(ids.get(i).getAsString())));
+            }
+        }
+        return items;
     }
 
     /** A channel as this caller sees it: its subscriber count and whether the caller is one. */

@@ -19,7 +19,7 @@ import com.zj.provider.service.partition.api.PartitionApi
 import com.zj.provider.service.partition.beans.ChannelInfo
 import com.zj.provider.service.partition.beans.ComponentInfo
 import com.zj.rebuild.R
-import com.zj.rebuild.partition.base.getPartitionPageTitle
+import com.zj.rebuild.partition.base.partitionPageTitle
 import com.zj.rebuild.partition.data.NestComponentInflater
 import com.zj.rebuild.partition.widget.NestLoadMoreRecyclerView
 import com.zj.rebuild.partition.widget.NestRecyclerAdapter
@@ -55,7 +55,7 @@ class ChannelDetailActivity : RBaseActivity() {
             .getSerializableExtra("channel_info") as? ChannelInfo
         nestAdapter = NestRecyclerAdapter.create(nrv)?.apply {
             // Falls back to an empty page title when no channel was passed.
-            pageTitle = channelInfo?.run { getPartitionPageTitle(this) } ?: ""
+            pageTitle = channelInfo?.partitionPageTitle ?: ""
         }
         nrv?.adapter = nestAdapter
         val imgUrl = channelInfo?.thumbnail
@@ -70,8 +70,8 @@ class ChannelDetailActivity : RBaseActivity() {
             StringUtils.num2k(channelInfo?.videoNum ?: 0)
         )
         tvInfo?.text = "$subNum   $videoNum"
-        subscribeView?.config(channelInfo?.run { getPartitionPageTitle(this) }, channelInfo, ::onStateIfChange)
-        subscribeSmallView?.config(channelInfo?.run { getPartitionPageTitle(this) }, channelInfo, ::onStateIfChange)
+        subscribeView?.config(channelInfo?.partitionPageTitle, channelInfo, ::onStateIfChange)
+        subscribeSmallView?.config(channelInfo?.partitionPageTitle, channelInfo, ::onStateIfChange)
         setSubscribeData(channelInfo)
         // With no thumbnail the header cannot be dragged open or closed.
         tabBgView?.setScrollAble {
@@ -92,12 +92,12 @@ class ChannelDetailActivity : RBaseActivity() {
     }
 
     private fun onComponentResult(
-        b: Boolean, d: MutableList<ComponentInfo>?, e: HttpException?
+        b: Boolean, d: List<ComponentInfo?>?, e: HttpException?
     ) {
         // Results are dropped if the page is closing, the call failed or the list is empty; the
         // empty check also makes d!! non-null here.
         if (isFinishing.not() && b && d.isNullOrEmpty().not()) {
-            NestComponentInflater.inflate(nestAdapter, d!!)
+            NestComponentInflater.inflate(nestAdapter, d!!.filterNotNull())
         } else {
             e?.printStackTrace()
         }

@@ -29,7 +29,7 @@ class ChannelRankDetailActivity : RBaseActivity() {
         val refresh = findViewById<RefreshLayout>(R.id.channel_rank_detail_refresh)
         val delegate = ChannelRankVideoDelegate()
         // Defaults to 0 when no componentId extra was passed.
-        delegate.setComponentId(intent.getIntExtra("componentId", 0))
+        delegate.componentId = intent.getIntExtra("componentId", 0)
         delegate.setOnItemClickListener{ data, i ->
             clickPosition = i
             startActForResult(

@@ -19,7 +19,7 @@ import com.zj.provider.service.partition.api.PartitionApi
 import com.zj.provider.service.partition.beans.ChannelInfo
 import com.zj.rebuild.R
 import com.zj.rebuild.partition.base.analytic
-import com.zj.rebuild.partition.base.getPartitionPageTitle
+import com.zj.rebuild.partition.base.partitionPageTitle
 import com.zj.rebuild.partition.fragments.BasePartitionTabFragment
 import com.zj.rebuild.partition.fragments.ChannelTabFragment
 import com.zj.rebuild.partition.fragments.ChannelTabMoreFragment
@@ -176,7 +176,7 @@ class PartitionDetailActivity : RBaseActivity() {
         }
         // The rank entry icon stays visible only when the rank list has items.
         PartitionApi.getPartitionRank(null,partitionId) { data->
-            ivChannel?.visibility = if (!data.list.isNullOrEmpty()) {
+            ivChannel?.visibility = if (!data?.list.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -218,7 +218,7 @@ class PartitionDetailActivity : RBaseActivity() {
                 // The "more" fragment gets channelsData, the full server list, not the truncated
                 // tab list.
                 return (if (d.isMoreInflateData) ChannelTabMoreFragment().setChannelsData(
-                    channelsData
+                    channelsData?.toMutableList()
                 ) else ChannelTabFragment()).apply {
                     setData(d, tabBgView?.totalScrollRange ?: 0)
                 }
@@ -229,14 +229,14 @@ class PartitionDetailActivity : RBaseActivity() {
                 val data = curData.firstOrNull { it.fid == selectId }?.d
                 analytic(
                     if (data?.isMoreInflateData == true) "enter_partition_channel_list" else "enter_partition_channel_home",
-                    pageName = "partition_home",
+                    pageTitle = "partition_home",
                     partitionId = data?.partitionId,
                     channelId = data?.channelId
                 )
                 val thumbnail = data?.thumbnail
                 subscribeView?.isSelected = data?.ifSubscription ?: false
                 subscribeView?.config(
-                    data?.getPartitionPageTitle(), data, this@PartitionDetailActivity::onStateIfChange
+                    data?.partitionPageTitle, data, this@PartitionDetailActivity::onStateIfChange
                 )
 
                 // Each tab switch attaches the scroll listener to the fragment now shown, so the

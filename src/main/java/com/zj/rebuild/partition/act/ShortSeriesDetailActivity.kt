@@ -42,7 +42,7 @@ import com.zj.views.list.refresh.layout.RefreshLayout
 
 @PageName("short_series_episode")
 open class ShortSeriesDetailActivity : RBaseActivity(), RequestListDelegate<SeriesDetailModel> {
-    override val contentId = R.layout.act_series_detail
+    override fun getContentId() = R.layout.act_series_detail
     val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.partition_series_recycler_view) }
     private val refreshLayout: RefreshLayout by lazy { findViewById<RefreshLayout>(R.id.partition_series_refresh_layout) }
     val favButton: FavoriteSeriesButton by lazy { findViewById<FavoriteSeriesButton>(R.id.partition_series_fav_button) }
@@ -288,10 +288,10 @@ open class ShortSeriesDetailActivity : RBaseActivity(), RequestListDelegate<Seri
 
     open fun request(response: (Boolean, List<SeriesDetailModel>) -> Unit) {
         PartitionApi.getShortSeriesDetailList(id, lastId) { noMore, list ->
-            list.filterIsInstance<SeriesDetailModel.Info>().firstOrNull()?.let {
+            list?.filterIsInstance<SeriesDetailModel.Info>()?.firstOrNull()?.let {
                 isFavorite = it.model.ifFavorite ?: false
             }
-            response(noMore, list)
+            response(noMore, list.orEmpty())
         }
     }
 
@@ -337,7 +337,7 @@ open class ShortSeriesDetailActivity : RBaseActivity(), RequestListDelegate<Seri
 
     open fun bindInfo(view: View, data: BaseSeriesInfo) {
         view.findViewById<TextView>(R.id.partition_series_title).text = data.seriesName
-        view.findViewById<TextView>(R.id.partition_series_episodes_info)?.text = getString(if (data.isFinalized) {
+        view.findViewById<TextView>(R.id.partition_series_episodes_info)?.text = getString(if (data.isFinalized()) {
             R.string.Episode_finished
         } else {
             R.string.Episode_on_going
@@ -345,7 +345,7 @@ open class ShortSeriesDetailActivity : RBaseActivity(), RequestListDelegate<Seri
         view.findViewById<TextView>(R.id.partition_series_description)?.let {
             it.text = data.description
         }
-        val corner = CornerTransform(view.context, SizeUtils.dp2px(view.context, 6f))
+        val corner = CornerTransform(view.context, SizeUtils.dp2px(view.context, 6f).toFloat())
         Glide.with(view.context)
                 .load(data.thumbnail)
                 .transform(corner)

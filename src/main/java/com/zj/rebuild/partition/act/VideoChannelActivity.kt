@@ -40,7 +40,7 @@ import kotlin.math.max
 
 @PageName("partition_channel_list_all")
 class VideoChannelActivity : RBaseActivity() , RequestListDelegate<ChannelInfo>{
-    override val contentId = R.layout.act_video_channel
+    override fun getContentId() = R.layout.act_video_channel
 
     private val recyclerView: RecyclerView by lazy {
         findViewById(R.id.channel_recycler_view)
@@ -89,10 +89,10 @@ class VideoChannelActivity : RBaseActivity() , RequestListDelegate<ChannelInfo>{
 
         override fun request(
             refresh: Boolean,
-            response: (success: Boolean, data: List<VideoPartitionBean>?) -> Unit
+            response: (success: Boolean, data: List<VideoPartitionBean>) -> Unit
         ) {
             val action = {
-                    success: Boolean, data: List<VideoPartitionBean>? ->
+                    success: Boolean, data: List<VideoPartitionBean?>? ->
                 // The first entry is a pseudo partition for the user's own subscriptions
                 val subBean = VideoPartitionBean()
                 subBean.partitionId = null
@@ -187,7 +187,7 @@ class VideoChannelActivity : RBaseActivity() , RequestListDelegate<ChannelInfo>{
 
     override fun request(
         refresh: Boolean,
-        response: (success: Boolean, data: List<ChannelInfo>?) -> Unit
+        response: (success: Boolean, data: List<ChannelInfo>) -> Unit
     ) {
         // The old partition's rows are cleared and any in-flight request is cancelled, so a late
         // response cannot fill the list for the wrong partition.
@@ -203,12 +203,12 @@ class VideoChannelActivity : RBaseActivity() , RequestListDelegate<ChannelInfo>{
         }else if (partitionId != null) {
             requestCompo = PartitionApi.getVideoChannels(!isSubscription, partitionId, 0) { success, data ->
                 cache[partitionId.toString()] = data.orEmpty().filterNotNull()
-                response(success, data)
+                response(success, data.orEmpty())
             }
         }else {
             requestCompo = PartitionApi.getUserSubsChannelList(!isSubscription) { success, data ->
                 cache[""] = data.orEmpty().filterNotNull()
-                response(success, data.orEmpty())
+                response(success, data.orEmpty().filterNotNull())
                 // The pseudo entry's count is refreshed only if the first item is the pseudo entry
                 // (null id) and already has a count.
                 val bean = partitionHelper.adapter.list.firstOrNull()

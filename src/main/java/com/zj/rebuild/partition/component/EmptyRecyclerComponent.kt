@@ -59,7 +59,7 @@ abstract class EmptyRecyclerComponent<T : Any>(
     override fun onSetData(data: List<T?>?, pl: Any?) {
         // Every call installs a new data set whose callbacks forward to the abstract bindItem and
         // onItemClick.
-        recyclerView?.setData(getItemLayoutId(), false, data, object : BaseAdapterDataSet<T>() {
+        recyclerView?.setData(getItemLayoutId(), false, data?.filterNotNull(), object : BaseAdapterDataSet<T>() {
             override fun initData(holder: BaseViewHolder<T>?, position: Int, module: T?) {
                 this@EmptyRecyclerComponent.bindItem(holder, position, module)
             }

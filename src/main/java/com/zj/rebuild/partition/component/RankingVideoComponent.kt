@@ -25,7 +25,7 @@ import com.zj.views.ut.DPUtils
  */
 
 @SuppressLint("ViewConstructor")
-class RankingVideoComponent(context: Context, private val type: Int): BaseComponent(context) {
+class RankingVideoComponent(context: Context, private val type: Int): BaseComponent<Any>(context) {
 
     private var mAdapter: RankComponentAdapter? = null
     private var rv: RecyclerView? = null

@@ -16,7 +16,7 @@ import com.zj.views.list.holders.BaseViewHolder
 
 @SuppressLint("ViewConstructor")
 class SubscriptionComponent(context: Context, type: Int) :
-    EmptyRecyclerComponent<ChannelInfo, List<ChannelInfo>>(context, type) {
+    EmptyRecyclerComponent<ChannelInfo>(context, type) {
 
     companion object {
          var refresh = false
@@ -48,7 +48,7 @@ class SubscriptionComponent(context: Context, type: Int) :
         VideoChannelActivity.start(context, true, true, null)
     }
 
-    override fun request(response: (List<ChannelInfo>?) -> Unit) {
+    override fun request(response: (List<ChannelInfo?>?) -> Unit) {
         PartitionApi.getSubscribeChannels { _, d, _ ->
             tvTotalNum?.text =
                 context.getString(R.string.my_subscription_num, d?.channelNum ?: 0)
@@ -65,7 +65,7 @@ class SubscriptionComponent(context: Context, type: Int) :
         }
     }
 
-    override fun onSetData(m: List<ChannelInfo>?, pl: Any?) {
+    override fun onSetData(m: List<ChannelInfo?>?, pl: Any?) {
         // One-shot flag shared by every instance through the companion object; it is cleared after
         // each data set whichever branch ran, so only the next call takes the updateData path.
         if(refresh){
@@ -99,7 +99,7 @@ class SubscriptionComponent(context: Context, type: Int) :
         }
     }
 
-    override fun cachedList(): List<ChannelInfo>? {
+    override fun cachedList(): List<ChannelInfo?>? {
         return cInfo?.subscriptionItems
     }
 

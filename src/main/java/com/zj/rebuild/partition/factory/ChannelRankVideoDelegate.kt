@@ -13,7 +13,7 @@ class ChannelRankVideoDelegate : CommonVideoListDelegate() {
 
     override fun request(
         refresh: Boolean,
-        response: (isSuccess: Boolean, data: MutableList<ComponentContentInfo>?) -> Unit
+        response: (isSuccess: Boolean, data: List<ComponentContentInfo>) -> Unit
     ) {
 
         val currentPage = if (refresh) 0 else page
@@ -24,7 +24,7 @@ class ChannelRankVideoDelegate : CommonVideoListDelegate() {
             0,
             currentPage,
             10
-        ) { success: Boolean, data: MutableList<ComponentContentInfo>?, _: HttpException? ->
+        ) { success: Boolean, data: List<ComponentContentInfo?>?, _: HttpException? ->
             if (success && data != null) {
                 // The last item's id becomes the cursor for the next request, or -1 when the page
                 // is empty. The cursor and page only advance when the request succeeds with
@@ -33,7 +33,7 @@ class ChannelRankVideoDelegate : CommonVideoListDelegate() {
                 page = currentPage + 1
             }
 
-            response.invoke(success, data)
+            response.invoke(success, data.orEmpty().filterNotNull())
         }
 
     }

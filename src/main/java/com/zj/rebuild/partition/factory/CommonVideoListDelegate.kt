@@ -33,7 +33,7 @@ open class CommonVideoListDelegate : RankVideoListDelegate() {
 
     override fun request(
         refresh: Boolean,
-        response: (isSuccess: Boolean, data: MutableList<ComponentContentInfo>?) -> Unit
+        response: (isSuccess: Boolean, data: List<ComponentContentInfo>) -> Unit
     ) {
         // A refresh restarts from offset 0. Otherwise loading continues from the offset reached so
         // far.
@@ -45,7 +45,7 @@ open class CommonVideoListDelegate : RankVideoListDelegate() {
         }
 
         PartitionApi.getPartitionRankVideoList(leaderboardId, currentRank) { success, data ->
-            response.invoke(success, data)
+            response.invoke(success, data.orEmpty().filterNotNull())
             // Updated after the caller is notified. A failed or empty response leaves the offset
             // at currentRank, for example 20 + 0 = 20. A response with 10 items from offset 20
             // moves it to 30.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zj.provider.service.partition.beans.ComponentContentInfo
 import com.zj.rebuild.personal.upload.RequestListDelegate
 
-abstract class RankVideoListDelegate : RequestListDelegate {
+abstract class RankVideoListDelegate : RequestListDelegate<ComponentContentInfo> {
 
     /**
      * This is the paging offset. CommonVideoListDelegate advances it by the size of each response.
@@ -22,7 +22,7 @@ abstract class RankVideoListDelegate : RequestListDelegate {
         super.initHolder(holder, viewType)
     }
 
-    override fun request(refresh: Boolean, response: (Boolean, MutableList<ComponentContentInfo>?) -> Unit) {
+    override fun request(refresh: Boolean, response: (Boolean, List<ComponentContentInfo>) -> Unit) {
         super.request(refresh, response)
     }
 

@@ -19,12 +19,12 @@ import com.zj.rebuild.partition.widget.FavoriteSeriesButton
 
 class ShortVideoListDelegate : RankVideoListDelegate() {
 
-    override fun request(refresh: Boolean, response: (Boolean, MutableList<ComponentContentInfo>?) -> Unit) {
+    override fun request(refresh: Boolean, response: (Boolean, List<ComponentContentInfo>) -> Unit) {
         // A refresh restarts the offset at 0; otherwise paging continues from the offset saved
         // after the previous page.
         val rank = if (refresh) 0 else this.rank
         PartitionApi.getPartitionRankVideoList(leaderboardId, rank) { success, list ->
-            response.invoke(success, list)
+            response.invoke(success, list.orEmpty().filterNotNull())
             // The offset moves forward by the number of items returned. For example, offset 20
             // plus a page of 10 gives 30. A null list leaves it at the offset just requested, so a
             // failed refresh still resets it to 0.
@@ -56,7 +56,7 @@ class ShortVideoListDelegate : RankVideoListDelegate() {
         // 完结状态和集数
         holder.itemView.findViewById<TextView>(R.id.item_rank_short_video_tv_tip)
             .text = holder.itemView.context.getString(
-            if (shortVideoInfo.isFinalized) R.string.Episode_finished
+            if (shortVideoInfo.isFinalized()) R.string.Episode_finished
             else R.string.Episode_on_going,
             shortVideoInfo.episodes // 剧集数
         )

@@ -22,8 +22,7 @@ import com.zj.views.list.refresh.layout.RefreshLayout
 
 class ChannelRankTabFragment : BaseFragment() {
 
-    private val mLayoutId = R.layout.partition_fragment_channel_rank_tab
-    override fun getMLayoutId(): Int = mLayoutId
+    override val mLayoutId = R.layout.partition_fragment_channel_rank_tab
 
     private var refresh: RefreshLayout? = null
     private var rv: RecyclerView? = null

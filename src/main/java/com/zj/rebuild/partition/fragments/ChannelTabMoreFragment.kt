@@ -25,7 +25,7 @@ class ChannelTabMoreFragment : BasePartitionTabFragment() {
     override fun getNestRecyclerView(): NestLoadMoreRecyclerView? = nestRecyclerView
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return inflater.inflate(R.layout.component_channel_tab_item, container, true)
+        return inflater.inflate(R.layout.component_channel_tab_item, container, false)
     }
 
     override fun initData(channelInfo: ChannelInfo?) {

@@ -22,7 +22,7 @@ import com.zj.views.nest.NestRecyclerView
 @PageName("discover")
 @SuppressLint("MissingSuperCall")
 class DiscoverHotFragment : BaseAnalyticLinkageFragment() {
-    override fun getMLayoutId(): Int = R.layout.fr_discover_hot
+    override val mLayoutId = R.layout.fr_discover_hot
     private var refreshLayout: RefreshLayout? = null
     private var nsRv: NestRecyclerView? = null
     private var loadingView: BaseLoadingView? = null
@@ -84,7 +84,7 @@ class DiscoverHotFragment : BaseAnalyticLinkageFragment() {
         // -99999: subscription component, -99998: clap house component
         if (needRefreshSubscribe) {
             adapter?.data?.indexOfFirst { it.componentType == -99999 }?.let {
-                SubscriptionComponent.setRefresh(true)
+                SubscriptionComponent.refresh = true
                 adapter?.notifyItemChanged(it)
             }
         }
@@ -94,7 +94,7 @@ class DiscoverHotFragment : BaseAnalyticLinkageFragment() {
 
         if (needRefreshClapHouse) {
             adapter?.data?.indexOfFirst { it.componentType == -99998 }?.let {
-                ClapHouseComponent.setRefresh(true)
+                ClapHouseComponent.refresh = true
                 adapter?.notifyItemChanged(it)
             }
         }
@@ -108,7 +108,7 @@ class DiscoverHotFragment : BaseAnalyticLinkageFragment() {
             if (ok && !it.isNullOrEmpty()) {
                 loadingView?.setMode(DisplayMode.NORMAL)
                 adapter?.let { a ->
-                    NestComponentInflater.inflateByDiscovery(a, it)
+                    NestComponentInflater.inflateByDiscovery(a, it.filterNotNull())
                 }
             } else {
                 // 请求成功但无数据，清空列表
@@ -124,5 +124,5 @@ class DiscoverHotFragment : BaseAnalyticLinkageFragment() {
 
     private val pageTitle = "discover_3_0_0"
 
-    override fun getPageName(): String = "video_hot_channels"
+    override val pageName = "video_hot_channels"
 }

@@ -53,15 +53,10 @@ class FavoriteSeriesButton @JvmOverloads constructor(
             onFavoriteClick?.invoke(FAVORITE, seriesId)
         } else {
             confirmPop?.dismiss()
-            confirmPop = ConfirmPop.show(
-                context = this,
-                msgResId = R.string.UnFavorite,
-                dimEnable = false,
-                isDone = {
-                    doSubscribeOperation(targetState = NO_FAVORITE, seriesId = seriesId)
-                    onFavoriteClick?.invoke(NO_FAVORITE, seriesId)
-                }
-            )
+            confirmPop = ConfirmPop.show(this, R.string.UnFavorite) {
+                doSubscribeOperation(targetState = NO_FAVORITE, seriesId = seriesId)
+                onFavoriteClick?.invoke(NO_FAVORITE, seriesId)
+            }
         }
     }
 

@@ -23,7 +23,7 @@ import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
 @PageName("search")
 class SearchMainActivity : RBaseActivity() {
 
-    override val contentId = R.layout.activity_search_main
+    override fun getContentId() = R.layout.activity_search_main
     private lateinit var mTabLayout: TabLayout
     private lateinit var mEtSearch: AppCompatEditText
     private var mViewPager: ViewPager? = null

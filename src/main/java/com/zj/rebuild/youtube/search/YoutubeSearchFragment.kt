@@ -135,9 +135,9 @@ class YoutubeSearchFragment : BaseFragment() {
                 this.animate().alpha(1f).setDuration(500).start()
                 this.setOnClickListener {
                     (it as? DrawableTextView)?.let { textV ->
-                        searchStr = textV.text
-                        Bus.send(SearchStringEvent(textV.text ?: "", SearchStringType.HOME_SEARCH))
-                        searchContent(textV.text ?: "", false)
+                        searchStr = textV.text.toString()
+                        Bus.send(SearchStringEvent(textV.text.toString(), SearchStringType.HOME_SEARCH))
+                        searchContent(textV.text.toString(), false)
                     }
                 }
 

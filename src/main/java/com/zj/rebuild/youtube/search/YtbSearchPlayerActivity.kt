@@ -34,7 +34,7 @@ class YtbSearchPlayerActivity : RBaseActivity() {
         }
     }
 
-    override val contentId: Int = R.layout.activity_ytb_search_player_act
+    override fun getContentId() = R.layout.activity_ytb_search_player_act
 
     private var vBack: View? = null
     private var tvTitle: TextView? = null
@@ -67,9 +67,8 @@ class YtbSearchPlayerActivity : RBaseActivity() {
                 "ytb_search_running",
                 it,
                 object : SourceTypeIn {
-                    override fun getSourceType(): SourceDataType {
-                        return SourceDataType.YOUTUBE_VIDEO
-                    }
+                    override val sourceType: SourceDataType
+                        get() = SourceDataType.YOUTUBE_VIDEO
                 },
             )
         }

@@ -113,6 +113,14 @@ object PartitionApi {
             .call(SubscribeChannelLambda(channelId, type), { isSuccess, _, _ -> result(isSuccess) })
     }
 
+    fun getChannelsByPartitionId(
+        partitionId: Int,
+        onResult: (Boolean, List<ChannelInfo>?, HttpException?) -> Unit
+    ): RequestCompo? {
+        return Api.getUgcApi<PartitionService>()
+            .call(ChannelsByPartitionIdRequest(partitionId), onResult)
+    }
+
     fun getComponentByChannelId(
         channelId: Int,
         onResult: (Boolean, List<ComponentInfo?>?, HttpException?) -> Unit

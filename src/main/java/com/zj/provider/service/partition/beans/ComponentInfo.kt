@@ -1,10 +1,12 @@
 package com.zj.provider.service.partition.beans
 
 /**
- * A block of a channel or partition page; [componentType] tells how it is shown.
+ * A block of a channel or partition page; [componentType] tells how it is shown. The lists that
+ * a block loads are kept on it, so that a rebind shows them again without a request.
  */
 class ComponentInfo {
-    var componentId: Int = 0
+    var id: Int = 0
     var componentType: Int? = null
     var componentName: String? = null
+    var subscriptionItems: List<ChannelInfo?>? = null
 }

@@ -469,4 +469,7 @@ public class VideoSource implements Serializable, FeedDataIn {
   @Override public String getPicUrl() {
     return imgPreviewRemoteStorageUrl;
   }
+
+  /** A series episode's paging cursor: the next page of the series starts after it. */
+  public Integer lastId;
 }
