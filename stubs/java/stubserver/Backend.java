@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -204,6 +205,14 @@ final class Backend {
                 return behaviorEvent(request);
             case "/video/read/challenge/query-record":
                 return challengeRecords(request.text("groupInfoId"), Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
+            // a challenge, and its entries ranked by votes (all, or the caller's own), read without the envelope
+            case "/video/read/challenge/query-challenge":
+                JsonObject challenge = challengeOf(Integer.parseInt(request.text("challengeId")));
+                return challenge != null ? challenge : new Refusal(555, fail(404, "No such challenge"));
+            case "/video/read/challenge/query-videos-in-challenge":
+                return challengeRanking(request, null);
+            case "/video/read/challenge/query-my-videos-in-challenge":
+                return withCaller(request, user -> challengeRanking(request, user.getAsJsonObject("principal").get("userid").getAsString()));
             case "/fon/pull":
                 return withCaller(request, user -> votingFeed(user, Integer.parseInt(request.text("size"))));
             case "/fon/ack":
@@ -542,6 +551,48 @@ final class Backend {
         data.getAsJsonArray("challengeRecords").forEach(r -> {
             if (r.getAsJsonObject().get("groupInfoId").getAsString().equals(groupInfoId)) all.add(r);
         });
+        return pageOf(all, page, size);
+    }
+
+    private JsonObject challengeOf(int id) {
+        for (JsonElement record : data.getAsJsonArray("challengeRecords")) {
+            if (record.getAsJsonObject().get("id").getAsInt() == id) return record.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** One page (from 0) of a challenge's entries, most votes first, each with its rank and the reward its rank earns; of one user only if userId is given. */
+    private Object challengeRanking(StubServer.Request request, String userId) {
+        JsonObject challenge = challengeOf(Integer.parseInt(request.text("challengeId")));
+        List<JsonObject> ranked = new ArrayList<>();
+        if (challenge != null && challenge.has("entries")) {
+            for (JsonElement e : challenge.getAsJsonArray("entries")) {
+                JsonObject video = videos.get(e.getAsJsonObject().get("sourceId").getAsString());
+                ranked.add(object("sourceId", video.get("sourceId"), "userId", video.get("userOpenId"), "userName", video.get("authorName"),
+                        "userAvatar", video.get("authorAvatar"), "videoCover", video.get("imgPreviewRemoteStorageUrl"),
+                        "videoUrl", video.get("videoRemoteStorageUrl"), "videoTitle", video.get("videoTitle"),
+                        "voteCount", e.getAsJsonObject().get("voteCount"), "groupInfoId", challenge.get("groupInfoId"),
+                        "groupName", challenge.get("groupName"), "challengeId", challenge.get("id")));
+            }
+        }
+        ranked.sort((a, b) -> b.get("voteCount").getAsInt() - a.get("voteCount").getAsInt());
+        JsonArray all = new JsonArray();
+        for (int i = 0; i < ranked.size(); i++) {
+            JsonObject item = ranked.get(i);
+            item.addProperty("rank", i + 1);
+            for (JsonElement rule : challenge.has("rewardRules") ? challenge.getAsJsonArray("rewardRules") : new JsonArray()) {
+                JsonObject r = rule.getAsJsonObject();
+                if (r.get("first").getAsInt() <= i + 1 && i + 1 <= r.get("end").getAsInt()) {
+                    item.add("rewardType", r.get("rewardType"));
+                    item.add("reward", r.get("reward"));
+                }
+            }
+            if (userId == null || userId.equals(item.get("userId").getAsString())) all.add(item);
+        }
+        return pageOf(all, Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
+    }
+
+    private static JsonObject pageOf(JsonArray all, int page, int size) {
         JsonArray content = new JsonArray();
         for (int i = page * size; i < all.size() && i < (page + 1) * size; i++) content.add(all.get(i));
         return object("content", content);

@@ -4,7 +4,9 @@ import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.browsecenter.ui.activity.ChallengeHistoryRankingActivity
 import com.ixrazo.browsecenter.ui.activity.ChallengeRecordActivity
+import com.ixrazo.browsecenter.ui.adapter.ChallengeHistoryRankingAdapter
 import com.ixrazo.browsecenter.ui.adapter.ChallengeRecordAdapter
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 42: an interest group's challenge record lists its past challenges; a settled one opens its ranking, one in settlement does not. */
+/** Job 42: an interest group's challenge record lists its past challenges; a settled one opens its ranking (entries by votes, with their rank's reward), one in settlement does not. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeRecordTest : StandInTest() {
 
@@ -39,6 +41,11 @@ class ChallengeRecordTest : StandInTest() {
         tap(1)
         assertNull(shadowOf(record).nextStartedActivity)
         tap(0)
-        assertEquals("com.ixrazo.browsecenter.ui.activity.ChallengeHistoryRankingActivity", shadowOf(record).nextStartedActivity.component!!.className)
+        val started = shadowOf(record).nextStartedActivity
+        assertEquals(ChallengeHistoryRankingActivity::class.java.name, started.component!!.className)
+        val ranking = Robolectric.buildActivity(ChallengeHistoryRankingActivity::class.java, started).setup().get()
+        val rows = ranking.findViewById<RecyclerView>(R.id.mHistoryRankingRecyclerView).adapter as ChallengeHistoryRankingAdapter
+        waitUntil { rows.data.size == 4 }
+        assertEquals(listOf("v1" to 500, "v2" to 150, "v5" to 150, "v3" to 0), rows.data.map { it.sourceId to it.reward })
     }
 }

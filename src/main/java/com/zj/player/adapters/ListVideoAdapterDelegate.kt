@@ -52,7 +52,7 @@ abstract class ListVideoAdapterDelegate<T, VC, C : BaseListVideoController<T, VC
     /** True when the controller already plays this item's path. */
     open fun checkControllerMatching(data: T?, controller: ZController<*, *>?): Boolean {
         val path = getPathAndLogsCallId(data)?.first ?: return false
-        return controller != null && !controller.isDestroyed() && controller.getPath() == path
+        return controller != null && !controller.isDestroyed() && controller.path == path
     }
 
     open fun onBindData(holder: VH?, p: Int, d: T?, playAble: Boolean, vc: C?, pl: List<Any?>?) = Unit

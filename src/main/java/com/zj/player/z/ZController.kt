@@ -91,9 +91,12 @@ class ZController<P : BasePlayer<R>, R : BaseRender>(
 
     fun requirePlayQuality(level: PlayQualityLevel) = player.requirePlayQuality(level)
 
-    fun getPath(): String = curPath
+    val path: String get() = curPath
 
-    fun getCallId(): Any? = player.currentCallId()
+    val callId: Any? get() = player.currentCallId()
+
+    /** Whether the player holds a loaded clip (it left loading without an error). */
+    val isLoadData: Boolean get() = player.isLoadData()
 
     fun isReady(accurate: Boolean = false) = player.isReady(accurate)
     fun isPlaying(accurate: Boolean = false) = player.isPlaying(accurate)

@@ -130,8 +130,8 @@ class ChallengeHistoryRankingActivity : BaseMvpActivity<ChallengeHistoryRankingP
 
         mChallengeHistoryController.setAnalyticsParam(
             groupName = mGroupName,
-            sourceType = "VIDEO",
-            pageName = "interest_history"
+            typeName = "VIDEO",
+            pageTitle = "interest_history"
         )
         mChallengeHistoryController.setData(data.clipsVideo ?: "", data.clipsVideoCover ?: "")
         mChallengeHistoryController.setTvChallengeTitle(data.groupName)

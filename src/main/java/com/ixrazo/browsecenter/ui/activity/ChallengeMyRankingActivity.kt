@@ -145,28 +145,28 @@ class ChallengeMyRankingActivity :
     val uniqueId = data.sourceId
     // The bean's clap flag is updated first. The counts in both lists are then adjusted by
     // modifyStateToList.
-    data.clap = isClaps
+    data.isClap = isClaps
     if (isClaps) {
       SensorUtils.addElementClickEvent(
-        eventName = "video_clap",
-        pageTitle = "interest_active",
-        pageName = mGroupInfoTitle,
-        targetUserId = data.userId,
-        typeName = "VIDEO",
-        sourceId = data.sourceId,
-        pageArea = "clap"
+        "video_clap",
+        "interest_active",
+        mGroupInfoTitle,
+        data.userId,
+        "VIDEO",
+        data.sourceId,
+        "clap"
       )
       mPresenter.behaviorEvent("CLAP", uniqueId)
       modifyStateToList("CLAP", uniqueId)
     } else {
       SensorUtils.addElementClickEvent(
-        eventName = "video_clap",
-        pageTitle = "interest_active",
-        pageName = mGroupInfoTitle,
-        targetUserId = data.userId,
-        typeName = "VIDEO",
-        sourceId = data.sourceId,
-        pageArea = "no_clap"
+        "video_clap",
+        "interest_active",
+        mGroupInfoTitle,
+        data.userId,
+        "VIDEO",
+        data.sourceId,
+        "no_clap"
       )
       mPresenter.behaviorEvent("DEL_CLAP", uniqueId)
       modifyStateToList("DEL_CLAP", uniqueId)
@@ -297,10 +297,10 @@ class ChallengeMyRankingActivity :
         }
         mCurPlayingVideo?.let {
           mGetVotesDialog = GetVotesDialog(
-            context = this@ChallengeMyRankingActivity,
-            pageTitle = "interest_active",
+            act = this@ChallengeMyRankingActivity,
+            pageName = "interest_active",
             data = it,
-            onVotesEvent = object : GetVotesDialog.OnVotesEvent {
+            event = object : GetVotesDialog.OnVotesEvent {
               override fun onGetMoreVotes(hasChanged: Boolean) {
                 // Vote count and rank are refetched only when the dialog reports a change.
                 if (hasChanged) {
@@ -371,13 +371,13 @@ class ChallengeMyRankingActivity :
     // When data is null, these toString calls give the text "null", not an empty value.
     val rank: String? = data?.rank.toString()
     SensorUtils.addElementClickEvent(
-      eventName = "video_user_head",
-      pageTitle = "interest_history",
-      pageName = mGroupInfoTitle,
-      targetUserId = data?.userId.toString(),
-      typeName = "VIDEO",
-      sourceId = data?.sourceId.toString(),
-      pageArea = rank
+      "video_user_head",
+      "interest_history",
+      mGroupInfoTitle,
+      data?.userId.toString(),
+      "VIDEO",
+      data?.sourceId.toString(),
+      rank
     )
 
     // A missing or null userId gives target 0. The profile opens only when the double-click guard
@@ -390,12 +390,12 @@ class ChallengeMyRankingActivity :
 
   private fun showUploadMethodSelectionDialog(v: View) {
     SensorUtils.addElementClickEvent(
-      eventName = "upload_video",
-      pageTitle = "interest_active",
-      pageName = mGroupInfoTitle
+      "upload_video",
+      "interest_active",
+      mGroupInfoTitle
     )
     applicationStorageAuthority {
-      UploadMethodPop.show(v, isFromHomePage = false, mGroupInfoId)
+      UploadMethodPop.show(v, false, mGroupInfoId)
     }
   }
 
@@ -427,16 +427,16 @@ class ChallengeMyRankingActivity :
         R.id.myRankingItemLayout -> {
           val rank = data.rank
           SensorUtils.addElementClickEvent(
-            eventName = "interest_active_video",
-            pageTitle = "interest_active",
-            pageName = mGroupInfoTitle,
-            targetUserId = data.userId,
-            typeName = "VIDEO",
-            sourceId = data.sourceId,
-            pageArea = rank.toString()
+            "interest_active_video",
+            "interest_active",
+            mGroupInfoTitle,
+            data.userId,
+            "VIDEO",
+            data.sourceId,
+            rank.toString()
           )
           notifyDataSelectType(position)
-          rankingVideoController?.play(listener = data)
+          rankingVideoController?.play(data)
           // The vote layout belongs to the currently playing video, so it is hidden when a
           // different row starts playing.
           if (!TextUtils.equals(data.sourceId, mCurPlayingVideo?.uniqueId)) {
@@ -473,15 +473,15 @@ class ChallengeMyRankingActivity :
       mPageNum = 0
     }
     mPresenter.videoReadChallengeQueryVideosInChallenge(
-      challengeId = mChallengeId,
-      pageNum = mPageNum,
-      pageSize = 10,
-      isRefresh = isRefresh
+      mChallengeId,
+      mPageNum,
+      10,
+      isRefresh
     )
   }
 
   private fun getUserRankingData() {
-    mPresenter.videoReadChallengeQueryMyVideosInChallenge(challengeId = mChallengeId, pageNum = 0, pageSize = 10)
+    mPresenter.videoReadChallengeQueryMyVideosInChallenge(mChallengeId, 0, 10)
   }
 
   /**
@@ -637,14 +637,14 @@ class ChallengeMyRankingActivity :
   private fun notifyDataSelectType(position: Int) {
     // 设置选中状态并刷新显示
     mAdapter.data.forEachIndexed { index, rankingDataBean ->
-      rankingDataBean.selected = index == position
+      rankingDataBean.isSelected = index == position
     }
     mAdapter.notifyDataSetChanged()
   }
 
   private fun removeNotifyDataSelectType() {
     mAdapter.data.forEachIndexed { _, rankingDataBean ->
-      rankingDataBean.selected = false
+      rankingDataBean.isSelected = false
     }
     mAdapter.notifyDataSetChanged()
   }
@@ -677,11 +677,11 @@ class ChallengeMyRankingActivity :
     if (mMyRankingStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
       return
     }
-    (mCurPlayingVideo as? ChallengeRankingItemBean)?.selected = false
+    (mCurPlayingVideo as? ChallengeRankingItemBean)?.isSelected = false
 
     mAdapter.notifyDataSetChanged()
     if (videoBean is ChallengeRankingItemBean) {
-      rankingVideoController?.play(listener = videoBean)
+      rankingVideoController?.play(videoBean)
     } else if (videoBean is ChallengeMyVoteRecordItemBean) {
       // A vote record plays the matching ranking row when one is loaded. Otherwise a temporary row
       // is built from the record.
@@ -690,14 +690,14 @@ class ChallengeMyRankingActivity :
         val tempRankingItemBean = ChallengeRankingItemBean()
         val isSuccess = mapPlayableData(tempRankingItemBean, videoBean)
         if (isSuccess) {
-          rankingVideoController?.play(listener = tempRankingItemBean)
+          rankingVideoController?.play(tempRankingItemBean)
         } else {
           // When the record lacks a required field, nothing plays, and the vote layout and drawer
           // are left as they are.
           return
         }
       } else {
-        rankingVideoController?.play(listener = bean)
+        rankingVideoController?.play(bean)
       }
     }
     if (!TextUtils.equals(videoBean.uniqueId, mCurPlayingVideo?.uniqueId)) {

@@ -124,7 +124,7 @@ class ChallengeMyRankingFragment : Fragment(),
                         )
                     }
                 }
-            ) { obj: Throwable -> obj.printStackTrace() }
+            ) { obj: Throwable -> (obj as java.lang.Throwable).printStackTrace() }
     }
 
     private fun initView(view: View) {

@@ -135,7 +135,7 @@ class ChallengeHistoryRankingDialog constructor(
                         onGetNetDataResult(Gson().fromJson(t, ChallengeRankingBean::class.java).content)
                     }
                 }
-            ) { e -> e.printStackTrace() }
+            ) { e -> (e as java.lang.Throwable).printStackTrace() }
     }
 
     override fun onDestroyView() {

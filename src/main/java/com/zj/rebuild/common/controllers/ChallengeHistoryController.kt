@@ -51,13 +51,13 @@ class ChallengeHistoryController @JvmOverloads constructor(
     private val bgView by lazy { findViewById<ImageView>(R.id.challenge_history_ranking_iv_background) }
     private val sb: SeekBar by lazy { findViewById<SeekBar>(R.id.challenge_history_ranking_sb) }
 
-    private var videoTitle: String = ""
-    private var groupName: String = ""
-    private var sourceId: String = ""
-    private var duration: String = ""
-    private var userId: String = ""
-    private var typeName: String = ""
-    private var pageTitle: String = ""
+    override var videoTitle: String = ""
+    override var groupName: String = ""
+    override var sourceId: String = ""
+    override var duration: String = ""
+    override var userId: String = ""
+    override var typeName: String = ""
+    override var pageTitle: String = ""
 
     init {
         inflate(c, R.layout.view_challenge_history_video_controller_content, this)
@@ -111,7 +111,7 @@ class ChallengeHistoryController @JvmOverloads constructor(
      */
     override fun getControllerInfo(): InflateInfo = InflateInfo(getChildAt(0) as FrameLayout, 2)
 
-    override fun completing(path: String?, isRegulate: Boolean) {
+    fun completing(path: String?, isRegulate: Boolean) {
 
     }
 
@@ -227,7 +227,7 @@ class ChallengeHistoryController @JvmOverloads constructor(
         VideoControllerPlayers.getOrCreatePlayerWithVc(
             ChallengeHistoryController::class.java.simpleName, this,
             object : SourceTypeIn {
-                override fun getSourceType(): SourceDataType = SourceDataType.VIDEO
+                override val sourceType = SourceDataType.VIDEO
             }
         )
         // Posting defers loading until layout, so the width and height passed to override() are
@@ -273,19 +273,5 @@ class ChallengeHistoryController @JvmOverloads constructor(
     }
 
     override fun keepScreenOnWhenPlaying(): Boolean = true
-
-    override fun getVideoTitle(): String = this.videoTitle
-
-    override fun getGroupName(): String = this.groupName
-
-    override fun getUserId(): String = this.userId
-
-    override fun getSourceId(): String = this.sourceId
-
-    override fun getDuration(): String = this.duration
-
-    override fun getTypeName(): String = this.typeName
-
-    override fun getPageTitle(): String = this.pageTitle
 
 }

@@ -130,19 +130,19 @@ class MyRankingController<T: VotesDataIn> @JvmOverloads constructor(
     /**
      * With no listener set, every report field is an empty string.
      */
-    override fun getDuration(): String = rankingVideoEvent?.getDuration(getCurData()) ?: ""
+    override val duration: String get() = rankingVideoEvent?.getDuration(getCurData()) ?: ""
 
-    override fun getGroupName(): String = rankingVideoEvent?.getInterestGroupName(getCurData()) ?: ""
+    override val groupName: String get() = rankingVideoEvent?.getInterestGroupName(getCurData()) ?: ""
 
-    override fun getPageTitle(): String = rankingVideoEvent?.getPageTitle(getCurData()) ?: ""
+    override val pageTitle: String get() = rankingVideoEvent?.getPageTitle(getCurData()) ?: ""
 
-    override fun getSourceId(): String = rankingVideoEvent?.getSourceId(getCurData()) ?: ""
+    override val sourceId: String get() = rankingVideoEvent?.getSourceId(getCurData()) ?: ""
 
-    override fun getTypeName(): String = rankingVideoEvent?.getTypeName(getCurData()) ?: ""
+    override val typeName: String get() = rankingVideoEvent?.getTypeName(getCurData()) ?: ""
 
-    override fun getUserId(): String = rankingVideoEvent?.getUserId(getCurData()) ?: ""
+    override val userId: String get() = rankingVideoEvent?.getUserId(getCurData()) ?: ""
 
-    override fun getVideoTitle(): String = rankingVideoEvent?.getVideoTitle(getCurData()) ?: ""
+    override val videoTitle: String get() = rankingVideoEvent?.getVideoTitle(getCurData()) ?: ""
 
     fun setVideoEventListener(event: RankingVideoEvent<T>) {
         this.rankingVideoEvent = event
@@ -164,7 +164,7 @@ class MyRankingController<T: VotesDataIn> @JvmOverloads constructor(
 
     override fun onCompleted(path: String?, isRegulate: Boolean) {
         super.onCompleted(path, isRegulate)
-        VideoEventReportUtils.onVideoCompleted(getSourceId(),"")
+        VideoEventReportUtils.onVideoCompleted(sourceId,"")
         VideoPlayTimeRecorder.stopRecordPlaying()
         sb.progress = 0
         vPlay.isSelected = false
@@ -182,7 +182,7 @@ class MyRankingController<T: VotesDataIn> @JvmOverloads constructor(
         VideoPlayTimeRecorder.stopRecordPlaying()
     }
 
-    override fun completing(path: String?, isFormAutoPlayOrPlayNextVideo: Boolean) {
+    fun completing(path: String?, isFormAutoPlayOrPlayNextVideo: Boolean) {
     }
 
     override fun onLoading(path: String?, isFormAutoPlayOrPlayNextVideo: Boolean) {
@@ -205,7 +205,7 @@ class MyRankingController<T: VotesDataIn> @JvmOverloads constructor(
         overlapView.visibility = View.GONE
         blv.setMode(DisplayMode.NORMAL)
         VideoPlayTimeRecorder.startRecordPlaying("watchDuration")
-        VideoEventReportUtils.onVideoPlay(getSourceId(),"")
+        VideoEventReportUtils.onVideoPlay(sourceId,"")
     }
 
     override fun onPrepare(path: String?, time: Long, isFormAutoPlayOrPlayNextVideo: Boolean) {
