@@ -96,6 +96,8 @@ final class Backend {
     /** Funny-or-not votes: each video's (numbered from 1 in the data file's order) funny and not-funny counts, and the videos each user (by id) voted on. */
     private final Map<Integer, int[]> funnyVotes = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> votedBy = new ConcurrentHashMap<>();
+    /** Claps given to videos, newest first: who clapped (user id, code, name, avatar), the video's sourceId and the time. */
+    private final List<JsonObject> clapsGiven = new CopyOnWriteArrayList<>();
     /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
 
@@ -203,6 +205,44 @@ final class Backend {
                 return withUser(request, user -> data.getAsJsonArray("achievements"));
             case "/behavior/event":
                 return behaviorEvent(request);
+            // the claps given to the caller's videos, newest first, with each video, all at a refresh (flush)
+            case "/record/clap/received":
+                return withCaller(request, user -> {
+                    JsonArray rows = new JsonArray();
+                    for (JsonObject clap : clapsGiven) {
+                        JsonObject video = videos.get(clap.get("sourceId").getAsString());
+                        if (!"true".equals(request.text("flush"))
+                                || !video.get("authorIdOrUserOpenId").getAsString().equals(user.getAsJsonObject("principal").get("userid").getAsString())) continue;
+                        JsonObject row = clap.deepCopy();
+                        row.add("videoInfo", video);
+                        rows.add(row);
+                    }
+                    return rows;
+                });
+            // the caller's own videos (all, or the featured ones), a page at a time, read without the envelope
+            case "/video/upload/list":
+                return withCaller(request, user -> {
+                    JsonArray mine = new JsonArray();
+                    for (JsonObject video : videos.values()) {
+                        if (video.get("authorIdOrUserOpenId").getAsString().equals(user.getAsJsonObject("principal").get("userid").getAsString())
+                                && (!"true".equals(request.text("featured")) || video.has("featureFlag") && video.get("featureFlag").getAsBoolean())) mine.add(video);
+                    }
+                    return object("content", page(mine, Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size"))));
+                });
+            // the videos of a classification (all of them for none), whole at a refresh (flush), read without the envelope
+            case "/feeds/classify-video": {
+                JsonArray list = new JsonArray();
+                for (JsonObject video : videos.values()) {
+                    if ("true".equals(request.text("flush")) && (request.text("classify").isEmpty()
+                            || request.text("classify").equals(video.has("classification") ? video.get("classification").getAsString() : ""))) list.add(video);
+                }
+                return list;
+            }
+            // the videos the caller clapped or saved, newest first, read without the envelope
+            case "/record/clap/list":
+            case "/record/favorite/list":
+                return withCaller(request, user -> object("content", page(records(user, path.contains("clap") ? "claps" : "favorites"),
+                        Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")))));
             case "/video/read/challenge/query-record":
                 return challengeRecords(request.text("groupInfoId"), Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
             // a challenge, and its entries ranked by votes (all, or the caller's own), read without the envelope
@@ -541,8 +581,42 @@ final class Backend {
             if (viewer != null && !listOf(viewer, "activeDays").contains(new JsonPrimitive(today()))) {
                 listOf(viewer, "activeDays").add(today());
             }
+        } else if (request.text("eventType").matches("(DEL_)?(CLAP|FAVORITE)") && caller(request) != null) {
+            // a clap or a save of a video, or its undoing, kept in the caller's list of claps or favourites
+            JsonArray list = listOf(caller(request), request.text("eventType").endsWith("CLAP") ? "claps" : "favorites");
+            JsonPrimitive id = new JsonPrimitive(request.text("sourceId"));
+            synchronized (list) {
+                list.remove(id);
+                if (!request.text("eventType").startsWith("DEL_") && videos.containsKey(id.getAsString())) list.add(id);
+            }
+            if (request.text("eventType").endsWith("CLAP")) {
+                JsonObject clapper = caller(request).getAsJsonObject("principal");
+                clapsGiven.removeIf(c -> c.get("sourceId").equals(id) && c.get("userId").getAsString().equals(clapper.get("userid").getAsString()));
+                if (list.contains(id)) clapsGiven.add(0, object("userId", clapper.get("userid").getAsString(), "userCode", clapper.get("code"),
+                        "userName", clapper.get("nickname"), "avatar", clapper.get("headpic"), "sourceId", id, "read", false, "time", System.currentTimeMillis()));
+            }
         }
         return true;
+    }
+
+    /** The videos of the user's claps or favourites ([key]), newest first, each marked as clapped or saved. */
+    private JsonArray records(JsonObject user, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : listOf(user, key)) {
+            JsonObject video = videos.get(id.getAsString()).deepCopy();
+            video.addProperty(key.equals("claps") ? "isClap" : "isFavorite", true);
+            out.add(video);
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = out.size() - 1; i >= 0; i--) newestFirst.add(out.get(i));
+        return newestFirst;
+    }
+
+    /** One page (from 0) of a list. */
+    private static JsonArray page(JsonArray all, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = page * size; i < all.size() && i < (page + 1) * size; i++) out.add(all.get(i));
+        return out;
     }
 
     /** One page (from 0) of an interest group's past challenges; the app's ugc-down converter reads the body bare. */

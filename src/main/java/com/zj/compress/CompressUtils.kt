@@ -106,6 +106,9 @@ object CompressUtils {
 
         fun setOutPutFileName(path: String?) = apply { outPath = path }
 
+        /** The wanted bit rate (kbit/s); the remux below copies the streams as they are, so it is not applied. */
+        fun setLevel(level: Int) = apply { }
+
         fun start(listener: VideoListener) {
             worker.execute {
                 try {

@@ -113,6 +113,13 @@ abstract class CCWebView<T : WebJavaScriptIn> @JvmOverloads constructor(context:
         super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
     }
 
+    /** Leaves its parent, stops loading and frees the page. */
+    fun destroyWebView() {
+        (parent as? android.view.ViewGroup)?.removeView(this)
+        stopLoading()
+        destroy()
+    }
+
     open fun onPageStarted(view: WebView, url: String) {}
 
     open fun onPageFinished(view: WebView, url: String) {}

@@ -64,15 +64,9 @@ open class ZVideoView @JvmOverloads constructor(
     /** The playing position in ms, as last reported by the player. */
     var curPlayingTime: Long = 0L; private set
     private var videoTotalTime = 0L
-    private var episodeInToolsView: TextView? = null
 
     /** The length of the video in ms, once the player has told it. */
     fun getVideoTotalTime() = videoTotalTime
-
-    /** The tools bar's episode button (hidden unless a series shows it). */
-    // Its own JVM name: BarrageController declares an episodeInToolsView property of its own.
-    @JvmName("barEpisodeInToolsView")
-    fun getEpisodeInToolsView(): TextView? = episodeInToolsView
 
     /** Plays on when the bound player has its video ready. */
     fun playIfReady() {
@@ -163,9 +157,7 @@ open class ZVideoView @JvmOverloads constructor(
             setImageResource(android.R.drawable.ic_menu_crop)
             setOnClickListener { onFullScreenClick(Transaction(!isFullScreen, true)).let { t -> fullScreen(t.isFull, false, t.payloads) } }
         }
-        episodeInToolsView = TextView(context).apply { setTextColor(Color.WHITE); visibility = GONE }
         bar.addView(speedView)
-        bar.addView(episodeInToolsView)
         bar.addView(seekBar, LinearLayout.LayoutParams(0, -2, 1f))
         bar.addView(muteView, LinearLayout.LayoutParams(size, size))
         bar.addView(fullScreenView, LinearLayout.LayoutParams(size, size))

@@ -112,7 +112,7 @@ class UserClapReceivedActivity : RBaseActivity() {
             holder.nickName.text = item.userName
             holder.formattedTimeString.text =
                 TimeFormatUtils.getTimeStringFromCurrent(context, item.time)
-            holder.emojiTextView.text = context.getString(R.string.gave_a_clap_for_this_content)
+            holder.emojiTextView.setText(context.getString(R.string.gave_a_clap_for_this_content))
 
             holder.commentVideoTitle.text = item.videoInfo?.videoTitle
 
@@ -120,9 +120,9 @@ class UserClapReceivedActivity : RBaseActivity() {
                 // Logged before the double-click check, so every tap is recorded, including ones
                 // that are then ignored.
                 SensorUtils.addElementClickEvent(
-                    elementId = "video_user_head",
-                    pageName = "clap_received_detail",
-                    referrerId = "${item.userId}",
+                    "video_user_head",
+                    "page_name" to "clap_received_detail",
+                    "referrer_id" to "${item.userId}",
                 )
                 if (DoubleClickUtils.isDoubleClick(it)) {
                     return@setOnClickListener
@@ -140,11 +140,11 @@ class UserClapReceivedActivity : RBaseActivity() {
             holder.commentVideoContainer.setOnClickListener {
                 item.videoInfo?.let {
                     SensorUtils.addElementClickEvent(
-                        elementId = "video_click",
-                        pageName = "clap_received_detail",
-                        referrerId = "${item.userId}",
-                        contentType = it.type ?: "",
-                        itemId = it.uniqueId
+                        "video_click",
+                        "page_name" to "clap_received_detail",
+                        "referrer_id" to "${item.userId}",
+                        "content_type" to (it.type ?: ""),
+                        "item_id" to it.uniqueId
                     )
                     // The position is read when the click happens, not when the row was bound, so
                     // it follows later inserts. It can be negative if the row is no longer in the
@@ -236,10 +236,10 @@ class UserClapReceivedActivity : RBaseActivity() {
             findViewById<BaseLoadingView>(R.id.mLoading)?.setMode(DisplayMode.NONE)
             collectData?.let {
                 if (!refresh) {
-                    mAdapter.addData(it)
+                    mAdapter.addData(it.toMutableList())
                 } else {
                     // A refresh that returns an empty list clears rows that were already shown.
-                    mAdapter.setData(it)
+                    mAdapter.setData(it.toMutableList())
                 }
             }
         }

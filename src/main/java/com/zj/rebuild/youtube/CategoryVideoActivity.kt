@@ -45,7 +45,7 @@ class CategoryVideoActivity : RBaseActivity() {
             override val getRecyclerView: RecyclerView?
                 get() = mRecyclerView
 
-            override fun getDelegateName(): String = "category_video"
+            override val delegateName: String = "category_video"
         }
     }
 
@@ -106,7 +106,7 @@ class CategoryVideoActivity : RBaseActivity() {
         }
     }
 
-    private fun setUserVideoListData(isRefresh: Boolean, videos: List<VideoSource>) {
+    private fun setUserVideoListData(isRefresh: Boolean, videos: MutableList<VideoSource>) {
         if (isRefresh) {
             adapter.changeAndNotify(videos)
         } else {

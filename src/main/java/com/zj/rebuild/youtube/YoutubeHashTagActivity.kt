@@ -76,8 +76,8 @@ open class YoutubeHashTagActivity : RBaseActivity() {
         }
         mTagAddEditText.setFilters(
             arrayOf<InputFilter>(
-                FilterUtil.getInputFilterProhibitEmoji(),
-                FilterUtil.getInputFilterProhibitSP(),
+                FilterUtil.inputFilterProhibitEmoji,
+                FilterUtil.inputFilterProhibitSP,
                 InputFilter.LengthFilter(20)
             )
         )

@@ -72,9 +72,9 @@ constructor(
         episodePop?.notifyNewVideoEvent()
         if (isVisible) {
             episodeTagView?.setOnClickListener { onEpisodeViewClick(it) }
-            getEpisodeInToolsView()?.setOnClickListener { onEpisodeViewClick(it) }
+            episodeInToolsView?.setOnClickListener { onEpisodeViewClick(it) }
             (getCurBean() as VideoSource?)?.seriesVideoInfo?.apply {
-                getEpisodeInToolsView()?.text = context.getString(R.string.Episode, episodeIndex)
+                episodeInToolsView?.text = context.getString(R.string.Episode, episodeIndex)
                 tvEpisodeName?.text = seriesName ?: ""
                 tvEpisodeCount?.text = context.getString(R.string.Episode, episodeIndex)
             }

@@ -36,7 +36,7 @@ abstract class MyUploadDataAdapter(
         setAdapterConfigs()
     }
 
-    private fun initClapsView(holder: BaseViewHolder<VideoSource?>, video: VideoSource?) {
+    private fun initClapsView(holder: BaseViewHolder<VideoSource>, video: VideoSource?) {
         if (video==null){
             return
         }
@@ -63,7 +63,7 @@ abstract class MyUploadDataAdapter(
         clapsTextView.isSelected = claps > 0
     }
 
-    private fun initVotingClapsView(holder: BaseViewHolder<VideoSource?>, data: VideoSource?) {
+    private fun initVotingClapsView(holder: BaseViewHolder<VideoSource>, data: VideoSource?) {
         // The voting bar is shown only for a status 0 new video whose claps have reached
         // auditClapNum. Any other item returns here.
         if (data == null || data?.status != 0 ||
@@ -90,18 +90,18 @@ abstract class MyUploadDataAdapter(
         val votingProgress = holder.getView<ProgressBar>(R.id.my_upload_item_voting_progress)
         // The maximum is the audit threshold. Because claps are at or above it here, the bar draws
         // full; ProgressBar clamps progress to max.
-        votingProgress?.max = data.auditClapNum
+        votingProgress?.max = data.auditClapNum.toInt()
         votingProgress?.progress = data.clapNum.toInt()
     }
 
     private fun setAdapterConfigs() {
-        config.autoScrollToVisible = false
-        config.autoPlayWinItemAttached = false
-        config.showInsGroup = true
+        config.isAutoScrollToVisible = false
+        config.isAutoPlayWinItemAttached = false
+        config.isShowInsGroup = true
         config.userAvatarClickAble = true
-        config.videoToolsConfigs.clapShow = false
-        config.videoToolsConfigs.reportShow = false
-        config.videoToolsConfigs.shareShow = true
+        config.videoToolsConfigs.isClapShow = false
+        config.videoToolsConfigs.isReportShow = false
+        config.videoToolsConfigs.isShareShow = true
     }
 
     private var mCollectPopView: CustomPopWindow? = null
@@ -130,9 +130,8 @@ abstract class MyUploadDataAdapter(
         mParent?.postDelayed({ mCollectPopView?.dissmiss() }, 3000)
     }
 
-    override fun getDelegateName(): String {
-        return pageTitle
-    }
+    override val delegateName: String
+        get() = pageTitle
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the source's type code. A null item throws instead of falling back to a
@@ -145,8 +144,8 @@ abstract class MyUploadDataAdapter(
      * Extends the base playability check: status 2 items never play, and a null video leaves the
      * base result alone.
      */
-    override fun isSourcePlayAble() = { video: VideoSource? ->
-        super.isSourcePlayAble().invoke(video) &&
+    override val isSourcePlayAble = { video: VideoSource? ->
+        super.isSourcePlayAble.invoke(video) &&
                 (if (video != null) {
                     video.status != 2
                 } else {
@@ -167,18 +166,18 @@ abstract class MyUploadDataAdapter(
         video?.let {
             SensorUtils.addElementClickEvent(
                     element_name = element_name,
-                    page_name = if (isFullScreen) "detail" else pageTitle,
-                    tab_name = it.group?.groupName ?: "",
-                    user_openid = it.authorIdOrUserOpenId,
-                    content_type = it.sourceType.name,
-                    content_id = it.sourceId,
+                    page_title = if (isFullScreen) "detail" else pageTitle,
+                    channel = it.group?.groupName ?: "",
+                    video_user_id = it.authorIdOrUserOpenId,
+                    video_type = it.sourceType.name,
+                    video_id = it.sourceId,
                     remarks = remarks,
-                    channel_id = it.classification ?: "",
+                    category = it.classification ?: "",
             )
         }
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder<VideoSource?>) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<VideoSource>) {
         super.onViewAttachedToWindow(holder)
         // Positions that map to no item return early.
         val data = getItem(holder.absoluteAdapterPosition) ?: return
@@ -197,7 +196,7 @@ abstract class MyUploadDataAdapter(
         }
     }
 
-    override fun onBindAdapterData(holder: BaseViewHolder<VideoSource?>?, data: VideoSource?, position: Int, controller: MyUploadController, payloads: List<Any?>?) {
+    override fun onBindAdapterData(holder: BaseViewHolder<VideoSource>?, data: VideoSource?, position: Int, controller: MyUploadController, payloads: List<Any?>?) {
         super.onBindAdapterData(holder, data, position, controller, payloads)
         holder?.apply {
             // Full bind only. Partial updates skip click and detail setup.
@@ -210,13 +209,13 @@ abstract class MyUploadDataAdapter(
                         controller.fullScreen(true)
                     }
                 }
-                videoDataIn.detailIn.initTools(isFullScreen, isFullMaxScreen, null, null, videoTitleView, insGroupView, data)
+                videoDataIn.detailIn.initTools(isFullScreen(), isFullMaxScreen(), null, null, videoTitleView, insGroupView, data)
             }
             // Runs on a full bind or when the first payload is 1874339. Any other payload skips
             // the tools, claps and voting refresh.
             if (payloads.isNullOrEmpty() ||
                     payloads[0] == 1874339) {
-                val toolsView = holder.getView<VideoToolsView>(R.id.my_upload_item_tools_view)
+                val toolsView = holder.getView<VideoToolsView<VideoSource>>(R.id.my_upload_item_tools_view)
                 videoDataIn.detailIn.initToolsView(toolsView, data, position)
                 // Status 2 counts as passed and switches which icons show.
                 val isPass = data?.status == 2

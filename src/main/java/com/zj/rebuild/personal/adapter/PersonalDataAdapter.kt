@@ -26,7 +26,7 @@ abstract class PersonalDataAdapter (
      * Declared above the init block so it is initialised before setAdapterConfigs reads it. It is
      * a fixed false, so avatar clicks stay disabled.
      */
-    val userAvatarClickAble: Boolean = false
+    open val userAvatarClickAble: Boolean = false
 
     init {
         setAdapterConfigs()

@@ -129,7 +129,7 @@ class MyUploadActivity : RBaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     private var onUploadClick: ((View) -> Unit) = {
-        SensorUtils.addElementClickEvent("upload_video", curPage, "", pageName = "my_upload")
+        SensorUtils.addElementClickEvent("upload_video", curPage, "", others = *arrayOf("page_name" to "my_upload"))
         applicationStorageAuthority {
             UploadMethodPop.show(it, true)
         }

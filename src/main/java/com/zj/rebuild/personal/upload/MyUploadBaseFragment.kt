@@ -157,9 +157,9 @@ abstract class MyUploadBaseFragment : Fragment() {
         }
         // Load-more appends; a refresh replaces the whole list.
         if (loadMore) {
-            adapter.add(d)
+            adapter.add(d.filterNotNull().toMutableList())
         } else {
-            adapter.changeAndNotify(d)
+            adapter.changeAndNotify(d.filterNotNull().toMutableList())
         }
     }
 

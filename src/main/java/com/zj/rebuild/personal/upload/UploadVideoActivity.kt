@@ -35,7 +35,7 @@ class UploadVideoActivity : RBaseActivity() {
         const val UPLOAD_VIDEO_PATH = "upload_video_Path"
     }
 
-    override val contentId: Int = R.layout.act_upload_video
+    override fun getContentId(): Int = R.layout.act_upload_video
     private var isFromMySubscription: Boolean = true
 
     private lateinit var localVideoPath: String

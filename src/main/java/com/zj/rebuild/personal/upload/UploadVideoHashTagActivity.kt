@@ -176,11 +176,11 @@ class UploadVideoHashTagActivity : YoutubeHashTagActivity() {
         val info = VideoUpLoadUtils.UpLoadVideoInfo(
             path,
             videoTitle.removeLineBreaksString(), "", 0L, localPath, "", isOrigin,
-            partitionId?.toString() ?: "", mTagList.reversed(), channelId?.toString() ?: ""
+            partitionId?.toString() ?: "", mTagList.reversed().toMutableList(), channelId?.toString() ?: ""
         )
 
         // isCompressed is true only when compression returned a path other than localPath; a null
         // result path falls back to localPath and is uploaded as uncompressed.
-        VideoUpLoadUtils.upload("cc_video_upload_id", isCompressed = info.videoPath != info.originPath, context = this, upLoadVideoInfo = info, taskId = UUID.randomUUID().toString())
+        VideoUpLoadUtils.upload("cc_video_upload_id", deleteCompressFile = info.videoPath != info.originPath, context = this, upLoadVideoBean = info, callId = UUID.randomUUID().toString())
     }
 }

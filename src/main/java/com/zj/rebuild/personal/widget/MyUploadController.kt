@@ -71,7 +71,7 @@ class MyUploadController @JvmOverloads constructor(
 
     override fun getAnalyticsParam(bean: VideoSource?): BaseAnalyticsListController.AnalyticsParam {
         // Full screen always reports the page as "detail", whatever page the adapter belongs to.
-        val pageTitle = if (isFullScreen()) "detail" else getPageTitleInAdapterMode()
+        val pageTitle = if (isFullScreen()) "detail" else pageTitleInAdapterMode
         val groupId = bean?.group?.groupName ?: ""
         val id = bean?.authorIdOrUserOpenId ?: ""
         val classification: String = bean?.classification ?: ""
@@ -80,7 +80,7 @@ class MyUploadController @JvmOverloads constructor(
     }
 
     override fun onAnalytic(bean: VideoSource?, elementName: String, remarks: String) {
-        val pageTitle = if (isFullScreen()) "detail" else getPageTitleInAdapterMode()
+        val pageTitle = if (isFullScreen()) "detail" else pageTitleInAdapterMode
         val groupName = bean?.group?.groupName ?: ""
         val authorId = bean?.authorIdOrUserOpenId ?: ""
         val sourceType = bean?.sourceType?.name.toString()
@@ -125,7 +125,7 @@ class MyUploadController @JvmOverloads constructor(
         playingDuration: String,
         completed: String
     ) {
-        val pageTitle = if (isFullScreen()) "detail" else getPageTitleInAdapterMode()
+        val pageTitle = if (isFullScreen()) "detail" else pageTitleInAdapterMode
         val groupId = bean?.group?.groupName ?: ""
         val duration = bean?.duration?.toString() ?: ""
         val videoName = bean?.videoTitle ?: ""

@@ -60,7 +60,7 @@ class CategoryController @JvmOverloads constructor(
             videoSource,
             postId,
             remarks,
-            classification = categoryName
+            category = categoryName
         )
     }
 
@@ -91,7 +91,7 @@ class CategoryController @JvmOverloads constructor(
             replay,
             playingDuration,
             completed,
-            classification = categoryName
+            category = categoryName
         )
     }
 }

@@ -31,7 +31,7 @@ abstract class CategoryVideoAdapter(
     }
 
     private fun setAdapterConfigs() {
-        config.showInsGroup = true
+        config.isShowInsGroup = true
         config.userAvatarClickAble = userAvatarClickAble
     }
 
@@ -63,7 +63,7 @@ abstract class CategoryVideoAdapter(
             videoSource,
             postId,
             remarks,
-            classification = categoryName
+            category = categoryName
         )
     }
 
@@ -75,10 +75,10 @@ abstract class CategoryVideoAdapter(
             "",
             item.duration.toString(),
             item.videoTitle,
-            creatorOpenId = item.userOpenId,
-            videoSource = if (item.sourceType == SourceDataType.YOUTUBE_VIDEO) "youtube" else item.type,
-            videoPostId = item.sourceId,
-            classification = category
+            videoUserId = item.userOpenId,
+            videoType = if (item.sourceType == SourceDataType.YOUTUBE_VIDEO) "youtube" else item.type,
+            videoId = item.sourceId,
+            category = category
         )
         // Exposure is keyed by sourceId; detaching the view cancels the same key.
         VideoExposureAnalytics.addNewVideo(item.sourceId, videoInfo)
@@ -95,7 +95,7 @@ abstract class CategoryVideoAdapter(
         d: VideoSource?,
         p: Int,
         vc: CategoryController,
-        pl: MutableList<Any>?
+        pl: List<Any?>?
     ) {
         super.onBindAdapterData(holder, d, p, vc, pl)
         if (holder == null) {
@@ -117,13 +117,13 @@ abstract class CategoryVideoAdapter(
                 }
             }
             vc.category = category
-            videoDataIn.detailIn.initTools(isFullScreen, isFullMaxScreen, ivAvatar, tvNickName, tvDesc, insView, d)
+            videoDataIn.detailIn.initTools(isFullScreen(), isFullMaxScreen(), ivAvatar, tvNickName, tvDesc, insView, d)
         }
 
         // The tools view is rebound on a full bind and on a partial bind whose first payload
         // equals 1874339; any other payload leaves it untouched.
         if (pl.isNullOrEmpty() || pl[0] == 1874339) {
-            val vtv = holder.getView<VideoToolsView>(R.id.category_video_item_vtv)
+            val vtv = holder.getView<VideoToolsView<VideoSource>>(R.id.category_video_item_vtv)
             videoDataIn.detailIn.initToolsView(vtv, d, p)
         }
     }

@@ -62,6 +62,12 @@ public class VideoSource implements Serializable, FeedDataIn {
   /** The older feed's coin value and challenge marks, as Convert.kt copies them. */
   public int coinValue;
   public int challengeStatus;
+  /** An upload's review state (10: deleted), whether it is new, and its grade, as the upload lists read them. */
+  public int status;
+  public boolean newVideo;
+  public int fonGrade;
+  /** Who clapped the upload lately (their avatars show under it). */
+  public java.util.List<com.zj.provider.service.partition.beans.ClapMoment> clapMoment;
 
   public String getSourceId() {
     return sourceId;
@@ -427,7 +433,7 @@ public class VideoSource implements Serializable, FeedDataIn {
   }
 
   @Override public boolean inDelete() {
-    return deleted;
+    return deleted || status == 10;
   }
 
   @Override public boolean getIsFav() {

@@ -13,11 +13,10 @@ class InvitingNewUserPop(context: Context) : MyBaseDialogView(context, R.style.f
         setCanceledOnTouchOutside(false)
         findViewById<TextView>(R.id.new_user_btn_got_it).setOnClickListener {
             // Only this button clears the flag. Closing the dialog any other way leaves it set.
-            LoginUtils.showNewUserPop = false
+            LoginUtils.isShowNewUserPop = false
             dismiss()
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_inviting_new_user
+    override fun getLayoutId() = R.layout.act_inviting_new_user
 }

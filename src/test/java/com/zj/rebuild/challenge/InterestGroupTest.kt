@@ -1,0 +1,33 @@
+package com.zj.rebuild.challenge
+
+import android.content.Intent
+import android.widget.TextView
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.R
+import com.zj.rebuild.challenge.ins.act.InsGroupActivity
+import com.zj.rebuild.challenge.ins.act.InsGroupLoadingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 40: a group's notice opens the landing page, which loads the group and opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class InterestGroupTest : StandInTest() {
+
+    @Test
+    fun landingOpensTheGroup() {
+        signInByPhone("5550040")
+        val intent = Intent(RuntimeEnvironment.getApplication(), InsGroupLoadingActivity::class.java).putExtra("data", "g1")
+        val loading = Robolectric.buildActivity(InsGroupLoadingActivity::class.java, intent).setup().get()
+        var next: Intent? = null
+        waitUntil { next = shadowOf(loading).nextStartedActivity; next != null || loading.isFinishing }
+        val group = Robolectric.buildActivity(InsGroupActivity::class.java, next).setup().get()
+        assertEquals("Nature", group.findViewById<TextView>(R.id.ins_group_act_tv_tittle).text.toString())
+    }
+}
