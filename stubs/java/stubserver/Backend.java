@@ -163,6 +163,17 @@ final class Backend {
                 return withUser(request, user -> editProfile(user, request));
             case "/app/config":
                 return ok(data.get("appConfig"));
+            case "/api/multiGet":
+                // The v1 main screen's windows in one call: a result a path, in the order asked; a
+                // path with no window in the data file's "windows" answers without data.
+                return withUser(request, user -> {
+                    JsonArray results = new JsonArray();
+                    for (JsonElement uri : JsonParser.parseString(request.text("android_uri_list")).getAsJsonArray()) {
+                        JsonElement window = data.getAsJsonObject("windows").get(uri.getAsString());
+                        results.add(window == null ? envelope(SUCCESS, "success") : ok(window));
+                    }
+                    return ok(results);
+                });
             case "/app/setting/home/pop/get":
                 return data.get("homePop");
             case "/user/getUserLisenerCount":

@@ -519,6 +519,11 @@ object NewVersionStatisticsUtils {
     fun general_chest_buy() = addBuryingPoint("general_chest_buy")
     fun general_deeplink_jumpin() = addBuryingPoint("general_deeplink_jumpin")
     fun general_push_jumpin() = addBuryingPoint("general_push_jumpin")
+    // The v1 main screen's tabs
+    fun general_video_click() = addBuryingPoint("general_video_click")
+    fun general_game_click() = addBuryingPoint("general_game_click")
+    fun general_rewards_click() = addBuryingPoint("general_rewards_click")
+    fun general_me_click() = addBuryingPoint("general_me_click")
     fun general_email_confirm() = addBuryingPoint("general_email_confirm")
     fun general_emailcode_continue() = addBuryingPoint("general_emailcode_continue")
     fun general_emailcode_resend() = addBuryingPoint("general_emailcode_resend")

@@ -156,6 +156,8 @@ object LoginUtils {
 
     /** Whether the cash-out guide is still to be shown; the guide dialog clears it. */
     var showCashOutGuide: Boolean by Preference("showCashOutGuide", false)
+    /** The users (ids, each followed by a comma) who ended the video guide on this device. */
+    var showCashOutLocalGuide: String by Preference("showCashOutLocalGuide", "")
 
     var token: String by Preference("token", "")
     var headpic: String by Preference("headpic", "")
@@ -508,6 +510,10 @@ object LoginUtils {
     var uploadedVideoCache: String by Preference("uploadedVideoCache", "")
     var liveStreamingSettingTips: Boolean by Preference("liveStreamingSettingTips", false)
     var videoUpLoadJson: String by Preference("videoUpLoadJson", "")
+    // The v1 main screen's vote entry: unlocked, its countdown shown, the users who opened it.
+    var reviewModeUnlocked: Boolean by Preference("reviewModeUnlocked", false)
+    var showVoteCountdown: Boolean by Preference("showVoteCountdown", false)
+    var voteUserQueue: String by Preference("voteUserQueue", "")
 
     /*
      * The same values in the getX()/setX() form that many screens call.

@@ -2,7 +2,7 @@ package com.ixrazo.elvarix.presenter
 
 import com.google.gson.Gson
 import com.ixrazo.baselibrary.data.protocol.BaseTogetherResp
-import com.ixrazo.baselibrary.data.protocol.Principal
+import com.zj.provider.service.login.users.Principal
 import com.ixrazo.baselibrary.data.protocol.TimerInfoBean
 import com.ixrazo.baselibrary.data.protocol.UserConfigBean
 import com.ixrazo.baselibrary.ext.execute

@@ -75,6 +75,7 @@ import rx.functions.Action1
 class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerListener<BannerConfigBean>, MultiWebIn {
   companion object {
     const val TAG = "GameListFragment"
+    val UM_TAG = "Game"
     /**
      * Kept in the companion object so the last game index outlives this fragment instance.
      * initData shows it at once, and onResumed skips the network load while it is non-null.

@@ -1,6 +1,6 @@
 package com.ixrazo.elvarix.presenter.view
 
-import com.ixrazo.baselibrary.data.protocol.Principal
+import com.zj.provider.service.login.users.Principal
 import com.ixrazo.baselibrary.data.protocol.TimerInfoBean
 import com.ixrazo.baselibrary.data.protocol.UserConfigBean
 import com.ixrazo.baselibrary.presenter.view.BaseView

@@ -28,10 +28,8 @@ import com.ixrazo.baselibrary.common.NewVersionStatisticsUtils
 import com.ixrazo.baselibrary.common.UMBehaviorCollection
 import com.ixrazo.baselibrary.data.protocol.FeatureRewards
 import com.ixrazo.baselibrary.data.protocol.PolymerizationBean
-import com.ixrazo.baselibrary.data.protocol.Principal
 import com.ixrazo.baselibrary.data.protocol.TimerInfoBean
 import com.ixrazo.baselibrary.data.protocol.UpLoadVideoBean
-import com.ixrazo.baselibrary.data.protocol.UserBean
 import com.ixrazo.baselibrary.data.protocol.UserConfigBean
 import com.ixrazo.baselibrary.event.JumpToMainEvent
 import com.ixrazo.baselibrary.event.RefreshAnimationStartEvent
@@ -103,13 +101,16 @@ import com.ixrazo.provider.event.TipsForUSDollarsEvent
 import com.ixrazo.provider.utils.FiltrationStatisticsUtils
 import com.ixrazo.usercenter.ui.fragment.UserInfoFragment
 import com.umeng.analytics.MobclickAgent
+import com.zj.provider.service.login.users.Principal
+import com.zj.provider.service.login.users.UserBean
+import com.zj.provider.service.login.users.setUserInfo
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
 
 /**
  * @desc 主页Activity
  */
 @PageName("home")
-class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigationBar.OnTabSelectedListener, View.OnClickListener, TimerUtils.TimerListener, TimerMangerView.ReadObtainRewardListener, DailyClipsFragment.UpLoadStateListener, ServerDownPromptDialogView.ServerDownPromptListener, ViewPager.OnPageChangeListener, ClipVideoGuideDialog.NewGuideVideoEndDisMissListener {
+class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigationBar.OnTabSelectedListener, View.OnClickListener, TimerUtils.TimerListener, TimerMangerView.ReadObtainRewardListener, DailyClipsFragment.UpLoadStateListener, ServerDownPromptDialogView.ServerDownPromptListener, ViewPager.OnPageChangeListener {
 
 
     /**默认页*/
@@ -201,7 +202,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
     /**
      * 订阅总线事件
      * */
-    override fun subscribeBusEvents(){
+    override fun initObserve(){
         // Scrolling the list pauses the timer for whichever scene the current tab maps to.
         Bus.bus.ofType(ListSlideSyncProgressEvent::class.java)
             .subscribe({
@@ -335,7 +336,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
      */
     override fun initView() {
         UMBehaviorCollection.V194_enterFeeds()
-        GlobalShareConfig.Def.dataText = getString(R.string.Hi_I_just_found_an_awesome_video_on_Elvarix_Come_and_check_it_out)
+        GlobalShareConfig.Def.setDataText(getString(R.string.Hi_I_just_found_an_awesome_video_on_Elvarix_Come_and_check_it_out))
         mPresenter.storeFcmToken(LoginUtils.fcmToken)
         mPresenter.userSelfInfo()
         showCashOutGuide()
@@ -425,7 +426,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
         }
     }
 
-    override fun injectDependencies() {
+    override fun injectComponent() {
         // The presenter only has its view after injection, so no presenter call may come before
         // this.
         DaggerMainComponent.builder().activityComponent(activityComponent).mainModule(MainModule()).build().inject(this)
@@ -441,7 +442,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
 
     override fun setContent(): Any = R.layout.main_activity_layout
 
-    override fun bindListeners() {
+    override fun setListener() {
         mDailyClipsFragment.setUpLoadStateListener(this)
         findViewById<BottomNavBar>(R.id.mBottomNavBar).setTabSelectedListener(this)
         findViewById<RelativeLayout>(R.id.mCMoneyLayout).setOnClickListener(this)
@@ -598,7 +599,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
             //记录此次点击事件
             pressTime = currentTime
         } else {
-            AppManager.instance.exitApp(this)
+            AppManager.instance.exitApp()
         }
     }
 
@@ -685,8 +686,8 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
         LoginUtils.videoTime = bean.videoTime
         LoginUtils.articleTime = bean.articleTime
         findViewById<TimerMangerView>(R.id.mTimerMangerView).setProgressConfig(bean, TimerMangerUtils.TimerConstant.STYLE_VIDEO_LIST)
-        TimerMangerUtils.TimerConstant.pausing_time = TimeFormatUtils.getSecondByMillisecond(bean.config.pausedTime)
-        TimerMangerUtils.initTimerUtils(bean.config.pausedTime, bean.config.pausedTime, LoginUtils.articleTime, LoginUtils.videoTime)
+        TimerMangerUtils.TimerConstant.pausing_time = TimeFormatUtils.getSecondByMillisecond(bean.config?.pausedTime ?: 0).toLong()
+        TimerMangerUtils.initTimerUtils(bean, bean.config?.pausedTime ?: 0, LoginUtils.articleTime, LoginUtils.videoTime)
         TimerMangerUtils.setTimerUtilsState(TimerMangerUtils.TimerConstant.paused, getTimerSceneByPosition())
     }
 
@@ -698,12 +699,12 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
      * logs "60". The first report, while mLastTime is 0, only sets the mark.
      */
     override fun readRefreshTime(day: String) {
-        val elapsedRealtime = TimerMangerUtils.videoTime.toInt() - mLastTime
+        val elapsedRealtime = TimerMangerUtils.getVideoTime().toInt() - mLastTime
         if (mLastTime != 0){
             SensorUtils.addTimerEvent(elapsedRealtime.toString(),"video")
         }
-        mLastTime = TimerMangerUtils.videoTime.toInt()
-        mPresenter.getTimerRefreshReadingTime(day,TimerMangerUtils.articleTime.toInt(),TimerMangerUtils.videoTime.toInt())
+        mLastTime = TimerMangerUtils.getVideoTime().toInt()
+        mPresenter.getTimerRefreshReadingTime(day,TimerMangerUtils.getArticleTime().toInt(),TimerMangerUtils.getVideoTime().toInt())
     }
 
     override fun readingObtainReward(version: Int, day: String, rewardTime:Int, rewardType: String, activeDay: Int, specific: Boolean, startPointView: RewardControlsLayout, toggleScreen: Boolean) {
@@ -716,7 +717,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
         }
         mLastTime = rewardTime
         mPresenter
-            .obtainReward(version,day,TimerMangerUtils.videoTime.toInt(),TimerMangerUtils.articleTime.toInt(),rewardTime, rewardType, activeDay, specific,startPointView,toggleScreen)
+            .obtainReward(version,day,TimerMangerUtils.getVideoTime().toInt(),TimerMangerUtils.getArticleTime().toInt(),rewardTime, rewardType, activeDay, specific,startPointView,toggleScreen)
     }
 
     override fun refreshView(state: String, totalTime: Float) {
@@ -743,7 +744,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
             showFeatureRewardsListQueue()
         }
         // Voting unlocks at registration time plus the locking period from voteLockingHours.
-        val mUnLockedTime = TimeFormatUtils.getMillisecondByDays(LoginUtils.voteLockingHours)+LoginUtils.regtime
+        val mUnLockedTime = TimeFormatUtils.getMillsHours(LoginUtils.voteLockingHours)+LoginUtils.regtime
         val mNowTime = System.currentTimeMillis()
         LoginUtils.showVoteCountdown = bean.showVoteCountdown == 1
         // With the countdown on and voting still locked, the timer text replaces the vote entry
@@ -781,7 +782,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
      * UserSelfInfo
      * */
     override fun onUserSelfInfoResult(bean: Principal) {
-        LoginUtils.userInfo = UserBean(bean,LoginUtils.token,false)
+        setUserInfo(UserBean(bean, LoginUtils.token, false, null))
         setLocalMoneyText()
     }
 
@@ -886,7 +887,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
      * 弹窗处理
      * upgrade：金币兑换老用户
      * */
-    override fun onStartShowDialog(list: MutableList<WindowBaseBean>) {
+    override fun onStartShowDialog(list: List<WindowBaseBean>) {
         // While the new-user cash-out guide is shown, queued windows are dropped; the guide's end
         // requests the reward list instead.
         if (LoginUtils.showCashOutGuide){
@@ -902,7 +903,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
      * Runs when the guide video ends: the feed's guide state is cleared and the reward list is
      * fetched.
      */
-    override fun guideEndDisMiss() {
+    private fun guideEndDisMiss() {
         mDailyClipsFragment.guidRunning(false)
         mPresenter.getRewardList()
     }
@@ -912,7 +913,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
      * */
     private fun showCashOutGuide(){
         if (LoginUtils.showCashOutGuide){
-            ClipVideoGuideDialog(this,this).show()
+            ClipVideoGuideDialog(this) { guideEndDisMiss() }.show()
             mDailyClipsFragment.guidRunning(true)
         }
     }
@@ -1192,7 +1193,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
     /**
      * 获取计时器场景
      * */
-    private fun getTimerSceneByPosition() = if (mCurrentPosition == 0) TimerMangerUtils.Scene.SCENE_VIDEO else TimerMangerUtils.Scene.SCENE_OTHER
+    private fun getTimerSceneByPosition() = mCurrentPosition == 0
 
     /*设置视频声音*/
     private fun setPlayerVolume() {
@@ -1210,8 +1211,8 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
         TimerMangerUtils.setTimerUtilsState(TimerMangerUtils.TimerConstant.paused,getTimerSceneByPosition())
     }
 
-    override fun isStatusBarLightMode(): Boolean = true
+    override fun isWhiteStatus(): Boolean = true
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    fun isSwipeBackEnabled(): Boolean = false
 
 }

@@ -122,7 +122,7 @@ class ClipVideoGuideDialog constructor(
             PADDING_LEFT_OR_RIGHT_VALUE + boxDistance * REWARD_CONFIGURATION_LOCATION - TimerMangerUtils.TimerConstant.REWARD_FISH_CASH_VIEW_WIDTH / 2 - PROGRESS_DIVIDING_LINE_WIDTH
         coinLayoutParam.leftMargin = leftMargin
         val taskIncome =
-            RewardControlsLayout(context = context, rewardIcons = "new_treasure_chest")
+            RewardControlsLayout(context = context, rewardStyle = "new_treasure_chest")
         taskIncome.layoutParams = coinLayoutParam
         mRewardLayout?.addView(taskIncome)
     }

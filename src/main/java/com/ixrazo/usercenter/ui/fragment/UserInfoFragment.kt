@@ -85,6 +85,10 @@ import java.io.File
 @SuppressLint("MissingSuperCall")
 class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnClickListener,
     UserSettingDialogView.UserSettingModifyListener, OnBannerListener<BannerConfigBean> {
+    companion object {
+        val UM_TAG = "Me"
+    }
+
     private val mPresenter = UserInfoPresenter()
     private var mCurUserInfo: Principal? = null
 
