@@ -62,8 +62,6 @@ class TimerProgressBar @JvmOverloads constructor(
      * 设置最大进度，默认100
      * @param maxProgress 最大进度值
      */
-    val max: Int get() = mMaxProgress
-
     fun setMax(maxProgress: Int) {
         // Zero or negative values are ignored, which keeps the divisor in the reached-bar width
         // nonzero; the max attribute read in init falls back the same way.

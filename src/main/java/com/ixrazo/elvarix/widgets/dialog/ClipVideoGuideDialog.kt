@@ -90,7 +90,7 @@ class ClipVideoGuideDialog constructor(
      */
     private fun initData() {
         //计算奖励刷新的时长
-        REWARD_CONFIGURATION_TIME =MoneyFormatUtils.getCashFormatPointOne(REWARD_CONFIGURATION_LOCATION * mTimerProgressBar.max / 7f).toFloat()
+        REWARD_CONFIGURATION_TIME =MoneyFormatUtils.getCashFormatPointOne(REWARD_CONFIGURATION_LOCATION * mTimerProgressBar.getMax() / 7f).toFloat()
         //视频层置顶
         mGuideVideoView?.setZOrderOnTop(true)
         //开始第一步
@@ -266,7 +266,7 @@ class ClipVideoGuideDialog constructor(
             SizeUtils.getScreenWidth(context) - (SizeUtils.dp2px(context, 8f) * 2)
         // The hand's offset grows in proportion to progress over the padded width. On a 1080 px
         // screen with 24 px padding, half of max gives 1032 * 0.5 = 516 px.
-        val fraction = countDownTime * 1.0f / mTimerProgressBar.max
+        val fraction = countDownTime * 1.0f / mTimerProgressBar.getMax()
         val indicationRemoveInt = (indicationRemoveLong * fraction).toFloat()
         mGuideVideoFirstIndication.translationX = indicationRemoveInt
     }
