@@ -92,6 +92,9 @@ final class Backend {
     private final Map<String, JsonObject> clapHouseUserSettings = new ConcurrentHashMap<>();
     /** Each ClapHouse's trailer (what is coming, when), as its creator put it up. */
     private final Map<Long, JsonObject> trailers = new ConcurrentHashMap<>();
+    /** Live rooms by their anchor's user id (the anchor's room id): status 1 on air, 2 ended; the data file's lives are on air from the start. */
+    private final Map<Integer, JsonObject> lives = new ConcurrentHashMap<>();
+    private final AtomicInteger nextLiveId = new AtomicInteger(1);
     /** Funny-or-not votes: each video's (numbered from 1 in the data file's order) funny and not-funny counts, and the videos each user (by id) voted on. */
     private final Map<Integer, int[]> funnyVotes = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> votedBy = new ConcurrentHashMap<>();
@@ -103,6 +106,9 @@ final class Backend {
         this.base = base;
         String text = new String(Files.readAllBytes(new File(dataDir, "backend.json").toPath()), StandardCharsets.UTF_8);
         data = JsonParser.parseString(text.replace("${server}", base)).getAsJsonObject();
+        for (JsonElement live : data.getAsJsonArray("lives")) {
+            startLive(live.getAsJsonObject().get("userId").getAsInt(), live.getAsJsonObject().get("cover").getAsString());
+        }
         for (JsonElement creator : data.getAsJsonArray("creators")) {
             JsonObject principal = data.getAsJsonObject("newUser").deepCopy();
             creator.getAsJsonObject().entrySet().forEach(e -> principal.add(e.getKey(), e.getValue()));
@@ -291,6 +297,25 @@ final class Backend {
                 return withCaller(request, user -> clapHouseInfo(user, request));
             case "/im/group/read/recommend/user":
                 return withCaller(request, user -> recommendedClapHouses(user, request));
+            case "/live/liver/new-live":
+                return withCaller(request, user -> startLive(principal(user).get("userid").getAsInt(), request.text("coverImage")));
+            case "/live/liver/stop-live":
+                return withCaller(request, user -> {
+                    JsonObject live = lives.get(principal(user).get("userid").getAsInt());
+                    if (live != null) live.addProperty("status", 2);
+                    return "ok";
+                });
+            case "/live/liver/live-info":
+                return withCaller(request, user -> liveInfo(lives.get(principal(user).get("userid").getAsInt())));
+            case "/live/watcher/live-info":
+                return withCaller(request, user -> liveInfo(findLive(request.text("queryType"), request.text("queryId"))));
+            case "/live/check-user-living": {
+                JsonArray living = new JsonArray();
+                for (JsonElement uid : request.fields.getAsJsonArray("uids")) {
+                    living.add(object("userId", uid.getAsInt(), "living", isLive(uid.getAsInt())));
+                }
+                return withCaller(request, user -> living);
+            }
             case "/video/read/get/recommend/user":
                 return withCaller(request, user -> recommendedUsers(user, request));
             case "/user/exchange":
@@ -734,9 +759,36 @@ final class Backend {
             house.add("userName", p.get("nickname"));
             house.add("avatar", p.get("headpic"));
             house.add("code", p.get("code"));
+            house.addProperty("living", isLive(p.get("userid").getAsInt()));
             list.add(house);
         }
         return list;
+    }
+
+    /** The anchor goes on air in their room, with a new live id and channel. */
+    private JsonObject startLive(int anchor, String cover) {
+        int liveId = nextLiveId.getAndIncrement();
+        JsonObject live = object("userId", anchor, "roomId", anchor, "liveId", liveId, "channelId", "live-" + liveId,
+                "rtcToken", "stand-in", "status", 1, "cover", cover, "sparks", 0, "liveWatcher", 0);
+        lives.put(anchor, live);
+        return object("token", "stand-in", "activeLiveId", liveId, "activeLiveChannelId", "live-" + liveId,
+                "roomId", anchor, "liveStatus", true, "status", 1);
+    }
+
+    /** The live that a watcher asks for: by anchor (queryType 1), room (2) or live id (3). */
+    private JsonObject findLive(String queryType, String queryId) {
+        String field = "1".equals(queryType) ? "userId" : "2".equals(queryType) ? "roomId" : "liveId";
+        return lives.values().stream().filter(l -> l.get(field).getAsString().equals(queryId)).findFirst().orElse(null);
+    }
+
+    /** A live's info; one that never started counts as ended. */
+    private static JsonObject liveInfo(JsonObject live) {
+        return live != null ? live : object("status", 2);
+    }
+
+    private boolean isLive(int anchor) {
+        JsonObject live = lives.get(anchor);
+        return live != null && live.get("status").getAsInt() == 1;
     }
 
     /** A comment (or a reply: parentId) on a video, by the caller; it counts on the video. */

@@ -108,11 +108,11 @@ object  CAUtl{
     }
 
     fun trackEvent(
-        eventName: String,
+        name: String,
         vararg pair: kotlin.Pair<String, String>
     ) {
         (CCAnalytic.get())?.trackEvent(
-            eventName,
+            name,
             *pair
         )
     }

@@ -192,13 +192,13 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
                         })
                     // The viewers pop shows the spark count currently on the header.
                     pop.updateSpark(mUserHeaderView.getSparkNum())
-                        .itemClickListener = object : ItemClickListener<LiveOnlineUserInfo>() {
+                        .setItemClickListener(object : ItemClickListener<LiveOnlineUserInfo> {
                         override fun onItemClick(position: Int, v: View?, m: LiveOnlineUserInfo?) {
                             m?.userId?.let {
                                 showLivePersonalPop(it.toInt())
                             }
                         }
-                    }
+                    })
                 }
             }
         })
@@ -578,11 +578,11 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
      */
     private fun verifyPermission() {
         mController.initVerifyPermission()
-        if (!mController.permissionStatus) {
+        if (!mController.getPermissionStatus()) {
             mController.showLivePermissionsPop(mUserHeaderView)
         } else {
             // Closes the permission pop once permission is granted, if it is still open.
-            mController.mLivePermissionsPop?.takeIf { it.isShowing() }?.dismiss()
+            mController.mLivePermissionsPop?.takeIf { it.isShowing() == true }?.dismiss()
             // Falls back to the front camera when the extra is absent.
             mController.initLive(intent.getBooleanExtra(IntentKeyIsFrontFacing, true))
             startCountdown()

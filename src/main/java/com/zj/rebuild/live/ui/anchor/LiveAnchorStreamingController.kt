@@ -102,7 +102,7 @@ class LiveAnchorStreamingController(val context: Activity, private val mCCLiveRe
                 // At value 6 streaming is turned off and a retry popup is offered. The retry
                 // restarts with the last channel and token stored by startStream.
                 if (txQuality == 6) {
-                    ccLive?.setStreaming(false)
+                    ccLive?.isStreaming = false
                     // If the popup is already showing, no second one is stacked.
                     // setStreaming(false) still runs on every such report.
                     if (mLiveInternetErrorPop?.isShowing() == true) return
@@ -141,7 +141,7 @@ class LiveAnchorStreamingController(val context: Activity, private val mCCLiveRe
      */
     fun initLive(isFrontFacing: Boolean) {
         ccLive = CCLive.getInstance(context)
-        ccLive?.debug = (false)
+        ccLive?.isDebug = (false)
         ccLive?.init("agora_rtc")
         ccLive?.setPreviewView(mCCLiveRenderView)
         // The camera switch is made before startPreview, as a single toggle when isFrontFacing is
@@ -207,7 +207,7 @@ class LiveAnchorStreamingController(val context: Activity, private val mCCLiveRe
         }
         val mLiveShare = LiveConstantUtils.getLiveShareUrl(mLiveRoomInfo.roomId, mLiveRoomInfo.activeLiveId)
         val mContentText = String.format(context.getString(R.string.live_share_content), mLiveShare)
-        val mNewShareManager = NewShareManager(content = mContentText, shareUrl = mLiveShare) { _, _, _, _ ->
+        val mNewShareManager = NewShareManager(mContentText, null, mLiveShare) { _, _, _, _ ->
             val mUserID = LoginUtils.getUserId()
             // The null check makes the "?: 0" fallbacks below unreachable. The invite is sent only
             // when both ids exist.
