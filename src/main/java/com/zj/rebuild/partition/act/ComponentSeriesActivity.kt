@@ -114,11 +114,11 @@ class ComponentSeriesActivity : RBaseActivity() {
     /**
      * The lastId parameter hides the field; this call never updates the cursor.
      */
-    fun request(lastId: Int, response: (Boolean, List<ComponentContentInfo>?) -> Unit) {
+    fun request(lastId: Int, response: (Boolean, List<ComponentContentInfo?>?) -> Unit) {
 
         PartitionApi.getComponentListContentInfo(componentId, lastId,
-            type = TabComponentFragment.TabTypeInfo.TRENDING.type, //热门
-            length = 0, //视频时长
+            sort = TabComponentFragment.TabTypeInfo.TRENDING.type, //热门
+            page = 0, //视频时长
             size = count) { success, list, _ -> //加载条数：12
             response(success, list)
         }

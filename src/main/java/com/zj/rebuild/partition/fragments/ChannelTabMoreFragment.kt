@@ -34,11 +34,11 @@ class ChannelTabMoreFragment : BasePartitionTabFragment() {
         adapter?.change(data)
     }
 
-    private val onClick = object : ItemClickListener<ChannelInfo>() {
+    private val onClick = object : ItemClickListener<ChannelInfo> {
         override fun onItemClick(position: Int, v: View?, m: ChannelInfo?) {
             analytic(
                 "enter_partition_channel_home",
-                module = "partition_channel_list",
+                remarks = "partition_channel_list",
                 partitionId = m?.partitionId,
                 channelId = m?.channelId
             )

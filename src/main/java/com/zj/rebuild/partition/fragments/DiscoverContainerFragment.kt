@@ -21,8 +21,8 @@ class DiscoverContainerFragment : BaseFragment() {
     private fun configTabLayout() {
         // The order of these addTab calls sets the tab positions that are paired with fragments in
         // initView.
-        mDiscoverTabLayout.addTab(mDiscoverTabLayout.newTab().setId(0).setText(getString(R.string.discover_hot_claphouse)))
-        mDiscoverTabLayout.addTab(mDiscoverTabLayout.newTab().setId(1).setText(getString(R.string.discover_hot)))
+        mDiscoverTabLayout.addTab(mDiscoverTabLayout.newTab().setText(getString(R.string.discover_hot_claphouse)))
+        mDiscoverTabLayout.addTab(mDiscoverTabLayout.newTab().setText(getString(R.string.discover_hot)))
         mDiscoverTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
@@ -36,9 +36,7 @@ class DiscoverContainerFragment : BaseFragment() {
         })
     }
 
-    override fun getMLayoutId(): Int {
-        return R.layout.fr_discover_container
-    }
+    override val mLayoutId = R.layout.fr_discover_container
 
     override fun initView(rootView: View) {
         mDiscoverTabLayout = rootView.findViewById(R.id.mDiscoverTabLayout)

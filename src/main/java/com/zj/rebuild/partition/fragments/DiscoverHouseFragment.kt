@@ -39,9 +39,9 @@ import java.util.Random
 
 class DiscoverHouseFragment : BaseAnalyticLinkageFragment() {
 
-    override fun getMLayoutId() = R.layout.fr_discover_house
+    override val mLayoutId = R.layout.fr_discover_house
 
-    override fun getPageName() = "ClapHouse_Hot_ClapHouse"
+    override val pageName = "ClapHouse_Hot_ClapHouse"
 
     private val mRefreshLayout by lazy { mRootView.findViewById<RefreshLayout>(R.id.mDiscoverHouseRefresh) }
 

@@ -70,7 +70,7 @@ class YoutubeSearchActivity : RBaseActivity() {
                 )
                 // Tag taps are reported as "history" and never rewrite the stored history; only
                 // the IME search path does.
-                searchContent(tag.text ?: "", false)
+                searchContent(tag.text.toString(), false)
             }
         }
         return contentView

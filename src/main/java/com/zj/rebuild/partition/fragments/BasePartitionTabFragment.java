@@ -1,0 +1,43 @@
+package com.zj.rebuild.partition.fragments;
+
+import com.zj.cf.fragments.BaseTabFragment;
+import com.zj.provider.service.partition.beans.ChannelInfo;
+import com.zj.rebuild.partition.widget.NestLoadMoreRecyclerView;
+
+/**
+ * A tab of a partition's page: it shows one channel ({@link #getData()}), loaded in
+ * {@link #initData(ChannelInfo)} when the tab first comes to the front. The top offset is the
+ * height of the page's folding header.
+ */
+public abstract class BasePartitionTabFragment extends BaseTabFragment {
+
+    private ChannelInfo data;
+    private int topOffset;
+    private boolean loaded = false;
+
+    public ChannelInfo getData() {
+        return data;
+    }
+
+    public int getTopOffset() {
+        return topOffset;
+    }
+
+    public void setData(ChannelInfo data, int topOffset) {
+        this.data = data;
+        this.topOffset = topOffset;
+    }
+
+    public abstract NestLoadMoreRecyclerView getNestRecyclerView();
+
+    public abstract void initData(ChannelInfo channelInfo);
+
+    @Override
+    public void onResumed() {
+        super.onResumed();
+        if (!loaded) {
+            loaded = true;
+            initData(data);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.zj.rebuild.partition
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tapRow
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.R
+import com.zj.rebuild.partition.act.ChannelDetailActivity
+import com.zj.rebuild.partition.act.VideoChannelActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 28: all channels by partition; subscribe to one, whose page then shows it subscribed, with its components. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelsTest : StandInTest() {
+
+    @Test
+    fun subscribeToAChannelAndOpenItsPage() {
+        signInByPhone("5550028")
+        val app = RuntimeEnvironment.getApplication()
+        VideoChannelActivity.start(app, true, true, null)
+        val all = Robolectric.buildActivity(VideoChannelActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val partitions = all.findViewById<RecyclerView>(R.id.partition_recycler_view)
+        val channels = all.findViewById<RecyclerView>(R.id.channel_recycler_view)
+        waitUntil { partitions.adapter!!.itemCount == 3 }
+        partitions.tapRow(1)
+        waitUntil { channels.adapter!!.itemCount == 3 }
+        channels.tapRow(0, R.id.channel_subscription)
+        waitUntil { channels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.channel_subscription).isSelected }
+        channels.tapRow(0)
+        val page = Robolectric.buildActivity(ChannelDetailActivity::class.java, shadowOf(all).nextStartedActivity).setup().get()
+        assertEquals("Lakes", page.findViewById<TextView>(R.id.channel_main_title).text.toString())
+        assertTrue(page.findViewById<View>(R.id.channel_main_subscribe_button).isSelected)
+        val components = page.findViewById<RecyclerView>(R.id.channel_main_nrv)
+        components.tapRow(0, R.id.rank_component_tv_title)
+        val ranking = components.findViewById<RecyclerView>(R.id.rank_component_rv)
+        waitUntil { ranking.adapter!!.itemCount == 2 }
+    }
+}
