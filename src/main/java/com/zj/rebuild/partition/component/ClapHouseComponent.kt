@@ -92,12 +92,7 @@ class ClapHouseComponent(
         val groupId = m?.groupId
         val groupName = m?.groupName
         if (userId != null && groupId != null) {
-            ConversationActivity.start(
-                context = context,
-                userId = userId,
-                vTeamId = groupId,
-                name = groupName
-            )
+            ConversationActivity.start(context, userId, groupId, groupName, null, null, null, null)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zj.provider.service.partition.beans
 
+import com.zj.provider.service.im.IMRecommendMoreVInfo
+
 /**
  * A block of a channel or partition page; [componentType] tells how it is shown. The lists that
  * a block loads are kept on it, so that a rebind shows them again without a request.
@@ -9,4 +11,5 @@ class ComponentInfo {
     var componentType: Int? = null
     var componentName: String? = null
     var subscriptionItems: List<ChannelInfo?>? = null
+    var clapHouseItems: List<IMRecommendMoreVInfo?>? = null
 }
