@@ -270,6 +270,14 @@ final class Backend {
                 return challengeRanking(request, null);
             case "/video/read/challenge/query-my-videos-in-challenge":
                 return withCaller(request, user -> challengeRanking(request, user.getAsJsonObject("principal").get("userid").getAsString()));
+            case "/video/read/challenge/get-user-challenge-vote-record":
+                return withCaller(request, user -> {
+                    JsonArray votes = new JsonArray();
+                    listOf(user, "challengeVotes").forEach(v -> {
+                        if (v.getAsJsonObject().get("challengeId").getAsString().equals(request.text("challengeId"))) votes.add(v);
+                    });
+                    return pageOf(votes, Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
+                });
             case "/fon/pull":
                 return withCaller(request, user -> votingFeed(user, Integer.parseInt(request.text("size"))));
             case "/fon/ack":

@@ -32,7 +32,7 @@ class FragmentProgressListAdapter : BaseMultiItemQuickAdapter<LotteryTicket, Bas
     override fun convert(helper: BaseViewHolder, item: LotteryTicket) {
         // Holders are never reused, so visibility, alpha and running animations set here never
         // carry over to another ticket.
-        helper.isRecyclable = false
+        helper.setIsRecyclable(false)
         if (helper.itemViewType == 2) {
             setInfoData(helper, item)
             setBgStyle(helper, item)

@@ -27,7 +27,7 @@ class CommodityDetailsDialogView(
 
     private lateinit var mPrizeNameText: List<AppCompatTextView>
     private lateinit var mPrizeRateText: List<AppCompatTextView>
-    override fun d(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.challenge_commodity_details_dialog_layout
     }
 
@@ -40,7 +40,7 @@ class CommodityDetailsDialogView(
         const val NAME_3RD = 2
     }
 
-    private fun initData() {
+    override fun initData() {
         // Unlock is reached once the user's debris equals or passes the ticket price. For example,
         // 10/10 and 12/10 both count as finished.
         isFinish = bean.userDebris >= bean.ticketDebris
@@ -133,14 +133,14 @@ class CommodityDetailsDialogView(
      * initData must run first: the later steps read isFinish and the two text lists, and reading a
      * lateinit list before it is set throws.
      */
-    override fun b() {
+    override fun initViews() {
         initData()
         seCardDetailsInfo()
         setPrizePoolInfo()
         setStateLayout()
     }
 
-    override fun c() {
+    override fun initListeners() {
         findViewById<AppCompatImageView>(R.id.mCommodityDetailsClose).setOnClickListener(this)
         // The redeem action is only reachable when isFinish is true, because this layout is shown
         // only in that state.

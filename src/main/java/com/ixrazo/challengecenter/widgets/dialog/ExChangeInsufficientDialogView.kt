@@ -16,12 +16,12 @@ class ExChangeInsufficientDialogView (context: Context, val type: Int) :MyBaseNo
         const val TYPE_CHIP = 2
     }
 
-    override fun d(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.challenge_exchange_insufficient_dialog_layout
     }
 
     @SuppressLint("SetTextI18n")
-    override fun b() {
+    override fun initViews() {
        // Any type other than TYPE_GOLD or TYPE_CHIP leaves the title and content text as the
        // layout defines them.
        when(type){
@@ -40,7 +40,7 @@ class ExChangeInsufficientDialogView (context: Context, val type: Int) :MyBaseNo
 
 
 
-    override fun c() {
+    override fun initListeners() {
         findViewById<AppCompatTextView>(R.id. mGameExchangeConfirmBtn).setOnClickListener(this)
     }
 

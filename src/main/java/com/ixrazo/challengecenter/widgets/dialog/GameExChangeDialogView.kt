@@ -16,12 +16,12 @@ class GameExChangeDialogView (context: Context,val quantity:Int,val price:Float,
         const val TYPE_GOLD = 1
         const val TYPE_CHIP = 2
     }
-    override fun d(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.challenge_game_exchange_dialog_layout_view
     }
 
     @SuppressLint("SetTextI18n")
-    override fun b() {
+    override fun initViews() {
         // For an unknown type the title keeps its layout text.
         when(type){
             TYPE_GOLD->{
@@ -39,7 +39,7 @@ class GameExChangeDialogView (context: Context,val quantity:Int,val price:Float,
 
     }
 
-    override fun c() {
+    override fun initListeners() {
         findViewById<AppCompatTextView>(R.id.mGameExchangeCancelBtn).setOnClickListener(this)
         findViewById<AppCompatTextView>(R.id.mGameExchangeBuyBtn).setOnClickListener(this)
     }

@@ -9,11 +9,11 @@ import com.ixrazo.baselibrary.widgets.dialog.base.MyBaseNoDissmissDialogView
 import com.ixrazo.challengecenter.R
 
 class GameExchangeGuideDialogView(context: Context,val listener: GameExchangeDismissListener) :MyBaseNoDissmissDialogView(context), View.OnClickListener{
-    override fun c() {
+    override fun initListeners() {
         findViewById<AppCompatTextView>( R.id.mGameExchangeGuideConfirm).setOnClickListener(this)
     }
 
-    override fun d(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.challenge_game_exchange_guide_dialog_layout
     }
 

@@ -10,13 +10,13 @@ import com.ixrazo.challengecenter.R
 
 class GameGiveGuideDialogView(context: Context) :MyBaseNoDissmissDialogView(context), View.OnClickListener {
 
-    override fun d(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.challenge_game_give_guide_dialog_layout
 
     }
 
 
-    override fun c() {
+    override fun initListeners() {
         findViewById<AppCompatTextView>( R.id.mGameExchangeGuideGotIt).setOnClickListener(this)
     }
 

@@ -26,7 +26,7 @@ class GameStoreExchangDialogView(
     val listener: GameClickConfirmListener
 ) :
     MyBaseDialogView(context), View.OnClickListener {
-    override fun d(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.challenge_game_stroe_exchange_dialog_layout
     }
 
@@ -35,7 +35,7 @@ class GameStoreExchangDialogView(
         val TYPE_CASH = "type_cash"
     }
 
-    override fun b() {
+    override fun initViews() {
         // A style matching neither constant sets no title, and the layout text stays.
         if (style == TYPE_COINS) {
             // For "cent" items, itemQuantity is cents and costQuantity is a coin count. The cash
@@ -120,7 +120,7 @@ class GameStoreExchangDialogView(
         return string
     }
 
-    override fun c() {
+    override fun initListeners() {
         findViewById<AppCompatTextView>(R.id.mStoreExChangeConfirm).setOnClickListener(this)
         findViewById<AppCompatTextView>(R.id.mStoreExChangeCancel).setOnClickListener(this)
     }

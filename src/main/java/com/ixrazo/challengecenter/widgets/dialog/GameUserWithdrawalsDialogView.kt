@@ -39,7 +39,7 @@ class GameUserWithdrawalsDialogView(
         // Shown amount is net of the fee, in cents. For example, moneyNum 1000 and fee 30 display
         // 970 cents as dollars. Nothing here stops the result going negative.
         mUserWithdrawalsUSDNum.text = MoneyFormatUtils.getTwoDecimalDollarsByCents(moneyNum-fee)
-        mUserWithdrawalsPayPal.text = LoginUtils.paypal_email
+        mUserWithdrawalsPayPal.text = LoginUtils.payPalEmail
     }
 
     override fun bindListeners() {

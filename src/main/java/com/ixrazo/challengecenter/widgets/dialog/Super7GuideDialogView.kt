@@ -12,12 +12,12 @@ import com.ixrazo.challengecenter.data.protocol.LuckTimeListBean
 
 class Super7GuideDialogView(context: Context, val bean:LuckTimeListBean, val listener: Super7GuideNextListener):
     MyBaseNoDissmissDialogView(context), View.OnClickListener {
-    override fun d(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.challenge_super_7_guide_dialog_layout
     }
 
 
-    override fun c() {
+    override fun initListeners() {
         findViewById<AppCompatImageView>(R.id.mSupperSevenClosePic).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.mSupperSevenNextLayout).setOnClickListener(this)
     }
