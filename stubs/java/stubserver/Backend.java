@@ -260,6 +260,19 @@ final class Backend {
             case "/record/favorite/list":
                 return withCaller(request, user -> object("content", page(records(user, path.contains("clap") ? "claps" : "favorites"),
                         Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")))));
+            // v1 columns: a column's card, its videos (pages from 1) and each user's subscriptions
+            case "/column/get/one":
+                return withUser(request, user -> ok(column(user, request.text("column_id"))));
+            case "/feeds/search/column":
+                return columnContent(request.text("cid"), Integer.parseInt(request.text("pageNum")), Integer.parseInt(request.text("pageSize")));
+            case "/column/subscribe":
+            case "/column/unSubscribe":
+                return withUser(request, user -> {
+                    JsonPrimitive id = new JsonPrimitive(request.text("column_id"));
+                    listOf(user, "columns").remove(id);
+                    if (path.equals("/column/subscribe")) listOf(user, "columns").add(id);
+                    return ok(true);
+                });
             case "/video/read/challenge/query-record":
                 return challengeRecords(request.text("groupInfoId"), Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
             // a challenge, and its entries ranked by votes (all, or the caller's own), read without the envelope
@@ -653,6 +666,35 @@ final class Backend {
         JsonArray out = new JsonArray();
         for (int i = page * size; i < all.size() && i < (page + 1) * size; i++) out.add(all.get(i));
         return out;
+    }
+
+    /** A v1 column's card: its subscribers count the users who subscribed, and whether this user did. */
+    private JsonObject column(JsonObject user, String id) {
+        JsonObject column = null;
+        for (JsonElement c : data.getAsJsonArray("columns")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(id)) column = c.getAsJsonObject().deepCopy();
+        }
+        if (column == null) return null;
+        column.remove("items");
+        int subscribers = 0;
+        for (JsonObject account : new HashSet<>(usersByToken.values())) {
+            if (listOf(account, "columns").contains(new JsonPrimitive(id))) subscribers++;
+        }
+        column.addProperty("real_subscribers_num", subscribers);
+        column.addProperty("subscribe_status", listOf(user, "columns").contains(new JsonPrimitive(id)) ? 1 : 0);
+        return column;
+    }
+
+    /** One page (from 1) of a v1 column's videos, in the feed host's envelope. */
+    private Object columnContent(String id, int page, int size) {
+        JsonArray items = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("columns")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(id)) items = c.getAsJsonObject().getAsJsonArray("items");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < items.size() && list.size() < size; i++) list.add(items.get(i));
+        return object("status", SUCCESS, "msg", "success", "data",
+                object("list", list, "hasMore", page * size < items.size() ? 1 : 0, "searchId", "column-" + id));
     }
 
     /** One page (from 0) of an interest group's past challenges; the app's ugc-down converter reads the body bare. */

@@ -33,6 +33,7 @@ public class JzvdStd extends Jzvd {
     public View mongolianLayerLayout;
     public View mDisplayFloatContainer;
     public ReplayShareLayer mReplayShareLayer;
+    public TextView mVideoStateOrViewNum;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable dismissControlView = new Runnable() {
@@ -74,6 +75,7 @@ public class JzvdStd extends Jzvd {
         mongolianLayerLayout = findViewById(R.id.mongolian_layer_layout);
         mDisplayFloatContainer = findViewById(R.id.display_float_container);
         mReplayShareLayer = findViewById(R.id.replay_share_layer);
+        mVideoStateOrViewNum = findViewById(R.id.video_state_view_num);
         for (View v : new View[]{startButton, fullscreenButton, thumbImageView, mRetryLayout, layout_silencing_logo}) {
             if (v != null) v.setOnClickListener(this);
         }
@@ -86,6 +88,12 @@ public class JzvdStd extends Jzvd {
                 }
             });
         }
+    }
+
+    /** The fork's upload overlay: the view count, hidden for a rejected upload (audit status 2). */
+    public void setVideoStateOrViewNum(int auditStatus, boolean newVideo, int fonGrade, int viewNum) {
+        mVideoStateOrViewNum.setVisibility(auditStatus == 2 ? GONE : VISIBLE);
+        mVideoStateOrViewNum.setText(com.ixrazo.baselibrary.utils.StringUtils.INSTANCE.num2k(viewNum));
     }
 
     @Override

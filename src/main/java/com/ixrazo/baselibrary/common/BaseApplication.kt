@@ -3,7 +3,9 @@ package com.ixrazo.baselibrary.common
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import com.danikula.videocache.HttpProxyCacheServer
 import com.ixrazo.baselibrary.injection.component.AppComponent
+import com.ixrazo.baselibrary.utils.MyFileNameGenerator
 
 open class BaseApplication : Application() {
 
@@ -20,6 +22,11 @@ open class BaseApplication : Application() {
          */
         var needToReInitSdk: Boolean = false
         var ccDeviceToken: String = ""
+        private var proxy: HttpProxyCacheServer? = null
+
+        /** The video cache of the v1 lists, made once. */
+        fun getProxy(context: Context): HttpProxyCacheServer? = proxy
+            ?: HttpProxyCacheServer.Builder(context.applicationContext).fileNameGenerator(MyFileNameGenerator()).build().also { proxy = it }
         /**
          * This returns "" rather than null when the service or a matching pid is unavailable.
          */

@@ -148,6 +148,12 @@ object UMBehaviorCollection {
         const val TEAMMEMBERPAGECLICKS_CHAT = "chat"
     }
 
+    /** Shares: one event, what was shared as its label. */
+    object Share {
+        const val EVENT_NAME = "share"
+        const val SHARE_VIDEO_PLAYCOMPLETE = "video_playcomplete"
+    }
+
     /**
      * Each function below has the same name as a constant above, except V280_badgeClapTeam, whose
      * constant is V280_clapteam.

@@ -507,6 +507,8 @@ object LoginUtils {
     var giftVisible: Int by Preference("giftVisible", 0)
     var imEmotion: String by Preference("imEmotion", "")
     var showFeedPublishTime: Boolean by Preference("showFeedPublishTime", false)
+    var subscribe_num: Int by Preference("subscribe_num", 0)
+    var column_searchId: String by Preference("column_searchId", "")
     var uploadedVideoCache: String by Preference("uploadedVideoCache", "")
     var liveStreamingSettingTips: Boolean by Preference("liveStreamingSettingTips", false)
     var videoUpLoadJson: String by Preference("videoUpLoadJson", "")

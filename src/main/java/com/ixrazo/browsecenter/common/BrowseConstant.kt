@@ -4,6 +4,8 @@ class BrowseConstant {
     companion object {
         //Feeds投票信息
         val FEEDS_HACK_VOTING_FEED_SIZE = 1
+        /** The content type asked of a column's list: videos. */
+        const val TYPE_V = "v"
         /**
          * Mutable companion state, shared by every caller for the whole process.
          */

@@ -29,7 +29,7 @@ object VideoDetailsAnimationTool {
             logo,
             "translationY",
             *floatArrayOf(
-                logo.height
+                logo.height.toFloat()
                     .plus(
                         SizeUtils.dp2px(
                             BaseApplication.context,
@@ -44,7 +44,7 @@ object VideoDetailsAnimationTool {
             logo,
             "translationY",
             *floatArrayOf(
-                0f, logo.height
+                0f, logo.height.toFloat()
                     .plus(
                         SizeUtils.dp2px(
                             BaseApplication.context,

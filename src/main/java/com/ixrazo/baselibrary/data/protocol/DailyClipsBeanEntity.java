@@ -49,6 +49,7 @@ public class DailyClipsBeanEntity implements MultiItemEntity, Serializable {
     public String pixel;
     public String downloadVideoUrl;
     public String feedName;//隶属关系
+    public String column_title;
     public String videoTitle;//影评标题
 
     public String authorClapCode;//创作者拍手code

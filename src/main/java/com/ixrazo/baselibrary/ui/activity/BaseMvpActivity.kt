@@ -9,6 +9,9 @@ import com.ixrazo.baselibrary.presenter.BasePresenter
 import com.ixrazo.baselibrary.presenter.view.BaseView
 import com.ixrazo.baselibrary.utils.ToastUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
+import com.ixrazo.baselibrary.R
+import com.zj.provider.common.widget.downloader.Downloader
+import java.lang.ref.SoftReference
 
 import javax.inject.Inject
 
@@ -56,6 +59,20 @@ abstract class BaseMvpActivity<T : BasePresenter<*>> : BaseActivity(), BaseView 
      * Inject the DI Component(have to use activityComponent)
      */
     protected abstract fun injectComponent()
+
+    /**
+     * The older screens' download of a video's watermarked copy, through the app's Downloader:
+     * without an address it asks the back end again by the source id, a few times.
+     */
+    private val downloader by lazy { Downloader(SoftReference(this)) }
+
+    protected fun resendJudgment(sourceId: String, pic: String) = downloader.fetchDownload(null, sourceId, pic)
+
+    protected fun startDownloading(url: String?, pic: String) = downloader.fetchDownload(url, "", pic)
+
+    protected fun fileDownload(url: String, pid: Int, pic: String) = downloader.fetchDownload(url, "", pic)
+
+    protected fun fileDownloadResultError() = ToastUtils.showAccountToast(this, getString(R.string.Network_failed))
 
     override fun onGameError(text: String, code: String) {
         ToastUtils.showAccountToast(this, text)

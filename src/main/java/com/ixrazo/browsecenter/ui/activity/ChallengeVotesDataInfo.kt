@@ -1,29 +1,33 @@
 package com.ixrazo.browsecenter.ui.activity
 
 import com.ixrazo.baselibrary.data.protocol.DailyClipsBeanEntity
-import com.zj.provider.service.challenge.proctol.VotesDataIn
+import com.zj.provider.proctol.VotesDataIn
 
 class ChallengeVotesDataInfo(private val entity: DailyClipsBeanEntity) : VotesDataIn {
 
-    override fun getDownloadUrl() = entity.downloadVideoUrl
+    override val downloadUrl: String? get() = entity.downloadVideoUrl
 
-    override fun getInsChallengeId() = entity.challengeId
+    override val insChallengeId get() = entity.challengeId
 
     /**
      * The group getters return null when the entity has no group.
      */
-    override fun getInsGroupIconUrl() = entity.group?.groupIcon
+    override val insGroupIconUrl get() = entity.group?.groupIcon
 
-    override fun getInsGroupId() = entity.group?.videoGroupInfoId
+    override val insGroupId get() = entity.group?.videoGroupInfoId
 
-    override fun getInsGroupName() = entity.group?.groupName
+    override val insGroupName get() = entity.group?.groupName
 
-    override fun getPicUrl(): String = entity.imgPreviewRemoteStorageUrl
+    override val picUrl: String? get() = entity.imgPreviewRemoteStorageUrl
+
+    override val videoPullFrom get() = ""
+
+    override fun getIsFav() = entity.isFavorite
 
     /**
      * Prefers sourceId and falls back to entity.id when sourceId is null or empty.
      */
-    override fun getUniqueId(): String {
+    override val uniqueId: String get() {
         val sourceId = entity.sourceId
         return if (sourceId.isNullOrEmpty()) {
             entity.id

@@ -21,7 +21,7 @@ import com.ixrazo.baselibrary.common.UserBehaviorStatus
 import com.ixrazo.baselibrary.data.protocol.DailyClipsBean
 import com.ixrazo.baselibrary.ext.loadUrl
 import com.ixrazo.baselibrary.ext.setVisible
-import com.ixrazo.baselibrary.ext.startLoading
+import com.ixrazo.baselibrary.ext.startLoading2
 import com.ixrazo.baselibrary.ui.activity.BaseMvpActivity
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.RequestHeaderInfoUtils
@@ -61,7 +61,7 @@ class ColumnDetailsActivity : BaseMvpActivity<ColumnDetailsPresenter>(), ColumnD
         return R.layout.browse_activity_column_details_layout
     }
 
-    override fun initInjector() {
+    override fun injectComponent() {
         DaggerColumnDetailsComponent
             .builder()
             .activityComponent(activityComponent)
@@ -91,7 +91,7 @@ class ColumnDetailsActivity : BaseMvpActivity<ColumnDetailsPresenter>(), ColumnD
         mColumnVideosRefresh.setLoadMoreModel(LoadModel.NONE)
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mAppBarLayout.addOnOffsetChangedListener(this)
         mColumnStateText.setOnClickListener(this)
         mColumnDetailsHeadLater.setOnClickListener(this)
@@ -129,7 +129,7 @@ class ColumnDetailsActivity : BaseMvpActivity<ColumnDetailsPresenter>(), ColumnD
     private fun getDataFromNet(isRefresh: Boolean) {
         if (isRefresh) {
             if (mColumnVideosStateView.viewState == 3) {
-                mColumnVideosStateView.startLoading()
+                mColumnVideosStateView.startLoading2()
             }
             mPageNum = 1
         }
@@ -139,7 +139,7 @@ class ColumnDetailsActivity : BaseMvpActivity<ColumnDetailsPresenter>(), ColumnD
             LoginUtils.getUserid(),
             RequestHeaderInfoUtils.UUID, mColumnId, BrowseConstant.TYPE_V, 9,
             mPageNum, Integer.parseInt(RequestHeaderInfoUtils.HEADER_VERSION_CODE),
-            ElvaRixConstant.DEVTYPE,isRefresh
+            ElvaRixConstant.DEVTYPE.toString(),isRefresh
         )
     }
 

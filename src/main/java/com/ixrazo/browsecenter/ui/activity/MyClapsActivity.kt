@@ -116,7 +116,7 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
         getDataFromNet(true)
     }
 
-    override fun initListeners() {
+    override fun setListener() {
         mAdapter.onItemChildClickListener = this
         mNewUgcCommonMoreUtils.setNewUgcCommonMoreMoreUtilsListener(this)
         mNewUgcCommonReportUtils.setNewUgcCommonReportListener(this)
@@ -180,7 +180,7 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
                 }.registerInBus(this)
     }
 
-    override fun injectDependencies() {
+    override fun injectComponent() {
         DaggerMyClapsComponent.builder()
                 .activityComponent(activityComponent)
                 .myClapsModule(MyClapsModule())
@@ -202,15 +202,15 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
 
     // This retry calls the presenter directly, without the applicationStorageAuthority wrapper
     // used by appOssWatermarkDown.
-    override fun resendOssWatermark(sourceId: String, pic: String) {
+    fun resendOssWatermark(sourceId: String, pic: String) {
         mPresenter.appOssWatermark(sourceId, pic)
     }
 
-    override fun finishPage() {
+    fun finishPage() {
         finish()
     }
 
-    override fun isSwipeBackEnabled(): Boolean = true
+    fun isSwipeBackEnabled(): Boolean = true
 
     override fun setContent(): Any = R.layout.browse_activity_my_claps
 
@@ -225,19 +225,19 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
                 }
             }
             R.id.mMyClapsUserPic -> {
-                SensorUtils.addElementClickVideoEvent("video_user_head", pageName = "my_clap", bean = bean)
+                SensorUtils.addElementClickVideoEvent("video_user_head", pageTitle = "my_clap", bean = bean)
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     goUserPersonalCenter(bean)
                 }
             }
             R.id.mMyClapsShareLayout -> {
-                SensorUtils.addElementClickVideoEvent("video_share_icon", pageName = "my_clap", bean = bean)
+                SensorUtils.addElementClickVideoEvent("video_share_icon", pageTitle = "my_clap", bean = bean)
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     clickShare(bean, position)
                 }
             }
             R.id.mMyClapsMoreLayout -> {
-                SensorUtils.addElementClickVideoEvent("video_more_icon", pageName = "my_clap", bean = bean)
+                SensorUtils.addElementClickVideoEvent("video_more_icon", pageTitle = "my_clap", bean = bean)
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     clickMore(bean, position)
                 }
@@ -305,6 +305,9 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
 
     override fun onRefreshing() {
         getDataFromNet(true)
+    }
+
+    override fun onLoadMore() {
     }
 
     override fun popNewUgcCommonDownLoadState(sourceId: String, picUrl: String) {
@@ -392,7 +395,7 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
         fileDownloadResultError()
     }
 
-    override fun onProgressChanged(progress: Int, max: Int, min: Int) {
+    fun onProgressChanged(progress: Int, max: Int, min: Int) {
 
     }
 
@@ -423,12 +426,12 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
     }
 
     override fun startWindowFullscreen(bean: DailyClipsBeanEntity, position: Int, type: String) {
-        SensorUtils.addElementClickVideoEvent("video_full", pageName = "my_clap", bean = bean)
+        SensorUtils.addElementClickVideoEvent("video_full", pageTitle = "my_clap", bean = bean)
         goVideoDetails(bean, position, type)
     }
 
     override fun startWindowFullscreenDes(bean: DailyClipsBeanEntity, position: Int, type: String) {
-        SensorUtils.addElementClickVideoEvent("video_title", pageName = "my_clap", bean = bean)
+        SensorUtils.addElementClickVideoEvent("video_title", pageTitle = "my_clap", bean = bean)
         goVideoDetails(bean, position, type)
     }
 

@@ -61,7 +61,7 @@ import com.ixrazo.sharemiddleware.OnShareInfoCallBack
 import com.ixrazo.sharemiddleware.Share
 import com.ixrazo.sharemiddleware.data.protocol.ShareBean
 import com.zj.provider.common.widget.customview.VoteLayout
-import com.zj.provider.service.challenge.proctol.VotesDataIn
+import com.zj.provider.proctol.VotesDataIn
 import com.zj.rebuild.challenge.votes.popup.GetVotesDialog
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
 
@@ -119,7 +119,7 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
     }
 
-    override fun initListeners() {
+    override fun setListener() {
         mVideoDetailsClose.setOnClickListener(this)
         mVideoDetailsUserPic.setOnClickListener(this)
         mVideoDetailsGroupLayout.setOnClickListener(this)
@@ -132,14 +132,14 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
         mCommonMoreReportUtils.setNewUgcCommonReportListener(this)
     }
 
-    override fun injectDependencies() {
+    override fun injectComponent() {
         DaggerVideoDetailsComponent.builder()
             .activityComponent(activityComponent)
             .videoDetailsModule(VideoDetailsModule())
             .build()
             .inject(this)
         // mPresenter exists only after inject, so the view can be attached only after this point.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun initData() {
@@ -191,7 +191,7 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
                     // The group name, user id and source id fall back to "" so the analytics event
                     // always gets strings. The group id passed to the next screen may still be
                     // null.
-                    val groupName = mDailyClipsBeanEntity.group?.getGroupName() ?: ""
+                    val groupName = mDailyClipsBeanEntity.group?.groupName ?: ""
                     val userId =
                         if (mDailyClipsBeanEntity.userOpenId != null) mDailyClipsBeanEntity.userOpenId else ""
                     val sourceId =
@@ -208,7 +208,7 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
                     startAct(
                         this,
                         "com.zj.rebuild.challenge.ins.act.InsGroupLoadingActivity",
-                        "data" to mDailyClipsBeanEntity.group?.getVideoGroupInfoId()
+                        "data" to mDailyClipsBeanEntity.group?.videoGroupInfoId
                     )
                 }
             }
@@ -245,6 +245,12 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
 
     override fun videoDetailsBack() {
         videoDetailsBackByType()
+    }
+
+    /** The video that a shared link names, as the back end answers it. */
+    override fun onVideoDataResult(bean: DailyClipsBeanEntity) {
+        mDailyClipsBeanEntity = bean
+        setContentData(bean.itemType == DailyClipsBeanEntity.IMG_STYLE)
     }
 
     override fun videoDelete(index: Int, pid: Int) {
@@ -308,7 +314,7 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
         fileDownload(bean.watermarkVideoUri, pid, picUrl)
     }
 
-    override fun appOssVideoLog(status: Int, id: Int, num: Int) {
+    fun appOssVideoLog(status: Int, id: Int, num: Int) {
         mPresenter.appOssVideoLog(status, id, num)
     }
 
@@ -340,7 +346,7 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
         mPresenter.videoAccusationSend(sourceId, memo)
     }
 
-    override fun appOssWatermarkBySourceId(sourceId: String, pic: String) {
+    fun appOssWatermarkBySourceId(sourceId: String, pic: String) {
         mPresenter.appOssWatermark(sourceId, pic)
     }
 
@@ -371,17 +377,17 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
     }
 
     private fun shareByPid(data: DailyClipsBeanEntity, platform: Int) {
-        Share.instance.doShare(data.pid.toInt(), 1, platform, shareByPidCallback(this, data))
+        Share.instance.doShare(data.pid.toInt(), 1, platform, ShareByPidCallBack(this, data))
     }
 
     private fun shareBySid(data: DailyClipsBeanEntity, old: Boolean) {
         Share.instance.behaviorEvent(
             "SHARE", data.sourceId,
-            "", shareBySidCallback(this, old, data)
+            "", ShareBySidCallBack(this, old, data)
         )
     }
 
-    private fun appOssWatermarkDown(pid: Any, picUrl: String) {
+    internal fun appOssWatermarkDown(pid: Any, picUrl: String) {
         applicationStorageAuthority(this) {
             // A String pid is treated as a sourceId and goes to the sourceId overload. Any other
             // value must be an Int, or the cast throws.
@@ -717,7 +723,7 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
     }
 
     private fun clickShare(b: DailyClipsBeanEntity) {
-        ShareFactory.getShareManager(this).setTitle(GlobalShareConfig.Def.getTitle())
+        ShareFactory.getShareManager(this).setTitle(GlobalShareConfig.Def.title)
             .setContent(b.getShareContentUrl()).setIntercept(object : Intercept {
                 override fun doShare(platform: Int): Boolean {
                     // Both branches are identical except for the old flag: video and other_videos
@@ -755,7 +761,7 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
                     if (share != null) {
                         ShareFactory.getShareManager(this@VideoDetailsActivity).setPlatform(platform)
                             .setContent(mDailyClipsBeanEntity.getShareContentUrl())
-                            .setTitle(GlobalShareConfig.Def.getTitle())
+                            .setTitle(GlobalShareConfig.Def.title)
                             .setCallBack(object : CallBack {
                                 override fun onShareEnd(platform: Int, resultCode: Int) {
                                     // A failed share neither bumps the local count nor reports.
@@ -779,7 +785,7 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
                         // The share starts whatever the boolean from behaviorEvent is.
                         ShareFactory.getShareManager(this@VideoDetailsActivity).setPlatform(platform)
                             .setContent(mDailyClipsBeanEntity.getShareContentUrl())
-                            .setTitle(GlobalShareConfig.Def.getTitle())
+                            .setTitle(GlobalShareConfig.Def.title)
                             .setCallBack(object : CallBack {
                                 override fun onShareEnd(platform: Int, resultCode: Int) {
                                     if (resultCode == IShare.ERROR) {
@@ -1033,14 +1039,14 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
     private fun setGroupInfoData(bean: DailyClipsBeanEntity) {
         // The group bar is shown only when the group has a non-empty id and visibleInFeed is true;
         // otherwise it is hidden.
-        if (bean.group != null && !bean.group?.getVideoGroupInfoId().isNullOrEmpty()
+        if (bean.group != null && !bean.group?.videoGroupInfoId.isNullOrEmpty()
             && bean.group != null && bean.group!!.visibleInFeed()
         ) {
             setVisible(mVideoDetailsGroupLayout, true)
-            mVideoDetailsGroupNameText.text = bean.group?.getGroupName().toString()
+            mVideoDetailsGroupNameText.text = bean.group?.groupName.toString()
 
             bean.group?.let { group ->
-                val groupNature = group.getGroupNature()
+                val groupNature = group.groupNature
 
                 GroupViewHelper.run {
                     setGroupBackgroundStyle(mVideoDetailsGroupLayout, groupNature)
@@ -1075,15 +1081,15 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
         // The vote panel is wired only for video content whose group isVisible. Otherwise
         // voteLayout is left as it is.
         mDailyClipsBeanEntity.group?.let { groupInfo ->
-            if (groupInfo.isVisible()) {
+            if (groupInfo.isVisible) {
                 val voteDataIn: VotesDataIn =
-                    mDailyClipsBeanEntity.voteDataInfo()
+                    ChallengeVotesDataInfo(mDailyClipsBeanEntity)
                 voteLayout.setUpChallengeInfo(voteDataIn, true)
-                voteLayout.setAnalyticsParamIn(mDailyClipsBeanEntity.analyticsParamIn())
-                voteLayout.setOnFullScreenIn(fullScreenIn())
+                voteLayout.setAnalyticsParamIn(ChallengeVoteAnalyticParams(mDailyClipsBeanEntity))
+                voteLayout.setOnFullScreenIn(ChallengeFullscreenCheck)
                 voteLayout.setOnRemainVoteOverListener(object :
-                    VoteLayout.OnRemainVoteOverListener<VotesDataIn> {
-                    override fun onRemainVoteOver() {
+                    VoteLayout.OnRemainVoteOverListener {
+                    override fun onRemainVoteOver(btnVote: View) {
                         // Any previous dialog is closed first, so getVotesPop only ever holds the
                         // one on screen.
                         getVotesPop?.close()

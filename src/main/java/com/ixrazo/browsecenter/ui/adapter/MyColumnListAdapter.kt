@@ -240,12 +240,12 @@ class MyColumnListAdapter : BaseMultiItemQuickAdapter<DailyClipsBeanEntity, Base
 
             //埋点
             MobclickAgent.onEvent(
-                BaseApplication.getContext(), UMBehaviorCollection.Share.EVENT_NAME,
+                BaseApplication.context, UMBehaviorCollection.Share.EVENT_NAME,
                 UMBehaviorCollection.Share.SHARE_VIDEO_PLAYCOMPLETE
             )
 
             //分享接口调用
-            Share.getInstance().doShare(
+            Share.instance.doShare(
                 item.pid,
                 1,
                 b,
@@ -261,19 +261,19 @@ class MyColumnListAdapter : BaseMultiItemQuickAdapter<DailyClipsBeanEntity, Base
                                     item.pid
                                 )
                             ).setUrl(GlobalShareConfig.Def.getLink(item.pid))
-                                .setTitle(GlobalShareConfig.Def.getTitle()).setCallBack(object :
+                                .setTitle(GlobalShareConfig.Def.title).setCallBack(object :
                                     CallBack {
                                     // The result is reported as 1 for RESULT_OK and 2 for any
                                     // other code. The content counter rises whenever shareid is
                                     // non-zero, even if the share did not succeed.
                                     override fun onShareEnd(platform: Int, resultCode: Int) {
                                         share?.run {
-                                            Share.getInstance().report(
+                                            Share.instance.report(
                                                 shareid,
                                                 if (resultCode == Activity.RESULT_OK) 1 else 2
                                             )
                                             if (shareid != 0) {
-                                                Share.getInstance().incShareContentCounter()
+                                                Share.instance.incShareContentCounter()
                                             }
                                         }
 

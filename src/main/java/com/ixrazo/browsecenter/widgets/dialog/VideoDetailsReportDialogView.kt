@@ -39,7 +39,7 @@ class VideoDetailsReportDialogView : BottomSheetDialogFragment() {
         val adapterReporting = BaseReportingAdapter()
         mVideoDetailsReportRecyclerView.adapter = adapterReporting
         // One unchecked ReportStyleBean is built per string in report_items, in array order.
-        val stringArray = context!!.resources.getStringArray(com.ixrazo.resourceslibrary.R.array.report_items)
+        val stringArray = context!!.resources.getStringArray(R.array.report_items)
         val dataList = mutableListOf<ReportStyleBean>()
         stringArray.forEach {
             dataList.add(
@@ -79,7 +79,7 @@ class VideoDetailsReportDialogView : BottomSheetDialogFragment() {
                     // Single selection: only the tapped index is flagged. The confirm button is
                     // shown once any option has been tapped.
                     dataList.forEachIndexed { index, reportStyleBean ->
-                        reportStyleBean.checkFlag = index == position
+                        reportStyleBean.isCheckFlag = index == position
                     }
                     mReportOk.setVisible(true)
                     adapterReporting.notifyDataSetChanged()
@@ -110,7 +110,7 @@ class VideoDetailsReportDialogView : BottomSheetDialogFragment() {
         return BaseBottomSheetDialog(
             activity!!,
             R.style.login_Dialog,
-            SizeUtils.getScreenHeight(activity) / 3
+            SizeUtils.getScreenHeight(requireActivity()) / 3
         )
     }
 
@@ -128,7 +128,7 @@ class VideoDetailsReportDialogView : BottomSheetDialogFragment() {
         // the same third of the screen as the dialog.
         view.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                SizeUtils.getScreenHeight(activity) / 3)
+                SizeUtils.getScreenHeight(requireActivity()) / 3)
         return view
     }
 

@@ -185,7 +185,7 @@ public class VoteLayout<T extends VotesDataIn> extends FrameLayout {
         // Clipping is off so scaled or translated children can draw outside this layout's bounds.
         setClipChildren(false);
         setClipToPadding(false);
-        View content = LayoutInflater.from(getContext()).inflate(R.layout.vote_compose_layout, this);
+        View content = LayoutInflater.from(getContext()).inflate(R.layout.vote_compose_provider_layout, this);
 
         mRanking = content.findViewById(R.id.tv_ranking);
         mRanking.setOnClickListener(onRankClickListener);
