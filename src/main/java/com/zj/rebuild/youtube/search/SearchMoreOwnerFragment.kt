@@ -407,7 +407,7 @@ class SearchMoreOwnerFragment : BaseFragment(), BaseExposeIn<IMRecommendMoreVInf
     override fun getDataForRecyclerView(
         recyclerView: RecyclerView,
         childPosition: Int,
-        adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>
+        adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
     ): IMRecommendMoreVInfo? {
         // Exposure tracking reads the item straight from the adapter data at the child's position.
         return rvContent?.adapter?.data?.get(childPosition)
