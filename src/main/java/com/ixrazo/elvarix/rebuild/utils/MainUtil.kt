@@ -14,6 +14,7 @@ import com.zj.provider.base.RBaseActivity
 import com.zj.provider.common.utils.AppUtils
 import com.zj.provider.common.utils.OnAppEvent
 import com.zj.provider.common.utils.VideoPlayTimeRecorder
+import com.zj.rebuild.youtube.search.SearchMainActivity
 import com.zj.timer.TimerManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -72,8 +73,7 @@ object MainUtil : OnAppEvent {
 
     fun goSearch(context: Context, pageTitle: String, searchType: Int) {
         SensorUtils.addElementClickEvent("search", pageTitle)
-        // Started by name, as SearchMainActivity.start does, while the search screen is kept out of the build.
-        startAct(context, "com.zj.rebuild.youtube.search.SearchMainActivity", "KEY_SEARCH_TYPE" to searchType)
+        SearchMainActivity.start(context, searchType)
     }
 
     fun goVote(context: Context) {
