@@ -14,6 +14,6 @@ class FavoriteShortSeriesFragment : FavoriteTVSeriesFragment() {
     get() = "favorite_short_series"
 
   override fun request(id: Int, response: (Boolean, List<BaseSeriesInfo>?) -> Unit) {
-    PartitionApi.getUserFavShortSeriesList(id, response)
+    PartitionApi.getUserFavShortSeriesList(id) { ok, d -> response(ok, d?.filterNotNull()) }
   }
 }
