@@ -9,6 +9,7 @@ import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
 import com.zj.rebuild.partition.act.ChannelDetailActivity
+import com.zj.rebuild.partition.act.ChannelRankDetailActivity
 import com.zj.rebuild.partition.act.VideoChannelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 28: all channels by partition; subscribe to one, whose page then shows it subscribed, with its components. */
+/** Jobs 28, 29: all channels by partition; subscribe to one, whose page then shows it subscribed, with its components and their leaderboard. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest : StandInTest() {
 
@@ -44,5 +45,14 @@ class ChannelsTest : StandInTest() {
         components.tapRow(0, R.id.rank_component_tv_title)
         val ranking = components.findViewById<RecyclerView>(R.id.rank_component_rv)
         waitUntil { ranking.adapter!!.itemCount == 2 }
+        // job 29: the component's whole leaderboard
+        components.findViewById<View>(R.id.rank_component_tv_seeMore).performClick()
+        val board = Robolectric.buildActivity(ChannelRankDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val rows = board.findViewById<RecyclerView>(R.id.channel_rank_detail_rv)
+        waitUntil { rows.adapter!!.itemCount == 2 }
+        rows.tapRow(1, R.id.favorite_video_title)
+        val second = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Lake at noon", second.findViewById<TextView>(R.id.favorite_video_title).text.toString())
+        assertEquals("2", second.findViewById<TextView>(R.id.item_channel_rank_tv_other_rank).text.toString())
     }
 }

@@ -1,0 +1,45 @@
+package com.zj.rebuild.partition
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.ixrazo.elvarix.rebuild.act.MainActivity2
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tapRow
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.R
+import com.zj.rebuild.partition.act.VideoChannelActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 27: the main screen's Discover tab; its Hot page shows the stand-in's components (my subscriptions, the week's top videos) and opens all channels. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTabTest : StandInTest() {
+
+    @Test
+    fun hotPageShowsTheServedComponents() {
+        signInByPhone("5550027")
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
+        waitUntil { main.findViewById<TabLayout>(R.id.mDiscoverTabLayout) != null }
+        main.findViewById<TabLayout>(R.id.mDiscoverTabLayout).getTabAt(1)!!.view.performClick()
+        val page = main.findViewById<RecyclerView>(R.id.discover_subscribe_nest_rv)
+        waitUntil { page.adapter?.itemCount == 2 }
+        page.tapRow(0, R.id.discover_subscribe_cl_all)
+        assertEquals(VideoChannelActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val subscriptions = page.findViewHolderForAdapterPosition(0)!!.itemView
+        waitUntil { subscriptions.findViewById<TextView>(R.id.discover_subscribe_tv_total_num).text.toString() == "My subscriptions (0)" }
+        val ranking = page.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rank_component_rv)
+        // three skeleton cells until the week's top videos come
+        waitUntil {
+            ranking.tapRow(2)
+            ranking.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.rank_component_item_tv_title).text.toString() == "Sunset colours"
+        }
+    }
+}
