@@ -262,7 +262,10 @@ final class Backend {
                         Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")))));
             // v1 columns: a column's card, its videos (pages from 1) and each user's subscriptions
             case "/column/get/one":
-                return withUser(request, user -> ok(column(user, request.text("column_id"))));
+                return withUser(request, user -> {
+                    JsonObject column = column(user, request.text("column_id"));
+                    return column != null ? ok(column) : fail(404, "No such column");
+                });
             case "/feeds/search/column":
                 return columnContent(request.text("cid"), Integer.parseInt(request.text("pageNum")), Integer.parseInt(request.text("pageSize")));
             case "/column/subscribe":

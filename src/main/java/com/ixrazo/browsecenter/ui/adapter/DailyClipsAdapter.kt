@@ -334,7 +334,7 @@ class DailyClipsAdapter() :
                                     ShareFactory.getShareManager(cxt)
                                         .setPlatform(b)
                                         .setContent(item.getShareContentUrl())
-                                        .setTitle(GlobalShareConfig.Def.getTitle())
+                                        .setTitle(GlobalShareConfig.Def.title)
                                         .setCallBack(object : CallBack {
                                             override fun onShareEnd(
                                                 platform: Int,
@@ -394,7 +394,7 @@ class DailyClipsAdapter() :
                                 ShareFactory.getShareManager(cxt)
                                     .setPlatform(b)
                                     .setContent(item.getShareContentUrl())
-                                    .setTitle(GlobalShareConfig.Def.getTitle())
+                                    .setTitle(GlobalShareConfig.Def.title)
                                     .setCallBack(object : CallBack {
                                         override fun onShareEnd(
                                             platform: Int,
