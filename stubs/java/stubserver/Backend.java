@@ -363,6 +363,8 @@ final class Backend {
                 return withCaller(request, user -> trailer(user, request, path.endsWith("save")));
             case "/im/group/read/info":
                 return withCaller(request, user -> clapHouseInfo(user, request));
+            case "/im/creator/read/getAuthed":
+                return withCaller(request, user -> creatorAuth(Integer.parseInt(request.text("userId"))));
             case "/im/group/read/recommend/user":
                 return withCaller(request, user -> recommendedClapHouses(user, request));
             case "/live/liver/new-live":
@@ -826,6 +828,16 @@ final class Backend {
     }
 
     /** A creator's ClapHouse as the chat server and the session list name it. */
+    /** A creator of the data file is certified (AuthResultInfo, with their profile); anyone else is not. */
+    private Object creatorAuth(int userId) {
+        for (JsonElement c : data.getAsJsonArray("creators")) {
+            if (c.getAsJsonObject().get("userid").getAsInt() != userId) continue;
+            JsonObject p = profiles.get(userId);
+            return object("nickname", p.get("nickname"), "avatar", p.get("headpic"), "introduction", p.get("introduction"), "authed", true);
+        }
+        return new Refusal(555, fail(404, "Not a certified creator"));
+    }
+
     private static JsonObject clapHouse(JsonObject creator) {
         return object("groupId", creator.get("userid"), "groupName", creator.get("nickname"), "ownerId", creator.get("userid"),
                 "ownerName", creator.get("nickname"), "logo", creator.get("headpic"), "description", creator.get("introduction"));

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class ImServer {
 
-    private static ServerSocket server;
+    private static final Map<Integer, ServerSocket> servers = new ConcurrentHashMap<>();
     private static final Map<Long, Set<Member>> groups = new ConcurrentHashMap<>();
     private static final AtomicLong msgIds = new AtomicLong(1000);
     /** Each group's session fields (name, owner, logo), and the groups that each user has joined. */
@@ -45,14 +45,21 @@ public final class ImServer {
     private ImServer() {
     }
 
-    /** Starts the server once per process and returns its port. */
+    /**
+     * Starts the server on port once per process (0: the one running, else any free port) and
+     * returns its port; servers on several ports share the groups and rooms.
+     */
     public static synchronized int start(int port) {
-        if (server == null) {
+        if (port == 0 && !servers.isEmpty()) return servers.keySet().iterator().next();
+        if (!servers.containsKey(port)) {
+            ServerSocket server;
             try {
                 server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
             } catch (IOException e) {
                 throw new IllegalStateException("IM stand-in did not start", e);
             }
+            servers.put(server.getLocalPort(), server);
+            port = server.getLocalPort();
             daemon(() -> {
                 while (!server.isClosed()) {
                     try {
@@ -64,7 +71,7 @@ public final class ImServer {
                 }
             });
         }
-        return server.getLocalPort();
+        return port;
     }
 
     /** Names a group (its session fields, such as groupName, ownerId and logo) for the session lists. */
@@ -206,6 +213,23 @@ public final class ImServer {
             case "gift":
                 msg.add("giftMessage", req.get("giftMessage"));
                 break;
+            case "question": {
+                // A paid question to the creator: open (status 0) until answered, refused or past its two days.
+                JsonObject text = new JsonObject();
+                text.add("text", req.get("content"));
+                JsonObject question = new JsonObject();
+                question.add("questionId", msg.get("msgId"));
+                question.add("textContent", text);
+                question.addProperty("contentType", "text");
+                question.add("diamond", req.get("diamondNum"));
+                question.add("answerMsgType", req.get("answerMsgType"));
+                question.addProperty("published", req.has("published") && req.get("published").getAsBoolean());
+                question.addProperty("questionStatus", 0);
+                question.add("sendTime", msg.get("sendTime"));
+                question.addProperty("expireTime", msg.get("sendTime").getAsLong() + 48 * 3600 * 1000L);
+                msg.add("questionContent", question);
+                break;
+            }
             default:
                 break;
         }

@@ -8,6 +8,10 @@ import com.google.gson.JsonObject
 import com.zj.ccIm.CcIM
 import com.zj.ccIm.annos.DeleteSessionType
 import com.zj.ccIm.core.bean.FetchResult
+import com.zj.ccIm.core.bean.GetMoreMessagesResult
+import com.zj.ccIm.core.bean.ImTempRecord
+import com.zj.ccIm.core.bean.SendMessageRespEn
+import com.zj.ccIm.core.sender.exchange.CustomSendListener
 import com.zj.ccIm.core.db.PrivateFansDbOperator
 import com.zj.ccIm.core.fecher.FetchResultRunner
 import com.zj.ccIm.live.LiveInfoEn
@@ -16,6 +20,8 @@ import com.zj.ccIm.core.bean.ChannelRegisterInfo
 import com.zj.ccIm.core.db.MessageDbOperator
 import com.zj.ccIm.core.db.SendingDbOperator
 import com.zj.database.IMDb
+import com.zj.database.entity.EmoticonInfo
+import com.zj.database.entity.GroupInfoEntity
 import com.zj.database.entity.MessageInfoEntity
 import com.zj.database.entity.SendMessageReqEn
 import com.zj.database.entity.SessionInfoEntity
@@ -24,6 +30,7 @@ import com.zj.database.ut.Constance
 import com.zj.im.chat.enums.ConnectionState
 import com.zj.im.chat.enums.SendMsgState
 import com.zj.im.chat.modle.RouteInfo
+import com.zj.im.chat.poster.UIHelperCreator
 import com.zj.im.chat.poster.UIOptions
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
@@ -44,6 +51,7 @@ object IMHelper {
     /** groupId -> key of the room opened on it. */
     private val channels = ConcurrentHashMap<Long, String>()
     private val imInterface = IMInterface()
+    private val roles = ConcurrentHashMap<Long?, Int>()
 
     @get:JvmName("sender")
     val sender = MessageSender()
@@ -80,9 +88,56 @@ object IMHelper {
     fun <T : Any, R : Any> addTransferObserver(inCls: Class<T>, outCls: Class<R>, uniqueCode: Any, fragment: LifecycleOwner? = null) =
         UIOptions(uniqueCode, inCls, outCls, fragment)
 
-    /** Hands info's value to the observers of its class (the app's own events, such as a changed balance). */
+    /** Hands info to the route observers (addRouteInfoObserver) under tag: the app's own events, such as a changed balance or a message to reply to. */
     fun route(info: RouteInfo<*>, tag: String) {
-        CcIM.postToUiObservers(info.data, tag)
+        CcIM.postToUiObservers(info, tag)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> addRouteInfoObserver(cls: Class<T>, uniqueCode: Any, owner: LifecycleOwner?) =
+        UIHelperCreator(uniqueCode, RouteInfo::class.java as Class<RouteInfo<T>>, RouteInfo::class.java as Class<RouteInfo<T>>, owner)
+
+    /** The user's role in a group as their session gives it (2: an admin), null for a group that is not one of their sessions. */
+    fun getMineRole(groupId: Long?): Int? = roles[groupId]
+
+    /**
+     * A room's stored messages before (type 1) or after (type 0) body's message, 20 at most, the
+     * latest ones without a message; result hears them on the main thread.
+     */
+    fun getChatMsg(body: ChannelRegisterInfo.ReqBody, result: (GetMoreMessagesResult) -> Unit) {
+        worker.execute {
+            val all = withDb { it.messageDao().getAllMessages(body.groupId) }?.sortedBy { it.sendTime }
+            val id = body.msgId
+            val list = when {
+                all == null -> null
+                id == null -> all.takeLast(20)
+                body.type == 1 -> all.filter { it.msgId in 1 until id }.takeLast(20)
+                else -> all.filter { it.msgId > id }.take(20)
+            }?.onEach { it.channelKey = body.curChannelName }
+            CcIM.mainHandler.post { result(GetMoreMessagesResult(list != null, list)) }
+        }
+    }
+
+    private val tempRecords = ConcurrentHashMap<String, ImTempRecord>()
+
+    /** Starts counting the messages that the user sends in the room of key. */
+    fun startImTempRecord(key: String) {
+        tempRecords[key] = ImTempRecord(System.currentTimeMillis())
+    }
+
+    /** Ends the room's count: when it started and how many messages were sent; null when none was started. */
+    fun endImTempRecord(key: String): ImTempRecord? = tempRecords.remove(key)
+
+    fun getLocalEmoticonByPackId(packId: Int): List<EmoticonInfo>? = withDb { it.emoticonInfoDao().findEmoticonListByPackId(packId.toLong()) }
+
+    fun insertOrUpdateEmoticonList(list: List<EmoticonInfo>) {
+        withDb { it.emoticonInfoDao().insertOrUpdateEmoticonList(list) }
+    }
+
+    fun getLocalGroupInfo(groupId: Long): GroupInfoEntity? = withDb { it.groupInfoDao().findGroupInfoById(groupId) }
+
+    fun insertOrUpdateLocalGroupInfo(groupInfo: GroupInfoEntity) {
+        withDb { it.groupInfoDao().insertOrUpdateGroupInfo(groupInfo) }
     }
 
     fun deleteSendingMsgByClientId(clientMsgId: String?) {
@@ -95,11 +150,17 @@ object IMHelper {
         }
     }
 
-    internal fun send(req: SendMessageReqEn) {
+    /** A sender of its own, for sends that report to their own listener (setCustomSendCallback). */
+    val customSender get() = MessageSender()
+    private val sendListeners = ConcurrentHashMap<String, CustomSendListener<*>>()
+
+    internal fun send(req: SendMessageReqEn, listener: CustomSendListener<*>? = null) {
         worker.execute {
             req.key = channels[req.groupId]
+            req.key?.let { tempRecords[it] }?.let { it.sentCount++ }
             withDb { it.sendMsgDao().insertOrChange(req) }
             SendingDbOperator.onDealMsgSendInfo(req, SendMsgState.SENDING, req.clientMsgId)?.let { post(it) }
+            listener?.let { sendListeners[req.clientMsgId] = it; it.started(req.clientMsgId, req) }
             transmit(req)
         }
     }
@@ -124,6 +185,7 @@ object IMHelper {
             add("req", gson.toJsonTree(req))
         })
         if (!sent) {
+            sendListeners.remove(req.clientMsgId)?.ended(false, req.clientMsgId, req, IllegalStateException("the chat server can't be reached"))
             withDb { it.messageDao().findMsgByClientId(req.clientMsgId) }?.let {
                 it.sendingState = SendMsgState.FAIL.type
                 withDb { d -> d.messageDao().insertOrChangeMessage(it) }
@@ -142,6 +204,7 @@ object IMHelper {
                 msg.channelKey = channels[msg.groupId]
                 val ours = withDb { it.sendMsgDao().findByCallId(msg.clientMsgId) } != null
                 MessageDbOperator.onDealMessages(msg, msg.clientMsgId, if (ours) SendMsgState.SUCCESS else SendMsgState.NONE)?.let { post(it) }
+                sendListeners.remove(msg.clientMsgId)?.ended(true, msg.clientMsgId, SendMessageRespEn(msg), null)
                 onSessionMessage(msg, ours)
             }
         }
@@ -153,6 +216,7 @@ object IMHelper {
      */
     private fun onSessions(json: JsonObject) {
         val sessions = gson.fromJson(json.get("sessions"), Array<SessionInfoEntity>::class.java).orEmpty()
+        sessions.forEach { roles[it.groupId] = it.role }
         val all = withDb { d ->
             sessions.forEach { s ->
                 d.sessionDao().findSessionById(s.groupId)?.let {

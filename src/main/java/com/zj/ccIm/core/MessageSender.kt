@@ -1,6 +1,7 @@
 package com.zj.ccIm.core
 
 import com.zj.ccIm.core.sender.GiftUnitType
+import com.zj.ccIm.core.sender.exchange.CustomSendListener
 import com.zj.database.entity.EmotionMessage
 import com.zj.database.entity.GiftMessage
 import com.zj.database.entity.MessageInfoEntity
@@ -13,13 +14,44 @@ import java.util.UUID
  */
 class MessageSender internal constructor() {
 
+    private var listener: CustomSendListener<*>? = null
+    private var ignoreConnection = false
+    private var ignoreCondition = false
+
+    /** Marks this sender's requests as ones that go out whatever the connection state (IMHelper.customSender). */
+    fun ignoreConnectionStateCheck(ignore: Boolean) = apply { ignoreConnection = ignore }
+
+    fun ignoreSendConditionCheck(ignore: Boolean) = apply { ignoreCondition = ignore }
+
+    /** The listener that hears this sender's sends start and end, beside the rooms. */
+    fun setCustomSendCallback(l: CustomSendListener<*>) = apply { listener = l }
+
+    /** The sender as set up. */
+    fun build() = this
+
+    /** A paid question to the group's creator: its text, the diamonds offered and the kind of answer asked for; public ones may be published with their answer. */
+    fun sendRewardTextMsg(content: String, groupId: Long, diamond: Int, answerType: MsgType, public: Boolean) {
+        send(request(groupId, MsgType.QUESTION, null).also {
+            it.content = content
+            it.diamondNum = diamond
+            it.answerMsgType = answerType.type
+            it.published = public
+        })
+    }
+
+    private fun send(req: SendMessageReqEn) {
+        req.ignoreConnectionState = ignoreConnection
+        req.ignoreSendConditionState = ignoreCondition
+        IMHelper.send(req, listener)
+    }
+
     fun sendText(content: String, groupId: Long, replyMsg: MessageInfoEntity?) {
-        IMHelper.send(request(groupId, MsgType.TEXT, replyMsg).also { it.content = content })
+        send(request(groupId, MsgType.TEXT, replyMsg).also { it.content = content })
     }
 
     /** Images go out under their local path (no upload host here). */
     fun sendImg(path: String, width: Int, height: Int, groupId: Long, replyMsg: MessageInfoEntity?) {
-        IMHelper.send(request(groupId, MsgType.IMG, replyMsg).also {
+        send(request(groupId, MsgType.IMG, replyMsg).also {
             it.url = path
             it.localFilePath = path
             it.width = width
@@ -28,7 +60,7 @@ class MessageSender internal constructor() {
     }
 
     fun sendAudio(path: String, duration: Long, groupId: Long, replyMsg: MessageInfoEntity?) {
-        IMHelper.send(request(groupId, MsgType.AUDIO, replyMsg).also {
+        send(request(groupId, MsgType.AUDIO, replyMsg).also {
             it.url = path
             it.localFilePath = path
             it.duration = duration
@@ -37,7 +69,7 @@ class MessageSender internal constructor() {
 
     /** The server needs only the sticker itself; its pack is known by the sticker id. */
     fun sendEmotion(groupId: Long, url: String, packId: Int, emotionId: Int) {
-        IMHelper.send(request(groupId, MsgType.EMOTION, null).also {
+        send(request(groupId, MsgType.EMOTION, null).also {
             it.emotionMessage = EmotionMessage().also { e ->
                 e.emotionId = emotionId
                 e.url = url
@@ -47,7 +79,7 @@ class MessageSender internal constructor() {
 
     /** Sends num of gift giftId to the group's creator, paid with amount diamonds or coins (unit). */
     fun senGift(groupId: Long, giftId: Int, amount: Int, unit: GiftUnitType, num: Int) {
-        IMHelper.send(request(groupId, MsgType.GIFT, null).also {
+        send(request(groupId, MsgType.GIFT, null).also {
             it.giftMessage = GiftMessage().also { g ->
                 g.giftId = giftId
                 g.amount = num

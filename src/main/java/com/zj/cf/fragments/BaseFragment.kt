@@ -40,6 +40,8 @@ abstract class BaseFragment : Fragment() {
 
     open fun onPaused() {}
 
+    open fun onStopped() {}
+
     fun isResume() = isResumed
 
     /** The view of this fragment's root with the given id. */
@@ -70,6 +72,11 @@ abstract class BaseFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         onPaused()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        onStopped()
     }
 
     override fun onDestroy() {

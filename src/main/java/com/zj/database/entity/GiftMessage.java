@@ -1,5 +1,6 @@
 package com.zj.database.entity;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,6 +14,15 @@ public class GiftMessage {
   private String bundle;
   private String receiveUserName;
   private int receiveUserId;
+  /** The gift's name in each area's language: entries of area and name, as the protocol's MultiLanguage. */
+  private List<Map<String, String>> multiLanguage;
+
+  /** The gift's name for area (such as "CN"), null when it has none. */
+  public String getName(String area) {
+    if (multiLanguage == null) return null;
+    for (Map<String, String> m : multiLanguage) if (area.equals(m.get("area"))) return m.get("name");
+    return null;
+  }
 
   public int getGiftId() {
     return giftId;

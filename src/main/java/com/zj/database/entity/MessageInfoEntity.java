@@ -1,6 +1,7 @@
 package com.zj.database.entity;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import java.util.Map;
 
@@ -35,6 +36,16 @@ public class MessageInfoEntity {
   private GiftMessage giftMessage;
   private int status;
   private int sendingState;
+  /** The time line shown above the message in a list; not stored. */
+  @Ignore private transient String diffInCreateTime;
+
+  public String getDiffInCreateTime() {
+    return diffInCreateTime;
+  }
+
+  public void setDiffInCreateTime(String diffInCreateTime) {
+    this.diffInCreateTime = diffInCreateTime;
+  }
 
   public String getChannelKey() {
     return channelKey;

@@ -5,8 +5,8 @@ package com.zj.database.entity;
  */
 public class QuestionContent {
 
-  private Long questionId;
-  private String textContent;
+  private Integer questionId;
+  private TextContent textContent;
   private String contentType;
   private String answerMsgType;
   private Integer diamond;
@@ -16,19 +16,19 @@ public class QuestionContent {
   private Long sendTime;
   private Long expireTime;
 
-  public Long getQuestionId() {
+  public Integer getQuestionId() {
     return questionId;
   }
 
-  public void setQuestionId(Long questionId) {
+  public void setQuestionId(Integer questionId) {
     this.questionId = questionId;
   }
 
-  public String getTextContent() {
+  public TextContent getTextContent() {
     return textContent;
   }
 
-  public void setTextContent(String textContent) {
+  public void setTextContent(TextContent textContent) {
     this.textContent = textContent;
   }
 

@@ -1,6 +1,7 @@
 package com.zj.database.entity;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -32,6 +33,16 @@ public class SendMessageReqEn {
   private boolean ignoreConnectionState;
   private boolean ignoreSendConditionState;
   private String tempFilePath;
+  /** Whether a question may be published with its answer; not stored. */
+  @Ignore private boolean published;
+
+  public boolean getPublished() {
+    return published;
+  }
+
+  public void setPublished(boolean published) {
+    this.published = published;
+  }
 
   public String getKey() {
     return key;

@@ -5,17 +5,17 @@ package com.zj.database.entity;
  */
 public class SenderInfo {
 
-  private long senderId;
+  private int senderId;
   private String senderName;
   private String senderAvatar;
   private String senderPlatform;
   private String senderGender;
 
-  public long getSenderId() {
+  public int getSenderId() {
     return senderId;
   }
 
-  public void setSenderId(long senderId) {
+  public void setSenderId(int senderId) {
     this.senderId = senderId;
   }
 

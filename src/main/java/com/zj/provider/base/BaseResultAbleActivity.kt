@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * An activity that starts another screen by its class name and hands that screen's result to a
- * callback kept for the request code, once, when the result comes back.
+ * callback kept for the request code, once, when the result comes back; other results go to onResult.
  */
 abstract class BaseResultAbleActivity : AppCompatActivity() {
 
@@ -13,8 +13,11 @@ abstract class BaseResultAbleActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        resultCallbacks.remove(requestCode)?.invoke(requestCode, resultCode, data)
+        (resultCallbacks.remove(requestCode) ?: ::onResult).invoke(requestCode, resultCode, data)
     }
+
+    /** A result that no callback waits for. */
+    open fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     companion object {
         fun startActivityForResult(

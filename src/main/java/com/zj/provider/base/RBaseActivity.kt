@@ -40,6 +40,9 @@ abstract class RBaseActivity : BaseResultAbleActivity() {
 
     open fun initListener() {}
 
+    /** Whether the base sets the status bar as the page opens; a page that sets its own bars says false. */
+    open fun useAutoImmersionBar(): Boolean = true
+
     /** Whether the status bar's text is dark, for a light page; set as the page opens. */
     protected open fun isWhiteStatus(): Boolean = true
 
@@ -54,7 +57,7 @@ abstract class RBaseActivity : BaseResultAbleActivity() {
         super.onCreate(savedInstanceState)
         preInitContent()
         setContentView(getContentId())
-        changeStatusBarFontColor(isWhiteStatus())
+        if (useAutoImmersionBar()) changeStatusBarFontColor(isWhiteStatus())
         initView()
         initData()
         initListener()

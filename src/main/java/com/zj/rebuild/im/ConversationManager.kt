@@ -97,7 +97,7 @@ class ConversationManager {
                 adapter?.footerStatus = MessageItemLoadingStatus.Normal
                 val size = adapter?.data?.size ?: 0
                 if (set.isEmpty()) {
-                    adapter?.add(list.map { MessageItemType.Message(it) }.toMutableList())
+                    adapter?.add(list.map { MessageItemType.Message(it) })
                     recyclerView?.let {
                         it.post {
                             val layoutManager = it.layoutManager as LinearLayoutManager
@@ -146,7 +146,7 @@ class ConversationManager {
             val hasLoadingHeader = adapter!!.hasLoadingHeader
             if (hasLoadingHeader) {
                 if (isEmpty) {
-                    adapter?.add(list.map { MessageItemType.Message(it) }.toMutableList())
+                    adapter?.add(list.map { MessageItemType.Message(it) })
                 } else {
                     adapter?.add(list.map { MessageItemType.Message(it) }, 1)
                 }
@@ -386,7 +386,7 @@ class ConversationManager {
         recyclerView.adapter = adapter
         listener = loadListener
         adapter?.messageListener = (actionListener)
-        conversationRecyclerView?.setOverScroll { loadFromFooter() }
+        conversationRecyclerView?.isOverScroll = { loadFromFooter() }
         adapter?.loadHeaderAction = { loadFromHeader() }
     }
 

@@ -53,8 +53,8 @@ fun imAvoidDoubleClick(action: (() -> Unit)) {
 val MessageInfoEntity.isMentionMe
     get() = run {
         // A null sender counts as someone other than the current user.
-        val receiveMe = sender?.senderId != LoginUtils.userId.toLong()
-        val answerMe = replyMsg?.sender?.senderId == LoginUtils.userId.toLong()
+        val receiveMe = sender?.senderId != LoginUtils.userId
+        val answerMe = replyMsg?.sender?.senderId == LoginUtils.userId
         receiveMe && answerMe
     }
 
@@ -64,9 +64,9 @@ val MessageInfoEntity.isQuestion
 val MessageInfoEntity.isAnswer
     get() = run { replyMsg != null && replyMsg!!.isQuestion }
 
-fun checkPayload(view: View, ownerId: Int, r: MessageInfoEntity?, payload: String?, success: (() -> Unit)? = null) {
+fun View.checkPayload(ownerId: Int, r: MessageInfoEntity?, payload: String?, success: (() -> Unit)? = null) {
     // A null entity passes a null state, so only the payload-specific branches can react.
-    checkPayload(view, ownerId, r?.sendingState, payload, success)
+    checkPayload(ownerId, r?.sendingState, payload, success)
 }
 
 fun MessageInfoEntity.updateAnswer(answer: MessageInfoEntity?) {
@@ -90,7 +90,7 @@ fun MessageInfoEntity.simpleContent(context: Context) : String? {
     var ret: String? = null
     // Question content wins over msgType. Types not listed give null.
     if (questionContent != null) {
-        ret = questionContent?.textContent
+        ret = questionContent?.textContent?.text
     } else if (msgType == MsgType.TEXT.type) {
         ret = textContent?.text
     } else if (msgType == MsgType.IMG.type) {
@@ -141,7 +141,8 @@ val MessageInfoEntity.time : String
 @JvmName("timeLabel")
 fun MessageInfoEntity.getTime() = time
 
-fun checkPayload(view: View, ownerId: Int, sendingState: Int?, payload: String?, success: (() -> Unit)? = null) {
+fun View.checkPayload(ownerId: Int, sendingState: Int?, payload: String?, success: (() -> Unit)? = null) {
+    val view = this
     when (payload) {
         "ClientHubImpl.payload_delete_case_not_following" -> {
             view.postDelayed({ showFollow(view, ownerId) }, 250)

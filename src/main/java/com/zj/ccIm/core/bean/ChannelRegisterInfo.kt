@@ -18,9 +18,17 @@ class ChannelRegisterInfo private constructor(
 ) {
     val key: String get() = "$channelType:$groupId:${ownerId ?: 0}:${targetUserId ?: 0}"
 
+    /** 0 for a ClapHouse's group chat, 1 for the messages and private chats with its creator. */
+    val classification: Int get() = if (channelType.endsWith("clap_house")) 0 else 1
+
     /** The observer of the room's messages, ended with the screen that opened the room. */
     fun setMessageReceiveObserver(): UIHelperCreator<MessageInfoEntity, MessageInfoEntity> =
         UIHelperCreator(key, MessageInfoEntity::class.java, MessageInfoEntity::class.java, owner)
+
+    /** A request for the room's messages before (type 1) or after (type 0) msgId. */
+    class ReqBody(val curChannelName: String, val groupId: Long, val msgId: Long?, val type: Int)
+
+    fun toReqBody(msgId: Long?, type: Int) = ReqBody(key, groupId, msgId, type)
 
     companion object {
         fun buildWithOwnerClapHouse(owner: LifecycleOwner, groupId: Long, ownerId: Int) =

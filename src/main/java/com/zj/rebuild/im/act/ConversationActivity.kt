@@ -89,7 +89,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
         ) {
             // This is set before the double-click guard, so it takes effect even when the start
             // itself is swallowed.
-            DiscoverHouseFragment.Companion.setNeed_Refresh(true)
+            DiscoverHouseFragment.Need_Refresh = true
             imAvoidDoubleClick {
                 context.startActivity(Intent(context, ConversationActivity::class.java).apply {
                     putExtra("KEY_CONVERSATION_OWNER_ID", ownerId)
@@ -156,7 +156,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
         // DisplayMode.NONE callback. The flag is set before anything is built, so tabs and
         // fragments are created once and later calls return at once.
         if (mConversationController.isInitFragment) return
-        mConversationController.setInitFragment(true)
+        mConversationController.isInitFragment = true
         loadingView.visibility = View.GONE
         loadingView.setMode(DisplayMode.NONE)
         var allFragments = ArrayList<BaseFragment>()
@@ -335,7 +335,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
                     }
                     else if(currentSession.groupStatus == 3) {
                         // Status 3 marks the owner as not followed.
-                        mConversationController.follow = (false)
+                        mConversationController.isFollow = (false)
                     }
                     // The unread count is read from the first session update only. Later updates
                     // never refresh the badge, and the flag is set even when sessionMsgInfo is
@@ -396,7 +396,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
     private fun addFollowLayoutGoneTimer() {
         TimerManager.addObserver(this, followInterval, showFollowTimerKey) {
             if (it >= followInterval) {
-                mConversationController.setShowingFollow(false)
+                mConversationController.isShowingFollow = false
                 TimerManager.removeObserver(this, showFollowTimerKey)
                 followLayout.setViewVisibility(View.GONE, true)
             }
@@ -412,7 +412,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
         TimerManager.addObserver(this, followInterval, followTimerKey) {
             if (it >= followInterval) {
                 if(mConversationController.isFollow == false) {
-                    mConversationController.setShowingFollow(true)
+                    mConversationController.isShowingFollow = true
                     TimerManager.removeObserver(this, followTimerKey)
                     val info = mConversationController.getPersonInfo()
                     if (info != null) {
@@ -428,8 +428,8 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
     override fun initData() {
         // Blocked users and replied questions are shared through ConversationManager, so they are
         // cleared for each newly opened conversation.
-        ConversationManager.getBlockedUsers().clear()
-        ConversationManager.getRepliedQuestions().clear()
+        ConversationManager.blockedUsers.clear()
+        ConversationManager.repliedQuestions.clear()
         ownerId = intent.getIntExtra("KEY_CONVERSATION_OWNER_ID", -1)
         val groupId = intent.getLongExtra("KEY_CONVERSATION_GROUP_ID", -1)
         val groupName = intent.getStringExtra("KEY_CONVERSATION_GROUP_NAME")
@@ -601,10 +601,10 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             .listen { info, _, _ ->
                 val status = info?.livingStatus == true
                 if (status) {
-                    mConversationController.living = (true)
+                    mConversationController.isLiving = (true)
                     mLivingView.visibility = View.VISIBLE
                 } else {
-                    mConversationController.living = (false)
+                    mConversationController.isLiving = (false)
                     mLivingView.visibility = View.GONE
                 }
             }
@@ -638,7 +638,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
         }
 
         mConversationController.showGroupNotice = {
-            mConversationController.setShowingNotice(true)
+            mConversationController.isShowingNotice = true
             mAnnouncementView.showContent(it.description)
             showAnnouncementView(true)
         }
@@ -653,7 +653,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             override fun onFollowStatus(followStatus: Int) {
                 // Only status 1 is handled, as a successful follow.
                 if (followStatus == 1) {
-                    mConversationController.follow = (true)
+                    mConversationController.isFollow = (true)
                     followSuccess()
                 }
             }
@@ -670,7 +670,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
      * updateNoticeTime records the dismissal on the controller.
      */
     private fun closeNotice() {
-        mConversationController.setShowingNotice(false)
+        mConversationController.isShowingNotice = false
         mAnnouncementView.setVisibility(View.GONE)
         mConversationController.updateNoticeTime()
     }
@@ -695,7 +695,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
     private fun followSuccess() {
         TimerManager.removeObserver(this, followTimerKey)
         TimerManager.removeObserver(this, showFollowTimerKey)
-        mConversationController.setShowingFollow(false)
+        mConversationController.isShowingFollow = false
         followLayout.setViewVisibility(View.GONE, true)
     }
 
@@ -809,7 +809,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
      * The event carries 1 or 0, read back from the controller after the update.
      */
     private fun showFollow(isFollow: Boolean) {
-        mConversationController.follow = (isFollow)
+        mConversationController.isFollow = (isFollow)
         if (isFollow) {
             followSuccess()
         }
@@ -822,7 +822,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
         // pick-fans with the current user id.
         if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
             if (mConversationController.isFollow != true) {
-                mConversationController.follow = (true)
+                mConversationController.isFollow = (true)
             }
             if (mConversationController.getMGroupId() != null) {
                 VPickFansActivity.start(

@@ -28,7 +28,7 @@ import com.zj.rebuild.im.widget.IMActivityPop
 
 class ConversationActivityController(val activity: ConversationActivity) {
 
-    var personInfo: PersonalInfoBean? = null
+    private var personInfo: PersonalInfoBean? = null
         set(value) {
             field = value
             // A null bean makes isFollow false rather than null, so follow() then treats the user
@@ -36,11 +36,18 @@ class ConversationActivityController(val activity: ConversationActivity) {
             isFollow = value?.followStatus == 1
         }
 
+    @get:JvmName("conversationInfo")
     var mConversationInfo: ConversationBaseInfo? = null
 
-    var mGroupInfoBean: GroupInfoBean? = null
-    var mGroupId: Long? = null
-    var mOwnerId: Int = 0
+    private var mGroupInfoBean: GroupInfoBean? = null
+    private var mGroupId: Long? = null
+    private var mOwnerId: Int = 0
+
+    fun getPersonInfo() = personInfo
+    fun getMConversationInfo() = mConversationInfo
+    fun getMGroupInfoBean() = mGroupInfoBean
+    fun getMGroupId() = mGroupId
+    fun getMOwnerId() = mOwnerId
 
     var isFollow: Boolean? = null
     var isAuthed: Boolean = false

@@ -269,7 +269,7 @@ class CreateQuestionActivity : RBaseActivity() {
                 // Empty or unparsable input becomes 0, which the guard below rejects without
                 // feedback.
                 val count = diamondsText.text.toString().toIntOrNull() ?: 0
-                val diamonds = AssetsChangedUtils.curDiamonds // 钻石
+                val diamonds = AssetsChangedUtils.getCurDiamonds() // 钻石
                 val minCount = selectedData?.minDiamond
 
                 //处理字数超过200
@@ -364,7 +364,7 @@ class CreateQuestionActivity : RBaseActivity() {
         }
     }
 
-    private val diamondObserver = Observer<Int> {
+    private val diamondObserver = Observer<Int?> {
         currentDiamondsText.text = it.toString()
     }
 

@@ -111,9 +111,9 @@ class PrivateConversationActivity : RBaseActivity(), ConversationStateListener, 
                 mContent?.let { contentView ->
                     CreateQuestionTipsPop(contentView).apply {
                         show(title = getString(R.string.im_pop_pickfans_rule_title),
-                            content = getString(R.string.im_pop_pickfans_rule_content),
-                            buttonText = getString(R.string.im_chat_tips_dialog_button_confirm),
-                            buttonCallback = {
+                            message = getString(R.string.im_pop_pickfans_rule_content),
+                            positive = getString(R.string.im_chat_tips_dialog_button_confirm),
+                            positiveClick = {
                                 Preference.mPrefs.edit()
                                     .putBoolean("IsFirstIntoPrivateConversation", false)
                                     .apply()
@@ -136,8 +136,8 @@ class PrivateConversationActivity : RBaseActivity(), ConversationStateListener, 
                 // read.
                 if (it is ConnectionState.ERROR
                     &&
-                    cFr.getConversationManager()
-                        .getCurrentList()
+                    cFr.conversationManager
+                        .currentList
                         .isEmpty()
                 ) {
                     inputView?.visibility = View.GONE
@@ -284,7 +284,7 @@ class PrivateConversationActivity : RBaseActivity(), ConversationStateListener, 
         // toast and sends nothing, and entering 20 sends a 20-diamond reward.
         if ((mDiamondCount ?: 0) > LoginUtils.getDiamond()) {
             inputFragment.hideKeyboard()
-            showNotDiamonds(parent = getContentView(this))
+            showNotDiamonds(getContentView(this))
         } else {
             if ((mDiamondCount ?: 0) < (mQaDefaultVa ?: 0)) {
                 mDiamondCountView?.setText(mQaDefaultVa.toString())

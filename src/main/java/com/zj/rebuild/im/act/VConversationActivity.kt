@@ -50,6 +50,8 @@ class VConversationActivity : RBaseActivity(), ConversationStateListener, Conver
 	private val groupId: Long by lazy {
 		intent.getLongExtra("KEY_CONVERSATION_GROUP_ID", 0L)
 	}
+	// Its getter is named apart from the framework's hidden Context.getUserId().
+	@get:JvmName("targetUserId")
 	private val userId: Int by lazy {
 		intent.getIntExtra("KEY_CONVERSATION_GROUP_USER_ID", 0)
 	}
@@ -141,7 +143,7 @@ class VConversationActivity : RBaseActivity(), ConversationStateListener, Conver
 		inputFragment.imMessageForbid = (true)
 	}
 	
-	override fun messageShowed(messages: MutableList<MessageInfoEntity>) {
+	override fun messageShowed(messages: List<MessageInfoEntity>) {
 	}
 	
 	override fun onStart() {

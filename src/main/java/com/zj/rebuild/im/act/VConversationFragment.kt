@@ -24,7 +24,7 @@ class VConversationFragment : ConversationFragment() {
 		return super.loadMessagesFilter(data, payload)
 	}
 	
-	override fun onMessage(r: MessageInfoEntity?, lr: MutableList<MessageInfoEntity>?, payload: String?) {
+	override fun onMessage(r: MessageInfoEntity?, lr: List<MessageInfoEntity>?, payload: String?) {
 		setCustomSystemType(r)
 		lr?.forEach {
 			setCustomSystemType(it)

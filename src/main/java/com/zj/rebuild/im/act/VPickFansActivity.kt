@@ -128,7 +128,7 @@ class VPickFansActivity: RBaseActivity(),  ConversationInputListener,
     override fun reply(message: MessageInfoEntity) {
         inputFragment.reply(message) {
             // Image-answer questions hide the input layout
-            inputLayout.visibility = if (isQuestion(message)
+            inputLayout.visibility = if (message.isQuestion
                 && message.questionContent?.answerMsgType == MsgType.IMG.type) View.GONE else View.VISIBLE
         }
     }
@@ -155,12 +155,12 @@ class VPickFansActivity: RBaseActivity(),  ConversationInputListener,
     override fun showKeyboard(message: MessageInfoEntity?) {
         // Scrolling is locked only while replying to a question; a null message or a non-question
         // message leaves the list scrollable.
-        rewardFragment.isRecyclerViewScrollable() = message?.run { !isQuestion(this) } != false
+        rewardFragment.setRecyclerViewScrollable(message?.run { !this.isQuestion } != false)
         inputLayout.visibility = View.VISIBLE
     }
 
     override fun hideKeyboard() {
-        rewardFragment.isRecyclerViewScrollable() = true
+        rewardFragment.setRecyclerViewScrollable(true)
         inputLayout.visibility = View.GONE
     }
 
@@ -168,7 +168,7 @@ class VPickFansActivity: RBaseActivity(),  ConversationInputListener,
     }
 
     override fun showVoicePanel(message: MessageInfoEntity?) {
-        rewardFragment.isRecyclerViewScrollable() = message?.run { !isQuestion(this) } != false
+        rewardFragment.setRecyclerViewScrollable(message?.run { !this.isQuestion } != false)
         inputLayout.visibility = View.VISIBLE
     }
 
@@ -182,7 +182,7 @@ class VPickFansActivity: RBaseActivity(),  ConversationInputListener,
             // This can only turn scrolling off. Once a recording leaves Normal, scrolling stays
             // off, even after Normal returns, until the keyboard or voice panel is shown or hidden
             // again.
-            rewardFragment.isRecyclerViewScrollable() = status == RecordStatus.Normal
+            rewardFragment.setRecyclerViewScrollable(status == RecordStatus.Normal)
         }
     }
 
@@ -193,13 +193,13 @@ class VPickFansActivity: RBaseActivity(),  ConversationInputListener,
     override fun isBlocked() {
         // Touching the list first clears any open input before the block takes effect.
         inputFragment.touchConversationRecyclerView()
-        inputFragment.blocked = true
+        inputFragment.setBlocked(true)
     }
 
     override fun removedByWord(message: MessageInfoEntity) {
         // The removed text goes back into the input for editing; a message without text leaves it
         // empty.
-        inputFragment.text = message.textContent?.text ?: ""
+        inputFragment.setText(message.textContent?.text ?: "")
         val msg = getString(R.string.im_sensitive_removed)
         ToastUtils.showToast(this, msg, 0)
     }

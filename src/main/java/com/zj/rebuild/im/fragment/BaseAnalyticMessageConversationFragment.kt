@@ -15,7 +15,7 @@ abstract class BaseAnalyticMessageConversationFragment : ConversationFragment() 
      */
     override fun onMessage(r: MessageInfoEntity?, lr: List<MessageInfoEntity>?, payload: String?) {
         val sender = r?.sender
-        if (r != null && sender != null && sender.senderId == LoginUtils.getUserId().toLong() &&
+        if (r != null && sender != null && sender.senderId == LoginUtils.getUserId() &&
             r.sendingState == SendMsgState.SENDING.type
         ) {
             CAUtl.trackEvent(

@@ -19,7 +19,7 @@ abstract class BaseMessageFragment : ConversationReplyFragment() {
     var sessionKey = ""
     protected var ownerId: Int? = null
 
-    fun getData() = msgReqInfo
+    val data get() = msgReqInfo
 
     abstract fun createData(groupId: Long, ownerId: Int, targetUserId: Int?): ChannelRegisterInfo
 
@@ -30,7 +30,7 @@ abstract class BaseMessageFragment : ConversationReplyFragment() {
      * for a non-empty key.
      */
     private fun initMessage() {
-        getData()?.let { data ->
+        data?.let { data ->
             IMHelper.registerChatRoom(data)?.let { sessionKey = it }
             if (sessionKey.isNotEmpty()) {
                 initMessageObservers(sessionKey)
@@ -47,7 +47,7 @@ abstract class BaseMessageFragment : ConversationReplyFragment() {
      * through unfiltered.
      */
     private fun initMessageObserver() {
-        getData()?.setMessageReceiveObserver()
+        data?.setMessageReceiveObserver()
             ?.filterIn(::getMessageFilter)
             ?.ignoreNullData(false)
             ?.listen { r, lr, payload ->

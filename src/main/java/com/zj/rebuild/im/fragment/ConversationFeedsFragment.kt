@@ -15,30 +15,23 @@ import com.zj.views.list.refresh.layout.RefreshLayout
 import retrofit2.HttpException
 
 class ConversationFeedsFragment : BaseAnalyticLinkageFragment() {
-    private val mLayoutId = R.layout.im_fragment_conversation_feeds
+    override val mLayoutId = R.layout.im_fragment_conversation_feeds
     lateinit var recyclerView: RecyclerView
     lateinit var loadingView: BaseLoadingView
     var ownerId: Int? = null
     lateinit var refreshLayout: RefreshLayout
     private val adapter by lazy {
         object: PersonalDataAdapter("other_videos") {
-            override fun getGetActivity(): FragmentActivity {
-                return requireActivity()
-            }
-            override fun getGetRecyclerView(): RecyclerView {
-                return recyclerView
-            }
-            override fun getDelegateName(): String {
-                return "personal_info"
-            }
+            override val getActivity: FragmentActivity
+                get() = requireActivity()
+            override val getRecyclerView: RecyclerView
+                get() = recyclerView
+            override val delegateName: String
+                get() = "personal_info"
             override fun setFollowState(isFollow: Int) {}
         }
     }
 
-    override
-    fun getMLayoutId(): Int {
-        return mLayoutId
-    }
 
     /**
      * Next page index for load-more. A refresh always asks for page 0 and on success sets this to
@@ -134,7 +127,6 @@ class ConversationFeedsFragment : BaseAnalyticLinkageFragment() {
         }
     }
 
-    override fun getPageName(): String {
-        return "ClapHouse_Post"
-    }
+    override val pageName: String
+        get() = "ClapHouse_Post"
 }

@@ -46,7 +46,6 @@ import com.zj.rebuild.personal.PersonalInfoActivity
 
 abstract class ConversationFragment : BaseMessageFragment(), VoicePlayListener,
     ConversationLoadListener, MessageActionListener {
-    private val mLayoutId = R.layout.im_fragment_conversation
     private var unreadText: TextView? = null
     private var unreadLayout: View? = null
     private var loadingView: BaseLoadingView? = null
@@ -131,8 +130,6 @@ abstract class ConversationFragment : BaseMessageFragment(), VoicePlayListener,
             }
         }
 
-    override fun getMLayoutId() = mLayoutId
-
     override fun block(userId: Int) {
         val root = rootView ?: return
         BlockConfirmPop(root) {
@@ -213,7 +210,7 @@ abstract class ConversationFragment : BaseMessageFragment(), VoicePlayListener,
     final override fun loadMessages(
         type: Int,
         message: MessageInfoEntity?,
-        response: (success: Boolean, messages: MutableList<MessageInfoEntity>?) -> Unit
+        response: (success: Boolean, messages: List<MessageInfoEntity>) -> Unit
     ) {
         data?.toReqBody(message?.msgId, type)?.let { body ->
             IMHelper.getChatMsg(body, LoadMoreDataAdapter(
@@ -224,14 +221,14 @@ abstract class ConversationFragment : BaseMessageFragment(), VoicePlayListener,
 
     final override fun locationMessage(
         startId: Long,
-        response: (success: Boolean, messages: MutableList<MessageInfoEntity>?) -> Unit
+        response: (success: Boolean, messages: List<MessageInfoEntity>) -> Unit
     ) {
         // 从目标消息前5条开始加载
         data?.toReqBody(startId - 5, 0)?.let { body ->
             IMHelper.getChatMsg(body, LoadMoreDataAdapter(
                 body.curChannelName, ::loadMessagesFilter, response
             ))
-        } ?: response(false, null)
+        } ?: response(false, emptyList())
     }
 
     override fun onDestroyed() {
@@ -241,7 +238,7 @@ abstract class ConversationFragment : BaseMessageFragment(), VoicePlayListener,
 
     override fun onMessage(
         messageResData: MessageInfoEntity?,
-        messageList: MutableList<MessageInfoEntity>?,
+        messageList: List<MessageInfoEntity>?,
         payload: String?
     ) {
         when {

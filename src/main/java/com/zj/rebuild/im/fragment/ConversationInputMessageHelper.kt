@@ -32,7 +32,7 @@ import com.zj.emotionbar.data.Emoticon
 import com.zj.emotionbar.data.EmoticonPack
 import com.zj.emotionbar.epack.emoticon.EmoticonEntityUtils
 import com.zj.emotionbar.utils.getResourceUri
-import com.zj.emotionbar.widget.CustomPopWindow
+import com.ixrazo.baselibrary.widgets.CustomPopWindow
 import com.zj.im.chat.modle.RouteInfo
 import com.zj.provider.service.im.api.IMApi
 import com.zj.provider.service.imsetting.beans.GroupInfoBean
@@ -41,7 +41,6 @@ import com.zj.rebuild.im.IMSPreferenceUtils
 import com.zj.rebuild.im.VoicePlayer
 import com.zj.rebuild.im.utils.AsyncDBUtils
 import com.zj.rebuild.im.widget.BasePromptPop
-import com.zj.rebuild.live.ui.anchor.LiveStartStreamingSettingActivity
 
 class ConversationInputMessageHelper constructor(
     private val inputLayout: CCEmojiLayout<MessageInfoEntity, Emoticon>?
@@ -213,7 +212,8 @@ class ConversationInputMessageHelper constructor(
 
     private fun onSelectVideoClick() {
         inputLayout?.apply {
-            LiveStartStreamingSettingActivity.start(this.context)
+            // Started by name, as LiveStartStreamingSettingActivity.start does, while the live set-up screen is kept out of the build.
+            context.startAct("com.zj.rebuild.live.ui.anchor.LiveStartStreamingSettingActivity")
         }
     }
 

@@ -79,7 +79,7 @@ class GroupConversationFragment : BaseAnalyticMessageConversationFragment() {
 
     override fun onMessage(
         r: MessageInfoEntity?,
-        lr: List<MessageInfoEntity?>?,
+        lr: List<MessageInfoEntity>?,
         payload: String?
     ) {
         super.onMessage(r, lr, payload)

@@ -44,8 +44,7 @@ import java.io.File
 
 class RewardConversationFragment : ConversationReplyFragment(), MessageActionListener, VoicePlayListener {
 
-    private val mLayoutId = R.layout.im_fragment_reward_conversation
-    override fun getMLayoutId(): Int = mLayoutId
+    override val mLayoutId = R.layout.im_fragment_reward_conversation
 
     private var groupId: Long = 0
     private var targetUserId: Int? = null
@@ -55,7 +54,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
     var refreshLayout: RefreshLayout? = null
     var loadingView: BaseLoadingView? = null
 
-    var lastId: Long = 0
+    var lastId: Int = 0
 
     var mCurrentPage = 0
 
@@ -138,7 +137,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
     }
 
     private fun request(refresh: Boolean) {
-        val action = { isSuccess: Boolean, msgList: MutableList<MessageInfoEntity?>? ->
+        val action: (Boolean, MutableList<MessageInfoEntity?>?) -> Unit = { isSuccess, msgList ->
 
             msgList?.forEach { msg ->
                 if (ConversationManager.repliedQuestions.contains(msg?.clientMsgId) == true) {
@@ -181,7 +180,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
                 // The Kotlin standard library's map returns an ArrayList, and the cast on the
                 // refresh branch depends on that.
                 if (!refresh){
-                    (recyclerView?.adapter as? ConversationAdapter)?.add(items.toMutableList())
+                    (recyclerView?.adapter as? ConversationAdapter)?.add(items)
                 }else{
                     (recyclerView?.adapter as? ConversationAdapter)?.change(items as ArrayList<MessageItemType>)
                 }
@@ -225,7 +224,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
         // If ownerId is unset, -1 is sent.
         IMApi.revokeMessage(requireContext(), message.groupId, ownerId ?: -1, message.msgId.toInt()) { isSuccess: Boolean, isRecallError: Boolean, isRefused: Boolean ->
             if (!isSuccess){
-                rootView?.let { it.showNetworkError() }
+                rootView?.let { showNetworkError(it) }
             }
         }
     }
@@ -264,7 +263,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
     }
 
     override fun refuseMessage(message: MessageInfoEntity) {
-        recyclerView.showRejectMsg({
+        showRejectMsg(recyclerView, {
             // Without a sender id, confirming does nothing.
             val senderId = message.sender?.senderId ?: return@showRejectMsg
             IMApi.refuseMessage(requireContext(), message.groupId, ownerId ?:-1, message.msgId.toInt(), senderId) { isOK, isRefused, isOutDate ->
@@ -277,16 +276,16 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
                     )
                 } else if (isRefused) {
                     (recyclerView?.adapter as? ConversationAdapter)?.remove(message)
-                    refreshLayout.showRefuseError()
+                    showRefuseError(refreshLayout)
                 } else {
-                    refreshLayout.showNetworkError()
+                    showNetworkError(refreshLayout)
                 }
             }
         })
     }
 
     override fun revokeMessage(message: MessageInfoEntity) {
-        refreshLayout.showRecallMsg({
+        showRecallMsg(refreshLayout, {
             IMApi.revokeMessage(requireContext(), message.groupId, ownerId ?:-1, message.msgId.toInt()) { isSuccess: Boolean, isRecallError: Boolean, isRefused: Boolean ->
                 if (isSuccess){
                     (recyclerView?.adapter as? ConversationAdapter)?.remove(message)
@@ -294,7 +293,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
                         loadingView?.setMode(DisplayMode.NO_DATA)
                     }
                 }else if (isRecallError){
-                    refreshLayout.showRecallError()
+                    showRecallError(refreshLayout)
                 }
                 else if (isRefused){
                     // When the recall is refused, the message is marked with status 3 instead of
@@ -303,7 +302,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
                     (recyclerView?.adapter as? ConversationAdapter)?.update(message)
                     recyclerView?.let { BasePromptPop(it).show(it.context.getString(R.string.im_prompt), requireContext().getString(R.string.im_claphouse_retract_failed_becouse_refuse), it.context.getString(R.string.im_dialog_button_confirm), {}) }
                 }else{
-                    refreshLayout.showNetworkError()
+                    showNetworkError(refreshLayout)
                 }
             }
         })
@@ -382,7 +381,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
     /**
      * 列表数据加载回调，整体替换列表内容
      */
-    val actionSelect = { isSuccess: Boolean, msgList: MutableList<MessageInfoEntity?>? ->
+    val actionSelect: (Boolean, MutableList<MessageInfoEntity?>?) -> Unit = { isSuccess, msgList ->
         msgList?.forEach { msg ->
             if (ConversationManager.repliedQuestions.contains(msg?.clientMsgId) == true) {
                 msg?.let { msg.updateAnswer(it) }

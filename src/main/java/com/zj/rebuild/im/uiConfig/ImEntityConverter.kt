@@ -272,7 +272,7 @@ abstract class ImEntityConverter(val info: MessageInfoEntity?) : ImMsgIn {
         val sensitive = getExtRiskMessageInfo()
         // The text is resolved with the application context, not an activity context, so it does
         // not follow a caller's local configuration.
-        return sensitive?.getSensitiveMsg(BaseApplication.getContext())
+        return sensitive?.getSensitiveMsg(BaseApplication.context)
     }
 
     override fun onReplyQuestion() {

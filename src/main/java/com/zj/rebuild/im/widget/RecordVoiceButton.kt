@@ -108,6 +108,7 @@ class RecordVoiceButton @JvmOverloads constructor(context: Context,
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -224,6 +225,7 @@ class RecordVoiceButton @JvmOverloads constructor(context: Context,
                 //绘制录音完成后的圈圈
                 canvas?.drawCircle((width / 2).toFloat(), (height / 2).toFloat(), outCircleRadius, circlePaint)
             }
+            else -> {}
         }
         if (status is RecordStatus.Recording) {
             // 270 degrees is the top of the circle; the arc grows clockwise by progress degrees.
@@ -265,6 +267,7 @@ class RecordVoiceButton @JvmOverloads constructor(context: Context,
             is RecordStatus.Playing -> {
                 playView.stop()
             }
+            else -> {}
         }
         // Cancelling runs stopRecord() through onAnimationEnd before the status is forced back to
         // Normal.

@@ -16,7 +16,7 @@ class VoicePlayView @JvmOverloads constructor(
     /**
      * Bar thickness; the gap and the x position of each bar are both worked out from it.
      */
-    private val itemWidth = 4.px
+    private val itemWidth = 4.px.toFloat()
     private val paint = Paint().apply {
         color = Color.WHITE
         strokeCap = Paint.Cap.ROUND

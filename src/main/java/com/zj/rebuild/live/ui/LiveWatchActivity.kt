@@ -145,7 +145,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
 
     override fun preInitContent() {
         super.preInitContent()
-        CCLivePlayController.debug = (false)
+        CCLivePlayController.isDebug = (false)
         // Missing extras fall back to 0 for both id and type.
         queryId = intent.getIntExtra("queryId", 0)
         queryType = intent.getIntExtra("queryType", 0)

@@ -2,6 +2,9 @@ package com.zj.provider.service.im.api
 
 import android.content.Context
 import com.alibaba.fastjson.JSONObject
+import com.zj.ccIm.core.IMHelper
+import com.zj.ccIm.core.MsgType
+import com.zj.ccIm.core.sender.exchange.MessageInfoEntityDataExchange
 import com.zj.database.entity.EmoticonInfo
 import com.zj.database.entity.MessageInfoEntity
 import com.zj.emotionbar.data.Emoticon
@@ -20,6 +23,7 @@ import com.zj.provider.service.im.RefuseMessageInfo
 import com.zj.provider.service.im.ReportMessageInfo
 import com.zj.provider.service.im.RevokeMessageInfo
 import com.zj.provider.service.im.SetAdminInfo
+import com.zj.provider.service.im.RewardMsgSendResult
 import com.zj.provider.service.im.TrailerInfo
 import com.zj.provider.service.partition.beans.SuccessModel
 import com.zj.provider.service.wallet.beans.AuthResultInfo
@@ -102,10 +106,10 @@ object IMApi {
         result(done, ok && !done && !refused, refused)
     }
 
-    fun reportChatMsg(groupId: Long, msgId: Long, reasonId: Int?, reasonText: String?, result: (Boolean, Boolean?, Int?) -> Unit) {
+    fun reportChatMsg(groupId: Int, msgId: Int, reasonId: Int?, reasonText: String?, result: (Boolean, Boolean?, Int?) -> Unit) {
         val body = ReportMessageInfo().also {
-            it.groupId = groupId.toInt()
-            it.msgId = msgId.toInt()
+            it.groupId = groupId
+            it.msgId = msgId
             it.reportItemId = reasonId
             it.reportItemText = reasonText
         }
@@ -192,5 +196,18 @@ object IMApi {
     /** Buys pack packId; result(bought, the answer, the host's error code). */
     fun payEmoticon(packId: Int, context: Context?, result: (Boolean, PayEmoticonInfo?, Int?) -> Unit) {
         api().request({ it.payEmoticon(packId) }) { ok, data, _, payload -> result(ok, data, errorCode(payload)) }
+    }
+
+    /**
+     * Sends a paid question (content, the diamonds offered, the kind of answer asked for) to the
+     * group's creator over the chat server and hands on its answer; code is -1 when it could not go out.
+     */
+    fun sendRewardMsgWithoutIMSdk(content: String, groupId: Long, diamond: Int, type: MsgType, public: Boolean, result: (Boolean, Int, RewardMsgSendResult?) -> Unit) {
+        IMHelper.customSender.setCustomSendCallback(object : MessageInfoEntityDataExchange() {
+            override fun onSendResult(isOK: Boolean, retryAble: Boolean, callId: String, d: MessageInfoEntity?, throwable: Throwable?, payloadInfo: Any?) {
+                val q = d?.questionContent
+                result(isOK, if (isOK) 0 else -1, d?.let { RewardMsgSendResult(it.clientMsgId, it.msgId, it.ownerId, it.sendTime, q?.published, q?.expireTime) })
+            }
+        }).build().sendRewardTextMsg(content, groupId, diamond, type, public)
     }
 }

@@ -102,7 +102,7 @@ interface LiveService {
      * listOf(1, 2)).
      */
     @POST("/live/check-user-living")
-    fun checkIsLiving(@Body uids: Map<String, List<Int>>): Observable<List<LiveStatusRetObj>>
+    fun checkIsLiving(@Body uids: Map<String, @JvmSuppressWildcards List<Int>>): Observable<List<LiveStatusRetObj>>
 
     /**
      * Paged by page and size. This is the liver-side list; getWatchWatcherList returns the same

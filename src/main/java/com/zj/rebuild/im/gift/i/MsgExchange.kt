@@ -12,7 +12,7 @@ class MsgExchange(
     override fun typeEquals(other: Any?): Boolean {
         // Messages lacking a sender or gift both read 0 for these ids, so such messages match each
         // other.
-        return other is MsgExchange && senderId == other.senderId && uniqueId == other.uniqueId
+        return other is MsgExchange && getSenderId() == other.getSenderId() && getUniqueId() == other.getUniqueId()
     }
 
     override fun getSenderAvatar(): String {

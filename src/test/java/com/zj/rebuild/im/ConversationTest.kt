@@ -1,0 +1,52 @@
+package com.zj.rebuild.im
+
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import com.google.android.material.tabs.TabLayout
+import com.ixrazo.elvarix.common.MainApplication
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.emotionbar.adapt2cc.CCEmojiLayout
+import com.zj.rebuild.R
+import com.zj.rebuild.im.act.ConversationActivity
+import com.zj.rebuild.im.fragment.GroupConversationFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.ImServer
+import java.net.Socket
+
+/** Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationTest : StandInTest() {
+
+    @Test
+    fun memberSendsToTheClapHouseAndGetsTheCreatorsMessage() {
+        signInByPhone("2025550123")
+        ImServer.start(50003)
+        MainApplication.initIMSdk()
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ConversationActivity.start(host, 20001, 20001L, "Blue Lake", false, null, null, null)
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        (activity.findViewById<TabLayout>(R.id.im_conversation_tab_layout).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val room = { activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().firstOrNull()?.adapter }
+        // The ClapHouse's room is open and its group, creator and certification have loaded.
+        waitUntil { room() != null && activity.findViewById<TextView>(R.id.im_conversation_living_txt).text.isNotEmpty() }
+        val input = activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup
+        (input.getChildAt(1) as EditText).setText("hello")
+        input.getChildAt(5).performClick()
+
+        val shown = { room()!!.data.filterIsInstance<MessageItemType.Message>().map { it.message.textContent?.text to it.message.sendingState } }
+        waitUntil { ("hello" to 3) in shown() }
+        Socket("127.0.0.1", 50003).use {
+            it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20001}\n" +
+                "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c2\",\"groupId\":20001,\"msgType\":\"text\",\"content\":\"welcome\"}}\n").toByteArray())
+            waitUntil { shown().any { m -> m.first == "welcome" } }
+        }
+    }
+}
