@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import com.ixrazo.baselibrary.ext.router.startAct
 import com.ixrazo.baselibrary.utils.DoubleClickUtils
 import com.zj.loading.BaseLoadingView
 import com.zj.loading.DisplayMode
@@ -29,6 +28,7 @@ import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationActivity
 import com.zj.rebuild.live.ui.LiveWatchActivity
 import com.zj.rebuild.partition.widget.PileImageView
+import com.zj.rebuild.youtube.search.SearchMainActivity
 import com.zj.timer.TimerManager
 import com.zj.views.list.adapters.BaseRecyclerAdapter
 import com.zj.views.list.holders.BaseViewHolder
@@ -329,8 +329,7 @@ class DiscoverHouseFragment : BaseAnalyticLinkageFragment() {
                 // refreshed whenever the header binds.
                 holder.mHotClapHouseRecentRV?.adapter = mRecentAdapter
                 holder.mDiscoverHouseMore?.setOnClickListener {
-                    // Started by name, as SearchMainActivity.start does, while the search screen is kept out of the build.
-                    requireContext().startAct("com.zj.rebuild.youtube.search.SearchMainActivity", "KEY_SEARCH_TYPE" to 1)
+                    SearchMainActivity.start(requireContext(), 1)
                 }
                 mRecentAdapter.notifyDataSetChanged()
             }
