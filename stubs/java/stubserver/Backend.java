@@ -205,6 +205,13 @@ final class Backend {
             case "/video/read/challenge/query-group-info-with-challenge":
                 JsonObject group = groupOf(request.text("groupInfoId"));
                 return group != null ? group : new Refusal(555, fail(404, "No such group"));
+            case "/video/read/group":
+                return data.getAsJsonArray("groups");
+            case "/video/read/group/queryFunnyGroup": // the uploads' default group: the data file lists it first
+                return data.getAsJsonArray("groups").get(0);
+            case "/video/read/group/queryById":
+                JsonObject byId = groupOf(request.text("id"));
+                return byId != null ? byId : new Refusal(555, fail(404, "No such group"));
             case "/feeds/group-hot-pull":
                 return groupVideos(request.text("groupInfoId"), 0, Integer.MAX_VALUE);
             case "/video/read/group/new-videos":

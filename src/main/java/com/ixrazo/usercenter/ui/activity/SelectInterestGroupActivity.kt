@@ -172,7 +172,7 @@ class SelectInterestGroupActivity : BaseMvpActivity<SelectInterestGroupPresenter
                 SensorUtils.addElementClickEvent(
 					"choose_interest",
 					"upload_detail",
-					propertyContentDss = item.groupName
+					item.groupName
 				)
 
                 // The tapped row is restyled directly first. setAdapterSelect then rebinds every
@@ -220,7 +220,7 @@ class SelectInterestGroupActivity : BaseMvpActivity<SelectInterestGroupPresenter
         else CcMultiStateView.ViewState.ERROR
     }
 
-    override fun onVideoReadGroupResult(list: MutableList<GroupInfo>) {
+    override fun onVideoReadGroupResult(list: List<GroupInfo>) {
 
         // The refresh header stops even when the list comes back empty.
         mSelectInterestGroupRefresh?.refreshComplete()

@@ -122,7 +122,7 @@ class UpLoadVideoInfoActivity : BaseMvpActivity<UpLoadVideoInfoPresenter>(), UpL
         // the upload call below.
         finish()
 
-        val info = VideoUpLoadUtils.UpLoadVideoInfo(path,currentText.removeLineBreaksString(),mVideoPixel,mVideoDuration,mUploadVideoPath,mVideoGroupInfoId,mVideoUpLoadInfoTvOriginal.isSelected,"",emptyList(),"")
+        val info = VideoUpLoadUtils.UpLoadVideoInfo(path,currentText.removeLineBreaksString(),mVideoPixel,mVideoDuration,mUploadVideoPath,mVideoGroupInfoId,mVideoUpLoadInfoTvOriginal.isSelected,"",mutableListOf(),"")
         // The second argument is true only when compression wrote a new file. If compression
         // returned a null path, the original path is used and this flag is false.
         VideoUpLoadUtils.upload("cc_video_upload_id",info.videoPath != info.originPath,this, info,UUID.randomUUID().toString())
@@ -220,7 +220,7 @@ class UpLoadVideoInfoActivity : BaseMvpActivity<UpLoadVideoInfoPresenter>(), UpL
             }
             //选择兴趣分组
             R.id.mInterestGroupTagLayout ->{
-                SensorUtils.addElementClickEvent("select_interest",sourcePageName = "upload_detail")
+                SensorUtils.addElementClickEvent("select_interest", "upload_detail")
                 // The current group id is passed so the selection screen knows the present choice.
                 StartActivityUtils.internalStartActivityForResult(this,
                         SelectInterestGroupActivity::class.java, INTEREST_GROUP_REQUEST_CODE,pairArray = *arrayOf(Pair("videoGroupInfoId",mVideoGroupInfoId)))
