@@ -786,7 +786,9 @@ final class Backend {
         return ok(object("userid", target, "code", p.get("code"), "state", p.get("state"), "headpic", p.get("headpic"),
                 "nickname", p.get("nickname"), "introduction", p.get("introduction"), "birthday", p.get("birthday"),
                 "gender", p.get("gender"), "followersNum", p.get("followers_num"), "fansNum", p.get("fans_num"),
-                "followStatus", follows(me, target) ? 1 : 0));
+                "followStatus", follows(me, target) ? 1 : 0,
+                // the v1 personal centre's bean reads the counts and the state under these names
+                "followers_num", p.get("followers_num"), "fans_num", p.get("fans_num"), "follow_status", follows(me, target) ? 1 : 0));
     }
 
     private boolean follows(int me, int target) {

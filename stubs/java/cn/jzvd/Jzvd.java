@@ -50,6 +50,13 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     /** The fork's orientation of the video frame (horizontal or vertical), set by the lists. */
     public int mScreenState;
     public ViewGroup textureViewContainer;
+    /** The fork's names: the surface's container, and the list row's video (id, state, place, origin). */
+    public ViewGroup surfaceParent;
+    public int mPid;
+    public int mStatus;
+    public int mFeedOrder;
+    public boolean isDrag;
+    public String mVideoFrom;
 
     public Jzvd(Context context) {
         super(context);
@@ -66,6 +73,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     public void init(Context context) {
         inflate(context, getLayoutId(), this);
         textureViewContainer = findViewById(R.id.surface_container);
+        surfaceParent = textureViewContainer;
         if (textureViewContainer != null) textureViewContainer.setOnTouchListener(this);
     }
 

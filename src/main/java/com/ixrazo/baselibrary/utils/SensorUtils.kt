@@ -47,3 +47,7 @@ fun getRemarksTag(platform:Int)=
         9 -> "Download"
         else -> ""
     }
+
+/** The same tag in the form that the share callbacks call it: platform.getRemarksTag(). */
+@JvmName("remarksTagOf")
+fun Int.getRemarksTag() = getRemarksTag(this)

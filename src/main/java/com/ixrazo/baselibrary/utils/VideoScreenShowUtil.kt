@@ -120,6 +120,8 @@ object VideoScreenShowUtil {
     /**
      *  获取屏幕宽
      */
+    val screenWidth: Int @JvmName("screenWidthOf") get() = getScreenWidth()
+
     fun getScreenWidth():Int{
         val dm = BaseApplication.context.applicationContext.resources.displayMetrics
         return dm.widthPixels

@@ -1,6 +1,7 @@
 package com.ixrazo.usercenter.utils
 
 import android.content.Context
+import com.ixrazo.baselibrary.widgets.dialog.VideoDeleteDialogView
 import com.ixrazo.usercenter.widgets.dialog.ClearCacheDialogView
 import com.ixrazo.usercenter.widgets.dialog.DeleteDialogView
 import com.ixrazo.usercenter.data.protocol.YtdUserRankBean
@@ -26,6 +27,10 @@ object UserSetDialogShowUtils {
 
     fun showRankYtdDialog(context: Context, list: List<YtdUserRankBean>, total: String, listener: RankYtdDialogView.OnYtdReductionCoins) {
         RankYtdDialogView(context, list.toMutableList(), total, listener).show()
+    }
+
+    fun showVideoDeleteDialogView(context: Context, index: Int, pid: Int, listener: VideoDeleteDialogView.OnVideoDeleteListener) {
+        VideoDeleteDialogView(context, index, pid, listener).show()
     }
 
     fun showLogOutDialog(context: Context, listener: LogOutDialogView.OnLogOutListener) {

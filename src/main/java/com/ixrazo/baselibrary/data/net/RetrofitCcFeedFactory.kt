@@ -155,6 +155,8 @@ class RetrofitCcFeedFactory private constructor() {
         /**
          * lazy is synchronized by default, so only one instance is ever built.
          */
+        @JvmName("instanceOf")
+        fun getInstance() = instance
         val instance: RetrofitCcFeedFactory by lazy { RetrofitCcFeedFactory() }
     }
 

@@ -62,7 +62,9 @@ import com.ixrazo.usercenter.injection.module.MyFavoriteModule
 import com.ixrazo.usercenter.presenter.MyFavoritePresenter
 import com.ixrazo.usercenter.presenter.view.MyFavoriteView
 import com.ixrazo.usercenter.ui.adapter.MyFavoriteAdapter
+import com.zj.provider.common.widget.downloader.Downloader
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
+import java.lang.ref.SoftReference
 
 import kotlinx.android.synthetic.main.user_activity_my_favorite_layout.*
 
@@ -85,14 +87,15 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
     private lateinit var mMyFavoriteActionLayout: LinearLayout
     private val mNewUgcCommonMoreUtils: NewUgcCommonMoreUtils by lazy { NewUgcCommonMoreUtils() }
     private val mNewUgcCommonReportUtils: NewUgcCommonReportUtils by lazy { NewUgcCommonReportUtils() }
+    private val downloader by lazy { Downloader(SoftReference(this)) }
 
-    override fun closeActivity() {
+    fun closeActivity() {
         finish()
     }
 
     override fun setContent(): Any? = R.layout.user_activity_my_favorite_layout
 
-    override fun injectDependencies() {
+    override fun injectComponent() {
         DaggerMyFavoriteComponent.builder()
             .activityComponent(activityComponent)
             .myFavoriteModule(MyFavoriteModule())
@@ -107,7 +110,7 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
         getDataFromNet(true)
     }
 
-    override fun bindListeners() {
+    override fun setListener() {
         mAdapter.setOnItemChildClickListener(this)
         mNewUgcCommonMoreUtils.setNewUgcCommonMoreMoreUtilsListener(this)
         mNewUgcCommonReportUtils.setNewUgcCommonReportListener(this)
@@ -131,8 +134,7 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
         mMyFavoriteRefresh.setLoadMoreModel(LoadModel.NONE)
     }
 
-    override fun initBusObservers() {
-        super.initBusObservers()
+    override fun initObserve() {
         Bus.observe<VideoDetailsSynEvent>()
             .subscribe {
                 try {
@@ -263,7 +265,7 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
         if (isRefresh) {
             // The loading indicator is only started while the state view is already in the loading
             // state, for example on first entry.
-            if (mMyFavoriteStateView.getViewState() == CcMultiStateView.ViewState.LOADING) {
+            if (mMyFavoriteStateView.viewState == CcMultiStateView.ViewState.LOADING) {
                 mMyFavoriteStateView.startLoading()
             }
             // Pages are numbered from 0; a refresh always restarts at the first page.
@@ -283,7 +285,7 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
             return
         }
         // 刷新成功，切换到内容
-        if (mMyFavoriteStateView.getViewState() != CcMultiStateView.ViewState.CONTENT) {
+        if (mMyFavoriteStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
             mMyFavoriteStateView.viewState = CcMultiStateView.ViewState.CONTENT
         }
         // listIndex restarts at 0 for every page, so it is the row's place within its own page and
@@ -320,10 +322,10 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
     override fun onFileDownloadResult(bean: CcReViewDownLoadBean, pic: String, sourceId: String) {
         // An empty download address is retried through resendJudgment; otherwise the download
         // starts with that address.
-        if (bean.value.isNullOrEmpty()) resendJudgment(sourceId, pic) else startDownloading(bean.value, pic)
+        downloader.fetchDownload(bean.value, sourceId, pic)
     }
 
-    override fun onFileDownloadResultError() { fileDownloadResultError() }
+    override fun onFileDownloadResultError() { ToastUtils.showAccountToast(this, getString(R.string.Network_failed)) }
 
     // Must run before setPopWindowData, which reads middleLine, middleLineSpot and
     // mMyFavoriteActionLayout from here. The cast assumes the clicked row is on screen.
@@ -427,12 +429,12 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
     override fun onLoadMore() { }
 
     override fun startWindowFullscreen(bean: DailyClipsBeanEntity, position: Int, type: String) {
-        SensorUtils.addElementClickVideoEvent("video_full", pageName = "my_favorite", bean = bean)
+        SensorUtils.addElementClickVideoEvent("video_full", pageTitle = "my_favorite", bean = bean)
         goVideoDetails(bean, position, type)
     }
 
     override fun startWindowFullscreenDes(bean: DailyClipsBeanEntity, position: Int, type: String) {
-        SensorUtils.addElementClickVideoEvent("video_title", pageName = "my_favorite", bean = bean)
+        SensorUtils.addElementClickVideoEvent("video_title", pageTitle = "my_favorite", bean = bean)
         goVideoDetails(bean, position, type)
     }
 
@@ -476,15 +478,15 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
                     if (DoubleClickUtils.isCanDoubleClick()) clickLike(bean, position)
                 }
                 R.id.mMyFavoriteShareLayout -> {
-                    SensorUtils.addElementClickVideoEvent("video_share_icon", pageName = "my_favorite", bean = bean)
+                    SensorUtils.addElementClickVideoEvent("video_share_icon", pageTitle = "my_favorite", bean = bean)
                     if (DoubleClickUtils.isCanDoubleClick()) clickShare(bean, position)
                 }
                 R.id.mMyFavoriteMoreLayout -> {
-                    SensorUtils.addElementClickVideoEvent("video_more_icon", pageName = "my_favorite", bean = bean)
+                    SensorUtils.addElementClickVideoEvent("video_more_icon", pageTitle = "my_favorite", bean = bean)
                     if (DoubleClickUtils.isCanDoubleClick()) clickMore(bean, position)
                 }
                 R.id.mMyFavoriteUserPic -> {
-                    SensorUtils.addElementClickVideoEvent("video_user_head", pageName = "my_favorite", bean = bean)
+                    SensorUtils.addElementClickVideoEvent("video_user_head", pageTitle = "my_favorite", bean = bean)
                     if (DoubleClickUtils.isCanDoubleClick()) goUserPersonalCenter(bean)
                 }
                 R.id.mMyFavoriteGroupLayout -> {
@@ -519,7 +521,7 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
 
     override fun onDestroy() { super.onDestroy(); Jzvd.releaseAllVideos() }
 
-    override fun handleEmptyCallback(first: Int, second: Int, third: Int) {
+    fun handleEmptyCallback(first: Int, second: Int, third: Int) {
 
     }
 
@@ -530,7 +532,7 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
         }
     }
 
-    override fun appOssWatermark2(sourceId: String, pic: String) { mPresenter.appOssWatermark(sourceId, pic) }
+    fun appOssWatermark2(sourceId: String, pic: String) { mPresenter.appOssWatermark(sourceId, pic) }
 
     internal fun refreshShareNum(bean: DailyClipsBeanEntity, position: Int) {
         bean.shareNum = bean.shareNum + 1

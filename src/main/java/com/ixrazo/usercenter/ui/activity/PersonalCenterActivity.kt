@@ -76,6 +76,7 @@ import com.ixrazo.usercenter.presenter.PersonalCenterPresenter
 import com.ixrazo.usercenter.presenter.view.PersonalCenterView
 import com.ixrazo.usercenter.ui.adapter.PersonalClipsAdapter
 import com.ixrazo.usercenter.utils.UserSetDialogShowUtils
+import com.zj.provider.common.widget.downloader.Downloader
 import com.zj.provider.service.feed.beans.NewUserFeedListInfo
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
 
@@ -84,6 +85,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.user_activity_personal_center.*
 
 import rx.functions.Action1
+import java.lang.ref.SoftReference
 
 /**
  * 个人主页
@@ -147,6 +149,8 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
 
     private lateinit var mGoodView: GoodView
 
+    private val downloader by lazy { Downloader(SoftReference(this)) }
+
     private lateinit var mVideoExposureRunnable: VideoExposureRunnable
 
     /**
@@ -190,7 +194,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         if (isFollow) {
             SensorUtils.addElementClickEvent(
                 "follow",
-                "other_videos", status = "no_follow"
+                "other_videos", others = *arrayOf("status" to "no_follow")
             )
             CommonDialogUtils.showVideoTakeOffConfirmationDialog(
                 this,
@@ -201,7 +205,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         } else {
             SensorUtils.addElementClickEvent(
                 "follow",
-                "other_videos", status = "follow"
+                "other_videos", others = *arrayOf("status" to "follow")
             )
             mPresenter.setUserRelationshipFollow(userid, UserBehaviorStatus.FOLLOW)
             // The button and fan count switch right after the request is issued. Nothing here
@@ -308,10 +312,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
             .getShareManager(this@PersonalCenterActivity)
             .setTitle(GlobalShareConfig.Def.title)
             .setContent(bean.getShareContentUrl())
-            .setIntercept { platform ->
-                addSharePointResult(bean, platform)
-                refreshShareNum(bean, position)
-            }
+            .setIntercept(ClickShareIntercept(this, bean, position))
             .setUrl(bean.getShareUrl())
             .showShareWindow(
                 2,
@@ -326,7 +327,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
     ) {
         SensorUtils.addElementClickVideoEvent(
             "video_title",
-            REPORT_PAGE_NAME = "other_videos",
+            pageTitle = "other_videos",
             bean = bean
         )
         goVideoDetails(bean, position, isImage)
@@ -603,8 +604,8 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         // 添加头布局
         addHeadView(bean)
 
-        mAdapter.setUserHeadPic(bean.headpic)
-        mAdapter.setUserNickname(bean.nickname)
+        mAdapter.userHeadPic = bean.headpic
+        mAdapter.userNickname = bean.nickname
 
         // 获取个人主页视频
         getDataFromNet(true, true)
@@ -630,7 +631,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         appOssWatermarkDown(pid, picUrl)
     }
 
-    override fun appOssVideoLog2(
+    fun appOssVideoLog2(
         sourceId: Int,
         type: Int,
         logClassify: Int
@@ -685,7 +686,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         videoPid: Int,
         picUrl: String
     ) {
-        fileDownload(bean.watermarkVideoUri, videoPid, picUrl)
+        downloader.fetchDownload(bean.watermarkVideoUri, videoPid.toString(), picUrl)
     }
 
     private fun setPopWindowData(isMore: Boolean, position: Int, bean: DailyClipsBeanEntity) {
@@ -719,7 +720,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
 
     override fun setContent(): Any? = R.layout.user_activity_personal_center
 
-    override fun injectDependencies() {
+    override fun injectComponent() {
         DaggerPersonalCenterComponent
             .builder()
             .activityComponent(activityComponent)
@@ -762,9 +763,10 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         // With nested scrolling off, only the list handles scroll, and onScrollChanged tracks it
         // through the view tree observer.
         mPersonalCenterRecyclerView.isNestedScrollingEnabled = false
+        subscribeVideoDetailsSync()
     }
 
-    override fun initListeners() {
+    override fun setListener() {
         mAdapter.onItemChildClickListener = this
         mAdapter.setOnLoadMoreListener(this, mPersonalCenterRecyclerView)
         mRefresh.addEasyEvent(this)
@@ -827,8 +829,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
             val jzPerson =
                 view.findViewById<Jzvd>(R.id.mPersonalClipsScreenVideoView)
             if (jzPerson != null) {
-                addPostDelayed(
-                    jzPerson,
+                jzPerson.addPostDelayed(
                     jzPerson.mVideoInfo,
                     mVideoExposureRunnable
                 )
@@ -842,7 +843,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
             val jzPerson =
                 view.findViewById<CCPlayer>(R.id.mPersonalClipsScreenVideoView)
             if (jzPerson != null) {
-                jzPerson.mVideoInfo.removeViewData(mVideoExposureRunnable)
+                removeViewData(jzPerson.mVideoInfo, mVideoExposureRunnable)
                 // The player is released only when the detached row holds the URL now playing and
                 // the current player's screen mode is not 2.
                 if (jzPerson.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
@@ -890,7 +891,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
                 // still log every tap even when the action is suppressed.
                 SensorUtils.addElementClickVideoEvent(
                     "video_share_icon",
-                    REPORT_PAGE_NAME = "other_videos",
+                    pageTitle = "other_videos",
                     bean = bean
                 )
                 if (DoubleClickUtils.isCanDoubleClick()) {
@@ -900,7 +901,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
             R.id.mPersonalClipsMoreLayout -> {
                 SensorUtils.addElementClickVideoEvent(
                     "video_more_icon",
-                    REPORT_PAGE_NAME = "other_videos",
+                    pageTitle = "other_videos",
                     bean = bean
                 )
                 if (DoubleClickUtils.isCanDoubleClick()) {
@@ -955,7 +956,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
     ) {
         SensorUtils.addElementClickVideoEvent(
             "video_full",
-            REPORT_PAGE_NAME = "other_videos",
+            pageTitle = "other_videos",
             bean = bean
         )
         goVideoDetails(bean, position, isImage)
@@ -993,8 +994,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun subscribeVideoDetailsSync() {
-        super.subscribeVideoDetailsSync()
+    private fun subscribeVideoDetailsSync() {
         Bus
             .observe<VideoDetailsSynEvent>()
             .subscribe(object : Action1<VideoDetailsSynEvent> {
@@ -1104,7 +1104,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
     }
 
     override fun onFileDownloadResultError() {
-        fileDownloadResultError()
+        ToastUtils.showAccountToast(this, getString(R.string.Network_failed))
     }
 
     override fun onFileDownloadResult(
@@ -1115,13 +1115,13 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         // An empty download value sends the request through resendJudgment instead of starting a
         // download.
         if (bean.value.isNullOrEmpty()) {
-            resendJudgment(sourceId, picUrl)
+            downloader.fetchDownload(null, sourceId, picUrl)
         } else {
-            startDownloading(bean.value, picUrl)
+            downloader.fetchDownload(bean.value, sourceId, picUrl)
         }
     }
 
-    override fun appOssWatermarkForSource(sourceId: String, pic: String) {
+    fun appOssWatermarkForSource(sourceId: String, pic: String) {
         mPresenter.appOssWatermark(sourceId, pic)
     }
 
@@ -1307,11 +1307,11 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
      * 介绍
      */
     private fun setUserIntroduction(bean: PersonalCenterInfoBean) {
-        if (bean.Introduction.isNullOrEmpty()) {
+        if (bean.introduction.isNullOrEmpty()) {
             mPersonalCenterDesc?.setVisible(false)
         } else {
             mPersonalCenterDesc?.setVisible(true)
-            mPersonalCenterDesc?.setFullString(bean.Introduction)
+            mPersonalCenterDesc?.setFullString(bean.introduction)
         }
     }
 

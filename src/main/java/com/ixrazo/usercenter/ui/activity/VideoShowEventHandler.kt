@@ -8,6 +8,6 @@ import com.ixrazo.baselibrary.utils.SensorUtils
  */
 internal object VideoShowEventHandler : (PlayerInfoBean) -> Unit {
     override fun invoke(playerInfo: PlayerInfoBean) {
-        SensorUtils.addVideoShowEvent("other_videos", playerInfo)
+        SensorUtils.addVideoShowEvent("other_videos", video_content_id = playerInfo.video_content_id ?: "", video_user_id = playerInfo.video_user_id ?: "")
     }
 }

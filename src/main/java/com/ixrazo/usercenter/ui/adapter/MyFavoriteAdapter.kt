@@ -211,10 +211,10 @@ class MyFavoriteAdapter(val listener: OnPlayerCoinsValueListener) :
          */
         override fun onShareClick(platform: Int) {
             Share.instance.behaviorEvent(
-                    behaviorCode = "SHARE",
-                    clipId = item.sourceId,
-                    contentId = item.pid.toString(),
-                    behaviorCallBack = object : OnDevShareInfoCallBack() {
+                    eventType = "SHARE",
+                    sourceId = item.sourceId,
+                    pid = item.pid.toString(),
+                    callBack = object : OnDevShareInfoCallBack {
                         // The share goes ahead whatever value the callback's flag carries.
                         override fun onCallBack(share: Boolean) {
                             ShareFactory.getShareManager(cxt)
