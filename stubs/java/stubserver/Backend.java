@@ -418,6 +418,12 @@ final class Backend {
                 return withUser(request, user -> ok(user.get("cards")));
             case "/scratchcard/use/v1.2.7":
                 return withUser(request, user -> useCard(user, request.text("uscid")));
+            // the jamboree: the caller's chests, and the opening of one of their contents
+            case "/user/box/list":
+                return withUser(request, user -> ok(object("box", user.get("boxes"), "debris_num", listOf(user, "debris").size(),
+                        "debris_ids", listOf(user, "debris"))));
+            case "/box/open":
+                return withUser(request, user -> openBox(user, request.text("openid")));
             case "/value/income/records":
                 // the content-income host answers without the envelope
                 return withUser(request, user -> object("content", incomeRecords(user)));
@@ -649,6 +655,7 @@ final class Backend {
         for (JsonElement id : listOf(user, key)) {
             JsonObject video = videos.get(id.getAsString()).deepCopy();
             video.addProperty(key.equals("claps") ? "isClap" : "isFavorite", true);
+            video.add("authorId", video.get("authorIdOrUserOpenId")); // the v1 favourites' name for it
             out.add(video);
         }
         JsonArray newestFirst = new JsonArray();
@@ -1394,6 +1401,26 @@ final class Backend {
         return fail(AUTH_FAIL, "No such card");
     }
 
+    /** Opens one content of a chest: its Clapcoins (reward type 1) are booked, its shards (type 3) kept; the content leaves the chest. */
+    private Object openBox(JsonObject user, String openId) {
+        for (JsonElement box : user.getAsJsonArray("boxes")) {
+            JsonArray contents = box.getAsJsonObject().getAsJsonArray("content");
+            for (JsonElement content : contents) {
+                if (!content.getAsJsonObject().get("open_id").getAsString().equals(openId)) continue;
+                for (JsonElement reward : content.getAsJsonObject().getAsJsonArray("rewards")) {
+                    JsonObject r = reward.getAsJsonObject();
+                    if (r.get("reward_type").getAsInt() == 1) book(user, "coinBalance", r.get("reward_quantity").getAsInt(), "Jamboree");
+                    if (r.get("reward_type").getAsInt() == 3) listOf(user, "debris").add(r.get("reward_id"));
+                }
+                contents.remove(content);
+                box.getAsJsonObject().addProperty("size", contents.size());
+                if (contents.size() == 0) user.getAsJsonArray("boxes").remove(box);
+                return ok(true);
+            }
+        }
+        return fail(AUTH_FAIL, "No such chest");
+    }
+
     /** The caller's content income: the settlements of the data file's user, each with the user's id. */
     private static JsonArray incomeRecords(JsonObject user) {
         JsonObject principal = user.getAsJsonObject("principal");
@@ -1493,6 +1520,11 @@ final class Backend {
         cards.forEach(group -> group.getAsJsonObject().getAsJsonArray("content")
                 .forEach(card -> card.getAsJsonObject().addProperty("uscid", nextOrderId.getAndIncrement())));
         user.add("cards", cards);
+        // and the jamboree chests, each content with an id of its own
+        JsonArray boxes = data.getAsJsonArray("boxes").deepCopy();
+        boxes.forEach(box -> box.getAsJsonObject().getAsJsonArray("content")
+                .forEach(content -> content.getAsJsonObject().addProperty("open_id", nextOrderId.getAndIncrement())));
+        user.add("boxes", boxes);
         return user;
     }
 

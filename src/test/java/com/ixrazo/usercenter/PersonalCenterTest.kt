@@ -24,7 +24,7 @@ class PersonalCenterTest : StandInTest() {
     @Test
     fun showsTheCreatorsClips() {
         signInByPhone("5550091")
-        ARouter.getInstance().build(RouterPath.UserCenter.USER_PERSONAL_CENTER).withInt("target_userid", 20001).navigation()
+        ARouter.getInstance().build(RouterPath.UserCenter.USER_PERSONAL_CENTER).withInt("target_userid", 20001).navigation(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(PersonalCenterActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val clips = activity.findViewById<RecyclerView>(R.id.mPersonalCenterRecyclerView).adapter as PersonalClipsAdapter

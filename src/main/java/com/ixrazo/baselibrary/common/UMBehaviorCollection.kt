@@ -140,6 +140,11 @@ object UMBehaviorCollection {
 
     }
 
+    /** The v1 gold exchange treaty screen's exchange button. */
+    object ClickExchangeBtn {
+        const val EVENT_NAME = "click_exchange_btn"
+    }
+
     /** The Clap Team members page's clicks: one event, the button as its label. */
     object TeammemberPageClicks {
         const val EVENT_NAME = "teammember_page_clicks"

@@ -241,6 +241,10 @@ object LoginUtils {
     // 是否第一次兑换Cent 用来控制弹窗
     var mFirstExchange: Boolean by Preference("mFirstExchange", true)
 
+    // the v1 exchange screen's announcement: the text last shown, and whether its hint was closed
+    var inShowExChangeHintText: String by Preference("inShowExChangeHintText", "")
+    var inHideExChangeHint: Boolean by Preference("inHideExChangeHint", false)
+
     var diamond: Int by Preference("diamond", 0)
 
     var spark: Int by Preference("spark", 0)

@@ -7,6 +7,7 @@ import com.ixrazo.baselibrary.rx.BaseSubscriber
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.bountyboardcenter.data.protocol.ExChangeStoreSuccessBean
 import com.ixrazo.bountyboardcenter.data.protocol.GoldExChangeStoreBean
+import com.ixrazo.bountyboardcenter.data.protocol.GoldExchangeTreatyBean
 import com.ixrazo.bountyboardcenter.presenter.view.GoldExchangeTreatyView
 import com.ixrazo.bountyboardcenter.service.GoldExchangeTreatyService
 import com.zj.provider.service.login.users.Principal
@@ -122,6 +123,20 @@ class GoldExchangeTreatyPresenter @Inject constructor() :
                             ), resultCode
                         )
                     }
+                }
+            },
+            lifecycleProvider
+        )
+    }
+
+    /** 获取兑换信息 as the v1 gold exchange treaty screen reads it: the wallet's answer as its treaty bean. */
+    fun userExchangeInfo() {
+        if (!checkNetWork()) return
+        execute(
+            mService.wallet(LoginUtils.getUserId(), LoginUtils.getToken(), LoginUtils.countryCode2),
+            object : BaseSubscriber<String>(mView) {
+                override fun onNext(t: String?) {
+                    t?.apply { mView.onUserExchangeInfoResult(Gson().fromJson(this, GoldExchangeTreatyBean::class.java)) }
                 }
             },
             lifecycleProvider

@@ -2,6 +2,7 @@ package com.ixrazo.bountyboardcenter.utils
 
 import android.content.Context
 import com.ixrazo.baselibrary.widgets.dialog.UserSettingPayPalDialogView
+import com.ixrazo.bountyboardcenter.data.protocol.GoldExchangeTreatyPopUp
 import com.ixrazo.bountyboardcenter.data.protocol.UnlockConditionBean
 import com.ixrazo.bountyboardcenter.data.protocol.UserFundContent
 import com.ixrazo.bountyboardcenter.widgets.dialog.BalanceStoreExchangeDialogView
@@ -13,6 +14,7 @@ import com.ixrazo.bountyboardcenter.widgets.dialog.OpenNotificationDialogView
 import com.ixrazo.bountyboardcenter.widgets.dialog.PayPalLockingTipsDialogView
 import com.ixrazo.bountyboardcenter.widgets.dialog.PrepaidRefillSecondConfirmDialogView
 import com.ixrazo.bountyboardcenter.widgets.dialog.StoreExchangeDialogView
+import com.ixrazo.bountyboardcenter.widgets.dialog.UserExchangInfoDialogView
 import com.ixrazo.bountyboardcenter.widgets.dialog.UserWithdrawalsDialogView
 
 /**
@@ -71,6 +73,10 @@ object BountyDialogShowUtils {
     }
 
     //打开通知栏提示
+    fun showUserExchangInfoDialog(context: Context, bean: GoldExchangeTreatyPopUp) {
+        UserExchangInfoDialogView(context, bean).show()
+    }
+
     fun showOpenNotificationDialog(context: Context) {
         OpenNotificationDialogView(context).show()
     }

@@ -45,7 +45,7 @@ class GoldExchangeTreatyActivity : BaseMvpActivity<GoldExchangeTreatyPresenter>(
     private val mAdapter: GoldExchangeTreatyQAAdapter by lazy { GoldExchangeTreatyQAAdapter() }
     private var mExchangeInfoBean: GoldExchangeTreatyPopUp? = null
 
-    override fun d() {
+    override fun initView() {
         StatusBarUtil.setOnlyPadding(this, mGoldExchangeTreatyHeadLayout)
         mGoldExchangeTreatyRecyclerView.isNestedScrollingEnabled = false
         layoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -53,7 +53,7 @@ class GoldExchangeTreatyActivity : BaseMvpActivity<GoldExchangeTreatyPresenter>(
         mGoldExchangeTreatyRecyclerView.adapter = mAdapter
     }
 
-    override fun e() {
+    override fun setListener() {
         mGoldExchangeTreatyHeadBack.setOnClickListener(this)
         mGoldExchangeTreatyHeadBill.setOnClickListener(this)
         mGoldExchangeTreatyInfoLayout.setOnClickListener(this)
@@ -61,7 +61,7 @@ class GoldExchangeTreatyActivity : BaseMvpActivity<GoldExchangeTreatyPresenter>(
         mGoldExchangeTreatyBtn.setOnClickListener(this)
     }
 
-    override fun g() {
+    override fun injectComponent() {
         DaggerGoldExchangeTreatyComponent
                 .builder()
                 .activityComponent(activityComponent)
