@@ -401,10 +401,15 @@ final class Backend {
             case "/live/liver/live-info":
                 return withCaller(request, user -> liveInfo(lives.get(principal(user).get("userid").getAsInt())));
             case "/live/watcher/live-info":
-                return withCaller(request, user -> liveInfo(findLive(request.text("queryType"), request.text("queryId"))));
+                return withCaller(request, user -> {
+                    JsonObject live = findLive(request.text("queryType"), request.text("queryId"));
+                    // An anchor who is not on air: their live has ended.
+                    return live != null ? live : "1".equals(request.text("queryType"))
+                            ? object("userId", Integer.parseInt(request.text("queryId")), "status", 2) : liveInfo(null);
+                });
             case "/live/check-user-living": {
                 JsonArray living = new JsonArray();
-                for (JsonElement uid : request.fields.getAsJsonArray("uids")) {
+                for (JsonElement uid : request.fields.getAsJsonArray("userIds")) {
                     living.add(object("userId", uid.getAsInt(), "living", isLive(uid.getAsInt())));
                 }
                 return withCaller(request, user -> living);
@@ -967,20 +972,21 @@ final class Backend {
             house.add("userName", p.get("nickname"));
             house.add("avatar", p.get("headpic"));
             house.add("code", p.get("code"));
+            house.addProperty("live", isLive(p.get("userid").getAsInt()));
             house.addProperty("living", isLive(p.get("userid").getAsInt()));
             list.add(house);
         }
         return list;
     }
 
-    /** The anchor goes on air in their room, with a new live id and channel. */
+    /** The anchor goes on air in their room, with a new live id and channel (status: how long the anchor is frozen, 0 for not). */
     private JsonObject startLive(int anchor, String cover) {
         int liveId = nextLiveId.getAndIncrement();
         JsonObject live = object("userId", anchor, "roomId", anchor, "liveId", liveId, "channelId", "live-" + liveId,
                 "rtcToken", "stand-in", "status", 1, "cover", cover, "sparks", 0, "liveWatcher", 0);
         lives.put(anchor, live);
         return object("token", "stand-in", "activeLiveId", liveId, "activeLiveChannelId", "live-" + liveId,
-                "roomId", anchor, "liveStatus", true, "status", 1);
+                "roomId", anchor, "liveStatus", true, "status", 0);
     }
 
     /** The live that a watcher asks for: by anchor (queryType 1), room (2) or live id (3). */

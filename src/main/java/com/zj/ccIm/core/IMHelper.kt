@@ -86,7 +86,8 @@ object IMHelper {
     }
 
     fun <T : Any, R : Any> addTransferObserver(inCls: Class<T>, outCls: Class<R>, uniqueCode: Any, fragment: LifecycleOwner? = null) =
-        UIOptions(uniqueCode, inCls, outCls, fragment)
+        // A session list that opens after the server listed the sessions gets the stored ones.
+        UIOptions(uniqueCode, inCls, outCls, fragment).also { if (inCls == SessionInfoEntity::class.java) worker.execute { postSessions() } }
 
     /** Hands info to the route observers (addRouteInfoObserver) under tag: the app's own events, such as a changed balance or a message to reply to. */
     fun route(info: RouteInfo<*>, tag: String) {
@@ -217,7 +218,7 @@ object IMHelper {
     private fun onSessions(json: JsonObject) {
         val sessions = gson.fromJson(json.get("sessions"), Array<SessionInfoEntity>::class.java).orEmpty()
         sessions.forEach { roles[it.groupId] = it.role }
-        val all = withDb { d ->
+        withDb { d ->
             sessions.forEach { s ->
                 d.sessionDao().findSessionById(s.groupId)?.let {
                     s.top = it.top
@@ -225,6 +226,13 @@ object IMHelper {
                 }
                 d.sessionDao().insertOrChangeSession(s)
             }
+        } ?: return
+        postSessions()
+    }
+
+    /** Hands the stored sessions, each with its last message, to the session list. */
+    private fun postSessions() {
+        val all = withDb { d ->
             d.sessionDao().getAllSessions().onEach { it.sessionMsgInfo = d.sessionMsgDao().findSessionMsgInfoByKey(sessionKey(it.groupId)) }
         } ?: return
         CcIM.postToUiObservers(null, "ClientHubImpl.payload_sessions", all, SessionInfoEntity::class.java)

@@ -95,13 +95,9 @@ class PrivateChatFragment : BaseAnalyticLinkageFragment() {
         })
     }
 
-    override fun getMLayoutId(): Int {
-        return R.layout.im_fragment_private_chat
-    }
+    override val mLayoutId = R.layout.im_fragment_private_chat
 
-    override fun getPageName(): String {
-        return "ClapHouse_Chat"
-    }
+    override val pageName = "ClapHouse_Chat"
 
     private fun setEmptyData(isEmpty: Boolean) {
         this.isEmptyData = isEmpty
@@ -167,12 +163,12 @@ class PrivateChatFragment : BaseAnalyticLinkageFragment() {
         } else {
             View.GONE
         }
-        getRootView()?.findViewById<View>(R.id.fans_message_img)?.visibility = visibility
-        getRootView()?.findViewById<View>(R.id.fans_message_txt)?.visibility = visibility
-        getRootView()?.findViewById<View>(R.id.have_new_fan_msg)?.visibility = visibility
-        getRootView()?.findViewById<View>(R.id.go_fans_msg_page)?.visibility = visibility
-        getRootView()?.findViewById<View>(R.id.go_fans_chat)?.visibility = visibility
-        getRootView()?.findViewById<View>(R.id.fans_message_bg)?.visibility = visibility
+        view?.findViewById<View>(R.id.fans_message_img)?.visibility = visibility
+        view?.findViewById<View>(R.id.fans_message_txt)?.visibility = visibility
+        view?.findViewById<View>(R.id.have_new_fan_msg)?.visibility = visibility
+        view?.findViewById<View>(R.id.go_fans_msg_page)?.visibility = visibility
+        view?.findViewById<View>(R.id.go_fans_chat)?.visibility = visibility
+        view?.findViewById<View>(R.id.fans_message_bg)?.visibility = visibility
     }
 
     fun displayUnreadHint(isShow: Boolean) {
@@ -181,7 +177,7 @@ class PrivateChatFragment : BaseAnalyticLinkageFragment() {
         } else {
             View.GONE
         }
-        getRootView()?.findViewById<View>(R.id.have_new_fan_msg)?.visibility = visibility
+        view?.findViewById<View>(R.id.have_new_fan_msg)?.visibility = visibility
     }
 
     override fun initData() {
@@ -285,7 +281,7 @@ class PrivateChatFragment : BaseAnalyticLinkageFragment() {
     }
 
     override fun setListener() {
-        getRootView()?.findViewById<View>(R.id.go_fans_chat)?.setOnClickListener {
+        view?.findViewById<View>(R.id.go_fans_chat)?.setOnClickListener {
             imAvoidDoubleClick {
                 StartActivityUtils.internalStartActivity(
                     requireActivity(),

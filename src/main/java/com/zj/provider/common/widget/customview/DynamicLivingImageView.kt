@@ -18,6 +18,8 @@ class DynamicLivingImageView @JvmOverloads constructor(context: Context, attrs: 
         if (anim == null) anim = livingPulse(this)
     }
 
+    fun isAnimIng() = anim != null
+
     fun stopLivingAnim() {
         anim?.cancel()
         anim = null

@@ -1,0 +1,42 @@
+package com.zj.rebuild.live
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tapRow
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.R
+import com.zj.rebuild.live.ui.LiveOverActivity
+import com.zj.rebuild.live.ui.LiveWatchActivity
+import com.zj.rebuild.partition.fragments.DiscoverHouseFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 50: a live creator's avatar among the Discover ClapHouses opens their live room, which plays the stand-in's live; a room that is off air ends at the over screen. */
+@RunWith(RobolectricTestRunner::class)
+class LiveWatchTest : StandInTest() {
+
+    @Test
+    fun liveCreatorsAvatarOpensTheirRoom() {
+        signInByPhone("2025550123")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, DiscoverHouseFragment()).commitNow()
+        // Row 0 is the header; Green Hill (20002), on air in the stand-in's data, is the second ClapHouse.
+        host.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV).tapRow(2, R.id.mHotClapHouseAvatar)
+        val room = Robolectric.buildActivity(LiveWatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil { room.mLiveId > 0 }
+        assertEquals(20002, room.mAnchorId)
+
+        // Blue Lake (20001) is not on air: their room closes to the over screen.
+        LiveWatchActivity.start(host, 20001, LiveWatchActivity.query_type_liver_id, null)
+        val off = Robolectric.buildActivity(LiveWatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil { off.isFinishing }
+        assertEquals(LiveOverActivity::class.java.name, shadowOf(off).nextStartedActivity.component!!.className)
+    }
+}
