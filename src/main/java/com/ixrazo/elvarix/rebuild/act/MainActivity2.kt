@@ -29,6 +29,7 @@ import com.zj.browse.view.WebLoadingPop
 import com.zj.provider.base.RBaseActivity
 import com.zj.provider.service.main.MainApi
 import com.zj.rebuild.feed.fragment.HomeVideoContainerFragment
+import com.zj.rebuild.partition.fragments.DiscoverContainerFragment
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
 import java.lang.ref.WeakReference
 
@@ -191,6 +192,7 @@ class MainActivity2 : RBaseActivity(), MultiWebIn {
     /** The tab fragments live in com.zj.rebuild; each joins here as its class comes into the build. */
     private fun createTabFragment(index: Int): Fragment? = when (index) {
         TAB_VIDEO -> HomeVideoContainerFragment().apply { setToolBar(topToolsBar.tabLayout) }
+        TAB_DISCOVER -> DiscoverContainerFragment()
         else -> null
     }
 

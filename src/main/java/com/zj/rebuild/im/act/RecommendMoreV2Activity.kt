@@ -68,7 +68,7 @@ class RecommendMoreV2Activity : RBaseActivity(),
      * mPageNum and advances it only on success, so a failed load-more asks for the same page
      * again. A null result is passed on as an empty list.
      */
-    override fun request(refresh: Boolean, response: (Boolean, List<IMRecommendMoreVInfo>?) -> Unit) {
+    override fun request(refresh: Boolean, response: (Boolean, List<IMRecommendMoreVInfo>) -> Unit) {
         val pageNum = if (refresh) 0 else mPageNum
         IMApi.getRecommendMoreVList(pageNum){ success, data ->
             if (success) mPageNum = if (refresh) 1 else mPageNum + 1
