@@ -29,8 +29,8 @@ class DiscoverTabTest : StandInTest() {
         main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
         waitUntil { main.findViewById<TabLayout>(R.id.mDiscoverTabLayout) != null }
         main.findViewById<TabLayout>(R.id.mDiscoverTabLayout).getTabAt(1)!!.view.performClick()
+        waitUntil { main.findViewById<RecyclerView>(R.id.discover_subscribe_nest_rv)?.adapter?.itemCount == 2 }
         val page = main.findViewById<RecyclerView>(R.id.discover_subscribe_nest_rv)
-        waitUntil { page.adapter?.itemCount == 2 }
         page.tapRow(0, R.id.discover_subscribe_cl_all)
         assertEquals(VideoChannelActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         val subscriptions = page.findViewHolderForAdapterPosition(0)!!.itemView
