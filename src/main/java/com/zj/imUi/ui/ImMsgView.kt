@@ -48,6 +48,7 @@ class ImMsgView(context: Context) : LinearLayout(context) {
         row.addView(column, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         row.addView(state)
         addView(row)
+        content.id = R.id.im_msg_content
         content.setPadding((10 * dp).toInt(), (6 * dp).toInt(), (10 * dp).toInt(), (6 * dp).toInt())
         name.setTextColor(Color.GRAY)
         state.setTextColor(Color.RED)

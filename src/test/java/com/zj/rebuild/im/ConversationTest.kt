@@ -8,11 +8,13 @@ import com.google.android.material.tabs.TabLayout
 import com.ixrazo.elvarix.common.MainApplication
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.emotionbar.adapt2cc.CCEmojiLayout
 import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationActivity
 import com.zj.rebuild.im.fragment.GroupConversationFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +36,8 @@ class ConversationTest : StandInTest() {
         ConversationActivity.start(host, 20001, 20001L, "Blue Lake", false, null, null, null)
         val activity = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         (activity.findViewById<TabLayout>(R.id.im_conversation_tab_layout).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
-        val room = { activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().firstOrNull()?.adapter }
+        val group = { activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().firstOrNull() }
+        val room = { group()?.adapter }
         // The ClapHouse's room is open and its group, creator and certification have loaded.
         waitUntil { room() != null && activity.findViewById<TextView>(R.id.im_conversation_living_txt).text.isNotEmpty() }
         val input = activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup
@@ -47,6 +50,11 @@ class ConversationTest : StandInTest() {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20001}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c2\",\"groupId\":20001,\"msgType\":\"text\",\"content\":\"welcome\"}}\n").toByteArray())
             waitUntil { shown().any { m -> m.first == "welcome" } }
+            // An image in the ClapHouse opens full size from its row.
+            it.getOutputStream().write("{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c3\",\"groupId\":20001,\"msgType\":\"img\",\"url\":\"lake.png\",\"width\":9,\"height\":9}}\n".toByteArray())
+            waitUntil { room()!!.data.lastOrNull().let { m -> m is MessageItemType.Message && m.message.imgContent?.url == "lake.png" } }
         }
+        group()!!.recyclerView!!.tapRow(room()!!.itemCount - 1, R.id.im_msg_content)
+        assertEquals("lake.png", shadowOf(activity).nextStartedActivity.getStringExtra("image_path"))
     }
 }
