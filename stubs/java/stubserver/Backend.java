@@ -404,7 +404,7 @@ final class Backend {
                 return withCaller(request, user -> liveInfo(findLive(request.text("queryType"), request.text("queryId"))));
             case "/live/check-user-living": {
                 JsonArray living = new JsonArray();
-                for (JsonElement uid : request.fields.getAsJsonArray("uids")) {
+                for (JsonElement uid : request.fields.getAsJsonArray("userIds")) {
                     living.add(object("userId", uid.getAsInt(), "living", isLive(uid.getAsInt())));
                 }
                 return withCaller(request, user -> living);
