@@ -40,6 +40,7 @@ import com.zj.rebuild.R
 import com.zj.rebuild.im.IMSPreferenceUtils
 import com.zj.rebuild.im.VoicePlayer
 import com.zj.rebuild.im.utils.AsyncDBUtils
+import com.zj.rebuild.live.ui.anchor.LiveStartStreamingSettingActivity
 import com.zj.rebuild.im.widget.BasePromptPop
 
 class ConversationInputMessageHelper constructor(
@@ -212,8 +213,7 @@ class ConversationInputMessageHelper constructor(
 
     private fun onSelectVideoClick() {
         inputLayout?.apply {
-            // Started by name, as LiveStartStreamingSettingActivity.start does, while the live set-up screen is kept out of the build.
-            context.startAct("com.zj.rebuild.live.ui.anchor.LiveStartStreamingSettingActivity")
+            LiveStartStreamingSettingActivity.start(this.context)
         }
     }
 
