@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Spacing of a grid of [spanCount] columns: [horizontalSpace] between columns, [verticalSpace] between rows. */
-class CustomGridItemSpaceDecoration(
+open class CustomGridItemSpaceDecoration(
     private val spanCount: Int,
     private val horizontalSpace: Int,
     private val verticalSpace: Int
