@@ -141,6 +141,16 @@ object LoginUtils {
 
     var treasureChestNum: Int by Preference("treasureChestNum", 0)
 
+    // The v1 rewards tab: the chest guide done, the coin store opened (from 100 cents on), the
+    // novice chest tips still to show, the balance to refresh after a game.
+    var finishPreRewardGuide: Boolean by Preference("finishPreRewardGuide", false)
+    var isGoldCoinShoppingMall: Boolean by Preference("isGoldCoinShoppingMall", false)
+    var isChallengeDialogShow: Boolean by Preference("isChallengeDialogShow", true)
+    var mCCGameRefresh: Boolean by Preference("mCCGameRefresh", false)
+    var MCCGameRefresh: Boolean
+        @JvmName("getMCCGameRefreshAlias") get() = mCCGameRefresh
+        @JvmName("setMCCGameRefreshAlias") set(value) { mCCGameRefresh = value }
+
     var videoTime: Int by Preference("videoTime", 0)
 
     var reVideoTime: Int by Preference("reVideoTime", 0)

@@ -104,6 +104,10 @@ object SensorUtils {
         Log.d("SensorUtils ", " $map")
     }
 
+    /** The v1 rewards tab's clicks, with the prize's type. */
+    fun addElementClickEvent(element_name: String, page_title: String, prizeType: String?) =
+        addElementClickEvent(element_name, page_title, others = *arrayOf("prize_type" to (prizeType ?: "")))
+
     /**
      * Each named field is sent only when it is non-empty; an empty string leaves the key out of
      * the map.

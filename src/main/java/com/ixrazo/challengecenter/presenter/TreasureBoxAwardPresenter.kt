@@ -14,7 +14,7 @@ import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 import com.ixrazo.challengecenter.data.protocol.IntegralWallCoinsBean
 import com.ixrazo.challengecenter.data.protocol.LuckTimeListBean
 import com.ixrazo.challengecenter.data.protocol.ReceiveGiftBean
-import com.ixrazo.challengecenter.data.protocol.SpinInviteCheckBean
+import com.zj.provider.service.home.treasure.bean.SpinInviteCheckBean
 import com.ixrazo.challengecenter.presenter.view.TreasureBoxAwardView
 import com.ixrazo.challengecenter.service.TreasureBoxAwardService
 

@@ -9,11 +9,11 @@ import com.ixrazo.baselibrary.widgets.dialog.ServerDownPromptDialogView
 import com.ixrazo.baselibrary.widgets.dialog.UserSettingPayPalDialogView
 import com.ixrazo.challengecenter.data.protocol.ActivitySpinHelpBean
 import com.ixrazo.challengecenter.data.protocol.GiftBean
-import com.ixrazo.challengecenter.data.protocol.SpinInviteCheckBean
+import com.zj.provider.service.home.treasure.bean.SpinInviteCheckBean
 import com.ixrazo.challengecenter.widgets.dialog.ActivitySpinDialogView
 import com.ixrazo.challengecenter.widgets.dialog.ActivitySpinHelpDialogView
-import com.ixrazo.challengecenter.widgets.dialog.ActivitySpinNoOpenDialogView
-import com.ixrazo.challengecenter.widgets.dialog.ActivitySpinOpenDialogView
+import com.zj.rebuild.reward.dialog.ActivitySpinNoOpenDialogView
+import com.zj.rebuild.reward.dialog.ActivitySpinOpenDialogView
 import com.ixrazo.challengecenter.widgets.dialog.ChestNoviceTipsPageView
 import com.ixrazo.challengecenter.widgets.dialog.CommodityDetailsDialogView
 import com.ixrazo.challengecenter.widgets.dialog.GameStoreExchangDialogView

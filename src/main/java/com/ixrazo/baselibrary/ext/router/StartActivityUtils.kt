@@ -16,6 +16,9 @@ object StartActivityUtils {
     fun createIntent(ctx: Context, clazz: Class<out Any>, vararg pairArray: Pair<String, Any?>): Intent =
         Intent(ctx, clazz).putExtras(pairArray)
 
+    inline fun <reified T : Any> createIntent(ctx: Context, vararg pairArray: Pair<String, Any?>): Intent =
+        createIntent(ctx, T::class.java, *pairArray)
+
     @JvmName("createIntentWithArray")
     fun createIntent(ctx: Context, clazz: Class<out Any>, params: Array<out Pair<String, Any?>>): Intent =
         createIntent(ctx, clazz, *params)

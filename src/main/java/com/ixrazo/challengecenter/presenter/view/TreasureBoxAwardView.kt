@@ -10,7 +10,7 @@ import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 import com.ixrazo.challengecenter.data.protocol.IntegralWallCoinsBean
 import com.ixrazo.challengecenter.data.protocol.LuckTimeListBean
 import com.ixrazo.challengecenter.data.protocol.ReceiveGiftBean
-import com.ixrazo.challengecenter.data.protocol.SpinInviteCheckBean
+import com.zj.provider.service.home.treasure.bean.SpinInviteCheckBean
 
 /**
  * Callbacks the treasure-box screen receives. Each success callback gets a parsed bean, plus any

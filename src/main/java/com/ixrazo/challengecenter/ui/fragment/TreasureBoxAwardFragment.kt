@@ -53,7 +53,7 @@ import com.ixrazo.challengecenter.data.protocol.GiftBean
 import com.ixrazo.challengecenter.data.protocol.IntegralWallCoinsBean
 import com.ixrazo.challengecenter.data.protocol.LuckTimeListBean
 import com.ixrazo.challengecenter.data.protocol.ReceiveGiftBean
-import com.ixrazo.challengecenter.data.protocol.SpinInviteCheckBean
+import com.zj.provider.service.home.treasure.bean.SpinInviteCheckBean
 import com.ixrazo.challengecenter.injection.component.DaggerTreasureBoxAwardComponent
 import com.ixrazo.challengecenter.injection.module.TreasureBoxAwardModule
 import com.ixrazo.challengecenter.presenter.TreasureBoxAwardPresenter
@@ -67,11 +67,11 @@ import com.ixrazo.challengecenter.ui.adapter.TreasureBoxHeadAdapter
 import com.ixrazo.challengecenter.ui.adapter.TreasureBoxMomentsMF
 import com.ixrazo.challengecenter.utils.ChallengeDialogShowUtils
 import com.ixrazo.challengecenter.utils.GameUtils
-import com.ixrazo.challengecenter.utils.JayCommonUtil
+import com.zj.rebuild.reward.util.JayCommonUtil
 import com.ixrazo.challengecenter.utils.RandomUtils
 import com.ixrazo.challengecenter.widgets.dialog.ActivitySpinDialogView
 import com.ixrazo.challengecenter.widgets.dialog.ActivitySpinHelpDialogView
-import com.ixrazo.challengecenter.widgets.dialog.ActivitySpinOpenDialogView
+import com.zj.rebuild.reward.dialog.ActivitySpinOpenDialogView
 import com.ixrazo.challengecenter.widgets.dialog.CommodityDetailsDialogView
 import com.ixrazo.challengecenter.widgets.dialog.GameStoreExchangDialogView
 import com.ixrazo.challengecenter.widgets.dialog.OpenTreasureChestRewardDialog
@@ -188,7 +188,8 @@ class TreasureBoxAwardFragment : BaseMvpFragment<TreasureBoxAwardPresenter>(), T
 
     override fun getLayoutId(): Int = R.layout.challenge_treasure_box_award_fragment_layout
 
-    override fun lazyLoadData() {
+    override fun onUserVisible() {
+        super.onUserVisible()
         getActivityChestGetContent()
         getNullDataCompensation()
     }
@@ -261,7 +262,7 @@ class TreasureBoxAwardFragment : BaseMvpFragment<TreasureBoxAwardPresenter>(), T
     }
 
     private fun setBountyTaskInfo() {
-        mGameIntegralWallImage.setVisible(LoginUtils.showBountyTask)
+        mGameIntegralWallImage.setVisible(LoginUtils.showFreeCoins)
         mGameIntegralWallImage.setImageResource(MultilingualImageUtils.getIntegralWallImage(requireActivity()))
     }
 
@@ -413,12 +414,12 @@ class TreasureBoxAwardFragment : BaseMvpFragment<TreasureBoxAwardPresenter>(), T
                 if (a.name == "Spin") {
                     // The shown spin count is the sum of paid and free spins for both mega and
                     // lucky.
-                    mSpinNum = a.spins.mega.amount.value + a.spins.mega.freeAmount.value +
+                    mSpinNum = a.spins!!.mega.amount.value + a.spins.mega.freeAmount.value +
                             a.spins.lucky.amount.value + a.spins.lucky.freeAmount.value
                     // Before the end time, the Spin slot shows with its countdown. Between the end
                     // and offline times, it shows without a countdown, and only while spins
                     // remain. After that it is dropped.
-                    if (LoginUtils.date <= a.endTimeMills.toLong()) {
+                    if (LoginUtils.date <= a.endTimeMills!!.toLong()) {
                         var nextFreeAt = 0L
                         // If both timers are set, the earlier one wins. Otherwise the larger value
                         // is the only non-zero one, or 0 when neither is set. For example, mega at
@@ -436,7 +437,7 @@ class TreasureBoxAwardFragment : BaseMvpFragment<TreasureBoxAwardPresenter>(), T
                             mCurTimeDown = nextFreeAt - LoginUtils.date
                         }
                         boxList.add(TreasureChest(mSpinNum, ChallengeConstant.SPECIAL_BOX, a.isFirstGift, a.openChest, mCurTimeDown))
-                    } else if (LoginUtils.date > a.endTimeMills.toLong() && LoginUtils.date < a.offlineTimeMills.toLong() && mSpinNum > 0) {
+                    } else if (LoginUtils.date > a.endTimeMills.toLong() && LoginUtils.date < a.offlineTimeMills!!.toLong() && mSpinNum > 0) {
                         boxList.add(TreasureChest(mSpinNum, ChallengeConstant.SPECIAL_BOX, a.isFirstGift, a.openChest, 0L))
                     }
                 }
@@ -846,7 +847,7 @@ class TreasureBoxAwardFragment : BaseMvpFragment<TreasureBoxAwardPresenter>(), T
         // with gameByKey. The login is skipped while ChallengeConstant.isHaveGameTokenLogin() is
         // true.
         if (LoginUtils.mCCGameToken.isEmpty()) {
-            if (!ChallengeConstant.isHaveGameTokenLogin()) {
+            if (!ChallengeConstant.isHaveGameTokenLogin) {
                 mPresenter.gameUserLogin(LoginUtils.getUserid().toString(), LoginUtils.token, "REWARD", lotteryId, ticketCount, ticketPrice)
             }
         } else {
