@@ -6,6 +6,7 @@ import com.ixrazo.baselibrary.R
 import com.ixrazo.baselibrary.common.BaseApplication
 import com.ixrazo.baselibrary.data.protocol.TimerInfoBean
 import com.ixrazo.baselibrary.timer.feed.TimerUtils
+import com.ixrazo.baselibrary.timer.review.ReViewTimerUtils
 import com.ixrazo.baselibrary.utils.SizeUtils
 import com.ixrazo.baselibrary.utils.TimeFormatUtils
 import com.ixrazo.baselibrary.utils.ToastUtils
@@ -52,6 +53,35 @@ object TimerMangerUtils {
             // dropped, not queued.
             if (it.isCompleteInitialization) {
                 it.startTime(state, inFeed)
+            }
+        }
+    }
+
+    /**
+     * The funny-or-not timer's pages (`ReViewTimerUtils` counts time on the article and video pages).
+     */
+    object Scene {
+        const val SCENE_ARTICLE = 0
+        const val SCENE_VIDEO = 1
+        const val SCENE_OTHER = 2
+    }
+
+    /**
+     * The funny-or-not timer, set up as [initTimerUtils] sets up the feed's: the pause times come in
+     * seconds and the timer counts in milliseconds.
+     */
+    fun initReViewTimerUtils(runningTime: Int, pausingTime: Int, articleTime: Int, videoTime: Int) =
+        ReViewTimerUtils.get().initTimerInfo(
+            TimeFormatUtils.getSecondByMillisecond(runningTime),
+            TimeFormatUtils.getSecondByMillisecond(pausingTime),
+            articleTime,
+            videoTime
+        )
+
+    fun setReViewTimerUtilsState(state: String, scene: Int) {
+        ReViewTimerUtils.get().let {
+            if (it.isCompleteInitialization()) {
+                it.startTime(state, scene)
             }
         }
     }

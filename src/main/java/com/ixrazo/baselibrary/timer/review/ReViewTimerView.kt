@@ -280,7 +280,7 @@ class ReViewTimerView @JvmOverloads constructor(
         //当前计时时间
         val totalTime = mPassedScreenTotalTime + mCurrScreenProgressTotalTime
         //总数据
-        val rewardArr = mTimerInfoBean.config.timerReward
+        val rewardArr = mTimerInfoBean.config!!.timerReward!!
         val realList = mutableListOf<TimerReward>()
         rewardArr.forEach {
             // A reward belongs to this screen when passed < time <= passed + screen length. For
@@ -304,7 +304,7 @@ class ReViewTimerView @JvmOverloads constructor(
 
         //执行奖励任务
         mListener?.readingObtainReward(
-            mTimerInfoBean.config.version,
+            mTimerInfoBean.config!!.version,
             mTimerInfoBean.day,
             mTimerRewardList[mCurrRewardIndex].time,
             mTimerRewardList[mCurrRewardIndex].rewardType,
@@ -435,14 +435,14 @@ class ReViewTimerView @JvmOverloads constructor(
         mCurrProgress = b.setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
 
         //完成本屏任务、执行动画，切换下屏
-        if (mCurrProgress == findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).max.toFloat()) {
+        if (mCurrProgress == findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).getMax().toFloat()) {
             if (isRefreshNext()) {
                 getRewardAndAnimation(true)
                 findViewById<AppCompatTextView>(R.id.mReViewCountDownText).setText(
                     timeFormat(0)
                 )
             }
-        } else if (mCurrProgress < findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).max) {
+        } else if (mCurrProgress < findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).getMax()) {
             //0 -- max 显示进度百分比
             if (isRefreshNext() && mCurrProgress == mCurrScreenIntervalTime * mTimerRewardList[mCurrRewardIndex].position.toFloat()) {
                 getRewardAndAnimation(false)
@@ -454,10 +454,10 @@ class ReViewTimerView @JvmOverloads constructor(
                     refreshCountDownText(mCurrProgress.toInt())
                 }
             }
-            findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).progress = mCurrProgress
+            findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).setProgress(mCurrProgress)
             findViewById<TimerPausingOverburdenView>(R.id.mReViewTimerPausingOverburdenView).setTranslationX(
                 findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).getProgress(),
-                findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).max,
+                findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).getMax(),
                 state
             )
         }
@@ -624,14 +624,14 @@ class ReViewTimerView @JvmOverloads constructor(
      * 完成屏任务，切换下屏
      */
     private fun setNextScreen() {
-        findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).progress = 0f
+        findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).setProgress(0f)
         findViewById<TimerPausingOverburdenView>(R.id.mReViewTimerPausingOverburdenView).setInitStatus()
         //如果不是最后一屏，则下一屏
-        if (mPassedScreenNum < mTimerInfoBean.config.timerScreen.lastIndex)
+        if (mPassedScreenNum < mTimerInfoBean.config!!.timerScreen!!.lastIndex)
             //下一屏任务
             mPassedScreenNum++
         else
-            mPassedScreenNum = mTimerInfoBean.config.timerScreen.lastIndex
+            mPassedScreenNum = mTimerInfoBean.config!!.timerScreen!!.lastIndex
         //间隔时长累和
         mPassedScreenTotalTime += mCurrScreenProgressTotalTime
         mCurrRewardIndex = 0
@@ -645,12 +645,12 @@ class ReViewTimerView @JvmOverloads constructor(
     private fun setRewardList(isInit: Boolean) {
         //当前屏间隔时间
         mCurrScreenIntervalTime =
-            mTimerInfoBean.config.timerScreen[mPassedScreenNum].intervalTime
+            mTimerInfoBean.config!!.timerScreen!![mPassedScreenNum].intervalTime
         // A screen always spans 7 segments of its intervalTime. For example, 10 gives 70.
         mCurrScreenProgressTotalTime = mCurrScreenIntervalTime * SCREEN_PROGRESS_SEGMENT_NUMBER
         //设置屏总进度
-        findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).max =
-            mCurrScreenProgressTotalTime
+        findViewById<TimerProgressBar>(R.id.mReViewTimerProgressBar).setMax(
+            mCurrScreenProgressTotalTime)
         //添加一屏内奖励点list数据到总list中
         mTimerRewardList.clear()
         mTimerRewardList.addAll(getRewardListData())
@@ -660,7 +660,7 @@ class ReViewTimerView @JvmOverloads constructor(
             // example, with intervalTime 10 and mPassedScreenTotalTime 70, a reward at time 100
             // gets position 3. The position is written onto the same TimerReward objects held in
             // config.timerReward.
-            var position = (it.time - mPassedScreenTotalTime) / mTimerInfoBean.config.timerScreen[mPassedScreenNum].intervalTime
+            var position = (it.time - mPassedScreenTotalTime) / mTimerInfoBean.config!!.timerScreen!![mPassedScreenNum].intervalTime
             it.position = position
         }
         // With no rewards in this screen, the existing reward views are left as they are.
@@ -673,14 +673,14 @@ class ReViewTimerView @JvmOverloads constructor(
      */
     fun setProgressConfig(bean: TimerInfoBean, style: Int) {
         this.mTimerInfoBean = bean
-        mScreenLastIndex = mTimerInfoBean.config.timerScreen.lastIndex
+        mScreenLastIndex = mTimerInfoBean.config!!.timerScreen!!.lastIndex
         mTimerViewStyle = style
 
         val initGetTotalTime = initGetTotalTime()
         //总屏时长
         var mAllTotalProgressTime = 0
 
-        bean.config.timerScreen.forEach {
+        bean.config!!.timerScreen!!.forEach {
             mAllTotalProgressTime += it.intervalTime * SCREEN_PROGRESS_SEGMENT_NUMBER
         }
         //请求数据后重构初始化
@@ -688,7 +688,7 @@ class ReViewTimerView @JvmOverloads constructor(
             mPassedScreenNum = 0
             //按照当前时间判断当前应展示的屏
             mPassedScreenTotalTime = 0
-            for ((index, screen) in bean.config.timerScreen.withIndex()) {
+            for ((index, screen) in bean.config!!.timerScreen!!.withIndex()) {
                 val ccc = screen.intervalTime * SCREEN_PROGRESS_SEGMENT_NUMBER
                 if (initGetTotalTime - mPassedScreenTotalTime < ccc) {
                     mPassedScreenNum = index
@@ -701,10 +701,10 @@ class ReViewTimerView @JvmOverloads constructor(
         //通关设置
         else {
             val intervalTime =
-                bean.config.timerScreen.last().intervalTime * SCREEN_PROGRESS_SEGMENT_NUMBER
+                bean.config!!.timerScreen!!.last().intervalTime * SCREEN_PROGRESS_SEGMENT_NUMBER
             val mExtraTime = initGetTotalTime - mAllTotalProgressTime
             val mTimes = mExtraTime / intervalTime
-            mPassedScreenNum = bean.config.timerScreen.lastIndex
+            mPassedScreenNum = bean.config!!.timerScreen!!.lastIndex
             mPassedScreenTotalTime = mAllTotalProgressTime + mTimes * intervalTime
         }
 
