@@ -283,6 +283,18 @@ final class Backend {
                     if (path.equals("/column/subscribe")) listOf(user, "columns").add(id);
                     return ok(true);
                 });
+            case "/column/subscribed": // the columns that target_userid subscribed to, a page (from 1) at a time, as this caller sees them
+                return withUser(request, user -> {
+                    JsonArray list = new JsonArray();
+                    for (JsonObject account : new HashSet<>(usersByToken.values())) {
+                        if (!account.getAsJsonObject("principal").get("userid").getAsString().equals(request.text("target_userid"))) continue;
+                        for (JsonElement id : listOf(account, "columns")) {
+                            JsonObject column = column(user, id.getAsString());
+                            if (column != null) list.add(column);
+                        }
+                    }
+                    return ok(object("list", page(list, Integer.parseInt(request.text("pagenum")) - 1, Integer.parseInt(request.text("pagesize")))));
+                });
             case "/video/read/challenge/query-record":
                 return challengeRecords(request.text("groupInfoId"), Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
             // a challenge, and its entries ranked by votes (all, or the caller's own), read without the envelope

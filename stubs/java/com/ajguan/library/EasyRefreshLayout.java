@@ -26,6 +26,10 @@ public class EasyRefreshLayout extends FrameLayout {
     }
 
     public interface EasyEvent extends OnRefreshListener, OnLoadMoreListener {
+        /** A listener that answers false stops the pull to refresh. */
+        default boolean isSwipeEnabled() {
+            return true;
+        }
     }
 
     private final List<EasyEvent> events = new ArrayList<>();
@@ -145,7 +149,7 @@ public class EasyRefreshLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                if (dy > touchSlop && enablePullToRefresh && !content.canScrollVertically(-1)) {
+                if (dy > touchSlop && enablePullToRefresh && swipeEnabled() && !content.canScrollVertically(-1)) {
                     dragging = true;
                     setState(State.PULL);
                 } else if (dy < -touchSlop && !content.canScrollVertically(1)) {
@@ -177,6 +181,11 @@ public class EasyRefreshLayout extends FrameLayout {
                 }
                 return true;
         }
+        return true;
+    }
+
+    private boolean swipeEnabled() {
+        for (EasyEvent event : events) if (!event.isSwipeEnabled()) return false;
         return true;
     }
 

@@ -16,9 +16,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import com.ixrazo.baselibrary.ext.router.StartActivityUtils
 import com.ixrazo.baselibrary.ext.router.parseIntent
+import com.ixrazo.baselibrary.ext.router.parseIntent2
 import com.ixrazo.baselibrary.utils.KeyboardUtils
 import com.zj.player.ZPlayer
 import com.zj.player.config.VideoConfig
@@ -26,6 +28,7 @@ import com.zj.player.z.ZController
 import com.zj.provider.base.RBaseActivity
 import com.zj.provider.service.partition.beans.ChannelInfo
 import com.zj.rebuild.R
+import com.zj.rebuild.partition.act.VideoChannelActivity
 
 class UploadVideoActivity : RBaseActivity() {
 
@@ -104,6 +107,13 @@ class UploadVideoActivity : RBaseActivity() {
         }
 
 
+    /** The picker answers the chosen channel and whether it was picked from my subscriptions. */
+    private val channelRegister = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val model = it.data?.parseIntent2<ChannelInfo, Boolean>() ?: return@registerForActivityResult
+        isFromMySubscription = model.model2 == true
+        channelModel = model.model1
+    }
+
     /**
      * The button is enabled only when the title is non-empty and a channel is chosen. The default
      * reads the current title length.
@@ -146,6 +156,9 @@ class UploadVideoActivity : RBaseActivity() {
         channelModel = null
 
         channelLayout.setOnClickListener {
+            // The channel list in its picker mode (not subscribing), on the last choice.
+            channelRegister.launch(StartActivityUtils.createIntent(this, VideoChannelActivity::class.java,
+                StartActivityUtils.indexedExtras(arrayOf(false, isFromMySubscription, channelModel))))
         }
 
         val ssb = SpannableStringBuilder()

@@ -1,14 +1,19 @@
 package com.zj.rebuild.personal.upload
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.ext.router.intentFor
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tapRow
+import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.views.pop.UploadMethodPop
 import com.zj.rebuild.R
+import com.zj.rebuild.partition.act.VideoChannelActivity
 import com.zj.rebuild.youtube.YoutubeUploadActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,9 +42,9 @@ class UploadTest : StandInTest() {
         assertFalse(page.findViewById<View>(R.id.mUploadYoutube).isEnabled)
     }
 
-    /** The picker hands the chosen file's path on; the title counts its characters, up to 100. */
+    /** The picker hands the chosen file's path on; the title counts its characters, up to 100; a channel from the channel list turns the upload on. */
     @Test
-    fun pickedVideoTakesATitle() {
+    fun pickedVideoTakesATitleAndAChannel() {
         signInByPhone("5550037")
         val app = RuntimeEnvironment.getApplication()
         val intent: Intent = app.intentFor("com.zj.rebuild.personal.upload.UploadVideoActivity", "upload_video_Path" to "stubs/server/data/media/clip1.mp4")
@@ -47,5 +52,18 @@ class UploadTest : StandInTest() {
         page.findViewById<EditText>(R.id.title_edit_text).setText("Morning walk")
         assertEquals("12", page.findViewById<TextView>(R.id.current_number).text.toString())
         assertFalse(page.findViewById<View>(R.id.upload).isEnabled) // no channel chosen yet
+        page.findViewById<View>(R.id.channel_layout).performClick()
+        val asked = shadowOf(page).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(VideoChannelActivity::class.java, asked).setup().get()
+        val partitions = picker.findViewById<RecyclerView>(R.id.partition_recycler_view)
+        val channels = picker.findViewById<RecyclerView>(R.id.channel_recycler_view)
+        waitUntil { partitions.adapter!!.itemCount == 3 }
+        partitions.tapRow(1)
+        waitUntil { channels.adapter!!.itemCount == 3 }
+        channels.tapRow(0)
+        shadowOf(page).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals("Lakes", page.findViewById<TextView>(R.id.channel).text.toString())
+        page.findViewById<View>(R.id.upload).performClick()
+        assertEquals(UploadVideoHashTagActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 }
