@@ -630,10 +630,26 @@ final class Backend {
         synchronized (shown) {
             if (shown.containsAll(videos.keySet())) shown.clear();
             for (JsonObject video : videos.values()) {
-                if (page.size() < FEED_PAGE && !shown.contains(video.get("sourceId").getAsString())) page.add(video);
+                if (page.size() < FEED_PAGE && !shown.contains(video.get("sourceId").getAsString())) page.add(withTopComment(video, caller(request)));
             }
         }
         return page;
+    }
+
+    /** A featured video (featureFlag) carries its top comment, the most clapped one (the newest of equals), as this caller sees it. */
+    private JsonObject withTopComment(JsonObject video, JsonObject user) {
+        if (!video.has("featureFlag") || !video.get("featureFlag").getAsBoolean()) return video;
+        JsonObject top = null;
+        for (JsonObject comment : comments) {
+            if (comment.get("sourceId").equals(video.get("sourceId"))
+                    && (top == null || comment.getAsJsonArray("praisers").size() > top.getAsJsonArray("praisers").size())) top = comment;
+        }
+        if (top == null) return video;
+        JsonObject copy = video.deepCopy();
+        JsonArray praisers = top.getAsJsonArray("praisers");
+        copy.add("topComment", object("commentId", top.get("commentId"), "content", top.get("content"), "commentAvatar", top.get("avatar"),
+                "topCommentPraiseCount", praisers.size(), "commentPraiseFlag", user != null && praisers.contains(user.getAsJsonObject("principal").get("userid"))));
+        return copy;
     }
 
     private JsonObject groupOf(String groupInfoId) {

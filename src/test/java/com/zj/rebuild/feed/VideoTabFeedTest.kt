@@ -1,11 +1,16 @@
 package com.zj.rebuild.feed
 
 import com.ixrazo.messagecenter.StandInTest
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.provider.service.comment.api.CommentCenterApi
+import com.zj.provider.service.comment.api.CommentCommitApi
+import com.zj.provider.service.comment.beans.CommentRecordItemBean
 import com.zj.rebuild.R
 import com.zj.rebuild.feed.fragment.HomeVideoContainerFragment
 import org.junit.Assert.assertEquals
@@ -33,5 +38,25 @@ class VideoTabFeedTest : StandInTest() {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Morning by the lake", first.findViewById<TextView>(R.id.r_main_fg_feed_item_tv_desc).text.toString())
         assertEquals("Blue Lake", first.findViewById<TextView>(R.id.r_main_fg_feed_item_tv_nickname).text.toString())
+    }
+
+    /** Job 19: a featured video shows its top comment under it in the feed; clapping it there counts with the back end. */
+    @Test
+    fun featuredVideoShowsItsTopCommentToClap() {
+        signInByPhone("5550019")
+        var posted = false
+        CommentCommitApi.commentCommit("v1", "20001", 0, "So calm") { ok, _, _ -> posted = ok }
+        waitUntil { posted }
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.main_frg_feed_rv)
+        list.tapRow(0, R.id.feed_comment_clap)
+        val comment = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.r_main_fg_feed_item_comment)
+        assertEquals("So calm", comment.findViewById<TextView>(R.id.feed_comment_content).text.toString())
+        var clapped: CommentRecordItemBean? = null
+        waitUntil {
+            CommentCenterApi.getDetailCommentList("v1", 0, false) { _, d, _ -> clapped = d?.firstOrNull { it.praiseFlag } }
+            clapped != null
+        }
+        assertEquals(1, clapped!!.praiseCount)
     }
 }
