@@ -2,6 +2,7 @@ package com.ixrazo.baselibrary.utils
 
 import android.content.ContentResolver
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 
@@ -17,4 +18,8 @@ object ImageUtils {
         }
         return null
     }
+
+    /** Puts a picture into the device's gallery (the older systems' way); true once it is there. */
+    fun saveImageToGallery(context: Context?, bmp: Bitmap): Boolean =
+        MediaStore.Images.Media.insertImage(context?.contentResolver, bmp, "ElvaRix", null) != null
 }
