@@ -42,6 +42,8 @@ import com.zj.provider.common.widget.downloader.Downloader
 import com.zj.provider.common.widget.more.CommonMorePopWindow
 import com.zj.provider.common.widget.share.NewShareManager
 import com.zj.provider.common.widget.share.SharePlatform
+import com.zj.provider.common.widget.share.SharePopConfig
+import com.zj.rebuild.common.player.VideoControllerPlayers
 import com.zj.provider.common.widget.upload.VideoUpLoadUtils
 import com.zj.provider.log.ZPlayerLogUtils
 import com.zj.provider.service.common.CommonApi
@@ -80,7 +82,10 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
     }
 
     private val mAdapter: FeedDataAdapter by lazy {
-        FeedDataAdapter()
+        object : FeedDataAdapter("video") {
+            override val getActivity get() = requireActivity()
+            override val getRecyclerView get() = rvContent
+        }
     }
     private var isVisibleCurrent: Boolean = false
     private lateinit var layoutManager: LinearLayoutManager
@@ -106,21 +111,21 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
 
     override fun initData() {
         // Sets the player's video event listener before the first load.
-        ZPlayerLogs.videoEventListener = ZPlayerLogUtils(requireContext())
+        ZPlayerLogs.setVideoEventListener(ZPlayerLogUtils(requireContext()))
         isVisibleCurrent = true
         // Asks the server for review status on first load.
         storeReviewGet(true)
         getDataFromNet(false)
     }
 
-    override fun onFragmentHidden() {
-        super.onFragmentHidden()
+    override fun onUserInVisible() {
+        super.onUserInVisible()
         isVisibleCurrent = false
         mAdapter.pause()
     }
 
-    override fun onFragmentShown() {
-        super.onFragmentShown()
+    override fun onUserVisible() {
+        super.onUserVisible()
         isVisibleCurrent = true
         mAdapter.resume()
     }
@@ -137,6 +142,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
             adapter = mAdapter
         }
         initListener()
+        subscribeBusEvents()
     }
 
     private fun getDataFromNet(isLoadMore: Boolean) {
@@ -208,11 +214,8 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
                         sharePop?.close()
                     }
                     sharePop = NewShareManager(
-                        v.context,
-                        v,
                         dV,
                         params,
-                        platform,
                         dVU, { _: Context, pf: SharePlatform, _: String, bundle: Map<String, Any>? ->
                             if (pf == SharePlatform.shareDownload) {
                                 appOssWatermarkDown(
@@ -228,7 +231,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
 
                             }
                         })
-                    sharePop?.openFeedShareDialog(systemUiVisibility ?: 0)
+                    sharePop?.openShareDialog(v, SharePopConfig(), platform)
                 }
             }
 
@@ -298,8 +301,8 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
                     // The item is removed and its playback cancelled before the cache is
                     // rewritten, so the cache no longer holds it.
                     mAdapter.remove(p)
-                    mAdapter.cancelPlay(d.videoPath, true)
-                    CommonApi.removeVideo(d.uniqueId)
+                    VideoControllerPlayers.stopVideo()
+                    CommonApi.removeVideo(d.uniqueId ?: "")
                     CacheUtils.updateCache(
                         CacheUtils.CacheFolder.HOME_FEED_CACHE,
                         mAdapter.data
@@ -318,7 +321,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
                             "FAVORITE"
                         } else {
                             "DEL_FAVORITE"
-                        }, d.sourceId.toString()
+                        }, d.sourceId.toString(), ""
                     )
                     if (isFav) {
                         ToastUtils.showMoreToast(
@@ -351,8 +354,8 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
                         desc
                     )
 
-                    val holder: BaseViewHolder? =
-                        rvContent?.findViewHolderForAdapterPosition(p) as? BaseViewHolder
+                    val holder: BaseViewHolder<*>? =
+                        rvContent?.findViewHolderForAdapterPosition(p) as? BaseViewHolder<*>
 
                     if (holder != null) {
                         val videoContainer = holder.getView<FeedController>(R.id.r_main_fg_feed_item_vc)
@@ -363,7 +366,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
                         }
                         videoContainer.postDelayed({
                             mAdapter.remove(p)
-                            mAdapter.cancelPlay(d.videoPath, true)
+                            VideoControllerPlayers.stopVideo()
                         }, 300)
                     }
                     CacheUtils.updateCache(
@@ -400,7 +403,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
         if (!bean.isClap) {//like or unlike
             NewVersionStatisticsUtils.videos_clap_click()
             //埋点记录
-            CommonApi.behaviorEvent("CLAP", bean.sourceId.toString())
+            CommonApi.behaviorEvent("CLAP", bean.sourceId.toString(), "")
             bean.isClap = true
             bean.apply {
                 clapNum = (clapNum ?: 0) + 1
@@ -411,7 +414,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
         } else {
             CommonApi.behaviorEvent(
                 "DEL_CLAP",
-                bean.sourceId.toString()
+                bean.sourceId.toString(), ""
             )
             bean.isClap = false
             // Unliking never drops below 0, e.g. 0 stays 0.
@@ -423,7 +426,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
 
     private fun analyticVideo(elementName: String, remarks: String = "", d: VideoSource?) {
         // The area is "detail" while the adapter is in full screen, otherwise "video".
-        val areaName = if (mAdapter.isFullScreen) {
+        val areaName = if (mAdapter.isFullScreen()) {
             "detail"
         } else {
             "video"
@@ -433,7 +436,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
             remarks,
             areaName,
             d?.userOpenId ?: "",
-            d?.type?.name ?: "",
+            d?.type ?: "",
             d?.sourceId ?: ""
         )
     }
@@ -470,7 +473,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
     private fun setAdapterData(d: List<VideoSource>?, loadMore: Boolean, formCache: Boolean) {
         if (d.isNullOrEmpty()) return
         if (loadMore) {
-            mAdapter.add(d)
+            mAdapter.add(d.toMutableList())
         } else {
             mAdapter.change(d)
         }
@@ -526,7 +529,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
             try {
                 if (!isLoadMore) {
                     // On refresh, all playback stops before the list is replaced.
-                    mAdapter.cancelAllPLay()
+                    VideoControllerPlayers.stopVideo()
                 }
                 var showStr = ""
                 // Joins non-empty sourceIds with commas, e.g. "a", "", "b" gives "a,b". The
@@ -541,7 +544,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
                 if (showStr.isNotEmpty()) {
-                    CommonApi.behaviorEvent("SHOW", showStr)
+                    CommonApi.behaviorEvent("SHOW", showStr, "")
                 }
                 // Only a successful request changes the list; a failure keeps what is already
                 // shown.
@@ -642,7 +645,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
     override fun onDestroy() {
 
         // The adapter is destroyed before the base class tears down.
-        mAdapter.destroy()
+        VideoControllerPlayers.stopVideo()
         super.onDestroy()
     }
 
@@ -668,11 +671,10 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
         super.onPause()
     }
 
-    override fun subscribeBusEvents() {
-        super.subscribeBusEvents()
+    private fun subscribeBusEvents() {
         //视频上传通知
         val subscribe = Bus.bus.ofType(UpLoadVideoEvent::class.java).subscribe {
-            mAdapter.cancelAllPLay()
+            VideoControllerPlayers.stopVideo()
             view!!.findViewById<LinearLayout>(R.id.mUpLoadVideoInfoLayout).setVisible(true)
             // Keeps the upload bean as JSON. It is cleared only when an upload completes as
             // canceled.
@@ -735,7 +737,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
                     clapNum = eb.bean.praise_num.toLong()
                     shareNum = eb.bean.share.toLong()
                     isFavorite = eb.bean.favorite_status == 1
-                    coinValue = eb.bean.coin_num.toLong()
+                    coinValue = eb.bean.coin_num
                 }.also {
                     mAdapter.notifyItemChanged(position)
                 }
@@ -767,7 +769,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
         platform: SharePlatform,
         pf: SharePlatform
     ) {
-        CommonApi.behaviorEvent("SHARE", d.sourceId.toString())
+        CommonApi.behaviorEvent("SHARE", d.sourceId.toString(), "")
         // The share-click event is recorded only when platform is SharePlatform.shareError, using
         // pf's remarks tag.
         if (platform == SharePlatform.shareError) {
@@ -780,12 +782,12 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
         blv?.setMode(DisplayMode.NORMAL)
         // Success is always reported with 0 coins.
         mUpLoadStateListener?.upLoadSuccess(0)
-        mAdapter.cancelAllPLay()
+        VideoControllerPlayers.stopVideo()
         // The delays order the steps: insert at the top after 100 ms, scroll to it after 200 ms,
         // then cancel its playback after 500 ms.
         rvContent?.postDelayed({ mAdapter.add(bean, 0) }, 100)
         rvContent?.postDelayed({ rvContent?.scrollToPosition(0) }, 200)
-        rvContent?.postDelayed({ mAdapter.cancelPlay(bean.videoPath, true) }, 500)
+        rvContent?.postDelayed({ VideoControllerPlayers.stopVideo() }, 500)
         storeReviewGet(false)
     }
 
@@ -793,7 +795,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
         // null becomes 1 and 4 becomes 5. The maxOf keeps the count at least 1.
         d.shareNum = (d.shareNum ?: 0) + 1
         d.shareNum = maxOf(1, d.shareNum ?: 0)
-        CommonApi.behaviorEvent("SHARE", d.sourceId.toString())
+        CommonApi.behaviorEvent("SHARE", d.sourceId.toString(), "")
         mAdapter.notifyItemChanged(
             position,
             "loadUserDataOnly"

@@ -93,7 +93,15 @@ abstract class FeedDataAdapter(
         return getItem(position)?.sourceType?.typeCode ?: throw IllegalArgumentException("the data should not be null for get type!")
     }
 
-    open fun onLoadMore(tag: Int) {}
+    private var adapterInterface: FeedAdapterInterface<VideoSource>? = null
+
+    fun setAdapterInterface(i: FeedAdapterInterface<VideoSource>) {
+        adapterInterface = i
+    }
+
+    open fun onLoadMore(tag: Int) {
+        adapterInterface?.onLoadMore(tag)
+    }
 
     override fun onBindDelegate(
         holder: BaseViewHolder<VideoSource>?, position: Int,

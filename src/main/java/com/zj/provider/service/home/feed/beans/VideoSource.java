@@ -1,6 +1,8 @@
 package com.zj.provider.service.home.feed.beans;
 
 import com.ixrazo.baselibrary.data.protocol.GroupInfo;
+import com.ixrazo.baselibrary.utils.LoginUtils;
+import com.zj.provider.common.widget.more.CommonMorePopWindow;
 import com.zj.provider.proctol.FeedDataIn;
 import com.zj.provider.service.comment.beans.TopComment;
 import com.zj.provider.service.home.feed.data.SourceDataType;
@@ -11,7 +13,7 @@ import java.io.Serializable;
 /**
  * One video of the feeds: where it comes from, its author, its media and its counters.
  */
-public class VideoSource implements Serializable, FeedDataIn {
+public class VideoSource implements Serializable, FeedDataIn, CommonMorePopWindow.CommonIn {
 
   public static final int VIDEO_CONTENT_TYPE_NORMAL = 0;
   public static final int VIDEO_CONTENT_TYPE_TV = 1;
@@ -437,6 +439,15 @@ public class VideoSource implements Serializable, FeedDataIn {
   }
 
   @Override public boolean getIsFav() {
+    return isFavorite;
+  }
+
+  /** The signed-in user's own video. */
+  @Override public boolean isSelf() {
+    return String.valueOf(LoginUtils.INSTANCE.getUserId()).equals(userOpenId);
+  }
+
+  @Override public boolean isFav() {
     return isFavorite;
   }
 
