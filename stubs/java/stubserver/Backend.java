@@ -103,6 +103,8 @@ final class Backend {
     private final List<JsonObject> clapsGiven = new CopyOnWriteArrayList<>();
     /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
+    /** The welfare raffles by id: the data file's, with the period running (curr_period, lottery_time), its tickets by user id and the periods drawn. */
+    private final Map<Integer, JsonObject> raffles = new ConcurrentHashMap<>();
 
     Backend(File dataDir, String base) throws IOException {
         this.dataDir = dataDir;
@@ -129,6 +131,14 @@ final class Backend {
         }
         for (JsonElement video : data.getAsJsonArray("videos")) {
             videos.put(video.getAsJsonObject().get("sourceId").getAsString(), video.getAsJsonObject());
+        }
+        for (JsonElement r : data.getAsJsonArray("raffles")) {
+            JsonObject raffle = r.getAsJsonObject().deepCopy();
+            raffle.addProperty("curr_period", 1);
+            raffle.addProperty("lottery_time", System.currentTimeMillis() + raffle.get("minutes").getAsLong() * 60_000L);
+            raffle.add("tickets", new JsonObject());
+            raffle.add("draws", new JsonArray());
+            raffles.put(raffle.get("raffleid").getAsInt(), raffle);
         }
     }
 
@@ -313,6 +323,12 @@ final class Backend {
                     });
                     return pageOf(votes, Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
                 });
+            // job 41: the votes the caller has left in a challenge, an entry's votes and rank, and votes cast on it (read without the envelope)
+            case "/video/read/challenge/get-user-remain-vote":
+            case "/video/read/challenge/get-user-challenge-rank-and-vote":
+                return withCaller(request, user -> voteResult(user, request, true));
+            case "/video/challenge/votechallenge/cast-vote":
+                return withCaller(request, user -> castVote(user, request));
             case "/fon/pull":
                 return withCaller(request, user -> votingFeed(user, Integer.parseInt(request.text("size"))));
             case "/fon/ack":
@@ -466,6 +482,27 @@ final class Backend {
                         "debris_ids", listOf(user, "debris"))));
             case "/box/open":
                 return withUser(request, user -> openBox(user, request.text("openid")));
+            // the welfare raffles: tickets, the draw, its result read or its prize taken
+            case "/raffle/get":
+                return withUser(request, user -> ok(object("raffle_list", raffles(user))));
+            case "/raffle/tickets/free/v1.2.8":
+            case "/raffle/tickets/purchase/v1.2.8":
+                return withUser(request, user -> buyTickets(user, request, path.contains("free")));
+            case "/raffle/message/read/v1.2.8":
+            case "/raffle/message/reward/v1.2.8":
+                return withUser(request, user -> readDraw(user, request, path.contains("reward")));
+            // the gifts that the jamboree's shards make up: the caller's, all, and the exchanges made
+            case "/gift/my":
+            case "/gift/list":
+                return withUser(request, user -> ok(gifts(user, path.endsWith("my"))));
+            case "/gift/exchange":
+                return withUser(request, user -> exchangeGift(user, request.text("gift_id")));
+            case "/gift/exchange/list":
+                return withUser(request, user -> {
+                    JsonArray made = listOf(user, "giftExchanges"), newestFirst = new JsonArray();
+                    for (int i = made.size() - 1; i >= 0; i--) newestFirst.add(made.get(i));
+                    return ok(newestFirst);
+                });
             case "/value/income/records":
                 // the content-income host answers without the envelope
                 return withUser(request, user -> object("content", incomeRecords(user)));
@@ -761,7 +798,8 @@ final class Backend {
     private Object challengeRecords(String groupInfoId, int page, int size) {
         JsonArray all = new JsonArray();
         data.getAsJsonArray("challengeRecords").forEach(r -> {
-            if (r.getAsJsonObject().get("groupInfoId").getAsString().equals(groupInfoId)) all.add(r);
+            // past challenges: in settlement (3) or settled (4)
+            if (r.getAsJsonObject().get("groupInfoId").getAsString().equals(groupInfoId) && r.getAsJsonObject().get("status").getAsInt() >= 3) all.add(r);
         });
         return pageOf(all, page, size);
     }
@@ -777,17 +815,7 @@ final class Backend {
     private Object challengeRanking(StubServer.Request request, String userId) {
         JsonObject challenge = challengeOf(Integer.parseInt(request.text("challengeId")));
         List<JsonObject> ranked = new ArrayList<>();
-        if (challenge != null && challenge.has("entries")) {
-            for (JsonElement e : challenge.getAsJsonArray("entries")) {
-                JsonObject video = videos.get(e.getAsJsonObject().get("sourceId").getAsString());
-                ranked.add(object("sourceId", video.get("sourceId"), "userId", video.get("userOpenId"), "userName", video.get("authorName"),
-                        "userAvatar", video.get("authorAvatar"), "videoCover", video.get("imgPreviewRemoteStorageUrl"),
-                        "videoUrl", video.get("videoRemoteStorageUrl"), "videoTitle", video.get("videoTitle"),
-                        "voteCount", e.getAsJsonObject().get("voteCount"), "groupInfoId", challenge.get("groupInfoId"),
-                        "groupName", challenge.get("groupName"), "challengeId", challenge.get("id")));
-            }
-        }
-        ranked.sort((a, b) -> b.get("voteCount").getAsInt() - a.get("voteCount").getAsInt());
+        if (challenge != null) rankedEntries(challenge).forEach(e -> ranked.add(entryItem(challenge, e)));
         JsonArray all = new JsonArray();
         for (int i = 0; i < ranked.size(); i++) {
             JsonObject item = ranked.get(i);
@@ -802,6 +830,67 @@ final class Backend {
             if (userId == null || userId.equals(item.get("userId").getAsString())) all.add(item);
         }
         return pageOf(all, Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
+    }
+
+    /** A challenge's entries (sourceId, voteCount), most votes first. */
+    private static List<JsonObject> rankedEntries(JsonObject challenge) {
+        List<JsonObject> ranked = new ArrayList<>();
+        if (challenge.has("entries")) challenge.getAsJsonArray("entries").forEach(e -> ranked.add(e.getAsJsonObject()));
+        ranked.sort((a, b) -> b.get("voteCount").getAsInt() - a.get("voteCount").getAsInt());
+        return ranked;
+    }
+
+    /** An entry of a challenge with its video, as the ranking and the vote records list it. */
+    private JsonObject entryItem(JsonObject challenge, JsonObject entry) {
+        JsonObject video = videos.get(entry.get("sourceId").getAsString());
+        return object("sourceId", video.get("sourceId"), "userId", video.get("userOpenId"), "userName", video.get("authorName"),
+                "userAvatar", video.get("authorAvatar"), "videoCover", video.get("imgPreviewRemoteStorageUrl"),
+                "videoUrl", video.get("videoRemoteStorageUrl"), "videoTitle", video.get("videoTitle"),
+                "voteCount", entry.get("voteCount"), "groupInfoId", challenge.get("groupInfoId"),
+                "groupName", challenge.get("groupName"), "challengeId", challenge.get("id"));
+    }
+
+    /** VoteResultInfo: the votes the caller has left in a challenge and its state (2 running), with the votes and rank of the entry sourceId. */
+    private Object voteResult(JsonObject user, StubServer.Request request, boolean success) {
+        JsonObject challenge = challengeOf(Integer.parseInt(request.text("challengeId")));
+        if (challenge == null) return new Refusal(555, fail(404, "No such challenge"));
+        JsonElement cast = teamState(user, "votesCast").get(challenge.get("id").getAsString());
+        JsonObject result = object("remainVote", data.get("challengeVotesPerUser").getAsInt() - (cast == null ? 0 : cast.getAsInt()),
+                "challengeState", challenge.get("status"), "ifSuccess", success);
+        List<JsonObject> ranked = rankedEntries(challenge);
+        for (int i = 0; i < ranked.size(); i++) {
+            if (!ranked.get(i).get("sourceId").getAsString().equals(request.text("sourceId"))) continue;
+            result.addProperty("rank", i + 1);
+            result.add("voteCount", ranked.get(i).get("voteCount"));
+        }
+        return result;
+    }
+
+    /** Votes cast on an entry of a running challenge while the caller has them left: the entry counts them, the caller's vote record lists them. */
+    private Object castVote(JsonObject user, StubServer.Request request) {
+        JsonObject challenge = challengeOf(Integer.parseInt(request.text("challengeId")));
+        if (challenge == null) return new Refusal(555, fail(404, "No such challenge"));
+        int count = Integer.parseInt(request.text("castVoteCount"));
+        String id = challenge.get("id").getAsString(), sourceId = request.text("sourceId");
+        synchronized (challenge) {
+            JsonObject left = (JsonObject) voteResult(user, request, false);
+            if (!left.has("rank") || challenge.get("status").getAsInt() != 2 || count <= 0 || count > left.get("remainVote").getAsInt()) return left;
+            JsonObject entry = rankedEntries(challenge).get(left.get("rank").getAsInt() - 1);
+            entry.addProperty("voteCount", entry.get("voteCount").getAsInt() + count);
+            JsonObject cast = teamState(user, "votesCast");
+            cast.addProperty(id, (cast.has(id) ? cast.get(id).getAsInt() : 0) + count);
+            JsonObject record = null;
+            for (JsonElement v : listOf(user, "challengeVotes")) {
+                if (v.getAsJsonObject().get("challengeId").getAsString().equals(id) && v.getAsJsonObject().get("sourceId").getAsString().equals(sourceId)) record = v.getAsJsonObject();
+            }
+            if (record == null) {
+                record = entryItem(challenge, entry);
+                record.addProperty("voteCount", 0);
+                listOf(user, "challengeVotes").add(record);
+            }
+            record.addProperty("voteCount", record.get("voteCount").getAsInt() + count);
+            return voteResult(user, request, true);
+        }
     }
 
     private static JsonObject pageOf(JsonArray all, int page, int size) {
@@ -1517,6 +1606,146 @@ final class Backend {
             }
         }
         return fail(AUTH_FAIL, "No such chest");
+    }
+
+    /** Each raffle as the caller sees it: the last period drawn that the caller had tickets in and has not read yet (its winner in message), else the period running. */
+    private JsonArray raffles(JsonObject user) {
+        String me = principal(user).get("userid").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonObject raffle : raffles.values()) {
+            synchronized (raffle) {
+                draw(raffle);
+                JsonObject shown = raffle.deepCopy(), tickets = raffle.getAsJsonObject("tickets");
+                for (String kept : new String[]{"tickets", "draws", "freeTaken", "minutes"}) shown.remove(kept);
+                shown.add("message", new JsonArray());
+                for (JsonElement d : raffle.getAsJsonArray("draws")) {
+                    JsonObject draw = d.getAsJsonObject();
+                    if (!draw.getAsJsonObject("tickets").has(me) || listOf(user, "rafflesRead").contains(new JsonPrimitive(raffle.get("raffleid") + ":" + draw.get("period")))) continue;
+                    tickets = draw.getAsJsonObject("tickets");
+                    shown.add("curr_period", draw.get("period"));
+                    shown.add("lottery_time", draw.getAsJsonObject("message").get("lottery_time"));
+                    shown.getAsJsonArray("message").add(draw.get("message"));
+                }
+                int pool = 0;
+                for (Map.Entry<String, JsonElement> t : tickets.entrySet()) pool += t.getValue().getAsInt();
+                shown.addProperty("tickets_pool", pool);
+                shown.addProperty("user_curr_period_tickets", tickets.has(me) ? tickets.get(me).getAsInt() : 0);
+                shown.addProperty("user_obtain_free", listOf(raffle, "freeTaken").contains(new JsonPrimitive(me)) ? 1 : 0);
+                list.add(shown);
+            }
+        }
+        return list;
+    }
+
+    /** Draws each period whose time has come: each ticket is one chance to win its prize; the next period starts with no tickets. */
+    private void draw(JsonObject raffle) {
+        for (long time; (time = raffle.get("lottery_time").getAsLong()) <= System.currentTimeMillis(); ) {
+            JsonObject tickets = raffle.getAsJsonObject("tickets");
+            int pick = 0;
+            for (Map.Entry<String, JsonElement> t : tickets.entrySet()) pick += t.getValue().getAsInt();
+            pick = pick == 0 ? 0 : random.nextInt(pick);
+            for (Map.Entry<String, JsonElement> t : tickets.entrySet()) {
+                if ((pick -= t.getValue().getAsInt()) >= 0) continue;
+                JsonObject winner = profiles.get(Integer.parseInt(t.getKey()));
+                raffle.getAsJsonArray("draws").add(object("period", raffle.get("curr_period"), "tickets", tickets, "message",
+                        object("period", raffle.get("curr_period"), "quantity_type", raffle.get("quantity_type"), "quantity", raffle.get("quantity"),
+                                "userid", winner.get("userid"), "username", winner.get("nickname"), "headpic", winner.get("headpic"), "lottery_time", time, "words", "")));
+                break;
+            }
+            raffle.addProperty("curr_period", raffle.get("curr_period").getAsInt() + 1);
+            raffle.addProperty("lottery_time", time + raffle.get("minutes").getAsLong() * 60_000L);
+            raffle.add("tickets", new JsonObject());
+        }
+    }
+
+    /** Tickets of a raffle's running period: its free ones (once a user), or those bought (tickets) at its cost, cost_type 0 in Clapcoins, 1 in dollars. */
+    private Object buyTickets(JsonObject user, StubServer.Request request, boolean free) {
+        JsonObject raffle = raffles.get(Integer.parseInt(request.text("raffleid")));
+        if (raffle == null) return fail(AUTH_FAIL, "No such raffle");
+        String me = principal(user).get("userid").getAsString();
+        synchronized (raffle) {
+            draw(raffle);
+            int count;
+            if (free) {
+                count = raffle.get("free_tickets").getAsInt();
+                if (count <= 0 || listOf(raffle, "freeTaken").contains(new JsonPrimitive(me))) return fail(AUTH_FAIL, "No free tickets left");
+                listOf(raffle, "freeTaken").add(me);
+            } else {
+                count = Integer.parseInt(request.text("tickets"));
+                String balance = raffle.get("cost_type").getAsInt() == 0 ? "coinBalance" : "centBalance";
+                int price = (int) Math.round(count * raffle.get("cost").getAsDouble() * (balance.equals("coinBalance") ? 1 : 100));
+                if (count <= 0 || price > principal(user).get(balance).getAsInt()) return fail(AUTH_FAIL, "Not enough balance");
+                book(user, balance, -price, "Raffle " + raffle.get("name").getAsString());
+            }
+            JsonObject tickets = raffle.getAsJsonObject("tickets");
+            tickets.addProperty(me, (tickets.has(me) ? tickets.get(me).getAsInt() : 0) + count);
+            return ok(true);
+        }
+    }
+
+    /** A drawn period's result read by the caller; taking the reward (its winner only) also books the prize (quantity_type 0 Clapcoins, 1 dollars). */
+    private Object readDraw(JsonObject user, StubServer.Request request, boolean reward) {
+        JsonObject raffle = raffles.get(Integer.parseInt(request.text("raffleid")));
+        String key = request.text("raffleid") + ":" + request.text("period");
+        if (raffle == null || listOf(user, "rafflesRead").contains(new JsonPrimitive(key))) return fail(AUTH_FAIL, "No such draw");
+        synchronized (raffle) {
+            for (JsonElement d : raffle.getAsJsonArray("draws")) {
+                JsonObject won = d.getAsJsonObject().getAsJsonObject("message");
+                if (!won.get("period").getAsString().equals(request.text("period"))) continue;
+                if (reward && won.get("userid").getAsInt() != principal(user).get("userid").getAsInt()) break;
+                if (reward) {
+                    boolean coins = won.get("quantity_type").getAsInt() == 0;
+                    book(user, coins ? "coinBalance" : "centBalance", (int) Math.round(won.get("quantity").getAsDouble() * (coins ? 1 : 100)), "Raffle prize");
+                }
+                listOf(user, "rafflesRead").add(key);
+                return ok(true);
+            }
+        }
+        return fail(AUTH_FAIL, "No such draw");
+    }
+
+    /**
+     * The gifts of the data file, each shard with the caller's count of it (my_num), each gift with
+     * the shards it needs (debris_num, gift_debris_num), those the caller holds toward it (user_num)
+     * and whether it can be exchanged (exchange 1, else 2); mine: only gifts the caller holds shards of.
+     */
+    private JsonArray gifts(JsonObject user, boolean mine) {
+        JsonArray list = new JsonArray();
+        for (JsonElement g : data.getAsJsonArray("gifts")) {
+            JsonObject gift = g.getAsJsonObject().deepCopy();
+            int needed = 0, held = 0, any = 0;
+            for (JsonElement d : gift.getAsJsonArray("debris")) {
+                JsonObject shard = d.getAsJsonObject();
+                int count = 0;
+                for (JsonElement id : listOf(user, "debris")) if (id.equals(shard.get("id"))) count++;
+                shard.addProperty("my_num", count);
+                needed += shard.get("exchange_num").getAsInt();
+                held += Math.min(count, shard.get("exchange_num").getAsInt());
+                any += count;
+            }
+            gift.addProperty("debris_num", needed);
+            gift.addProperty("gift_debris_num", needed);
+            gift.addProperty("user_num", held);
+            gift.addProperty("exchange", held == needed ? 1 : 2);
+            if (!mine || any > 0) list.add(gift);
+        }
+        return list;
+    }
+
+    /** A gift whose shards the caller holds all of: they are spent, and the exchange is listed as processing. */
+    private Object exchangeGift(JsonObject user, String giftId) {
+        for (JsonElement g : gifts(user, true)) {
+            JsonObject gift = g.getAsJsonObject();
+            if (!gift.get("gift_id").getAsString().equals(giftId) || gift.get("exchange").getAsInt() != 1) continue;
+            for (JsonElement d : gift.getAsJsonArray("debris")) {
+                for (int n = d.getAsJsonObject().get("exchange_num").getAsInt(); n > 0; n--) listOf(user, "debris").remove(d.getAsJsonObject().get("id"));
+            }
+            listOf(user, "giftExchanges").add(object("code", "GIFT" + nextOrderId.getAndIncrement(), "create_time", System.currentTimeMillis(),
+                    "exchange_name", "Processing", "exchange_status", 0, "gift_id", gift.get("gift_id"), "gift_title", gift.get("gift_title"),
+                    "gift_cover_pic", gift.get("gift_cover_pic"), "gift_spare_pic", gift.get("gift_spare_pic")));
+            return ok(true);
+        }
+        return fail(AUTH_FAIL, "Not enough shards for this gift");
     }
 
     /** The caller's content income: the settlements of the data file's user, each with the user's id. */

@@ -1,12 +1,15 @@
 package com.ixrazo.browsecenter
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.browsecenter.ui.activity.ChallengeMyRankingActivity
 import com.ixrazo.browsecenter.ui.adapter.ChallengeMyRankingAdapter
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,22 +17,51 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
-/** Job 42: a running challenge's ranking (with the extras InsGroupActivity gives) lists the entries by votes with their rank's reward; a user with no entry and no votes is offered to join. */
+/**
+ * Job 42: a challenge's ranking (with the extras InsGroupActivity gives) lists the entries by votes
+ * with their rank's reward; a user with no entry and no votes is offered to join. Job 41: votes cast
+ * on a playing entry of a running challenge count, raise its rank and leave the user fewer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeMyRankingTest : StandInTest() {
+
+    private fun open(challengeId: Int, entries: Int): ChallengeMyRankingActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeMyRankingActivity::class.java)
+            .putExtra(ChallengeMyRankingActivity.JUMP_TYPE_TITLE, "Funny pets")
+            .putExtra(ChallengeMyRankingActivity.JUMP_TYPE_CHALLENGE_ID, challengeId)
+            .putExtra(ChallengeMyRankingActivity.JUMP_TYPE_GROUPINFO_ID, "g1")
+        val ranking = Robolectric.buildActivity(ChallengeMyRankingActivity::class.java, intent).setup().get()
+        waitUntil { ranking.rows().data.size == entries }
+        return ranking
+    }
+
+    private fun ChallengeMyRankingActivity.rows() = findViewById<RecyclerView>(R.id.mChallengeMyRankingRecyclerView).adapter as ChallengeMyRankingAdapter
 
     @Test
     fun listsTheEntriesAndOffersToJoin() {
         signInByPhone("5550043")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeMyRankingActivity::class.java)
-            .putExtra(ChallengeMyRankingActivity.JUMP_TYPE_TITLE, "Funny pets")
-            .putExtra(ChallengeMyRankingActivity.JUMP_TYPE_CHALLENGE_ID, 1)
-            .putExtra(ChallengeMyRankingActivity.JUMP_TYPE_GROUPINFO_ID, "g1")
-        val ranking = Robolectric.buildActivity(ChallengeMyRankingActivity::class.java, intent).setup().get()
-        val rows = ranking.findViewById<RecyclerView>(R.id.mChallengeMyRankingRecyclerView).adapter as ChallengeMyRankingAdapter
-        val join = ranking.findViewById<View>(R.id.mChallengeMyRankingJoin)
-        waitUntil { rows.data.size == 4 && rows.data[0].rewardRule != null && join.visibility == View.VISIBLE }
-        assertEquals(listOf("v1" to 500L, "v2" to 150L, "v5" to 150L, "v3" to null), rows.data.map { it.sourceId to it.rewardRule?.reward })
+        val ranking = open(1, 4)
+        waitUntil { ranking.rows().data[0].rewardRule != null && ranking.findViewById<View>(R.id.mChallengeMyRankingJoin).visibility == View.VISIBLE }
+        assertEquals(listOf("v1" to 500L, "v2" to 150L, "v5" to 150L, "v3" to null), ranking.rows().data.map { it.sourceId to it.rewardRule?.reward })
+    }
+
+    @Test
+    fun votesRaiseTheEntrysRank() {
+        signInByPhone("5550041")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val ranking = open(3, 2)
+        ranking.findViewById<RecyclerView>(R.id.mChallengeMyRankingRecyclerView).tapRow(1, R.id.myRankingItemLayout)
+        val rank = ranking.findViewById<TextView>(R.id.tv_ranking)
+        // the controller starts the tapped entry 300 ms later
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rank.text.toString() == "Rank 2" }
+        repeat(2) { ranking.findViewById<View>(R.id.iv_vote_button).performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { rank.text.toString() == "Rank 1" }
+        assertEquals("4" to "8", ranking.findViewById<TextView>(R.id.tv_vote_num_text).text.toString() to
+            ranking.findViewById<TextView>(R.id.tv_vote_remain_num_badge).text.toString())
     }
 }

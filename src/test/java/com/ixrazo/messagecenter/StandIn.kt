@@ -1,5 +1,6 @@
 package com.ixrazo.messagecenter
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,8 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Calls the back-end stand-in as the app would and returns the answer's data. */
@@ -40,6 +43,13 @@ internal fun waitUntil(done: () -> Boolean) {
     }
 }
 
+/** Builds the screen that the app started last (ARouter starts it once its interceptors have run). */
+internal inline fun <reified A : Activity> nextScreen(): A {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    waitUntil { app.peekNextStartedActivity() != null }
+    return Robolectric.buildActivity(A::class.java, app.nextStartedActivity).setup().get()
+}
+
 /** Taps the list's row [position] (its child view [id], if given) once the row is laid out. */
 internal fun RecyclerView.tapRow(position: Int, id: Int? = null) {
     waitUntil {
@@ -59,5 +69,12 @@ open class StandInTest {
         fun startServer() {
             stubserver.StubServer.start()
         }
+    }
+
+    /** ARouter keeps the application that it first started with: the app's routes that name no context start their screens from this test's. */
+    @org.junit.Before
+    fun routeFromThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }
+            .set(null, RuntimeEnvironment.getApplication())
     }
 }

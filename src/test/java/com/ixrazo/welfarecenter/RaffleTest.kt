@@ -1,0 +1,49 @@
+package com.ixrazo.welfarecenter
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.baselibrary.widgets.ViewLoading
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.nextScreen
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tapRow
+import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.provider.router.RouterPath
+import com.ixrazo.welfarecenter.ui.activity.RaffleDetailsActivity
+import com.ixrazo.welfarecenter.ui.activity.RaffleListActivity
+import com.zj.provider.service.login.users.UserBean
+import com.zj.provider.service.login.users.setUserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The raffles at the game screens' route (job 69): a user's free ticket and one bought with Clapcoins count in the raffle, the bought one at its price. */
+@RunWith(RobolectricTestRunner::class)
+class RaffleTest : StandInTest() {
+
+    @After
+    fun closeLoading() = ViewLoading.dismiss(null)
+
+    @Test
+    fun aFreeTicketAndABoughtOneCount() {
+        setUserInfo(Gson().fromJson(signInByPhone("2025550166"), UserBean::class.java))
+        ARouter.getInstance().build(RouterPath.WelfareCenter.PATH_RAFFLE_LIST).navigation()
+        nextScreen<RaffleListActivity>().findViewById<RecyclerView>(R.id.mLuckyTimeRecyclerView).tapRow(0, R.id.mMyTicketsNoLayout)
+        val raffle = nextScreen<RaffleDetailsActivity>()
+        val tickets = raffle.findViewById<TextView>(R.id.mRaffleTickets)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mNoviceCardContinue).performClick()
+        waitUntil { tickets.text.toString() == "My Tickets：1" }
+        raffle.findViewById<View>(R.id.mRaffleSubmit).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mBuyCardContinue).performClick()
+        waitUntil { tickets.text.toString() == "My Tickets：2" }
+        assertEquals(90, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["coinBalance"].asInt)
+    }
+}
