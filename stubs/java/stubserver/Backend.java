@@ -329,6 +329,13 @@ final class Backend {
                 return withCaller(request, user -> voteResult(user, request, true));
             case "/video/challenge/votechallenge/cast-vote":
                 return withCaller(request, user -> castVote(user, request));
+            // more votes: the ways to them with the time left until each can be taken again, one taken (free, share, ad, upload), votes bought
+            case "/video/read/challenge/get-buy-vote-config":
+                return withCaller(request, user -> voteOffers(user, request.text("challengeId")));
+            case "/video/challenge/votechallenge/get-challenge-vote-by-type":
+                return withCaller(request, user -> takeVotes(user, request.text("challengeId"), request.text("type")));
+            case "/video/challenge/votechallenge/buy-challenge-vote":
+                return withCaller(request, user -> object("ifSuccess", takeVotes(user, request.text("challengeId"), "buy")));
             case "/fon/pull":
                 return withCaller(request, user -> votingFeed(user, Integer.parseInt(request.text("size"))));
             case "/fon/ack":
@@ -854,8 +861,8 @@ final class Backend {
     private Object voteResult(JsonObject user, StubServer.Request request, boolean success) {
         JsonObject challenge = challengeOf(Integer.parseInt(request.text("challengeId")));
         if (challenge == null) return new Refusal(555, fail(404, "No such challenge"));
-        JsonElement cast = teamState(user, "votesCast").get(challenge.get("id").getAsString());
-        JsonObject result = object("remainVote", data.get("challengeVotesPerUser").getAsInt() - (cast == null ? 0 : cast.getAsInt()),
+        JsonElement cast = teamState(user, "votesCast").get(challenge.get("id").getAsString()), got = teamState(user, "votesGot").get(challenge.get("id").getAsString());
+        JsonObject result = object("remainVote", data.get("challengeVotesPerUser").getAsInt() + (got == null ? 0 : got.getAsInt()) - (cast == null ? 0 : cast.getAsInt()),
                 "challengeState", challenge.get("status"), "ifSuccess", success);
         List<JsonObject> ranked = rankedEntries(challenge);
         for (int i = 0; i < ranked.size(); i++) {
@@ -891,6 +898,40 @@ final class Backend {
             record.addProperty("voteCount", record.get("voteCount").getAsInt() + count);
             return voteResult(user, request, true);
         }
+    }
+
+    /** ChallengeVoteConfigInfo: the votes of each way to more of them (the data file's challengeVoteOffers), the time left until the caller can take each again, and whether the caller has an entry (uploaded). */
+    private JsonObject voteOffers(JsonObject user, String challengeId) {
+        JsonObject offers = data.getAsJsonObject("challengeVoteOffers"), config = object("needCoins", offers.getAsJsonObject("buy").get("coins"));
+        String[][] fields = {{"free", "dayGetVotes", "leftGetTime"}, {"buy", "dayBuyVotes", "leftBuyTime"}, {"share", "shareVotes", "leftShareTime"},
+                {"ad", "adVotes", "leftAdTime"}, {"upload", "uploadVotes", "leftUploadTime"}};
+        for (String[] field : fields) {
+            JsonElement taken = teamState(user, "voteOffersTaken").get(challengeId + ":" + field[0]);
+            config.add(field[1], offers.getAsJsonObject(field[0]).get("votes"));
+            config.addProperty(field[2], taken == null ? 0 : Math.max(0, taken.getAsLong() + offers.getAsJsonObject(field[0]).get("hours").getAsLong() * 3_600_000L - System.currentTimeMillis()));
+        }
+        JsonObject challenge = challengeOf(Integer.parseInt(challengeId));
+        boolean uploaded = false;
+        for (JsonObject entry : challenge == null ? new ArrayList<JsonObject>() : rankedEntries(challenge)) {
+            uploaded |= videos.get(entry.get("sourceId").getAsString()).get("authorIdOrUserOpenId").getAsString().equals(principal(user).get("userid").getAsString());
+        }
+        config.addProperty("uploaded", uploaded);
+        return config;
+    }
+
+    /** Takes one way to more votes once its time has come (upload: for a caller with an entry; buy: for its Clapcoins). */
+    private boolean takeVotes(JsonObject user, String challengeId, String type) {
+        JsonObject config = voteOffers(user, challengeId), offer = data.getAsJsonObject("challengeVoteOffers").getAsJsonObject(type);
+        String left = "buy".equals(type) ? "leftBuyTime" : "free".equals(type) ? "leftGetTime" : "left" + Character.toUpperCase(type.charAt(0)) + type.substring(1) + "Time";
+        if (offer == null || config.get(left).getAsLong() > 0 || "upload".equals(type) && !config.get("uploaded").getAsBoolean()) return false;
+        if ("buy".equals(type)) {
+            if (principal(user).get("coinBalance").getAsInt() < offer.get("coins").getAsInt()) return false;
+            book(user, "coinBalance", -offer.get("coins").getAsInt(), "Challenge votes");
+        }
+        teamState(user, "voteOffersTaken").addProperty(challengeId + ":" + type, System.currentTimeMillis());
+        JsonObject got = teamState(user, "votesGot");
+        got.addProperty(challengeId, (got.has(challengeId) ? got.get(challengeId).getAsInt() : 0) + offer.get("votes").getAsInt());
+        return true;
     }
 
     private static JsonObject pageOf(JsonArray all, int page, int size) {

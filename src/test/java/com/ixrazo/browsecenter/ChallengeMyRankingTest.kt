@@ -11,6 +11,7 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.challenge.votes.popup.GetVotesDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,8 @@ import java.time.Duration
 /**
  * Job 42: a challenge's ranking (with the extras InsGroupActivity gives) lists the entries by votes
  * with their rank's reward; a user with no entry and no votes is offered to join. Job 41: votes cast
- * on a playing entry of a running challenge count, raise its rank and leave the user fewer.
+ * on a playing entry of a running challenge count, raise its rank and leave the user fewer;
+ * with none left, the votes pop-up gives the free ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeMyRankingTest : StandInTest() {
@@ -50,18 +52,29 @@ class ChallengeMyRankingTest : StandInTest() {
     }
 
     @Test
-    fun votesRaiseTheEntrysRank() {
+    fun votesRaiseTheEntrysRankAndFreeOnesFollowTheLast() {
         signInByPhone("5550041")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         val ranking = open(3, 2)
         ranking.findViewById<RecyclerView>(R.id.mChallengeMyRankingRecyclerView).tapRow(1, R.id.myRankingItemLayout)
-        val rank = ranking.findViewById<TextView>(R.id.tv_ranking)
+        fun text(id: Int) = ranking.findViewById<TextView>(id).text.toString()
+        fun vote(times: Int) {
+            repeat(times) { ranking.findViewById<View>(R.id.iv_vote_button).performClick() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         // the controller starts the tapped entry 300 ms later
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rank.text.toString() == "Rank 2" }
-        repeat(2) { ranking.findViewById<View>(R.id.iv_vote_button).performClick() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitUntil { rank.text.toString() == "Rank 1" }
-        assertEquals("4" to "8", ranking.findViewById<TextView>(R.id.tv_vote_num_text).text.toString() to
-            ranking.findViewById<TextView>(R.id.tv_vote_remain_num_badge).text.toString())
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); text(R.id.tv_ranking) == "Rank 2" }
+        vote(2)
+        waitUntil { text(R.id.tv_ranking) == "Rank 1" }
+        assertEquals("4" to "8", text(R.id.tv_vote_num_text) to text(R.id.tv_vote_remain_num_badge))
+        vote(8)
+        waitUntil { text(R.id.tv_vote_num_text) == "12" }
+        vote(1) // none left: the votes pop-up offers more
+        val more = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as GetVotesDialog<*>
+        more.contentView.findViewById<View>(R.id.vote_pop_fl_get_free).performClick()
+        // taken: the free votes count down to the next ones
+        waitUntil { more.contentView.findViewById<TextView>(R.id.vote_pop_tv_get_free).text.contains(":") }
+        more.close()
+        waitUntil { text(R.id.tv_vote_remain_num_badge) == "5" }
     }
 }
