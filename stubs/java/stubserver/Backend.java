@@ -250,8 +250,22 @@ final class Backend {
                         JsonObject row = clap.deepCopy();
                         row.add("videoInfo", video);
                         rows.add(row);
+                        clap.addProperty("read", true);
                     }
                     return rows;
+                });
+            // the claps on a user's videos (targetUserId, else the caller's), and whether any came since the list of them was last read
+            case "/video/read/clapReceived":
+                return withCaller(request, user -> {
+                    String target = request.text("targetUserId").isEmpty() ? principal(user).get("userid").getAsString() : request.text("targetUserId");
+                    int claps = 0;
+                    boolean fresh = false;
+                    for (JsonObject clap : clapsGiven) {
+                        if (!videos.get(clap.get("sourceId").getAsString()).get("authorIdOrUserOpenId").getAsString().equals(target)) continue;
+                        claps++;
+                        fresh |= !clap.get("read").getAsBoolean();
+                    }
+                    return object("claps", claps, "hasNew", fresh);
                 });
             // the caller's own videos (all, or the featured ones), a page at a time, read without the envelope
             case "/video/upload/list":

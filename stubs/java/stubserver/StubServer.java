@@ -85,8 +85,9 @@ public final class StubServer {
     private static void handle(HttpExchange exchange, boolean game) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/media/")) {
-                File file = backend.media(path.substring("/media/".length()));
+            // the data file's media, and the file host's own default avatar (headpic/default.png) kept among them
+            if (path.startsWith("/media/") || path.startsWith("/headpic/")) {
+                File file = backend.media(path.substring(path.startsWith("/media/") ? "/media/".length() : 1));
                 if (file == null) {
                     reply(exchange, 404, "text/plain", new byte[0]);
                 } else {
