@@ -366,6 +366,41 @@ final class Backend {
             case "/video/source/read/component/content":
                 return componentContent(request.text("componentId"), Integer.parseInt(request.text("lastId")),
                         Integer.parseInt(request.text("size")));
+            // TV and short series of the data file: a series' card, its episodes after lastId (TV: numbered entries, short: the videos), favourites
+            case "/video/source/read/series/tv/info":
+            case "/video/source/read/series/short/info":
+                return withCaller(request, user -> {
+                    JsonObject card = seriesCard(user, seriesOf(path, request.text("seriesId")));
+                    return card != null ? card : new Refusal(555, fail(404, "No such series"));
+                });
+            case "/video/source/read/series/tv/content":
+            case "/video/source/read/series/short/content":
+                return seriesEpisodes(seriesOf(path, request.text("seriesId")), path.contains("/tv/"),
+                        request.text("lastId").isEmpty() ? -1 : Integer.parseInt(request.text("lastId")));
+            case "/video/source/series/tv/favorite":
+            case "/video/source/series/short/favorite":
+                return withCaller(request, user -> {
+                    JsonObject series = seriesOf(path, request.text("seriesId"));
+                    if (series == null) return new Refusal(555, fail(404, "No such series"));
+                    JsonArray mine = listOf(user, "favoriteSeries");
+                    mine.remove(series.get("seriesId"));
+                    if ("1".equals(request.text("type"))) mine.add(series.get("seriesId"));
+                    return object("success", true);
+                });
+            case "/video/source/read/series/tv/favorite/list":
+            case "/video/source/read/series/short/favorite/list":
+                return withCaller(request, user -> {
+                    // newest favourite first; lastId is the seriesId of the last one shown (0 for the first page)
+                    JsonArray list = new JsonArray();
+                    JsonArray mine = listOf(user, "favoriteSeries");
+                    boolean after = "0".equals(request.text("lastId"));
+                    for (int i = mine.size() - 1; i >= 0; i--) {
+                        JsonObject series = seriesOf(path, mine.get(i).getAsString());
+                        if (after && series != null) list.add(seriesCard(user, series));
+                        after |= mine.get(i).getAsString().equals(request.text("lastId"));
+                    }
+                    return list;
+                });
             case "/video/comment/submit-video-comment":
                 return withCaller(request, user -> comment(user, request));
             case "/video/comment/get-video-comment-list":
@@ -1203,6 +1238,40 @@ final class Backend {
             }
         }
         return items;
+    }
+
+    /** The data file's series of the path's kind (tv or short) with this id, or null. */
+    private JsonObject seriesOf(String path, String seriesId) {
+        for (JsonElement e : data.getAsJsonArray("series")) {
+            JsonObject series = e.getAsJsonObject();
+            if (path.contains("/" + series.get("kind").getAsString() + "/") && series.get("seriesId").getAsString().equals(seriesId)) return series;
+        }
+        return null;
+    }
+
+    /** A series' card: its number of episodes and whether this caller favourited it. */
+    private JsonObject seriesCard(JsonObject user, JsonObject series) {
+        if (series == null) return null;
+        JsonObject card = series.deepCopy();
+        card.addProperty("episodes", ((JsonArray) card.remove("videos")).size());
+        card.addProperty("ifFavorite", listOf(user, "favoriteSeries").contains(series.get("seriesId")));
+        return card;
+    }
+
+    /** The episodes after lastId (each numbered from 1): a TV series' entries, or a short series' videos. */
+    private JsonArray seriesEpisodes(JsonObject series, boolean tv, int lastId) {
+        JsonArray out = new JsonArray();
+        if (series == null) return out;
+        JsonArray ids = series.getAsJsonArray("videos");
+        for (int episode = Math.max(lastId, 0) + 1; episode <= ids.size(); episode++) {
+            String sourceId = ids.get(episode - 1).getAsString();
+            JsonObject video = videos.get(sourceId).deepCopy();
+            video.addProperty("seriesId", series.get("seriesId").getAsInt());
+            video.addProperty("lastId", episode);
+            out.add(tv ? object("id", episode, "seriesId", series.get("seriesId"), "seriesName", series.get("seriesName"),
+                    "sourceId", sourceId, "episode", episode) : video);
+        }
+        return out;
     }
 
     /** A channel as this caller sees it: its subscriber count and whether the caller is one. */

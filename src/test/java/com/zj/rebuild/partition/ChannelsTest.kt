@@ -7,9 +7,11 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.provider.service.partition.api.PartitionApi
 import com.zj.rebuild.R
 import com.zj.rebuild.partition.act.ChannelDetailActivity
 import com.zj.rebuild.partition.act.ChannelRankDetailActivity
+import com.zj.rebuild.partition.act.SeriesDetailActivity
 import com.zj.rebuild.partition.act.VideoChannelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 28, 29: all channels by partition; subscribe to one, whose page then shows it subscribed, with its components and their leaderboard. */
+/** Jobs 28, 29: all channels by partition; subscribe to one, whose page then shows it subscribed, with its components and their leaderboard. Jobs 30, 31: a series' page and my favourite series. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest : StandInTest() {
 
@@ -54,5 +56,23 @@ class ChannelsTest : StandInTest() {
         val second = rows.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Lake at noon", second.findViewById<TextView>(R.id.favorite_video_title).text.toString())
         assertEquals("2", second.findViewById<TextView>(R.id.item_channel_rank_tv_other_rank).text.toString())
+    }
+
+    @Test
+    fun tvSeriesPageOpensEpisodesAndFavouritesIt() {
+        signInByPhone("5550030")
+        val app = RuntimeEnvironment.getApplication()
+        SeriesDetailActivity.start(app, 1)
+        val page = Robolectric.buildActivity(SeriesDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rows = page.findViewById<RecyclerView>(R.id.partition_series_recycler_view)
+        waitUntil { rows.adapter!!.itemCount == 3 } // the series' card and its two episodes
+        rows.tapRow(2)
+        assertEquals("v4", shadowOf(page).nextStartedActivity.getStringExtra("video_sid"))
+        page.favButton.performClick()
+        var favourites: List<String?>? = null
+        waitUntil {
+            PartitionApi.getUserFavTVSeriesList(0) { _, list -> favourites = list?.map { it.seriesName } }
+            favourites == listOf("Four seasons at the lake")
+        }
     }
 }
