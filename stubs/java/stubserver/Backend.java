@@ -243,6 +243,25 @@ final class Backend {
                     }
                     return rows;
                 });
+            case "/video/check-upload": // whether the caller may upload now: any signed-in user may
+                return withCaller(request, user -> true);
+            case "/video/upload": // a video from the device: it joins the videos, as one of the caller's uploads in its channel
+                return withCaller(request, user -> {
+                    byte[] file = request.files.get("file");
+                    if (file == null || request.text("videoTitle").trim().isEmpty()) return new Refusal(555, fail(400, "No video or no title"));
+                    String name = UUID.randomUUID() + ".mp4";
+                    uploads.put(name, file);
+                    JsonObject principal = user.getAsJsonObject("principal");
+                    JsonObject video = object("sourceId", "u" + name.substring(0, 8), "type", "video", "sourceType", "VIDEO",
+                            "videoTitle", request.text("videoTitle"), "videoRemoteStorageUrl", base + "/files/" + name,
+                            "authorIdOrUserOpenId", principal.get("userid").getAsString(), "userOpenId", principal.get("userid").getAsString(),
+                            "authorName", principal.get("nickname"), "authorAvatar", principal.get("headpic"),
+                            "channelId", request.text("channelId"), "partitionId", request.text("partitionId"),
+                            "createTime", new SimpleDateFormat("yyyy.MM.dd").format(new Date()), "isClap", false, "clapNum", 0, "isFavorite", false,
+                            "favoriteNum", 0, "shareNum", 0, "commentCount", 0, "viewNum", 0, "fullViewNum", 0);
+                    videos.put(video.get("sourceId").getAsString(), video);
+                    return object("ifSuccess", true, "sourceId", video.get("sourceId"));
+                });
             // the caller's own videos (all, or the featured ones), a page at a time, read without the envelope
             case "/video/upload/list":
                 return withCaller(request, user -> {

@@ -104,6 +104,7 @@ object CompressUtils {
     class VideoTask internal constructor(private val context: Context, private val source: String?) {
         private var outPath: String? = null
 
+        /** The output's name ("/compress/upload/1.mp4"), under the app's cache directory. */
         fun setOutPutFileName(path: String?) = apply { outPath = path }
 
         /** The wanted bit rate (kbit/s); the remux below copies the streams as they are, so it is not applied. */
@@ -117,7 +118,7 @@ object CompressUtils {
                         main.post { listener.onError(ERROR_NO_SOURCE, "no readable video: $source") }
                         return@execute
                     }
-                    val out = File(outPath ?: File(context.cacheDir, "compress_${System.currentTimeMillis()}.mp4").path)
+                    val out = File(context.cacheDir, outPath ?: "compress_${System.currentTimeMillis()}.mp4")
                     out.parentFile?.mkdirs()
                     remux(src, out) { p -> main.post { listener.onProgress(p) } }
                     main.post { listener.onSuccess(out.path) }

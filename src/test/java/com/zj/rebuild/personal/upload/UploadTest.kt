@@ -2,13 +2,16 @@ package com.zj.rebuild.personal.upload
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaFormat
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.ext.router.intentFor
 import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.views.pop.UploadMethodPop
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
 
 /** Uploads from My uploads: a YouTube link (job 36) and a video of the device (37). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,12 +47,13 @@ class UploadTest : StandInTest() {
         assertFalse(page.findViewById<View>(R.id.mUploadYoutube).isEnabled)
     }
 
-    /** The picker hands the chosen file's path on; the title counts its characters, up to 100; a channel from the channel list turns the upload on. */
+    /** The picker hands the chosen file's path on; the title counts its characters, up to 100; a channel from the channel list turns the upload on; the video then joins my uploads. */
     @Test
     fun pickedVideoTakesATitleAndAChannel() {
         signInByPhone("5550037")
         val app = RuntimeEnvironment.getApplication()
-        val intent: Intent = app.intentFor("com.zj.rebuild.personal.upload.UploadVideoActivity", "upload_video_Path" to "stubs/server/data/media/clip1.mp4")
+        val clip = "stubs/server/data/media/clip1.mp4"
+        val intent: Intent = app.intentFor("com.zj.rebuild.personal.upload.UploadVideoActivity", "upload_video_Path" to clip)
         val page = Robolectric.buildActivity(UploadVideoActivity::class.java, intent).setup().get()
         page.findViewById<EditText>(R.id.title_edit_text).setText("Morning walk")
         assertEquals("12", page.findViewById<TextView>(R.id.current_number).text.toString())
@@ -64,6 +70,10 @@ class UploadTest : StandInTest() {
         shadowOf(page).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertEquals("Lakes", page.findViewById<TextView>(R.id.channel).text.toString())
         page.findViewById<View>(R.id.upload).performClick()
-        assertEquals(UploadVideoHashTagActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        val tags = Robolectric.buildActivity(UploadVideoHashTagActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        // Robolectric's media extractor reads the tracks that a test gives it
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip), MediaFormat.createVideoFormat("video/avc", 160, 90), ByteArray(64))
+        tags.findViewById<View>(R.id.upload).performClick()
+        waitUntil { standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray.any { it.asJsonObject["videoTitle"].asString == "Morning walk" } }
     }
 }
