@@ -439,6 +439,14 @@ final class Backend {
                 return withCaller(request, user -> creatorAuth(Integer.parseInt(request.text("userId"))));
             case "/im/group/read/recommend/user":
                 return withCaller(request, user -> recommendedClapHouses(user, request));
+            // a ClapHouse's question prices (the data file's), and the paid questions asked in it, 20 a page
+            case "/app/setting/report/config": // the reasons offered for a report, the same for each kind of report
+                return object("type", request.text("type"), "items", data.get("reportReasons"));
+            case "/im/group/read/reward/list":
+                return withCaller(request, user -> data.get("questionPrices"));
+            case "/im/message/read/reward/message":
+                return withCaller(request, user -> page(ImServer.questions(Long.parseLong(request.text("groupId")), request.text("senderUserId")),
+                        request.text("page").isEmpty() ? 0 : Integer.parseInt(request.text("page")), 20));
             case "/live/liver/new-live":
                 return withCaller(request, user -> startLive(principal(user).get("userid").getAsInt(), request.text("coverImage")));
             case "/live/liver/stop-live":

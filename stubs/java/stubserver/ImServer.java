@@ -7,7 +7,7 @@
  * server lists them ("sessions", with what describeGroup said of each group) when the user signs
  * in and when they join another. A live room's channel ("liveJoin"/"liveLeave" with its roomId)
  * hands each push to the room ("live", with the room's LiveInfoEn as "info") to its members.
- * Nothing else is kept beyond the connections.
+ * Besides the connections it keeps the paid questions, which the back end lists.
  * ImServer.start(port) (0: any free port) returns the port; StubServer's main starts it on the
  * port that the app's IM configuration names.
  */
@@ -26,9 +26,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class ImServer {
@@ -41,6 +43,8 @@ public final class ImServer {
     private static final Map<Integer, Set<Long>> memberships = new ConcurrentHashMap<>();
     /** The members of each live room's channel, by room id. */
     private static final Map<Integer, Set<Member>> liveRooms = new ConcurrentHashMap<>();
+    /** The paid questions asked in any group, newest first. */
+    private static final List<JsonObject> questions = new CopyOnWriteArrayList<>();
 
     private ImServer() {
     }
@@ -77,6 +81,15 @@ public final class ImServer {
     /** Names a group (its session fields, such as groupName, ownerId and logo) for the session lists. */
     public static void describeGroup(long groupId, JsonObject info) {
         groupInfo.put(groupId, info);
+    }
+
+    /** The paid questions asked in a group, newest first; only one sender's when senderId is given. */
+    static JsonArray questions(long groupId, String senderId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject q : questions) {
+            if (q.get("groupId").getAsLong() == groupId && (senderId.isEmpty() || q.getAsJsonObject("sender").get("senderId").getAsString().equals(senderId))) list.add(q);
+        }
+        return list;
     }
 
     private static void daemon(Runnable r) {
@@ -228,6 +241,7 @@ public final class ImServer {
                 question.add("sendTime", msg.get("sendTime"));
                 question.addProperty("expireTime", msg.get("sendTime").getAsLong() + 48 * 3600 * 1000L);
                 msg.add("questionContent", question);
+                questions.add(0, msg);
                 break;
             }
             default:

@@ -28,6 +28,7 @@ import com.ixrazo.elvarix.rebuild.utils.CCIMConfig
 import com.ixrazo.elvarix.rebuild.utils.MainUtil
 import com.zj.ccIm.core.IMHelper
 import com.zj.provider.common.utils.AppUtils
+import com.zj.provider.common.utils.AssetsChangedUtils
 import com.zj.provider.common.utils.UniqueIDUtils
 import com.zj.webkit.CCWebView
 import io.github.inflationx.calligraphy3.CalligraphyConfig
@@ -40,6 +41,7 @@ class MainApplication : BaseApplication() {
         /** Starts the IM client for the signed-in user; CCIMConfig calls it again after a deadly IM error. */
         fun initIMSdk() {
             IMHelper.init(BaseApplication.context, CCIMConfig)
+            AssetsChangedUtils.init()
         }
     }
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.zj.ccIm.core.IMHelper
+import com.zj.ccIm.core.bean.AssetsChanged
 
 /**
  * 资源变化工具类
@@ -41,6 +43,15 @@ object AssetsChangedUtils {
 
     fun init() {
         refreshFromSp()
+        // A change that a screen routes under ROUTE_CALL_ID_ASSETS_CHANGED is added to the stored counts.
+        IMHelper.addRouteInfoObserver(AssetsChanged::class.java, ROUTE_CALL_ID_ASSETS_CHANGED, null)
+            .filterIn { _, callId -> callId == ROUTE_CALL_ID_ASSETS_CHANGED }
+            .listen { r, _, _ ->
+                val changed = r?.data ?: return@listen
+                LoginUtils.diamond += changed.diamonds
+                LoginUtils.spark += changed.sparks
+                refreshFromSp()
+            }
     }
 
     // 根据sp刷新火花和钻石数量

@@ -246,7 +246,6 @@ class RecommendMoreVActivity : RBaseActivity() {
                 groupId,
                 groupName,
                 iMRecommendMoreVInfo?.memberIsMe,
-                false,
                 null,
                 null, null
             )

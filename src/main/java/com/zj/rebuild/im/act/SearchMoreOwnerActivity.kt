@@ -20,7 +20,7 @@ import com.ixrazo.baselibrary.utils.KeyboardUtils
 import com.zj.loading.BaseLoadingView
 import com.zj.loading.DisplayMode
 import com.zj.provider.base.RBaseActivity
-import com.zj.provider.service.im.IMRecommendUserInfo
+import com.zj.provider.service.im.IMRecommendMoreVInfo
 import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
 import com.zj.views.list.adapters.BaseAdapterDataSet
@@ -35,11 +35,11 @@ class SearchMoreOwnerActivity : RBaseActivity() {
     private var vRotate: View? = null
 
     private var blvLoading: BaseLoadingView? = null
-    private var rvContent: EmptyRecyclerView<IMRecommendUserInfo>? = null
+    private var rvContent: EmptyRecyclerView<IMRecommendMoreVInfo>? = null
 
     private var ranking = 0
     private var successRequest = false
-    private var dataList : List<IMRecommendUserInfo> = ArrayList()
+    private var dataList : List<IMRecommendMoreVInfo> = ArrayList()
 
     private fun getRecommendData(){
         blvLoading?.setMode(DisplayMode.LOADING)
@@ -82,7 +82,7 @@ class SearchMoreOwnerActivity : RBaseActivity() {
             }
         }
     }
-    private fun setData(data:List<IMRecommendUserInfo>?){
+    private fun setData(data:List<IMRecommendMoreVInfo>?){
         // Null or empty data still goes to the adapter, which clears the previous rows.
         if(data.isNullOrEmpty()){
             blvLoading?.setMode(DisplayMode.NO_DATA)
@@ -90,11 +90,11 @@ class SearchMoreOwnerActivity : RBaseActivity() {
             blvLoading?.setMode(DisplayMode.NORMAL)
         }
         rvContent?.setData(R.layout.im_item_recommend_user,false,data,object :
-            BaseAdapterDataSet<IMRecommendUserInfo>(){
+            BaseAdapterDataSet<IMRecommendMoreVInfo>(){
             override fun initData(
-                holder: BaseViewHolder<IMRecommendUserInfo>?,
+                holder: BaseViewHolder<IMRecommendMoreVInfo>?,
                 position: Int,
-                module: IMRecommendUserInfo?
+                module: IMRecommendMoreVInfo?
             ) {
                 // 绑定群主头像、用户名
                 val ivAvatar = holder?.getView<ImageView>(R.id.im_recommend_user_avatar)
@@ -130,14 +130,14 @@ class SearchMoreOwnerActivity : RBaseActivity() {
                 }
             }
 
-            override fun onItemClick(position: Int, v: View?, m: IMRecommendUserInfo?) {
+            override fun onItemClick(position: Int, v: View?, m: IMRecommendMoreVInfo?) {
                 val userId  = m?.userId
                 val groupId  = m?.groupId
                 val groupName  = m?.groupName
                 // The conversation opens only when user id, group id and group name are all
                 // present.
                 if(userId!=null && groupId!=null && groupName!=null){
-                    ConversationActivity.start(this@SearchMoreOwnerActivity, userId, groupId, groupName, null, null, null, null, null)
+                    ConversationActivity.start(this@SearchMoreOwnerActivity, userId, groupId, groupName, null, null, null, null)
                 }
             }
 

@@ -10,7 +10,7 @@ class ImageViewController @JvmOverloads constructor(
 	c: Context, attr: AttributeSet? = null, def: Int = 0
 ) : ZVideoView(c, attr, def) {
 	init {
-		this.playable = false
+		this.isPlayable = false
 	}
 	
 	fun setImage(path: String) {

@@ -1,0 +1,54 @@
+package com.zj.rebuild.im
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.activity.ComponentActivity
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.elvarix.common.MainApplication
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.database.entity.MessageInfoEntity
+import com.zj.provider.service.im.api.IMApi
+import com.zj.rebuild.R
+import com.zj.rebuild.im.act.CreateQuestionActivity
+import com.zj.rebuild.im.act.PrivateConversationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.ImServer
+import java.time.Duration
+
+/** Job 46: a fan asks a creator a paid question from the private chat; the diamonds are spent and the question is in the ClapHouse's question list. */
+@RunWith(RobolectricTestRunner::class)
+class PaidQuestionTest : StandInTest() {
+
+    @Test
+    fun fanAsksThePaidQuestion() {
+        LoginUtils.diamond = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
+        ImServer.start(50003)
+        MainApplication.initIMSdk()
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        PrivateConversationActivity.start(host, 20001L, 20001, "Blue Lake")
+        val chat = Robolectric.buildActivity(PrivateConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        later()
+        chat.findViewById<View>(R.id.go_more_pick).performClick()
+        val ask = Robolectric.buildActivity(CreateQuestionActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        // The ClapHouse's public text price is the default.
+        waitUntil { ask.findViewById<EditText>(R.id.im_create_question_count).text.toString() == "50" }
+        ask.findViewById<EditText>(R.id.im_create_question_title).setText("How do you film at night?")
+        later()
+        ask.findViewById<View>(R.id.im_create_question_create).performClick()
+        waitUntil { ask.isFinishing }
+        assertEquals(150, LoginUtils.diamond)
+        var asked: List<MessageInfoEntity?>? = null
+        IMApi.getRewardQuestionList(null, 20001L, 0, null) { _, list -> asked = list }
+        waitUntil { asked != null }
+        assertEquals("How do you film at night?", asked!![0]!!.questionContent.textContent.text)
+    }
+}
