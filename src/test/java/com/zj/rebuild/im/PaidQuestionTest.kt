@@ -1,6 +1,5 @@
 package com.zj.rebuild.im
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentActivity
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.ImServer
-import java.time.Duration
 
 /** Job 46: a fan asks a creator a paid question from the private chat; the diamonds are spent and the question is in the ClapHouse's question list. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,16 +31,17 @@ class PaidQuestionTest : StandInTest() {
         ImServer.start(50003)
         MainApplication.initIMSdk()
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Taps here come faster than the chat's double-tap guard allows.
+        imDoubleClickTime = 0L
         PrivateConversationActivity.start(host, 20001L, 20001, "Blue Lake")
         val chat = Robolectric.buildActivity(PrivateConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-        later()
+        imDoubleClickTime = 0L
         chat.findViewById<View>(R.id.go_more_pick).performClick()
         val ask = Robolectric.buildActivity(CreateQuestionActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         // The ClapHouse's public text price is the default.
         waitUntil { ask.findViewById<EditText>(R.id.im_create_question_count).text.toString() == "50" }
         ask.findViewById<EditText>(R.id.im_create_question_title).setText("How do you film at night?")
-        later()
+        imDoubleClickTime = 0L
         ask.findViewById<View>(R.id.im_create_question_create).performClick()
         waitUntil { ask.isFinishing }
         assertEquals(150, LoginUtils.diamond)
