@@ -496,6 +496,35 @@ final class Backend {
             // a ClapHouse's question prices (the data file's), and the paid questions asked in it, 20 a page
             case "/app/setting/report/config": // the reasons offered for a report, the same for each kind of report
                 return object("type", request.text("type"), "items", data.get("reportReasons"));
+            // sticker packs (a paid pack counts as free once the caller bought it), a pack's stickers, a pack bought with diamonds
+            case "/im/emotion/read/list":
+                return withCaller(request, user -> {
+                    JsonArray packs = new JsonArray();
+                    for (JsonElement p : data.getAsJsonArray("emotionPacks")) {
+                        JsonObject pack = p.getAsJsonObject().deepCopy();
+                        pack.remove("emoticons");
+                        if (listOf(user, "emotionPacks").contains(pack.get("id"))) pack.addProperty("type", 0);
+                        packs.add(pack);
+                    }
+                    return packs;
+                });
+            case "/im/emotion/read/item/list": {
+                JsonObject pack = emotionPack(request.text("emotionId"));
+                return pack != null ? pack.get("emoticons") : new Refusal(555, fail(404, "No such sticker pack"));
+            }
+            case "/im/emotion/write/obtain":
+                return withCaller(request, user -> {
+                    JsonObject pack = emotionPack(request.text("emotionId"));
+                    if (pack == null) return new Refusal(555, fail(404, "No such sticker pack"));
+                    int price = pack.get("price").getAsInt(), balance = principal(user).get("diamond").getAsInt();
+                    if (balance < price) return new Refusal(555, fail(125, "Not enough diamonds"));
+                    principal(user).addProperty("diamond", balance - price);
+                    listOf(user, "emotionPacks").add(pack.get("id"));
+                    return object("balance", balance - price, "priceUnit", 0, "success", true);
+                });
+            // the gifts that a live room or a ClapHouse offers, with the caller's diamonds
+            case "/live/gift-panel":
+                return withCaller(request, user -> object("diamond", principal(user).get("diamond"), "gifts", data.get("liveGifts"), "lastGiftId", 0));
             case "/im/group/read/reward/list":
                 return withCaller(request, user -> data.get("questionPrices"));
             case "/im/message/read/reward/message":
@@ -2280,6 +2309,13 @@ final class Backend {
     private JsonObject userById(int id) {
         for (JsonObject user : usersByToken.values()) {
             if (principal(user).get("userid").getAsInt() == id) return user;
+        }
+        return null;
+    }
+
+    private JsonObject emotionPack(String id) {
+        for (JsonElement p : data.getAsJsonArray("emotionPacks")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(id)) return p.getAsJsonObject();
         }
         return null;
     }
