@@ -34,6 +34,8 @@ public class JzvdStd extends Jzvd {
     public View mDisplayFloatContainer;
     public ReplayShareLayer mReplayShareLayer;
     public TextView mVideoStateOrViewNum;
+    /** The fork's upload-state marks (rejected, new, state, grade, voting grade); null where the layout has none. */
+    public View mUpLoadStateRejectedText, mVideoCurrentStateNewImage, mVideoCurrentStateImage, mVideoCurrentGradeImage, mVideoCurrentVotingGradeImage;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable dismissControlView = new Runnable() {
@@ -76,6 +78,11 @@ public class JzvdStd extends Jzvd {
         mDisplayFloatContainer = findViewById(R.id.display_float_container);
         mReplayShareLayer = findViewById(R.id.replay_share_layer);
         mVideoStateOrViewNum = findViewById(R.id.video_state_view_num);
+        mUpLoadStateRejectedText = findViewById(R.id.mUpLoadStateRejectedText);
+        mVideoCurrentStateNewImage = findViewById(R.id.mVideoCurrentStateNewImage);
+        mVideoCurrentStateImage = findViewById(R.id.mVideoCurrentStateImage);
+        mVideoCurrentGradeImage = findViewById(R.id.mVideoCurrentGradeImage);
+        mVideoCurrentVotingGradeImage = findViewById(R.id.mVideoCurrentVotingGradeImage);
         for (View v : new View[]{startButton, fullscreenButton, thumbImageView, mRetryLayout, layout_silencing_logo}) {
             if (v != null) v.setOnClickListener(this);
         }

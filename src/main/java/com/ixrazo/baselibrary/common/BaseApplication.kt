@@ -22,6 +22,9 @@ open class BaseApplication : Application() {
          */
         var needToReInitSdk: Boolean = false
         var ccDeviceToken: String = ""
+
+        /** The help centre's settings handed to its article screen (the stand-in SDK reads none). */
+        val requestActivityConfig: zendesk.configurations.Configuration = object : zendesk.configurations.Configuration {}
         private var proxy: HttpProxyCacheServer? = null
 
         /** The video cache of the v1 lists, made once. */

@@ -85,6 +85,10 @@ object SensorUtils {
         addElementClickEvent(element_name = elementName, page_title = pageTitle, remarks = remarks,
             video_id = bean?.sourceId?.takeIf { it.isNotEmpty() } ?: bean?.id, video_user_id = bean?.authorId)
 
+    /** A tap on a button of one of the user's uploads, as on a video's. */
+    fun addElementClickUpLoadEvent(elementName: String, remarks: String? = null, pageName: String, bean: com.ixrazo.baselibrary.data.protocol.DailyClipsBeanEntity?) =
+        addElementClickVideoEvent(elementName, remarks, pageName, bean)
+
     /** A tap on a player's control: the page, the playing video's id and its author go with the element. */
     fun addElementClickPlayerEvent(elementName: String, remarks: String? = null, pageTitle: String, info: com.ixrazo.baselibrary.data.protocol.PlayerInfoBean) =
         addElementClickEvent(element_name = elementName, page_title = pageTitle, remarks = remarks,

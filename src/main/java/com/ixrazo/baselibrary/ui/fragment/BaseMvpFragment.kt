@@ -10,6 +10,8 @@ import com.ixrazo.baselibrary.presenter.BasePresenter
 import com.ixrazo.baselibrary.presenter.view.BaseView
 import com.ixrazo.baselibrary.utils.ToastUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
+import com.zj.provider.common.widget.downloader.Downloader
+import java.lang.ref.SoftReference
 import javax.inject.Inject
 
 abstract class BaseMvpFragment<T : BasePresenter<*>> : BaseFragment(), BaseView {
@@ -57,6 +59,13 @@ abstract class BaseMvpFragment<T : BasePresenter<*>> : BaseFragment(), BaseView 
         // Unlike onError, this shows text for every code, even when it is empty.
         ToastUtils.showAccountToast(requireActivity(), text)
     }
+
+    /** The older screens' download of a video's watermarked copy, as BaseMvpActivity's. */
+    private val downloader by lazy { Downloader(SoftReference(requireContext())) }
+
+    protected fun resendJudgment(sourceId: String, pic: String) = downloader.fetchDownload(null, sourceId, pic)
+
+    protected fun startDownloading(url: String?, pic: String) = downloader.fetchDownload(url, "", pic)
 
     override fun onUgcDownUrlErr(text: String, code: Int) {
         ToastUtils.showAccountToast(requireActivity(), text)

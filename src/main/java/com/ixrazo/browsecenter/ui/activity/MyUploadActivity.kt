@@ -48,7 +48,7 @@ class MyUploadActivity : BaseMvpActivity<MyUpLoadPresenter>(), MyUpLoadView, Vie
         return R.layout.browse_my_upload_activity_layout
     }
 
-    override fun initInject() {
+    override fun injectComponent() {
         DaggerMyUpLoadComponent.builder()
                 .activityComponent(activityComponent)
                 .myUpLoadModule(MyUpLoadModule())
@@ -59,7 +59,7 @@ class MyUploadActivity : BaseMvpActivity<MyUpLoadPresenter>(), MyUpLoadView, Vie
         mPresenter.mView = this
     }
 
-    override fun initListener() {
+    override fun setListener() {
        myUpLoadHeadIncomeDetails.setOnClickListener(this)
        myUpLoadDMoneyTextLayout.setOnClickListener(this)
        myUpLoadCMoneyTextLayout.setOnClickListener(this)
@@ -138,7 +138,7 @@ class MyUploadActivity : BaseMvpActivity<MyUpLoadPresenter>(), MyUpLoadView, Vie
         if (bean.clapOffline + bean.heatOffline > 0)
             // The dialog appears only when the combined offline amounts are positive; 0 + 0 shows
             // nothing.
-            CommonDialogUtils.showGoldCoinValueIncomeDialogFragment(this@MyUploadActivity, GoldCoinValueIncomeDialogFragment.TYPE_OFFLINE_REVENUE_VIDEO, bean.clapOffline, bean.heatOffline)
+            CommonDialogUtils.showGoldCoinValueIncomeDialogFragment(this@MyUploadActivity, GoldCoinValueIncomeDialogFragment.TYPE_OFFLINE_REVENUE_VIDEO, bean.clapOffline, bean.heatOffline) { onClick(myUpLoadInBtnLayout) }
     }
 
     override fun selectUploadMethod(){

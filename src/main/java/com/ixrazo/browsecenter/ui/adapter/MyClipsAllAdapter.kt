@@ -280,7 +280,7 @@ class MyClipsAllAdapter(val listener: MyClipsAllAdapterListener) :
                 override fun onCallBack(codeid: Boolean) {
                     ShareFactory.getShareManager(cxt).setPlatform(platform)
                         .setContent(GlobalShareConfig.Def.getVideoUgcPatternStr(item.id.orEmpty()))
-                        .setTitle(GlobalShareConfig.Def.getTitle())
+                        .setTitle(GlobalShareConfig.Def.title)
                         .setCallBack(object : CallBack {
                             override fun onShareEnd(shareto: Int, code: Int) {
                                 // A failed share is neither tracked nor counted. Any other result

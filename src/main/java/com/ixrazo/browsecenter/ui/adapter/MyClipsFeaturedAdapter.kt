@@ -284,7 +284,7 @@ class MyClipsFeaturedAdapter(val listener: MyClipsFeaturedAdapterListener) :
                 override fun onCallBack(share: Boolean) {
                     ShareFactory.getShareManager(cxt).setPlatform(platform).setContent(
                             GlobalShareConfig.Def.getVideoUgcPatternStr(item.id ?: ""))
-                            .setTitle(GlobalShareConfig.Def.getTitle())
+                            .setTitle(GlobalShareConfig.Def.title)
                             .setCallBack(object : CallBack {
                                 override fun onShareEnd(platform: Int, resultCode: Int) {
                                     // Only IShare.ERROR is treated as a failure, so any other

@@ -82,8 +82,8 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
     BaseQuickAdapter.RequestLoadMoreListener, MyClipsAllAdapter.MyClipsAllAdapterListener,
     RecyclerView.OnChildAttachStateChangeListener, View.OnClickListener,
     MyUpLoadScrollListener.SuspendCurListener {
-        override val layoutId: Int
-                get() = R.layout.browse_my_upload_all_fragment_layout
+        override fun getLayoutId(): Int =
+                R.layout.browse_my_upload_all_fragment_layout
                  override fun injectComponent() {
         DaggerMyUpLoadAllComponent.builder().activityComponent(activityComponent)
         .myUpLoadAllModule(MyUpLoadAllModule()).build().inject(this)
@@ -113,6 +113,7 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
               // The refresh layout only handles pull-to-refresh. Paging comes from the adapter's
               // load-more listener, which is why onLoadMore is empty.
               mMyClipsAllRefresh.setLoadMoreModel(LoadModel.NONE)
+              subscribeVideoDetailsSyn()
              // The flag is set before the rule dialog is shown, so the dialog appears only the
              // first time this page opens.
              if(! LoginUtils.uploadGoldCoinValueRule){
@@ -190,9 +191,9 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
             }
           
             override fun onVideoUploadListErrorResult(isNetWorkErr: Boolean) {
-              mMyClipsAllStateView.setViewState(
+              mMyClipsAllStateView.viewState =
                 if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
-              )
+
             }
           
             override fun onAppOssVideoRemoveResult() {
@@ -207,7 +208,7 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
             override fun onSubmitNoLikeResult(msg: String?) {
             }
           
-            override fun onWatermarkResult(result: Int, progress: Int, id: Int) {
+            fun onWatermarkResult(result: Int, progress: Int, id: Int) {
             }
           
             override fun onFileDownloadResult(bean: CcReViewDownLoadBean, picUrl: String, id: String) {
@@ -219,7 +220,7 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
                 }
               }
 
-            override fun requestWatermark(sourceId: String, pic: String) {
+            fun requestWatermark(sourceId: String, pic: String) {
                 mPresenter.appOssWatermark(sourceId, pic)
               }
 
@@ -268,7 +269,7 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
                   object : Handler() {
                     override fun handleMessage(msg: Message) {
                       if (msg.what == DELAYED_CLOSURE_POP) {
-                        mCollectPopView?.onDismiss()
+                        mCollectPopView?.dissmiss()
                       }
                     }
                   }
@@ -367,8 +368,8 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
                 mDisMissHandler.removeMessages(DELAYED_CLOSURE_POP)
               }
 
-              override fun onInvisible() {
-                super.onInvisible()
+              override fun onUserInVisible() {
+                super.onUserInVisible()
                 Jzvd.releaseAllVideos()
                 // Hiding the page stops all players and cancels the pending popup dismissal.
                 mDisMissHandler.removeMessages(DELAYED_CLOSURE_POP)
@@ -636,7 +637,7 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
               override fun onChildViewAttachedToWindow(view: View) {
                 myUpLoadScrollListener.suspendPosition(mMyClipsAllRecyclerView)
               }
-        private val mGoldCoinValueRuleFragment: GoldCoinValueRuleFragment by lazy { GoldCoinValueRuleFragment(requireActivity()) }
+        private val mGoldCoinValueRuleFragment: GoldCoinValueRuleFragment by lazy { GoldCoinValueRuleFragment() }
  override fun showVideoStatusesRule() {
                    //先进行移除
                 if (mGoldCoinValueRuleFragment.isAdded) {
@@ -666,8 +667,7 @@ internal fun addSharePointResult(bean: DailyClipsBeanEntity, platform: Int) {
           SensorUtils.addElementClickUpLoadEvent("video_share_click",platform.getRemarksTag(),
           "my_upload",bean
             )
-  }override fun subscribeVideoDetailsSyn() {
-        super.subscribeVideoDetailsSyn()
+  }private fun subscribeVideoDetailsSyn() {
         Bus.observe<VideoDetailsSynEvent>().subscribe { event ->
         try {
           if (event.bean.sourceId.isNullOrEmpty()) return@subscribe

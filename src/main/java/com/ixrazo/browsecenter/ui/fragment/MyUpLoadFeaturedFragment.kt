@@ -66,7 +66,7 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
     MyClipVideoDeleteDialogView.OnVideoDeleteListener, EasyRefreshLayout.EasyEvent,
     BaseQuickAdapter.RequestLoadMoreListener, MyClipsFeaturedAdapter.MyClipsFeaturedAdapterListener,
     View.OnClickListener, RecyclerView.OnChildAttachStateChangeListener {
-    override val layoutId: Int = R.layout.browse_my_upload_featured_fragment_layout
+    override fun getLayoutId(): Int = R.layout.browse_my_upload_featured_fragment_layout
 
     private var mPageNum = 0
 
@@ -74,7 +74,7 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
     private val mLayoutManager by lazy { LinearLayoutManager(requireActivity()) }
     private val mAdapter by lazy { MyClipsFeaturedAdapter(this) }
 
-    private val mGoldCoinValueRuleFragment by lazy { GoldCoinValueRuleFragment(requireActivity()) }
+    private val mGoldCoinValueRuleFragment by lazy { GoldCoinValueRuleFragment() }
     private val mCommonMyClipMoreUtils by lazy { CommonMyClipMoreUtils() }
 
     override fun initData() {
@@ -185,7 +185,7 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
                 SensorUtils.addElementClickEvent(
                     "interest_click",
                     "my_upload",
-                    item.group?.getGroupName() ?: "",
+                    item.group?.groupName ?: "",
                     item.userOpenId ?: "", "VIDEO", item.id
                 )
                 //跳转到Challenge详情页
@@ -280,11 +280,11 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
         }
     }
 
-    override fun requestWatermark(sourceId: String, pic: String) {
+    fun requestWatermark(sourceId: String, pic: String) {
         mPresenter.appOssWatermark(sourceId, pic)
     }
 
-    override fun onDownloadProgress(progress: Int, total: Int, state: Int) {
+    fun onDownloadProgress(progress: Int, total: Int, state: Int) {
     }
 
     override fun onSubmitLikeResult(msg: String?) {
@@ -313,8 +313,8 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
     }
 
     //加入监听Activity跳转回调
-    override fun initObserver() {
-        super.initObserver()
+    override fun initObserve() {
+        super.initObserve()
         val subscription =
             Bus.observe<VideoDetailsSynEvent>().subscribe { s: VideoDetailsSynEvent ->
                 try {
@@ -399,8 +399,8 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
         Jzvd.releaseAllVideos()
     }
 
-    override fun onInvisible() {
-        super.onInvisible()
+    override fun onUserInVisible() {
+        super.onUserInVisible()
         // Videos are released whenever the fragment becomes invisible, not only when it is
         // destroyed.
         Jzvd.releaseAllVideos()
@@ -430,7 +430,7 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
     override fun videoDelete(index: Int, id: String) {
         try {
             val reqBean = VideoRemoveReqBean(
-                sourceId = id
+                id = id
             )
             // The removal request is sent first and the local row is dropped without waiting for
             // its result.
@@ -458,7 +458,7 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
 
     //---------------------------------点击分享---------------------------------------------
     private fun clickShare(item: DailyClipsBeanEntity, position: Int) {
-        ShareFactory.getShareManager(requireActivity()).setTitle(GlobalShareConfig.Def.getTitle())
+        ShareFactory.getShareManager(requireActivity()).setTitle(GlobalShareConfig.Def.title)
             .setContent(GlobalShareConfig.Def.getVideoUgcPatternStr(item.id ?: ""))
             .setIntercept(object : Intercept {
                 override fun doShare(platform: Int): Boolean {

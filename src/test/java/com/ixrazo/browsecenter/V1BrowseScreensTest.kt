@@ -3,6 +3,8 @@ package com.ixrazo.browsecenter
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.browsecenter.ui.activity.MyUploadActivity
+import com.ixrazo.browsecenter.ui.adapter.MyClipsAllAdapter
 import com.ixrazo.browsecenter.ui.fragment.DailyClipsFragment
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
@@ -13,9 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 25: the v1 main screen's clips page lists the feed that the back end serves once its pager shows it. */
+/** The v1 app's browse screens: the main screen's clips page (job 25), my uploads from the notification stack. */
 @RunWith(RobolectricTestRunner::class)
-class DailyClipsTest : StandInTest() {
+class V1BrowseScreensTest : StandInTest() {
 
     @Test
     fun clipsPageShowsTheServedFeed() {
@@ -30,5 +32,13 @@ class DailyClipsTest : StandInTest() {
         list.layout(0, 0, 1080, 1920)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Morning by the lake", first.findViewById<TextView>(R.id.r_main_fg_feed_item_tv_desc).text.toString())
+    }
+
+    @Test
+    fun myUploadsListMyVideos() {
+        signInByPhone("2025550103") // the creator of v3 and v6
+        val page = Robolectric.buildActivity(MyUploadActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.mMyClipsAllRecyclerView)
+        waitUntil { (list.adapter as MyClipsAllAdapter).data.map { it.sourceId } == listOf("v3", "v6") }
     }
 }
