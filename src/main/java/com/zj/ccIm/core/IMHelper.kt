@@ -50,6 +50,8 @@ object IMHelper {
     private var worker: ExecutorService = Executors.newSingleThreadExecutor { Thread(it, "im-worker").apply { isDaemon = true } }
     /** groupId -> key of the room opened on it. */
     private val channels = ConcurrentHashMap<Long, String>()
+    /** Every room open on a group (a ClapHouse's Messages and ClapHouse tabs share its group id). */
+    private val groupRooms = ConcurrentHashMap<Long, MutableSet<String>>()
     private val imInterface = IMInterface()
     private val roles = ConcurrentHashMap<Long?, Int>()
 
@@ -81,6 +83,7 @@ object IMHelper {
     fun registerChatRoom(info: ChannelRegisterInfo): String? {
         val key = info.key
         channels[info.groupId] = key
+        groupRooms.getOrPut(info.groupId) { ConcurrentHashMap.newKeySet() }.add(key)
         worker.execute { connection?.join(info.groupId) }
         return key
     }
@@ -205,6 +208,10 @@ object IMHelper {
                 msg.channelKey = channels[msg.groupId]
                 val ours = withDb { it.sendMsgDao().findByCallId(msg.clientMsgId) } != null
                 MessageDbOperator.onDealMessages(msg, msg.clientMsgId, if (ours) SendMsgState.SUCCESS else SendMsgState.NONE)?.let { post(it) }
+                // The group's other rooms get the message as a new one of theirs.
+                groupRooms[msg.groupId]?.filter { it != msg.channelKey }?.forEach { key ->
+                    post(gson.fromJson(json.get("msg"), MessageInfoEntity::class.java).also { it.channelKey = key; it.sendingState = SendMsgState.NONE.type } to "ClientHubImpl.payload_add")
+                }
                 sendListeners.remove(msg.clientMsgId)?.ended(true, msg.clientMsgId, SendMessageRespEn(msg), null)
                 onSessionMessage(msg, ours)
             }

@@ -14,6 +14,7 @@ import com.zj.emotionbar.adapt2cc.CCEmojiLayout
 import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationActivity
 import com.zj.rebuild.im.fragment.GroupConversationFragment
+import com.zj.rebuild.im.fragment.MessageConversationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,9 @@ class ConversationTest : StandInTest() {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20001}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c2\",\"groupId\":20001,\"msgType\":\"text\",\"content\":\"welcome\"}}\n").toByteArray())
             waitUntil { shown().any { m -> m.first == "welcome" } }
+            // The Messages tab, a room on the same group, gets it too.
+            val messages = activity.supportFragmentManager.fragments.filterIsInstance<MessageConversationFragment>().first().adapter!!
+            waitUntil { messages.data.any { m -> m is MessageItemType.Message && m.message.textContent?.text == "welcome" } }
             // An image in the ClapHouse opens full size from its row.
             it.getOutputStream().write("{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c3\",\"groupId\":20001,\"msgType\":\"img\",\"url\":\"lake.png\",\"width\":9,\"height\":9}}\n".toByteArray())
             waitUntil { room()!!.data.lastOrNull().let { m -> m is MessageItemType.Message && m.message.imgContent?.url == "lake.png" } }
