@@ -1504,9 +1504,37 @@ final class Backend {
                 return gameSessions.containsKey(request.header("token"))
                         ? gameOk(data.getAsJsonObject("gameIndex"))
                         : object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+            case "/game/assets": {
+                // The v1 game store's balances: the account's coins and cents, and its game chips.
+                JsonObject user = gameSessions.get(request.header("token"));
+                if (user == null) return object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+                JsonObject principal = user.getAsJsonObject("principal");
+                return gameOk(object("ACTIVE_CHIP", chips(user, "activeChip"), "STATIC_CHIP", chips(user, "staticChip"), "BOX", 0,
+                        "CASH", principal.get("centBalance").getAsInt(), "GOLD", principal.get("coinBalance").getAsInt()));
+            }
+            case "/shop/goods/list":
+                return gameOk(data.getAsJsonArray("gameGoods"));
+            case "/user/income":
+                return gameOk(object("ACTIVE_CHIP", 0, "CASH", 0));
+            case "/shop/exchange/cash": {
+                // Red chips for cash, 10,000,000 chips a dollar; more than the account holds is refused.
+                JsonObject user = gameSessions.get(request.header("token"));
+                if (user == null) return object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+                int cents = Math.round(Float.parseFloat(request.text("cash")) * 100);
+                long chips = cents * 100_000L;
+                if (cents <= 0 || chips > chips(user, "activeChip")) return object("code", "INSUFFICIENT_CHIP", "message", "Not enough red chips", "data", null);
+                user.addProperty("activeChip", chips(user, "activeChip") - chips);
+                book(user, "centBalance", cents, "Game chips");
+                return gameOk("");
+            }
             default:
                 return null;
         }
+    }
+
+    /** A game chip balance of the account (activeChip red, staticChip blue); a new one starts with the data file's "gameChips". */
+    private long chips(JsonObject user, String key) {
+        return (user.has(key) ? user : data.getAsJsonObject("gameChips")).get(key).getAsLong();
     }
 
     private static JsonObject gameOk(Object data) {

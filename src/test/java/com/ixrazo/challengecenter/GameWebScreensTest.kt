@@ -1,10 +1,20 @@
 package com.ixrazo.challengecenter
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.ixrazo.baselibrary.utils.LoginUtils
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import android.webkit.WebView
 import com.ixrazo.baselibrary.ext.router.StartActivityUtils
 import com.ixrazo.challengecenter.data.protocol.LuckTimeListBean
 import com.ixrazo.challengecenter.ui.activity.GameChestBoxActivity
+import com.ixrazo.challengecenter.ui.activity.GameExchangeActivity
+import com.ixrazo.challengecenter.ui.activity.GameWebActivity
+import com.ixrazo.challengecenter.widgets.dialog.ChipForExchangeDialog
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
@@ -20,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 68: a chest's game opens in its H5 game screen, which loads the game, hands it its start values and answers its calls. */
+/** Job 68: a chest's game opens in its H5 game screen, which loads the game, hands it its start values and answers its calls; job 72: the game web view and the game store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GameWebScreensTest : StandInTest() {
@@ -47,5 +57,34 @@ class GameWebScreensTest : StandInTest() {
         screen.callcmd("""{"cid":"c2","cmd":"exit"}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun gameWebViewOpensTheStoreWhereRedChipsBecomeCash() {
+        signInByPhone("5550172")
+        val login = FormBody.Builder().add("ccUserId", LoginUtils.userId.toString()).add("ccToken", LoginUtils.token).build()
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("elvarix.server.game") + "/user/login").post(login).build()).execute().use {
+            LoginUtils.mCCGameToken = JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["token"].asString
+        }
+        val game = LuckTimeListBean("", "", "", 4, "BLOCKS", "", "Blocks", 0, 0, 0, 0, 0L, false, "", "", System.getProperty("elvarix.server") + "/media/games/blocks/index.html", "")
+        // as the v1 games tab opens a small game (LuckTimeFragment)
+        val intent = StartActivityUtils.createIntent(RuntimeEnvironment.getApplication(), GameWebActivity::class.java,
+            JumpFieldConstant.WEB_JS_GAME_TYPE to GameWebActivity.URL_TYPE_SMALL_GAME, JumpFieldConstant.WEB_JS_CONTENT to game)
+        val web = Robolectric.buildActivity(GameWebActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = web.findViewById<com.tencent.smtt.sdk.WebView>(R.id.mWebViewShow).view as WebView
+        assertEquals(game.url, shadowOf(page).lastLoadedUrl)
+        web.callcmd("""{"cmd":"emit","params":{"event":"open_mall"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = Robolectric.buildActivity(GameExchangeActivity::class.java, shadowOf(web).nextStartedActivity).setup().get()
+        val cents = LoginUtils.centBalance
+        waitUntil { LoginUtils.active_chip == 25_000_000 && store.findViewById<RecyclerView>(R.id.RecyclerViewByChip).adapter!!.itemCount == 1 }
+
+        store.findViewById<View>(R.id.mGameExchangeBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = store.supportFragmentManager.findFragmentByTag("ChipForExchangeDialog") as ChipForExchangeDialog
+        dialog.requireView().findViewById<View>(R.id.mGameChangeStateBtnLayout).performClick()
+        waitUntil { LoginUtils.centBalance == cents + 250 }
+        assertEquals(0, LoginUtils.active_chip)
     }
 }

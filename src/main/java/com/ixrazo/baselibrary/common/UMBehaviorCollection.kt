@@ -140,6 +140,12 @@ object UMBehaviorCollection {
 
     }
 
+    /** Opening My Clapcoins, the page it is opened from as its label. */
+    object TurnOnMyClapcoins {
+        const val EVENT_NAME = "turn_on_my_clapcoins"
+        const val GAME_PAGE = "game_page"
+    }
+
     /** The v1 gold exchange treaty screen's exchange button. */
     object ClickExchangeBtn {
         const val EVENT_NAME = "click_exchange_btn"

@@ -121,6 +121,13 @@ object LoginUtils {
     var shownProgressGuideHint: Boolean by Preference("shownProgressGuideHint", true)
     var centBalance: Int by Preference("centBalance", 0)
     var coinBalance: Int by Preference("coinBalance", 0)
+    // The v1 game chips: red (won in games, exchanged for cash) and blue.
+    var active_chip: Int by Preference("active_chip", 0)
+    var static_chip: Int by Preference("static_chip", 0)
+    @JvmName("getActive_chipOf") fun getActive_chip(): Int = active_chip
+    @JvmName("setActive_chipOf") fun setActive_chip(value: Int) { active_chip = value }
+    @JvmName("getStatic_chipOf") fun getStatic_chip(): Int = static_chip
+    @JvmName("setStatic_chipOf") fun setStatic_chip(value: Int) { static_chip = value }
 
     var mCCGameToken: String by Preference("mCCGameToken", "")
 

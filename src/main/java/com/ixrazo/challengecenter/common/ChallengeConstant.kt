@@ -63,6 +63,8 @@ class ChallengeConstant {
 
         // 是否存在游戏token用于登录
         var isHaveGameTokenLogin: Boolean = false
+        // 是否首次红筹兑换现金（新手检查 FIRST_CASH_EXCHANGE）
+        var isFirstCashExchange: Boolean = false
 
         /** 金币 */
         const val COINS: String = "gold"

@@ -6,6 +6,7 @@ import com.ixrazo.baselibrary.ext.execute
 import com.ixrazo.baselibrary.presenter.BasePresenter
 import com.ixrazo.baselibrary.rx.BaseSubscriber
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.challengecenter.data.protocol.GameAssetsBean
 import com.ixrazo.challengecenter.presenter.view.GameWebView
 import com.ixrazo.challengecenter.service.GameWebService
 
@@ -18,6 +19,17 @@ class GameWebPresenter @Inject constructor() : BasePresenter<GameWebView>() {
 
     @Inject
     lateinit var mService: GameWebService
+
+    fun gameAssets() {
+        if (!checkNetWork()) {
+            return
+        }
+        execute(mService.gameAssets(), object : BaseSubscriber<String>(mView) {
+            override fun onNext(t: String?) {
+                t?.let { mView.onGameAssetsResult(Gson().fromJson(it, GameAssetsBean::class.java)) }
+            }
+        }, lifecycleProvider)
+    }
 
     fun getUserSelfInfo(userid: Int, token: String,cid:String) {
         // With no network the request is dropped and the view gets no callback.

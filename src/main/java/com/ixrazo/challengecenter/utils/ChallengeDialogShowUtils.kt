@@ -16,6 +16,10 @@ import com.zj.rebuild.reward.dialog.ActivitySpinNoOpenDialogView
 import com.zj.rebuild.reward.dialog.ActivitySpinOpenDialogView
 import com.ixrazo.challengecenter.widgets.dialog.ChestNoviceTipsPageView
 import com.ixrazo.challengecenter.widgets.dialog.CommodityDetailsDialogView
+import com.ixrazo.challengecenter.widgets.dialog.ExChangeInsufficientDialogView
+import com.ixrazo.challengecenter.widgets.dialog.GameExChangeDialogView
+import com.ixrazo.challengecenter.widgets.dialog.GameExchangeGuideDialogView
+import com.ixrazo.challengecenter.widgets.dialog.GameGiveGuideDialogView
 import com.ixrazo.challengecenter.widgets.dialog.GameStoreExchangDialogView
 import com.ixrazo.challengecenter.widgets.dialog.GameUserWithdrawalsDialogView
 import com.ixrazo.challengecenter.widgets.dialog.OpenTreasureChestRewardDialog
@@ -213,5 +217,34 @@ object ChallengeDialogShowUtils {
                 listener
             )
         userSettingPayPalDialog.show()
+    }
+
+    /**
+     * 游戏商城兑换弹窗（type 1 金币，2 现金）
+     */
+    fun showGameExChangeDialogView(context: Context, quantity: Int, price: Float, id: Int, type: Int,
+                                   listener: GameExChangeDialogView.GameExChangeListener) {
+        GameExChangeDialogView(context, quantity, price, id, type, listener).show()
+    }
+
+    /**
+     * 余额不足弹窗
+     */
+    fun showExChangeInsufficientDialogView(context: Context, type: Int) {
+        ExChangeInsufficientDialogView(context, type).show()
+    }
+
+    /**
+     * 首次兑换引导
+     */
+    fun showGameExchangeGuideDialogView(context: Context, listener: GameExchangeGuideDialogView.GameExchangeDismissListener) {
+        GameExchangeGuideDialogView(context, listener).show()
+    }
+
+    /**
+     * 赠送引导
+     */
+    fun showGameGiveGuideDialogView(context: Context) {
+        GameGiveGuideDialogView(context).show()
     }
 }

@@ -96,6 +96,11 @@ object GameUtils {
     }
 
     /**
+     * Whether the red chips reach the smallest exchange: $0.1 at 10,000,000 chips a dollar.
+     */
+    fun isGreaterThanLowerLimit(): Boolean = LoginUtils.active_chip >= 1_000_000
+
+    /**
      * 发出 RxBus 通知
      */
     fun sendRefreshMoney(user: Principal) {

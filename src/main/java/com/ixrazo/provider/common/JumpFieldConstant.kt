@@ -9,6 +9,7 @@ class JumpFieldConstant {
          */
         val WEBPATH = "webPath"
         val WEB_JS_CONTENT = "jsStrContent"
+        val WEB_JS_GAME_TYPE = "web_js_game_type"
         val WEB_JS_API_HOST = "web_js_single_api_host"
         val WEB_JS_URL = "WEB_JS_URL"
         val WEB_JS_GAME_KEY = "WEB_JS_GAME_KEY"

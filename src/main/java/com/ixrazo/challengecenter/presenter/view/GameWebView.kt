@@ -2,6 +2,7 @@ package com.ixrazo.challengecenter.presenter.view
 
 import com.ixrazo.baselibrary.presenter.view.BaseView
 import com.ixrazo.baselibrary.data.protocol.Principal
+import com.ixrazo.challengecenter.data.protocol.GameAssetsBean
 
 /**
  * Results for the game web page; most carry a cid string alongside their payload.
@@ -13,4 +14,5 @@ interface GameWebView : BaseView{
     fun onRequestAddFriend(cid: String)
     fun onRequestAddFriendError(err: String, cid: String)
     fun onUserGameShareCallbackResult()
+    fun onGameAssetsResult(bean: GameAssetsBean)
 }

@@ -1,6 +1,7 @@
 package com.ixrazo.challengecenter.ui.activity
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
@@ -14,6 +15,7 @@ import com.ixrazo.baselibrary.ext.setVisible
 import com.ixrazo.baselibrary.ui.activity.BaseMvpActivity
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.challengecenter.R
+import com.ixrazo.challengecenter.data.protocol.GameAssetsBean
 import com.ixrazo.challengecenter.injection.component.DaggerBaseGameWebComponent
 import com.ixrazo.challengecenter.injection.module.BaseGameWebModule
 import com.ixrazo.challengecenter.presenter.GameWebPresenter
@@ -87,6 +89,7 @@ abstract class BaseGameWebActivity : BaseMvpActivity<GameWebPresenter>(), GameWe
         when (event) {
             "hide_mask" -> mGameWebLoading.setVisible(false)
             "need_hide_capsule" -> mGameWebClose.setVisible(false)
+            "open_mall" -> startActivity(Intent(this, GameExchangeActivity::class.java))
             "update_asset" -> return mPresenter.getUserSelfInfo(LoginUtils.userid, LoginUtils.token, cid)
             "add_friend" -> return mPresenter.requestAddFriend(data?.optInt("userId") ?: 0, 4, cid)
             "show_add_friends" -> ARouter.getInstance().build("/MessageCenter/route").withInt("route_id", 5).navigation()
@@ -114,10 +117,12 @@ abstract class BaseGameWebActivity : BaseMvpActivity<GameWebPresenter>(), GameWe
 
     override fun onRequestAddFriendError(err: String, cid: String) = reject(cid, err)
 
-    // The game screens ask for neither a settings change nor a share.
+    // The game screens ask for no settings change, share or chips.
     override fun onUserSettingResult(email: String) {}
 
     override fun onUserGameShareCallbackResult() {}
+
+    override fun onGameAssetsResult(bean: GameAssetsBean) {}
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && mGameWebView.canGoBack()) {

@@ -98,13 +98,13 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
     /**
      * 是否使用默认Toolbar
      */
-    override fun isToolbarEnabled() = true
+    override fun hasToolbar() = true
 
     /**
      * 设置提示数据
      */
     private fun setGameExchangeTipsText() {
-        val tipsList: MutableList<Any> = mutableListOf(
+        val tipsList: MutableList<String> = mutableListOf(
             "You can get <1> blue chips through activities, gifts, purchases, etc., play games with {2} all chips, and get [3] red chips in the game.",
             "{2} All chips can be used for game consumption."
         )
@@ -166,8 +166,8 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
             //蓝筹
             mStaticChipText.setDuration(1500L)
             mStaticChipText.setNumberString(
-                newText1 = filterChipNum(LoginUtils.getStatic_chip()),
-                newText2 = filterChipNum(newStaticChip)
+                filterChipNum(LoginUtils.getStatic_chip()),
+                filterChipNum(newStaticChip)
             )
             mStaticChipUnitText.text = filterUnit(newStaticChip)
 
@@ -180,8 +180,8 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
             //红筹
             mActiveChipText.setDuration(1500L)
             mActiveChipText.setNumberString(
-                newText1 = filterChipNum(LoginUtils.getActive_chip()),
-                newText2 = filterChipNum(newActiveChip)
+                filterChipNum(LoginUtils.getActive_chip()),
+                filterChipNum(newActiveChip)
             )
             mActiveChipUnitText.text = filterUnit(newActiveChip)
 
@@ -194,8 +194,8 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
             //美元
             mDMoneyText.setDuration(1500L)
             mDMoneyText.setNumberString(
-                newText1 = MoneyFormatUtils.getTwoDecimalDollarsByCents(LoginUtils.getCentBalance()),
-                newText2 = MoneyFormatUtils.getTwoDecimalDollarsByCents(newCent)
+                MoneyFormatUtils.getTwoDecimalDollarsByCents(LoginUtils.getCentBalance()),
+                MoneyFormatUtils.getTwoDecimalDollarsByCents(newCent)
             )
         } else if (!isDMoney) {
             mDMoneyText.text = MoneyFormatUtils.getTwoDecimalDollarsByCents(newCent)
@@ -205,8 +205,8 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
             //金币
             mCMoneyText.setDuration(1500L)
             mCMoneyText.setNumberString(
-                newText1 = LoginUtils.getCoinBalance().toString(),
-                newText2 = (LoginUtils.getCoinBalance() + increaseCMoney).toString()
+                LoginUtils.getCoinBalance().toString(),
+                (LoginUtils.getCoinBalance() + increaseCMoney).toString()
             )
 
         } else if (!isCMoney) {
@@ -276,7 +276,7 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
     /**
      * 点击事件设置
      */
-    override fun initListener() {
+    override fun setListener() {
         //兑换按钮
         mGameExchangeBtn.setOnClickListener(this)
         //筹码
@@ -356,7 +356,7 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
     /**
      * @description：依赖注入（dagger组件方式）
      */
-    override fun initInject() {
+    override fun injectComponent() {
         DaggerGameExchangeComponent
             .builder()
             .activityComponent(activityComponent)
@@ -365,7 +365,7 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
             .inject(this)
         // The presenter only exists after inject, and it needs the view set before any request
         // made in initData or initView.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     /**
@@ -395,7 +395,7 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
         //用户账户明细 筹码部分（非实时数据，需获取接口）
         setUserWalletInfo()
         //首次兑换且达到下限时展示引导
-        if (ChallengeConstant.isFirstCashExchange() && GameUtils.isGreaterThanLowerLimit()) {
+        if (ChallengeConstant.isFirstCashExchange && GameUtils.isGreaterThanLowerLimit()) {
             setGameGuide()
         }
         //获取用户筹码信息
@@ -437,7 +437,7 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
                 ARouter.getInstance().build("/BountyBoardCenter/MyWallet").navigation()
 
                 MobclickAgent.onEvent(
-                    BaseApplication.getContext(),
+                    BaseApplication.context,
                     UMBehaviorCollection.TurnOnMyClapcoins.EVENT_NAME,
                     UMBehaviorCollection.TurnOnMyClapcoins.GAME_PAGE
                 )
@@ -489,7 +489,7 @@ class GameExchangeActivity : BaseMvpActivity<GameExchangePresenter>(), GameExcha
         setUserWalletInfo()
         showSuccessToast()
         //首次兑换时展示引导
-        if (ChallengeConstant.isFirstCashExchange()) {
+        if (ChallengeConstant.isFirstCashExchange) {
             ChallengeDialogShowUtils.showGameExchangeGuideDialogView(this, this)
         }
 

@@ -116,7 +116,7 @@ class GameWebActivity : BaseMvpActivity<GameWebPresenter>(), GameWebView, View.O
             }
         } else if (event == "update_asset") {
             //通知游戏带回静态、活性资产
-            mPresenter.getUserSelfInfo(LoginUtils.userid, LoginUtils.token)
+            mPresenter.getUserSelfInfo(LoginUtils.userid, LoginUtils.token, "")
             mPresenter.gameAssets()
         } else if (event == "need_reload_asset") {
             //通知APP游戏需要重新加载资产
@@ -132,7 +132,7 @@ class GameWebActivity : BaseMvpActivity<GameWebPresenter>(), GameWebView, View.O
                 userId = data.optInt("userId")
             }
             if (userId!=null){
-                mPresenter.requestAddFriend(userId,4)
+                mPresenter.requestAddFriend(userId,4, "")
             }
         }else if( event == "show_add_friends"){
             ARouter.getInstance().build("/MessageCenter/route")
@@ -302,11 +302,11 @@ class GameWebActivity : BaseMvpActivity<GameWebPresenter>(), GameWebView, View.O
         }
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mWebCloseLayout.setOnClickListener(this)
     }
 
-    override fun initInject() {
+    override fun injectComponent() {
         DaggerGameWebComponent.builder().activityComponent(activityComponent).gameWebModule(GameWebModule()).build().inject(this)
         mPresenter.mView = this
     }
@@ -323,7 +323,7 @@ class GameWebActivity : BaseMvpActivity<GameWebPresenter>(), GameWebView, View.O
         }
     }
 
-    override fun onUserSelfInfo(user: Principal) {
+    override fun onUserSelfInfo(user: Principal, cid: String) {
         GameUtils.sendRefreshMoney(user)
         Bus.send(RefreshGameMoneyEvent())
 
@@ -371,13 +371,19 @@ class GameWebActivity : BaseMvpActivity<GameWebPresenter>(), GameWebView, View.O
         }
     }
 
-    override fun onRequestAddFriend() {
+    override fun onRequestAddFriend(cid: String) {
         resolve("emit",null)
     }
 
-    override fun onRequestAddFriendError(err: String) {
+    override fun onRequestAddFriendError(err: String, cid: String) {
         reject(err,null)
     }
+
+    override fun onUserSettingResult(email: String) {}
+
+    override fun onCashWithdrawalResult(type: String, cents: Int, cid: String) {}
+
+    override fun onUserGameShareCallbackResult() {}
 
     override fun onDestroy() {
         leaveGame()

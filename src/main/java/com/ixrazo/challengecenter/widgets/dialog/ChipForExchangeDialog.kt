@@ -104,7 +104,7 @@ class ChipForExchangeDialog constructor() : BaseDialogFragment(), View.OnClickLi
         mGameChangeCashSeekBarLayout = view.findViewById(R.id.mGameChangeCashSeekBarLayout)
         mGameChangeStateBtnLayout = view.findViewById(R.id.mGameChangeStateBtnLayout)
 
-        if (ChallengeConstant.isFirstCashExchange() && GameUtils.isGreaterThanLowerLimit()) {
+        if (ChallengeConstant.isFirstCashExchange && GameUtils.isGreaterThanLowerLimit()) {
             mMentionAndExchangeText.setVisible(true)
             // The exchange note is shown only for a first exchange above the lower limit, and is
             // hidden after 5 seconds.
