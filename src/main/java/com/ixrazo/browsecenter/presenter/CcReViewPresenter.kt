@@ -69,7 +69,7 @@ class CcReViewPresenter @Inject constructor() : BasePresenter<CcReViewView>() {
                     mView.onFeedsHackVotingFeedResult(Gson().fromJson(t,object : TypeToken<List<ReVideoModelBean>>() {}.type))
                 }
             }
-        })
+        }, lifecycleProvider)
     }
 
     fun getTimerRefreshReadingTime(day: String, articleTime: Int, videoTime: Int) {
@@ -82,7 +82,7 @@ class CcReViewPresenter @Inject constructor() : BasePresenter<CcReViewView>() {
                       mView.onTimerRefreshReadingTime()
                   }
                 }
-            })
+            }, lifecycleProvider)
         }
     }
 
@@ -107,7 +107,7 @@ class CcReViewPresenter @Inject constructor() : BasePresenter<CcReViewView>() {
                     }
                 }
             }
-        })
+        }, lifecycleProvider)
     }
 
     fun productsDelFavorite(productid: Int) {
@@ -150,7 +150,7 @@ class CcReViewPresenter @Inject constructor() : BasePresenter<CcReViewView>() {
                     mView.onTimerInfo(Gson().fromJson(t,TimerInfoBean::class.java))
                 }
             }
-        })
+        }, lifecycleProvider)
     }
 
     fun submitBadProduct(pid: Int, bprid: Int) {

@@ -21,9 +21,6 @@ class ReViewPresenter @Inject constructor() : BasePresenter<ReViewView>() {
     @Inject
     lateinit var mService: ReViewService
 
-    /**
-     * No lifecycleProvider is passed to execute here, unlike the favorite, report and vote calls.
-     */
     fun feedsHackVotingFeed() {
         checkNetWork() || return
         mService.feedsHackVotingFeed(LoginUtils.getUserid(), LoginUtils.getToken())
@@ -45,7 +42,7 @@ class ReViewPresenter @Inject constructor() : BasePresenter<ReViewView>() {
                             }
                         }
                     }
-                })
+                }, lifecycleProvider)
     }
 
     fun getTimerRefreshReadingTime(day: String, articleTime: Int, videoTime: Int) {
@@ -61,7 +58,7 @@ class ReViewPresenter @Inject constructor() : BasePresenter<ReViewView>() {
                                 mView.onTimerRefreshReadingTime()
                             }
                         }
-                    })
+                    }, lifecycleProvider)
         }
     }
 
@@ -88,7 +85,7 @@ class ReViewPresenter @Inject constructor() : BasePresenter<ReViewView>() {
                             }
                         }
                     }
-                })
+                }, lifecycleProvider)
     }
 
     fun productsDelFavorite(productid: Int) {
@@ -126,7 +123,7 @@ class ReViewPresenter @Inject constructor() : BasePresenter<ReViewView>() {
                             mView.onTimerInfo(Gson().fromJson(it, TimerInfoBean::class.java))
                         }
                     }
-                })
+                }, lifecycleProvider)
     }
 
     /**

@@ -22,7 +22,7 @@ object ReViewAnimationUtils {
             view,
             "translationY",
             *floatArrayOf(
-                SizeUtils.dp2px(context, 100f),
+                SizeUtils.dp2px(context, 100f).toFloat(),
                 0f
             )
         ).apply {
