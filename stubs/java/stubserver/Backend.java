@@ -170,8 +170,17 @@ final class Backend {
             case "/user/address/addorupdate":
                 return withUser(request, user -> setAddress(user, request));
             case "/reward/list":
-                // the hub reads its list from a JSON text in the envelope's data
-                return withUser(request, user -> ok(data.get("rewardList").toString()));
+                // with the user's chests
+                return withUser(request, user -> {
+                    JsonObject list = data.getAsJsonObject("rewardList").deepCopy();
+                    list.add("treasureChest", user.get("chests"));
+                    return ok(list);
+                });
+            case "/bounty/exchangeClapcoins":
+                // the offer wall's Clapcoins to claim: its stand-in never pays any
+                return withUser(request, user -> ok(object("coins", 0)));
+            case "/reward/treasureChest/open":
+                return withUser(request, user -> openChest(user, request.text("type")));
             case "/reward/redeem":
                 return withUser(request, user -> redeem(user, request));
             case "/user/self/info":
@@ -2032,7 +2041,24 @@ final class Backend {
         boxes.forEach(box -> box.getAsJsonObject().getAsJsonArray("content")
                 .forEach(content -> content.getAsJsonObject().addProperty("open_id", nextOrderId.getAndIncrement())));
         user.add("boxes", boxes);
+        user.add("chests", data.getAsJsonObject("rewardList").get("treasureChest").deepCopy());
         return user;
+    }
+
+    /** Opens one of the user's chests of a type: its rewards (backend.json's "chestRewards") are booked. */
+    private Object openChest(JsonObject user, String type) {
+        for (JsonElement chest : user.getAsJsonArray("chests")) {
+            JsonObject c = chest.getAsJsonObject();
+            if (c.get("type").getAsString().equals(type) && c.get("num").getAsInt() > 0) {
+                c.addProperty("num", c.get("num").getAsInt() - 1);
+                JsonArray rewards = data.getAsJsonObject("chestRewards").getAsJsonArray(type);
+                for (JsonElement reward : rewards) {
+                    book(user, "coinBalance", reward.getAsJsonObject().get("quantity").getAsInt(), "Treasure chest");
+                }
+                return ok(object("rewards", rewards));
+            }
+        }
+        return fail(AUTH_FAIL, "No chest to open");
     }
 
     /** The profile form after a first sign-in (PerfectInfoApi.userUpdate). */
