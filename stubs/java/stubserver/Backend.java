@@ -135,7 +135,7 @@ final class Backend {
         for (JsonElement r : data.getAsJsonArray("raffles")) {
             JsonObject raffle = r.getAsJsonObject().deepCopy();
             raffle.addProperty("curr_period", 1);
-            raffle.addProperty("lottery_time", System.currentTimeMillis() + raffle.get("minutes").getAsLong() * 60_000L);
+            raffle.addProperty("lottery_time", System.currentTimeMillis() + (long) (raffle.get("minutes").getAsDouble() * 60_000));
             raffle.add("tickets", new JsonObject());
             raffle.add("draws", new JsonArray());
             raffles.put(raffle.get("raffleid").getAsInt(), raffle);
@@ -191,6 +191,22 @@ final class Backend {
                 return withUser(request, user -> editProfile(user, request));
             case "/app/config":
                 return ok(data.get("appConfig"));
+            case "/app/setting/banner/list": {
+                // the data file's banners of one place in the app (bannerLocation 1 games, 2 me, 3 rewards, 4 discover), read without the envelope
+                JsonArray list = new JsonArray();
+                for (JsonElement banner : data.getAsJsonArray("banners")) {
+                    if (banner.getAsJsonObject().get("location").getAsString().equals(request.text("bannerLocation"))) list.add(banner);
+                }
+                return list;
+            }
+            // the invite-friends entry on the main screen: shown until the user closes it
+            case "/activity/invite/show":
+                return withUser(request, user -> ok(object("show", !user.has("inviteClosed"))));
+            case "/activity/invite/close":
+                return withUser(request, user -> {
+                    user.addProperty("inviteClosed", true);
+                    return ok("");
+                });
             case "/api/multiGet":
                 // The v1 main screen's windows in one call: a result a path, in the order asked; a
                 // path with no window in the data file's "windows" answers without data.
@@ -301,7 +317,11 @@ final class Backend {
                     JsonArray mine = new JsonArray();
                     for (JsonObject video : videos.values()) {
                         if (video.get("authorIdOrUserOpenId").getAsString().equals(user.getAsJsonObject("principal").get("userid").getAsString())
-                                && (!"true".equals(request.text("featured")) || video.has("featureFlag") && video.get("featureFlag").getAsBoolean())) mine.add(video);
+                                && (!"true".equals(request.text("featured")) || video.has("featureFlag") && video.get("featureFlag").getAsBoolean())) {
+                            JsonObject row = video.deepCopy();
+                            row.add("id", video.get("sourceId")); // the v1 rows' name for it
+                            mine.add(row);
+                        }
                     }
                     return object("content", page(mine, Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size"))));
                 });
@@ -629,6 +649,8 @@ final class Backend {
                 return withUser(request, user -> object("content", incomeRecords(user)));
             case "/value/income/summary":
                 return withUser(request, user -> incomeSummary(user));
+            case "/value/income/offline":
+                return withUser(request, user -> offlineIncome(user));
             case "/fund":
                 return withUser(request, user -> ok(object("content", funds(user))));
             case "/fund/purchase":
@@ -1521,6 +1543,22 @@ final class Backend {
                 return gameOk(object("ACTIVE_CHIP", chips(user, "activeChip"), "STATIC_CHIP", chips(user, "staticChip"), "BOX", 0,
                         "CASH", principal.get("centBalance").getAsInt(), "GOLD", principal.get("coinBalance").getAsInt()));
             }
+            case "/track/game/enterGame": {
+                // A visit to a game begins: its track id, which the report of leaving the game brings back.
+                JsonObject user = gameSessions.get(request.text("token"));
+                if (user == null) return object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+                String trackId = "track-" + nextOrderId.getAndIncrement();
+                listOf(user, "gameVisits").add(object("trackId", trackId, "game", request.text("game"), "enterTime", System.currentTimeMillis()));
+                return gameOk(object("trackId", trackId));
+            }
+            case "/track/game/leaveGame": {
+                JsonObject user = gameSessions.get(request.text("token"));
+                if (user == null) return object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+                for (JsonElement visit : listOf(user, "gameVisits")) {
+                    if (visit.getAsJsonObject().get("trackId").getAsString().equals(request.text("trackId"))) visit.getAsJsonObject().addProperty("leaveTime", System.currentTimeMillis());
+                }
+                return gameOk("");
+            }
             case "/shop/goods/list":
                 return gameOk(data.getAsJsonArray("gameGoods"));
             case "/user/income":
@@ -1870,7 +1908,7 @@ final class Backend {
                 break;
             }
             raffle.addProperty("curr_period", raffle.get("curr_period").getAsInt() + 1);
-            raffle.addProperty("lottery_time", time + raffle.get("minutes").getAsLong() * 60_000L);
+            raffle.addProperty("lottery_time", time + (long) (raffle.get("minutes").getAsDouble() * 60_000));
             raffle.add("tickets", new JsonObject());
         }
     }
@@ -1989,6 +2027,29 @@ final class Backend {
         }
         return object("userId", user.getAsJsonObject("principal").get("userid"), "totalIn", total, "monthIn", monthIn,
                 "todayIn", todayIn, "yesterdayIn", yesterdayIn, "createTime", 0, "updateTime", now);
+    }
+
+    /**
+     * What the caller's videos earned since the caller last asked (from the start, the first time):
+     * a Clapcoin for each clap (clapOffline) and each view (heatOffline). The v1 client reads the
+     * bare fields, the newer one the envelope's data: the answer carries both.
+     */
+    private Object offlineIncome(JsonObject user) {
+        String me = principal(user).get("userid").getAsString();
+        long since = user.has("offlineSince") ? user.get("offlineSince").getAsLong() : 0, views = 0;
+        int claps = 0;
+        for (JsonObject clap : clapsGiven) {
+            if (clap.get("time").getAsLong() > since && me.equals(videos.get(clap.get("sourceId").getAsString()).get("authorIdOrUserOpenId").getAsString())) claps++;
+        }
+        for (JsonObject video : videos.values()) {
+            if (me.equals(video.get("authorIdOrUserOpenId").getAsString())) views += video.get("viewNum").getAsLong();
+        }
+        JsonObject income = object("clapOffline", claps, "heatOffline", views - (user.has("offlineViews") ? user.get("offlineViews").getAsLong() : 0));
+        user.addProperty("offlineSince", System.currentTimeMillis());
+        user.addProperty("offlineViews", views);
+        JsonObject answer = ok(income);
+        income.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+        return answer;
     }
 
     /** The mobile operators of a country (ISO code) that top-ups can go to. */

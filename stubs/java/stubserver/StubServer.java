@@ -112,6 +112,10 @@ public final class StubServer {
                 answer = Backend.fail(404, "not served by the stand-in: " + path);
                 status = 404;
             }
+            if (status != 200 && answer instanceof JsonObject && !((JsonObject) answer).has("message")) {
+                // the app reads an error body's text from "message" (BaseUgcDownUrlErrResp, HttpErrorBody)
+                ((JsonObject) answer).add("message", ((JsonObject) answer).get("msg"));
+            }
             reply(exchange, status, "application/json; charset=utf-8",
                     new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

@@ -1,10 +1,10 @@
 package com.ixrazo.welfarecenter
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.gson.Gson
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
 import com.ixrazo.messagecenter.StandInTest
@@ -18,9 +18,8 @@ import com.ixrazo.welfarecenter.data.protocol.RedeemHistoryBean
 import com.ixrazo.welfarecenter.ui.activity.DebrisForGiftsActivity
 import com.ixrazo.welfarecenter.ui.activity.JamBoreeActivity
 import com.ixrazo.welfarecenter.ui.activity.RedeemHistoryActivity
+import com.ixrazo.usercenter.ui.activity.UserAddressActivity
 import com.kennyc.view.MultiStateView
-import com.zj.provider.service.login.users.UserBean
-import com.zj.provider.service.login.users.setUserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The jamboree at its route (job 69): a new user's chest counts its contents; opening one books
- * its Clapcoins; the shard in it makes up a gift, which is exchanged and listed in the history.
+ * its Clapcoins; the shard in it makes up a gift, which is exchanged, once the address to mail it
+ * to is given, and listed in the history.
  */
 @RunWith(RobolectricTestRunner::class)
 class JamboreeTest : StandInTest() {
@@ -58,13 +58,22 @@ class JamboreeTest : StandInTest() {
         assertEquals(50, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["coinBalance"].asInt)
     }
 
+    /** The gift is mailed: with no address in the profile, redeeming first opens the address form. */
     @Test
-    fun aChestsShardIsExchangedForItsGift() {
-        setUserInfo(Gson().fromJson(signInByPhone("2025550169"), UserBean::class.java))
+    fun aChestsShardIsExchangedForItsGiftOnceTheAddressIsGiven() {
+        signInByPhone("5550693")
+        val address = arrayOf("name" to "Ann", "lastname" to "Lee", "phone" to "2025550169", "addr" to "1 Lake Road", "city" to "Reno", "state" to "NV", "zipcode" to "89501")
+        standIn("/user/address/addorupdate", "userid" to LoginUtils.userId, "token" to LoginUtils.token, *address)
         openChest(2).findViewById<View>(R.id.mCheckMyShardsLayout).performClick()
         val gifts = nextScreen<DebrisForGiftsActivity>()
         val mine = gifts.findViewById<RecyclerView>(R.id.mMyDebrisRecyclerView)
         waitUntil { (mine.adapter as BaseQuickAdapter<*, *>).data.map { (it as MyDebrisBean).exchange } == listOf(1) }
+        mine.tapRow(0, R.id.mMyDebrisRedeemImage)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mDialogConfirm).performClick()
+        val form = nextScreen<UserAddressActivity>()
+        waitUntil { form.findViewById<EditText>(R.id.mAddressFirstName).text.toString() == "Ann" }
+        form.findViewById<View>(R.id.mAddressSave).performClick()
+        waitUntil { form.isFinishing }
         mine.tapRow(0, R.id.mMyDebrisRedeemImage)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mDialogConfirm).performClick()
         // the shard is spent: no gift is left to make up

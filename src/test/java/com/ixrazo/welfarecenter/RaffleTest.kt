@@ -16,12 +16,16 @@ import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.provider.router.RouterPath
 import com.ixrazo.welfarecenter.ui.activity.RaffleDetailsActivity
 import com.ixrazo.welfarecenter.ui.activity.RaffleListActivity
+import com.ixrazo.welfarecenter.widgets.dialog.WinPrizeDialogView
+import com.ixrazo.provider.data.protocol.Raffle
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zj.provider.service.login.users.UserBean
 import com.zj.provider.service.login.users.setUserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -45,5 +49,31 @@ class RaffleTest : StandInTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mBuyCardContinue).performClick()
         waitUntil { tickets.text.toString() == "My Tickets：2" }
         assertEquals(90, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["coinBalance"].asInt)
+    }
+
+    /** Raffle 2 draws every few seconds: of two holders of one period's tickets, the winner's dialog takes the prize, the other's reads the result. */
+    @Test
+    fun theDrawShowsTheWinnerAndTheOther() {
+        val drawAt = { standIn("/raffle/get", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["raffle_list"].asJsonArray[1].asJsonObject["lottery_time"].asLong }
+        val users = listOf("5550261", "5550262").map { signInByPhone(it); LoginUtils.userId to LoginUtils.token }
+        if (drawAt() - System.currentTimeMillis() < 1000) Thread.sleep(1500) // both tickets in one period
+        users.forEach { standIn("/raffle/tickets/free/v1.2.8", "userid" to it.first, "token" to it.second, "raffleid" to 2) }
+        Thread.sleep(3200)
+        val won = users.map { (id, token) ->
+            LoginUtils.userId = id
+            LoginUtils.token = token
+            val screen = Robolectric.buildActivity(RaffleListActivity::class.java).setup()
+            val list = screen.get().findViewById<RecyclerView>(R.id.mLuckyTimeRecyclerView)
+            val rows = list.adapter as BaseQuickAdapter<*, *>
+            waitUntil { rows.data.size == 2 }
+            list.tapRow(1, R.id.mLuckyTimeImageBg)
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<View>(if (dialog is WinPrizeDialogView) R.id.mWinGotIt else R.id.mNotWinContinue).performClick()
+            waitUntil { rows.data.size == 2 && (rows.data[1] as Raffle).message.isEmpty() }
+            screen.destroy()
+            dialog is WinPrizeDialogView
+        }
+        assertEquals(listOf(false, true), won.sorted())
+        assertEquals(won.map { if (it) 20 else 0 }, users.map { standIn("/user/self/info", "userid" to it.first, "token" to it.second)["data"].asJsonObject["coinBalance"].asInt })
     }
 }
