@@ -1561,6 +1561,23 @@ final class Backend {
             }
             case "/shop/goods/list":
                 return gameOk(data.getAsJsonArray("gameGoods"));
+            case "/shop/goods/buy": {
+                // A store pack of "gameGoods" by id: its blue chips for its price in coins (GOLD) or dollars (CASH).
+                JsonObject user = gameSessions.get(request.header("token"));
+                if (user == null) return object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+                for (JsonElement element : data.getAsJsonArray("gameGoods")) {
+                    JsonObject goods = element.getAsJsonObject();
+                    if (!goods.get("id").getAsString().equals(request.text("id"))) continue;
+                    boolean gold = "GOLD".equals(goods.get("currency").getAsString());
+                    String balance = gold ? "coinBalance" : "centBalance";
+                    int price = gold ? goods.get("price").getAsInt() : Math.round(goods.get("price").getAsFloat() * 100);
+                    if (price > user.getAsJsonObject("principal").get(balance).getAsInt()) return object("code", "INSUFFICIENT_BALANCE", "message", "Not enough balance", "data", null);
+                    book(user, balance, -price, "Game chips");
+                    user.addProperty("staticChip", chips(user, "staticChip") + goods.get("quantity").getAsLong());
+                    return gameOk("");
+                }
+                return object("code", "GOODS_NOT_FOUND", "message", "No such goods", "data", null);
+            }
             case "/user/income":
                 return gameOk(object("ACTIVE_CHIP", 0, "CASH", 0));
             case "/shop/exchange/cash": {

@@ -29,8 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 68: a chest's game opens in its H5 game screen, which loads the game, hands it its start values and answers its calls; job 72: the game web view and the game store. */
+/** Job 68: a chest's game opens in its H5 game screen, which loads the game, hands it its start values and answers its calls; job 72: the game web view and the game store (exchange, buying chips). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GameWebScreensTest : StandInTest() {
@@ -86,5 +87,11 @@ class GameWebScreensTest : StandInTest() {
         dialog.requireView().findViewById<View>(R.id.mGameChangeStateBtnLayout).performClick()
         waitUntil { LoginUtils.centBalance == cents + 250 }
         assertEquals(0, LoginUtils.active_chip)
+        // the cash pack ($0.50 for 500,000 blue chips): its row, then the buy dialog
+        store.findViewById<RecyclerView>(R.id.RecyclerViewByChip).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.mExchangeChipBgLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mGameExchangeBuyBtn).performClick()
+        waitUntil { LoginUtils.static_chip == 500_000 }
+        assertEquals(cents + 200, LoginUtils.centBalance)
     }
 }
