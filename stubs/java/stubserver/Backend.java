@@ -103,6 +103,8 @@ final class Backend {
     private final List<JsonObject> clapsGiven = new CopyOnWriteArrayList<>();
     /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
+    /** Each ClapHouse's question prices, first the data file's. */
+    private final Map<Long, JsonArray> questionPrices = new ConcurrentHashMap<>();
     /** The welfare raffles by id: the data file's, with the period running (curr_period, lottery_time), its tickets by user id and the periods drawn. */
     private final Map<Integer, JsonObject> raffles = new ConcurrentHashMap<>();
 
@@ -555,7 +557,51 @@ final class Backend {
             case "/live/gift-panel":
                 return withCaller(request, user -> object("diamond", principal(user).get("diamond"), "gifts", data.get("liveGifts"), "lastGiftId", 0));
             case "/im/group/read/reward/list":
-                return withCaller(request, user -> data.get("questionPrices"));
+                return withCaller(request, user -> questionPrices(Long.parseLong(request.text("groupId"))));
+            // the creator's new reply prices for their ClapHouse's questions, which fans then pay
+            case "/im/group/reward/setting":
+                return withCaller(request, user -> {
+                    for (JsonElement e : request.fields.getAsJsonArray("body")) {
+                        JsonObject update = e.getAsJsonObject();
+                        if (update.get("groupId").getAsLong() != principal(user).get("userid").getAsLong()) return new Refusal(555, fail(403, "Not your ClapHouse"));
+                        for (JsonElement p : questionPrices(update.get("groupId").getAsLong())) {
+                            JsonObject price = p.getAsJsonObject();
+                            if (price.get("type").equals(update.get("type")) && price.get("isPublic").equals(update.get("public"))) {
+                                price.add("minSpark", update.get("minSpark"));
+                                price.add("minDiamond", update.get("minSpark"));
+                            }
+                        }
+                    }
+                    return object("success", true);
+                });
+            // the creator refuses a paid question asked in their ClapHouse, while it is open (status 0)
+            case "/im/message/reject/ques":
+                return withCaller(request, user -> {
+                    long houseId = Long.parseLong(request.text("groupId"));
+                    for (JsonElement m : ImServer.questions(houseId, "")) {
+                        if (!m.getAsJsonObject().get("msgId").getAsString().equals(request.text("msgId"))) continue;
+                        JsonObject question = m.getAsJsonObject().getAsJsonObject("questionContent");
+                        if (houseId != principal(user).get("userid").getAsLong() || question.get("questionStatus").getAsInt() != 0) {
+                            return object("success", false, "questionStatus", question.get("questionStatus"));
+                        }
+                        question.addProperty("questionStatus", 3);
+                        return object("success", true);
+                    }
+                    return new Refusal(555, fail(404, "No such question"));
+                });
+            // a gift sent in a live room, paid with the sender's diamonds
+            case "/live/send-gift":
+                return withCaller(request, user -> {
+                    for (JsonElement g : data.getAsJsonArray("liveGifts")) {
+                        if (!g.getAsJsonObject().get("id").getAsString().equals(request.text("giftId"))) continue;
+                        int cost = g.getAsJsonObject().get("price").getAsInt() * Integer.parseInt(request.text("count"));
+                        int balance = principal(user).get("diamond").getAsInt();
+                        if (balance < cost) return new Refusal(555, fail(11011, "Not enough diamonds"));
+                        principal(user).addProperty("diamond", balance - cost);
+                        return object("diamond", balance - cost);
+                    }
+                    return new Refusal(555, fail(404, "No such gift"));
+                });
             case "/im/message/read/reward/message":
                 return withCaller(request, user -> page(ImServer.questions(Long.parseLong(request.text("groupId")), request.text("senderUserId")),
                         request.text("page").isEmpty() ? 0 : Integer.parseInt(request.text("page")), 20));
@@ -2480,6 +2526,10 @@ final class Backend {
     private Object withCaller(StubServer.Request request, Function<JsonObject, Object> answer) {
         JsonObject user = caller(request);
         return user == null ? new Refusal(555, fail(AUTH_FAIL, "Please sign in again")) : answerFor(user, answer);
+    }
+
+    private JsonArray questionPrices(long groupId) {
+        return questionPrices.computeIfAbsent(groupId, g -> data.getAsJsonArray("questionPrices").deepCopy());
     }
 
     private JsonObject caller(StubServer.Request request) {

@@ -153,6 +153,8 @@ public final class StubServer {
                 for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     fields.add(e.getKey(), e.getValue());
                 }
+            } else if (body.startsWith("[")) {
+                fields.add("body", JsonParser.parseString(body));
             } else if (!body.isEmpty()) {
                 addForm(body);
             }

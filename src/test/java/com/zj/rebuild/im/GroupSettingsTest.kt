@@ -4,11 +4,14 @@ import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.activity.ComponentActivity
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.service.imsetting.beans.GroupSettingInfo
 import com.zj.provider.service.imsetting.services.ImSettingAPi
+import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
+import com.zj.rebuild.im.act.RewardSettingActivity
 import com.zj.rebuild.im.act.setting.IMUpdateGroupName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 48: the creator manages their ClapHouse from its settings' pages, through the back-end stand-in. */
@@ -59,5 +63,22 @@ class GroupSettingsTest : StandInTest() {
         waitUntil { ShadowToast.shownToastCount() > 0 }
         assertFalse(other.isFinishing)
         assertEquals("Blue Lake", groupName(20001L))
+    }
+
+    @Test
+    fun creatorSetsTheTextQuestionPrice() {
+        val me = signInByPhone("2025550123")["principal"].asJsonObject["userid"].asLong
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        RewardSettingActivity.start(host, me)
+        val page = Robolectric.buildActivity(RewardSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val price = page.findViewById<View>(R.id.im_reward_public_text).findViewById<EditText>(R.id.im_item_reward_setting_price)
+        waitUntil { price.text.toString() == "50" }
+        price.setText("70")
+        page.findViewById<View>(R.id.mToolbarRightImg).performClick()
+        waitUntil { page.isFinishing }
+        var prices: List<Int?>? = null
+        IMApi.getConversationRewardSetting(me) { _, list -> prices = list?.filter { it.isPublic == true }?.map { it.minDiamond } }
+        waitUntil { prices != null }
+        assertEquals(listOf(70, 150, 150), prices)
     }
 }

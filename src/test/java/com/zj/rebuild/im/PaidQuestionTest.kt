@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.ImServer
 
-/** Job 46: a fan asks a creator a paid question from the private chat; the diamonds are spent and the question is in the ClapHouse's question list. */
+/** Job 46: a fan asks a creator a paid question from the private chat; the diamonds are spent and the question is in the ClapHouse's question list, where the creator refuses it. */
 @RunWith(RobolectricTestRunner::class)
 class PaidQuestionTest : StandInTest() {
 
@@ -33,7 +33,7 @@ class PaidQuestionTest : StandInTest() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Taps here come faster than the chat's double-tap guard allows.
         imDoubleClickTime = 0L
-        PrivateConversationActivity.start(host, 20001L, 20001, "Blue Lake")
+        PrivateConversationActivity.start(host, 20003L, 20003, "Orange Sun")
         val chat = Robolectric.buildActivity(PrivateConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         imDoubleClickTime = 0L
         chat.findViewById<View>(R.id.go_more_pick).performClick()
@@ -46,8 +46,18 @@ class PaidQuestionTest : StandInTest() {
         waitUntil { ask.isFinishing }
         assertEquals(150, LoginUtils.diamond)
         var asked: List<MessageInfoEntity?>? = null
-        IMApi.getRewardQuestionList(null, 20001L, 0, null) { _, list -> asked = list }
+        IMApi.getRewardQuestionList(null, 20003L, 0, null) { _, list -> asked = list }
         waitUntil { asked != null }
         assertEquals("How do you film at night?", asked!![0]!!.questionContent.textContent.text)
+
+        // The creator refuses it; a second refusal finds it refused already.
+        val fan = LoginUtils.userId
+        signInByPhone("2025550103")
+        val answers = mutableListOf<List<Boolean>>()
+        repeat(2) { i ->
+            IMApi.refuseMessage(null, 20003L, 20003, asked!![0]!!.msgId.toInt(), fan) { done, error, refused -> answers += listOf(done, error, refused) }
+            waitUntil { answers.size > i }
+        }
+        assertEquals(listOf(listOf(true, false, false), listOf(false, false, true)), answers)
     }
 }

@@ -1,6 +1,9 @@
 package com.zj.rebuild.live
 
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
@@ -18,13 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 50: a live creator's avatar among the Discover ClapHouses opens their live room, which plays the stand-in's live; a room that is off air ends at the over screen. */
+/** Job 50: a live creator's avatar among the Discover ClapHouses opens their live room, which plays the stand-in's live and takes gifts; a room that is off air ends at the over screen. */
 @RunWith(RobolectricTestRunner::class)
 class LiveWatchTest : StandInTest() {
 
     @Test
     fun liveCreatorsAvatarOpensTheirRoom() {
-        signInByPhone("2025550123")
+        val diamonds = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, DiscoverHouseFragment()).commitNow()
         // Row 0 is the header; Green Hill (20002), on air in the stand-in's data, is the second ClapHouse.
@@ -32,6 +35,13 @@ class LiveWatchTest : StandInTest() {
         val room = Robolectric.buildActivity(LiveWatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitUntil { room.mLiveId > 0 }
         assertEquals(20002, room.mAnchorId)
+
+        // A rose (10 diamonds), the gift pop's first, is sent to the anchor and paid with the watcher's diamonds.
+        room.findViewById<View>(R.id.live_watch_iv_gift).performClick()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        waitUntil { pop.findViewById<ViewPager>(R.id.live_gifts_vp_gifts).adapter != null }
+        pop.findViewById<View>(R.id.live_gifts_tv_send).performClick()
+        waitUntil { pop.findViewById<TextView>(R.id.live_send_gifts_tv_user_price).text == "${diamonds - 10}" }
 
         // Blue Lake (20001) is not on air: their room closes to the over screen.
         LiveWatchActivity.start(host, 20001, LiveWatchActivity.query_type_liver_id, null)
