@@ -165,6 +165,24 @@ object UMBehaviorCollection {
         const val SHARE_VIDEO_PLAYCOMPLETE = "video_playcomplete"
     }
 
+    /** The v1 games tab: one event, the page or button as its label. */
+    object Game {
+        const val EVENT_NAME = "game"
+        const val GAME_LUCKYTIME = "luckytime"
+        const val GAME_ENTER = "enter"
+    }
+
+    /** The v1 Lucky Time page's tiles and games: one event, the tile or game as its label. */
+    object Luckytime {
+        const val EVENT_NAME = "luckytime"
+        const val LUCKYTIME_LUCKYWHEEL = "luckywheel"
+        const val LUCKYTIME_RAFFLE = "raffle"
+        const val LUCKYTIME_SHARDS = "shards"
+        const val LUCKYTIME_REDEEM = "redeem"
+        const val LUCKYTIME_LUCKYTIME_LUCKYDOG = "luckytime_luckydog"
+        const val LUCKYTIME_LUCKYTIME_777 = "luckytime_777"
+    }
+
     /**
      * Each function below has the same name as a constant above, except V280_badgeClapTeam, whose
      * constant is V280_clapteam.

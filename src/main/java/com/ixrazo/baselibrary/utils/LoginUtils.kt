@@ -149,7 +149,7 @@ object LoginUtils {
     var treasureChestNum: Int by Preference("treasureChestNum", 0)
 
     // The v1 rewards tab: the chest guide done, the coin store opened (from 100 cents on), the
-    // novice chest tips still to show, the balance to refresh after a game.
+    // novice chest tips still to show, the balance to refresh after a game, the aquarium's red spot.
     var finishPreRewardGuide: Boolean by Preference("finishPreRewardGuide", false)
     var isGoldCoinShoppingMall: Boolean by Preference("isGoldCoinShoppingMall", false)
     var isChallengeDialogShow: Boolean by Preference("isChallengeDialogShow", true)
@@ -157,6 +157,7 @@ object LoginUtils {
     var MCCGameRefresh: Boolean
         @JvmName("getMCCGameRefreshAlias") get() = mCCGameRefresh
         @JvmName("setMCCGameRefreshAlias") set(value) { mCCGameRefresh = value }
+    var mCCGameTipsRedSpot: Boolean by Preference("mCCGameTipsRedSpot", false)
 
     var videoTime: Int by Preference("videoTime", 0)
 

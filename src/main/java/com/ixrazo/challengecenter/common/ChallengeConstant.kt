@@ -65,6 +65,8 @@ class ChallengeConstant {
         var isHaveGameTokenLogin: Boolean = false
         // 是否首次红筹兑换现金（新手检查 FIRST_CASH_EXCHANGE）
         var isFirstCashExchange: Boolean = false
+        // 是否首次玩 Super 7（新手检查 FIRST_SUPER7）
+        var isFirstSuper7: Boolean = false
 
         /** 金币 */
         const val COINS: String = "gold"

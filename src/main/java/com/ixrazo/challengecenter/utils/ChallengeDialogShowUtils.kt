@@ -9,6 +9,7 @@ import com.ixrazo.baselibrary.widgets.dialog.ServerDownPromptDialogView
 import com.ixrazo.baselibrary.widgets.dialog.UserSettingPayPalDialogView
 import com.ixrazo.challengecenter.data.protocol.ActivitySpinHelpBean
 import com.ixrazo.challengecenter.data.protocol.GiftBean
+import com.ixrazo.challengecenter.data.protocol.LuckTimeListBean
 import com.zj.provider.service.home.treasure.bean.SpinInviteCheckBean
 import com.ixrazo.challengecenter.widgets.dialog.ActivitySpinDialogView
 import com.ixrazo.challengecenter.widgets.dialog.ActivitySpinHelpDialogView
@@ -23,6 +24,7 @@ import com.ixrazo.challengecenter.widgets.dialog.GameGiveGuideDialogView
 import com.ixrazo.challengecenter.widgets.dialog.GameStoreExchangDialogView
 import com.ixrazo.challengecenter.widgets.dialog.GameUserWithdrawalsDialogView
 import com.ixrazo.challengecenter.widgets.dialog.OpenTreasureChestRewardDialog
+import com.ixrazo.challengecenter.widgets.dialog.Super7GuideDialogView
 
 /**
  * 常用弹窗显示
@@ -246,5 +248,12 @@ object ChallengeDialogShowUtils {
      */
     fun showGameGiveGuideDialogView(context: Context) {
         GameGiveGuideDialogView(context).show()
+    }
+
+    /**
+     * Super 7 首次引导
+     */
+    fun showSuper7GuideDialogView(context: Context, bean: LuckTimeListBean, listener: Super7GuideDialogView.Super7GuideNextListener) {
+        Super7GuideDialogView(context, bean, listener).show()
     }
 }

@@ -36,8 +36,7 @@ class AquariumFragment : BaseMvpFragment<AquariumPresenter>(), AquariumView, Vie
 
     private var jsInjectStr = ""
 
-    override val layoutId: Int
-        get() = R.layout.challenge_aquarium_fragment
+    override fun getLayoutId(): Int = R.layout.challenge_aquarium_fragment
 
     private fun getNetDate() {
         mPresenter.gameByKey("AQUARIUM")
@@ -92,8 +91,8 @@ class AquariumFragment : BaseMvpFragment<AquariumPresenter>(), AquariumView, Vie
         mPresenter.mView = this
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onUserVisible() {
+        super.onUserVisible()
         setRedSpotLogo()
         // Sends refresh to the page again each time the fragment is lazily shown.
         trigger("refresh",null)

@@ -34,7 +34,8 @@ class BrainAirFragment :BaseMvpFragment<BrainAirPresenter>(), BrainAirView,View.
      * Only re-sends refresh to the page already in the web view. The game data is fetched in
      * initView.
      */
-    override fun lazyLoad() {
+    override fun onUserVisible() {
+        super.onUserVisible()
         trigger("refresh",null)
     }
 
@@ -43,8 +44,7 @@ class BrainAirFragment :BaseMvpFragment<BrainAirPresenter>(), BrainAirView,View.
         setGameListener()
     }
 
-    override val layoutId: Int
-        get() = R.layout.challenge_game_fragment_brainair
+    override fun getLayoutId(): Int = R.layout.challenge_game_fragment_brainair
 
     private var mGameBean: GameByKeyBean? = null
 

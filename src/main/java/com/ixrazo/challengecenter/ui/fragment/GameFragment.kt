@@ -51,9 +51,10 @@ class GameFragment: BaseMvpFragment<GamePresenter>(), GameView, View.OnClickList
     private lateinit var mFragments: List<BaseFragment>
     private lateinit var mGameAdapter: GameAdapter
 
-    override val layoutId = R.layout.challenge_game_fragment_layout
+    override fun getLayoutId() = R.layout.challenge_game_fragment_layout
 
-    override fun lazyLoad() {
+    override fun onUserVisible() {
+        super.onUserVisible()
         getUserNoviceCheck()
     }
 
@@ -76,7 +77,7 @@ class GameFragment: BaseMvpFragment<GamePresenter>(), GameView, View.OnClickList
         mPresenter.mView = this
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mBrainAirLayout.setOnClickListener(this)
         mAquariumLayout.setOnClickListener(this)
         mLuckyTimeLayout.setOnClickListener(this)
@@ -128,7 +129,7 @@ class GameFragment: BaseMvpFragment<GamePresenter>(), GameView, View.OnClickList
                 // entering with the event's key.
                 when (it.type) {
                     CLICK_BRAINAIR -> {}
-                    CLICK_AQUARIUM -> mPresenter.trackGameLeaveGame(LoginUtils.MCCGameToken, LoginUtils.MCCGameTrackId)
+                    CLICK_AQUARIUM -> mPresenter.trackGameLeaveGame(LoginUtils.MCCGameToken, ChallengeConstant.mCCGameTrackId)
                     CLICK_LUCKYTIME -> mPresenter.trackGameEnterGame(LoginUtils.MCCGameToken, it.key)
                 }
             }
@@ -397,7 +398,7 @@ class GameFragment: BaseMvpFragment<GamePresenter>(), GameView, View.OnClickList
 
     // The stored track id is later sent when the Aquarium leave event arrives.
     override fun onGameBehaviorIdResult(bean: GameBehaviorBean) {
-        LoginUtils.MCCGameTrackId = bean.trackId
+        ChallengeConstant.mCCGameTrackId = bean.trackId
     }
 
     override fun onGameByKeyResult(bean: LuckTimeListBean) {
@@ -420,7 +421,7 @@ class GameFragment: BaseMvpFragment<GamePresenter>(), GameView, View.OnClickList
         mPresenter.gameUserInfoUpdate(
             LoginUtils.nickname,
             if (LoginUtils.headpic.isNullOrEmpty()) "" else LoginUtils.headpic.getCompleteImageUrl(),
-            LoginUtils.game_location
+            LoginUtils.countryCode2
         )
     }
 
@@ -442,7 +443,7 @@ class GameFragment: BaseMvpFragment<GamePresenter>(), GameView, View.OnClickList
         }
     }
 
-    override fun onUserNoviceCheckResult(list: MutableList<String>) {
+    override fun onUserNoviceCheckResult(list: List<String>) {
         // Each flag is true only if its key is present, so an empty list clears both.
         ChallengeConstant.isFirstSuper7 = list.contains("FIRST_SUPER7")
         ChallengeConstant.isFirstCashExchange = list.contains("FIRST_CASH_EXCHANGE")

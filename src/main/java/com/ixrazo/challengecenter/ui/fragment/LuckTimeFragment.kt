@@ -39,7 +39,7 @@ class LuckTimeFragment : BaseMvpFragment<LuckTimePresenter>(),
     LuckTimeView,
     BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
 
-    override val layoutId = R.layout.challenge_luck_time_fragment
+    override fun getLayoutId() = R.layout.challenge_luck_time_fragment
 
     override fun injectComponent() {
         DaggerLuckTimeComponent.builder().activityComponent(activityComponent)
@@ -48,8 +48,8 @@ class LuckTimeFragment : BaseMvpFragment<LuckTimePresenter>(),
         mPresenter.mView = this
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun onUserVisible() {
+        super.onUserVisible()
         getRefreshDateFromNet()
     }
 
@@ -298,7 +298,7 @@ class LuckTimeFragment : BaseMvpFragment<LuckTimePresenter>(),
             setData(list)
             // The notice view is nullable, so the factory is only attached when the header holds
             // it.
-            mLuckTimeNotice?.run {
+            mLuckTimeNotice?.apply {
                 setMarqueeFactory(this@run)
                 startFlipping()
             }
