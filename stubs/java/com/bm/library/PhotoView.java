@@ -57,11 +57,6 @@ public class PhotoView extends AppCompatImageView {
         enabled = true;
     }
 
-    public void disenable() {
-        enabled = false;
-        setScale(1f);
-    }
-
     private void setScale(float newScale) {
         scale = Math.max(1f, Math.min(MAX_SCALE, newScale));
         if (scale == 1f) {

@@ -50,10 +50,6 @@ public class ExpandableLayout extends FrameLayout {
         setExpanded(false, true);
     }
 
-    public void toggle() {
-        setExpanded(!expanded, true);
-    }
-
     public void setExpanded(boolean expand, boolean animate) {
         if (expand == expanded) return;
         expanded = expand;

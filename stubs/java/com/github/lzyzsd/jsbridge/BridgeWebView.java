@@ -65,10 +65,6 @@ public class BridgeWebView extends WebView {
         if (handler != null) handlers.put(handlerName, handler);
     }
 
-    public void unregisterHandler(String handlerName) {
-        handlers.remove(handlerName);
-    }
-
     private void dispatch(String name, String data, final String callbackId) {
         BridgeHandler handler = handlers.get(name);
         if (handler == null) return;

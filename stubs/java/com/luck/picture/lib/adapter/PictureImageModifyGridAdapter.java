@@ -61,10 +61,6 @@ public class PictureImageModifyGridAdapter extends RecyclerView.Adapter<PictureI
         return images;
     }
 
-    public List<LocalMedia> getSelectedImages() {
-        return selectImages;
-    }
-
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.picture_image_grid_item, parent, false));

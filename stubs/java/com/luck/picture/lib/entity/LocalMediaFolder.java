@@ -15,7 +15,6 @@ public class LocalMediaFolder {
     public void setName(String name) { this.name = name; }
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
-    public int getImageNum() { return images.size(); }
     public boolean isChecked() { return isChecked; }
     public void setChecked(boolean checked) { isChecked = checked; }
     public List<LocalMedia> getImages() { return images; }

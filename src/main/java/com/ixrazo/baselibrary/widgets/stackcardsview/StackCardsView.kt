@@ -50,10 +50,6 @@ class StackCardsView @JvmOverloads constructor(
         listeners.add(l)
     }
 
-    fun removeOnCardSwipedListener(l: OnCardSwipedListener) {
-        listeners.remove(l)
-    }
-
     /** Takes the top card off towards [direction] and shows the next one. */
     fun removeCover(direction: Int) {
         val a = adapter ?: return

@@ -65,15 +65,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    public IPagerTitleView getPagerTitleView(int index) {
-        if (mTitleContainer == null || index < 0 || index >= mTitleContainer.getChildCount()) return null;
-        return (IPagerTitleView) mTitleContainer.getChildAt(index);
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
-    }
-
     private void init() {
         removeAllViews();
         Context context = getContext();
