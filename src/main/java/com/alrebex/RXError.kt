@@ -18,7 +18,6 @@ class RXError(val code: String, msg: String?) {
         @JvmField val NOT_BID = RXError("9003", "No ad was bid for this request")
         @JvmField val AD_LOAD_TIMEOUT = RXError("9004", "The ad load timed out")
         @JvmField val AD_ERROR_OFFER = RXError("9005", "The offer is invalid")
-        @JvmField val AD_ERROR_DATA_PARSE = RXError("9006", "The ad data could not be parsed")
         @JvmField val AD_REQUESTING = RXError("9007", "An ad of this unit is already requesting")
         @JvmField val OW_USER_ID_IS_NULL = RXError("9008", "The offerwall user id is not set")
         @JvmField val OW_REQUEST_FAILED = RXError("9009", "The offerwall setting request failed")

@@ -21,8 +21,6 @@ interface RXSdkAd {
 
     fun loadOWNativeIcon(unitId: String, adListener: RXOWNativeIconAdListener)
 
-    fun loadOWFlowIcon(unitId: String, adListener: RXOWFlowIconAdListener)
-
     fun loadOWNative(context: Context, unitId: String, requestNum: Int, adListener: RXOWNativeAdListener)
 
     fun loadBanner(activity: Activity, unitId: String, bidFloor: Double, adListener: RXBannerAdListener)

@@ -17,9 +17,6 @@ internal class RXSdkAdImpl : RXSdkAdWrapper() {
     override fun loadOWNativeIcon(unitId: String, adListener: RXSdkAd.RXOWNativeIconAdListener) =
         module(OW_NATIVE_ICON).loadOWNativeIcon(unitId, adListener)
 
-    override fun loadOWFlowIcon(unitId: String, adListener: RXSdkAd.RXOWFlowIconAdListener) =
-        module(OW_FLOW_ICON).loadOWFlowIcon(unitId, adListener)
-
     override fun loadOWNative(context: Context, unitId: String, requestNum: Int, adListener: RXSdkAd.RXOWNativeAdListener) =
         module(OW_NATIVE).loadOWNative(context, unitId, requestNum, adListener)
 
@@ -31,7 +28,6 @@ internal class RXSdkAdImpl : RXSdkAdWrapper() {
 
     companion object {
         private const val OW_NATIVE_ICON = "com.alrebex.offerwall.nativeicon.SdkOWNativeIconLoader"
-        private const val OW_FLOW_ICON = "com.alrebex.ow.flowicon.SdkOWFlowIconLoader"
         private const val OW_NATIVE = "com.alrebex.ow.nativead.SdkOWNativeLoader"
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.alrebex.RXError
 
 /**
- * The base of an ad type's module (SdkOWNativeIconLoader, SdkOWFlowIconLoader, SdkOWNativeLoader):
+ * The base of an ad type's module (SdkOWNativeIconLoader, SdkOWNativeLoader):
  * a module overrides the loads of its own type; the others tell the listener that the type's
  * module is missing.
  */
@@ -15,9 +15,6 @@ abstract class RXSdkAdWrapper : RXSdkAd {
         adListener.failure(RXAdInfo(unitId), missing())
 
     override fun loadOWNativeIcon(unitId: String, adListener: RXSdkAd.RXOWNativeIconAdListener) =
-        adListener.failure(RXAdInfo(unitId), missing())
-
-    override fun loadOWFlowIcon(unitId: String, adListener: RXSdkAd.RXOWFlowIconAdListener) =
         adListener.failure(RXAdInfo(unitId), missing())
 
     override fun loadOWNative(context: Context, unitId: String, requestNum: Int, adListener: RXSdkAd.RXOWNativeAdListener) =

@@ -27,7 +27,4 @@ object TrackingUtil {
 
     @JvmStatic
     fun report(url: String?) = track(url)
-
-    @JvmStatic
-    fun sendTrackingUrl(url: String?) = track(url)
 }

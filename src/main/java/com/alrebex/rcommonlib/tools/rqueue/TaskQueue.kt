@@ -37,8 +37,6 @@ class TaskQueue private constructor(val name: String) {
 
     fun task() = Task()
 
-    fun newTask() = Task()
-
     fun clear() {
         synchronized(pending) {
             pending.forEach { handler.removeCallbacks(it) }
