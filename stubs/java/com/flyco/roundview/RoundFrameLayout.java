@@ -19,10 +19,6 @@ public class RoundFrameLayout extends FrameLayout {
         delegate.setBgSelector();
     }
 
-    public RoundViewDelegate getDelegate() {
-        return delegate;
-    }
-
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

@@ -20,10 +20,6 @@ public class RoundTextView extends AppCompatTextView {
         delegate.setBgSelector();
     }
 
-    public RoundViewDelegate getDelegate() {
-        return delegate;
-    }
-
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

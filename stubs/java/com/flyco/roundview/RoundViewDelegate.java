@@ -13,12 +13,12 @@ import android.view.View;
 
 public class RoundViewDelegate {
     private final View view;
-    private int backgroundColor;
-    private int backgroundPressColor;
-    private float cornerRadius;
-    private int strokeWidth;
-    private int strokeColor;
-    private boolean isRadiusHalfHeight;
+    private final int backgroundColor;
+    private final int backgroundPressColor;
+    private final float cornerRadius;
+    private final int strokeWidth;
+    private final int strokeColor;
+    private final boolean isRadiusHalfHeight;
 
     public RoundViewDelegate(View view, Context context, AttributeSet attrs) {
         this.view = view;
@@ -30,36 +30,6 @@ public class RoundViewDelegate {
         strokeColor = a.getColor(R.styleable.RoundTextView_rv_strokeColor, Color.TRANSPARENT);
         isRadiusHalfHeight = a.getBoolean(R.styleable.RoundTextView_rv_isRadiusHalfHeight, false);
         a.recycle();
-    }
-
-    public void setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
-        setBgSelector();
-    }
-
-    public void setBackgroundPressColor(int backgroundPressColor) {
-        this.backgroundPressColor = backgroundPressColor;
-        setBgSelector();
-    }
-
-    public void setCornerRadius(float cornerRadius) {
-        this.cornerRadius = cornerRadius;
-        setBgSelector();
-    }
-
-    public void setStrokeWidth(int strokeWidth) {
-        this.strokeWidth = strokeWidth;
-        setBgSelector();
-    }
-
-    public void setStrokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
-        setBgSelector();
-    }
-
-    public void setIsRadiusHalfHeight(boolean isRadiusHalfHeight) {
-        this.isRadiusHalfHeight = isRadiusHalfHeight;
-        setBgSelector();
     }
 
     private GradientDrawable shape(int color) {

@@ -6,26 +6,20 @@ import com.zj.rebuild.partition.widget.NestLoadMoreRecyclerView;
 
 /**
  * A tab of a partition's page: it shows one channel ({@link #getData()}), loaded in
- * {@link #initData(ChannelInfo)} when the tab first comes to the front. The top offset is the
- * height of the page's folding header.
+ * {@link #initData(ChannelInfo)} when the tab first comes to the front. The page also hands it the
+ * height of its folding header, which no tab reads.
  */
 public abstract class BasePartitionTabFragment extends BaseTabFragment {
 
     private ChannelInfo data;
-    private int topOffset;
     private boolean loaded = false;
 
     public ChannelInfo getData() {
         return data;
     }
 
-    public int getTopOffset() {
-        return topOffset;
-    }
-
     public void setData(ChannelInfo data, int topOffset) {
         this.data = data;
-        this.topOffset = topOffset;
     }
 
     public abstract NestLoadMoreRecyclerView getNestRecyclerView();
