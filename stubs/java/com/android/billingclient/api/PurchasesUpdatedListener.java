@@ -1,4 +1,4 @@
-// Stand-in for the Google Play Billing library (no Play Store here): the store answers unpaid; only a test may open it (BillingClient.setTestStore).
+// Stand-in for the Google Play Billing library (no Play Store here): the store answers unpaid.
 package com.android.billingclient.api;
 
 import androidx.annotation.Nullable;

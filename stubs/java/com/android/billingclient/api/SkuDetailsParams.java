@@ -1,16 +1,11 @@
-// Stand-in for the Google Play Billing library (no Play Store here): the store answers unpaid; only a test may open it (BillingClient.setTestStore).
+// Stand-in for the Google Play Billing library (no Play Store here): the store answers unpaid.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
+/** What a product query asks for; the stand-in's store, having no products, reads none of it. */
 public class SkuDetailsParams {
-    final List<String> skus;
-    final String type;
-
-    private SkuDetailsParams(Builder builder) {
-        skus = builder.skus;
-        type = builder.type;
+    private SkuDetailsParams() {
     }
 
     public static Builder newBuilder() {
@@ -18,21 +13,16 @@ public class SkuDetailsParams {
     }
 
     public static class Builder {
-        private List<String> skus = new ArrayList<>();
-        private String type;
-
         public Builder setSkusList(List<String> skus) {
-            this.skus = new ArrayList<>(skus);
             return this;
         }
 
         public Builder setType(String type) {
-            this.type = type;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams(this);
+            return new SkuDetailsParams();
         }
     }
 }
