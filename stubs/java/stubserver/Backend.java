@@ -1605,6 +1605,36 @@ final class Backend {
                 }
                 return gameOk("");
             }
+            // the game centre's categories (the data file's gameCategories), all or one, each with its games
+            case "/activityApp/classifyList":
+                return gameOk(gameCategories(null));
+            case "/activityApp/getResourceGameInfo": {
+                JsonArray one = gameCategories(request.text("resourceId"));
+                return one.size() == 0 ? object("code", "NOT_FOUND", "message", "No such category", "data", null) : gameOk(one.get(0));
+            }
+            // the game centre's week of daily tasks: the counts that the games report on a day, and a complete day's reward, once
+            case "/activityApp/activityInfo":
+            case "/activityApp/taskComplete":
+            case "/activityApp/receiveReward": {
+                JsonObject user = gameSessions.get(request.header("token"));
+                if (user == null) return object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+                if (path.endsWith("taskComplete")) {
+                    listOf(user, "gameTaskReports").add(object("day", today(), "game", request.text("gameKey"),
+                            "type", Integer.parseInt(request.text("taskType")), "num", Integer.parseInt(request.text("taskNum"))));
+                    return gameOk("");
+                }
+                JsonObject week = gameWeek(user);
+                if (path.endsWith("activityInfo")) return gameOk(week);
+                for (JsonElement d : week.getAsJsonArray("activityList")) {
+                    JsonObject day = d.getAsJsonObject();
+                    if (!day.get("id").getAsString().equals(request.text("activityId")) || day.get("complete").getAsInt() == 0 || day.get("receive").getAsInt() == 1) continue;
+                    listOf(user, "gameTaskRewards").add(day.get("id"));
+                    boolean coins = day.get("rewardType").getAsInt() == 1;
+                    book(user, coins ? "coinBalance" : "centBalance", (int) Math.round(day.get("sumOfMoney").getAsDouble() * (coins ? 1 : 100)), "Game tasks");
+                    return gameOk("");
+                }
+                return object("code", "NOT_COMPLETE", "message", "This reward can't be taken", "data", null);
+            }
             case "/shop/goods/list":
                 return gameOk(data.getAsJsonArray("gameGoods"));
             case "/shop/goods/buy": {
@@ -1640,6 +1670,67 @@ final class Backend {
             default:
                 return null;
         }
+    }
+
+    /** The data file's game categories (or the one numbered [only]), each with its games, by key, from the game centre's list. */
+    private JsonArray gameCategories(String only) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("gameCategories")) {
+            JsonObject category = c.getAsJsonObject().deepCopy();
+            if (only != null && !only.equals(category.get("positionId").getAsString())) continue;
+            category.add("gameList", games(category.remove("games").getAsJsonArray()));
+            list.add(category);
+        }
+        return list;
+    }
+
+    /** The game centre's games of these keys (all of them for none). */
+    private JsonArray games(JsonArray keys) {
+        JsonArray games = new JsonArray();
+        for (JsonElement game : data.getAsJsonObject("gameIndex").getAsJsonArray("special")) {
+            if (keys.size() == 0 || keys.contains(game.getAsJsonObject().get("key"))) games.add(game);
+        }
+        return games;
+    }
+
+    /**
+     * The user's week of game tasks: day i of the data file's days opens i days after the user's
+     * first look; each day has the data file's tasks, counted from the reports of its own date (a
+     * task that names games counts only theirs); a day is complete once each count is reached.
+     */
+    private JsonObject gameWeek(JsonObject user) {
+        if (!user.has("gameWeekStart")) user.addProperty("gameWeekStart", today());
+        java.time.LocalDate start = java.time.LocalDate.parse(user.get("gameWeekStart").getAsString());
+        JsonObject tasks = data.getAsJsonObject("gameTasks");
+        JsonArray days = new JsonArray();
+        for (JsonElement d : tasks.getAsJsonArray("days")) {
+            JsonObject day = d.getAsJsonObject().deepCopy();
+            String date = start.plusDays(days.size()).toString();
+            boolean complete = true;
+            JsonArray taskList = new JsonArray();
+            for (JsonElement t : tasks.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject().deepCopy();
+                JsonArray keys = task.has("games") ? task.remove("games").getAsJsonArray() : new JsonArray();
+                int record = 0;
+                for (JsonElement r : listOf(user, "gameTaskReports")) {
+                    JsonObject report = r.getAsJsonObject();
+                    if (report.get("day").getAsString().equals(date) && report.get("type").equals(task.get("taskType"))
+                            && (keys.size() == 0 || keys.contains(report.get("game")))) record += report.get("num").getAsInt();
+                }
+                task.addProperty("id", day.get("id").getAsInt() * 10 + taskList.size() + 1);
+                task.addProperty("taskRecord", record);
+                task.addProperty("gameList", games(keys).toString());
+                complete &= record >= task.get("taskParam").getAsInt();
+                taskList.add(task);
+            }
+            day.add("taskList", taskList);
+            day.addProperty("complete", complete ? 1 : 0);
+            day.addProperty("receive", listOf(user, "gameTaskRewards").contains(day.get("id")) ? 1 : 0);
+            day.addProperty("open", date.compareTo(today()) <= 0 ? 1 : 0);
+            days.add(day);
+        }
+        long first = start.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return object("id", tasks.get("id"), "groupName", tasks.get("groupName"), "firstDay", first, "lastDay", first + days.size() * 86_400_000L, "activityList", days);
     }
 
     /** A game chip balance of the account (activeChip red, staticChip blue); a new one starts with the data file's "gameChips". */

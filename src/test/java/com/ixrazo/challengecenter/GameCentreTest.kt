@@ -3,6 +3,9 @@ package com.ixrazo.challengecenter
 import com.ixrazo.messagecenter.StandInTest
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.ixrazo.challengecenter.ui.act.GameCategoryListActivity
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.rebuild.act.GameActivity
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game, which the recent games then list. */
+/** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game, which the recent games and the day's tasks then count. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GameCentreTest : StandInTest() {
@@ -48,5 +51,12 @@ class GameCentreTest : StandInTest() {
 
         screen.pause().resume()
         assertEquals(1, games.findViewById<RecyclerView>(R.id.mRecentGameRecyclerView).adapter!!.itemCount)
+
+        // the game opened counts for today's tasks (a game, Battle Blocks); all categories list their games under their names
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { games.findViewById<TextView>(R.id.mDayTask2Process).text.toString() == "(1/1)" }
+        games.findViewById<View>(R.id.mGameCategoryList).performClick()
+        val all = Robolectric.buildActivity(GameCategoryListActivity::class.java, shadowOf(games).nextStartedActivity).setup().get()
+        waitUntil { all.findViewById<RecyclerView>(R.id.mGameRecyclerView).adapter!!.itemCount == 4 }
     }
 }
