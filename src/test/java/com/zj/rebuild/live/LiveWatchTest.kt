@@ -40,6 +40,7 @@ class LiveWatchTest : StandInTest() {
         room.findViewById<View>(R.id.live_watch_iv_gift).performClick()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         waitUntil { pop.findViewById<ViewPager>(R.id.live_gifts_vp_gifts).adapter != null }
+        Thread.sleep(301) // DoubleClickUtils refuses a guarded tap within 300 ms of the last one, in any screen
         pop.findViewById<View>(R.id.live_gifts_tv_send).performClick()
         waitUntil { pop.findViewById<TextView>(R.id.live_send_gifts_tv_user_price).text == "${diamonds - 10}" }
 
