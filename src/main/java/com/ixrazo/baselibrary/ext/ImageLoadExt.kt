@@ -9,7 +9,7 @@ fun ImageView.loadUrl(url: String) {
     Glide.with(this).load(url.getCompleteImageUrl()).into(this)
 }
 
-/** The same, showing [placeholder] while it loads and [error] when it can't be had. */
-fun ImageView.loadCustomUrl(url: String, @DrawableRes placeholder: Int, @DrawableRes error: Int) {
+/** The same, showing [placeholder] while it loads and [error] when it can't be had (0: none). */
+fun ImageView.loadCustomUrl(url: String, @DrawableRes placeholder: Int = 0, @DrawableRes error: Int = 0) {
     Glide.with(this).load(url.getCompleteImageUrl()).placeholder(placeholder).error(error).into(this)
 }

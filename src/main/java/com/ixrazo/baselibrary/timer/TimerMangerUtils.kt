@@ -109,6 +109,11 @@ object TimerMangerUtils {
      */
     fun getVideoTime() = TimerUtils.get().getVideoTime()
 
+    /** The funny-or-not timer's reading and video times. */
+    fun getReViewArticleTime() = ReViewTimerUtils.get().getArticleTime()
+
+    fun getReViewVideoTime() = ReViewTimerUtils.get().getVideoTime()
+
     fun onRewardChest(context: Context, rewardStyle: String, text: String) {
 
         // Any unrecognised rewardStyle, including an empty one, falls back to the gold coin box

@@ -14,7 +14,7 @@ object RwViewAnimationUtils {
         val mAniScaleY = ObjectAnimator.ofFloat(startPointView, "scaleY", 0.9f, 1.0f, 0.9f, 1.0f)
         // Applies to both child animators: 500 ms for all keyframes.
         animatorSet.duration = 500
-        animatorSet.play(mAniScaleX).with(mAniScaleY)
+        animatorSet.playTogether(mAniScaleX, mAniScaleY)
         animatorSet.start()
     }
 

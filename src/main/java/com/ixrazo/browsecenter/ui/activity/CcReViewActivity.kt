@@ -56,7 +56,8 @@ import com.ixrazo.provider.widgets.CCReViewPlayer
 import com.ixrazo.sharemiddleware.OnDevShareInfoCallBack
 import com.ixrazo.sharemiddleware.Share
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
-import kotlinx.android.synthetic.main.browse_activity_cc_review_layout.*
+import com.zj.rebuild.funny_or_not.AboutReviewsActivity
+import kotlinx.android.synthetic.main.browse_activity_cc_review_v1_layout.*
 import rx.functions.Action1
 
 /**
@@ -120,13 +121,13 @@ class CcReViewActivity :
      */
     private var mLastTime = 0
 
-    override fun setContent(): Int = R.layout.browse_activity_cc_review_layout
+    override fun setContent(): Int = R.layout.browse_activity_cc_review_v1_layout
 
-    override fun applyOssWatermark(sourceId: String, pic: String) {
+    fun applyOssWatermark(sourceId: String, pic: String) {
         mPresenter.appOssWatermark(sourceId, pic)
     }
 
-    override fun onAppOssVideoStatus(jsonStatus: Int, status: Int, reason: Int) {
+    fun onAppOssVideoStatus(jsonStatus: Int, status: Int, reason: Int) {
 
     }
 
@@ -138,7 +139,7 @@ class CcReViewActivity :
 
     }
 
-    override fun registerRxBusEvents() {
+    override fun initObserve() {
         // registerInBus ties both subscriptions to this activity's lifecycle.
         Bus.bus.ofType(ReViewRewardEvent::class.java).subscribe(object : Action1<ReViewRewardEvent>{
             override fun call(event: ReViewRewardEvent?) {
@@ -167,17 +168,17 @@ class CcReViewActivity :
     /**
      * 依赖注入
      */
-    override fun injectDependencies() {
+    override fun injectComponent() {
         DaggerCcReViewComponent.builder()
             .activityComponent(activityComponent)
             .ccReViewModule(CcReViewModule())
             .build()
             .inject(this)
         // mPresenter only exists after inject, so setMView must follow it.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
-    override fun initListeners() {
+    override fun setListener() {
         mCcReViewAdapter.setOnItemChildClickListener(this)
         mCcReViewAdapter.setChoiceFunnyOrNotListener(this)
         mCcReViewHeaderQuestion.setOnClickListener(this)
@@ -283,14 +284,14 @@ class CcReViewActivity :
         val entity = adapter.data[position] as ReVideoModelBean
         when (view.id) {
             R.id.mCcReViewShareLayout -> {
-                SensorUtils.addElementClickVideoEvent("video_share_icon", pageName = "vote", bean = entity)
+                SensorUtils.addElementClickVideoEvent("video_share_icon", pageTitle = "vote", bean = entity)
                 // The click event is recorded even when the debounce drops the action.
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     clickShare(entity)
                 }
             }
             R.id.mCcReViewMoreLayout -> {
-                SensorUtils.addElementClickVideoEvent("video_more_icon", pageName = "vote", bean = entity)
+                SensorUtils.addElementClickVideoEvent("video_more_icon", pageTitle = "vote", bean = entity)
                 if (DoubleClickUtils.isCanDoubleClick()) {
                     clickMore(entity, position)
                 }
@@ -373,15 +374,15 @@ class CcReViewActivity :
         }
     }
 
-    override fun onFeedsHackVotingFeedResult(list: List<ReVideoModelBean>) {
+    override fun onFeedsHackVotingFeedResult(list: MutableList<ReVideoModelBean>) {
         // An empty batch switches to the EMPTY view even when earlier clips are loaded, and
         // nothing is appended.
         if (list.isEmpty()) {
-            mCcReViewStateView.setViewState(CcMultiStateView.ViewState.EMPTY)
+            mCcReViewStateView.viewState = CcMultiStateView.ViewState.EMPTY
             return
         }
         if (mCcReViewStateView?.viewState != CcMultiStateView.ViewState.CONTENT) {
-            mCcReViewStateView?.setViewState(CcMultiStateView.ViewState.CONTENT)
+            mCcReViewStateView?.viewState = CcMultiStateView.ViewState.CONTENT
         }
         // addData appends, so the list keeps growing as votes come in.
         mCcReViewAdapter.addData(list)
@@ -390,7 +391,7 @@ class CcReViewActivity :
     override fun onFeedsHackVotingFeedErrorResult(isNetWorkErr: Boolean) {
         // Playback is stopped before the error view covers the list.
         Jzvd.releaseAllVideos()
-        mCcReViewStateView.setViewState(if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR)
+        mCcReViewStateView.viewState = if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
     }
 
     override fun readRefreshTime(day: String) {
@@ -491,10 +492,10 @@ class CcReViewActivity :
             TimerMangerUtils.TimerConstant.STYLE_VIDEO_FUNNY_NOT
         )
         //设置暂停时间
-        TimerMangerUtils.TimerConstant.pausing_time = TimeFormatUtils.getSecondByMillisecond(bean.config.pausedTime)
+        TimerMangerUtils.TimerConstant.pausing_time = TimeFormatUtils.getSecondByMillisecond(bean.config!!.pausedTime).toLong()
         TimerMangerUtils.initReViewTimerUtils(
-            bean.config.pausedTime,
-            bean.config.pausedTime,
+            bean.config!!.pausedTime,
+            bean.config!!.pausedTime,
             LoginUtils.getReArticleTime(),
             LoginUtils.getReVideoTime()
         )
@@ -731,7 +732,7 @@ class CcReViewActivity :
      */
     private fun clickShare(bean: ReVideoModelBean) {
         ShareFactory.getShareManager(this)
-            .setTitle(GlobalShareConfig.Def.getTitle())
+            .setTitle(GlobalShareConfig.Def.title)
             .setContent(GlobalShareConfig.Def.getVideoUgcPatternStr(bean.sourceId))
             .setIntercept(object : Intercept {
                 override fun doShare(platform: Int): Boolean {
@@ -764,7 +765,7 @@ class CcReViewActivity :
                     return true
                 }
             })
-            .setUrl(GlobalShareConfig.Def.getLink(bean.id))
+            .setUrl(GlobalShareConfig.Def.getLink(bean.id.toInt()))
             .showShareWindow(2, bean.sourceId.isNullOrEmpty().not() || bean.ptype == 4)
     }
 

@@ -27,7 +27,7 @@ import com.ixrazo.provider.widgets.CCReViewPlayer
 /**
  * Binds one review video item per row and forwards vote choices to the ChoiceFunnyOrNotListener.
  */
-class CcReViewAdapter: BaseQuickAdapter<ReVideoModelBean, BaseViewHolder>(R.layout.browse_cc_review_daily_clips_video_item, ArrayList()) {
+class CcReViewAdapter: BaseQuickAdapter<ReVideoModelBean, BaseViewHolder>(R.layout.browse_cc_review_v1_video_item, ArrayList()) {
 
     private var mListener: ChoiceFunnyOrNotListener? = null
 
@@ -52,13 +52,13 @@ class CcReViewAdapter: BaseQuickAdapter<ReVideoModelBean, BaseViewHolder>(R.layo
         val cc_re_view_group_name_text = helper.getView<TextView>(R.id.mCcReViewGroupNameText)
 
         // The group row shows only when the group id is non-empty and visibleInFeed() is true.
-        if(b.group?.videoGroupInfoId.isNullOrEmpty() || !b.group.visibleInFeed()) {
+        if(b.group?.videoGroupInfoId.isNullOrEmpty() || !b.group!!.visibleInFeed()) {
             cc_re_view_group_layout.setVisible(false)
         } else {
             cc_re_view_group_layout.setVisible(true)
             cc_re_view_group_name_text.text = "${b.group?.groupName}"
             // 2.热门组 3.特别组 其他为普通组
-            when(b.group.groupNature){
+            when(b.group!!.groupNature){
                 2-> {
                     cc_re_view_group_logo_image.setImageResource(R.mipmap.cc_vote_interest_group_hot)
                 }
@@ -118,7 +118,7 @@ class CcReViewAdapter: BaseQuickAdapter<ReVideoModelBean, BaseViewHolder>(R.layo
             // A vote hides the tip, shows the like button and plays the up-next animation. The
             // listener receives the item's id as pid.
             override fun videoState(isFunny: Boolean, isDouble: Boolean) {
-                mListener?.funnyOrNot(isFunny, b.id, b.sourceId, isDouble)
+                mListener?.funnyOrNot(isFunny, b.id.toInt(), b.sourceId, isDouble)
                 tipsLogoLayout.setVisible(false)
                 likeButtonView.setVisible(true)
                 ReViewAnimationUtils.nextTranslationAnimation(mContext, upNextImage)
