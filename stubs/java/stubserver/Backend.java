@@ -214,7 +214,7 @@ final class Backend {
                 // path with no window in the data file's "windows" answers without data.
                 return withUser(request, user -> {
                     JsonArray results = new JsonArray();
-                    for (JsonElement uri : JsonParser.parseString(request.text("android_uri_list")).getAsJsonArray()) {
+                    for (JsonElement uri : JsonParser.parseString(request.text("uri_list")).getAsJsonArray()) {
                         JsonElement window = data.getAsJsonObject("windows").get(uri.getAsString());
                         results.add(window == null ? envelope(SUCCESS, "success") : ok(window));
                     }

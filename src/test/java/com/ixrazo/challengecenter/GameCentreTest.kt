@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.challengecenter.ui.fragment.GameListFragment
 import com.ixrazo.elvarix.rebuild.act.GameActivity
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
@@ -29,6 +30,7 @@ class GameCentreTest : StandInTest() {
     fun listsTheGamesAndOpensOne() {
         signInByPhone("5550170")
         LoginUtils.mCCGameToken = ""
+        GameListFragment.mGameIndexBean = null // a game tab of an earlier test keeps its index in the process
         val screen = Robolectric.buildActivity(GameActivity::class.java).setup()
         val games = screen.get()
         val list = games.findViewById<RecyclerView>(R.id.mGameSpecificRecyclerView)

@@ -1,0 +1,45 @@
+package com.ixrazo.elvarix
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrazo.baselibrary.widgets.BottomNavBar
+import com.ixrazo.baselibrary.widgets.ControlScrollViewPager
+import com.ixrazo.elvarix.ui.activity.MainActivity
+import com.ixrazo.elvarix.widgets.dialog.BulletinWindowDialogView
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.nextScreen
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.provider.common.JumpFieldConstant
+import com.ixrazo.provider.router.RouterPath
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 4: the v1 main screen opens at its route /app/main, its bar switches the four tabs, and the bulletin's link opens the invite page. */
+@RunWith(RobolectricTestRunner::class)
+class V1MainScreenTest : StandInTest() {
+
+    @Test
+    fun opensByItsRouteWithTabsAndBulletin() {
+        signInByPhone("5550004")
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.getInstance().build(RouterPath.MainApp.MAIN_PATH).navigation()
+        val main = nextScreen<MainActivity>()
+        val pager = main.findViewById<ControlScrollViewPager>(R.id.mViewPager)
+        assertEquals(4, pager.adapter!!.count)
+        main.findViewById<BottomNavBar>(R.id.mBottomNavBar).selectTab(3)
+        assertEquals(3, pager.currentItem)
+
+        waitUntil { ShadowDialog.getLatestDialog() is BulletinWindowDialogView }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mNoticeDialogDoIt).performClick()
+        val invite = shadowOf(app).nextStartedActivity
+        assertEquals("com.ixrazo.webcenter.ui.activity.WebLaXinActivity", invite.component!!.className)
+        assertTrue(invite.getStringExtra(JumpFieldConstant.WEBPATH)!!.contains("/h5/clapteam/?code="))
+    }
+}
