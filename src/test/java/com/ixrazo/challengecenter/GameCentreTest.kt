@@ -8,6 +8,7 @@ import com.ixrazo.challengecenter.ui.act.GameCategoryListActivity
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.challengecenter.ui.fragment.GameListFragment
 import com.ixrazo.elvarix.rebuild.act.GameActivity
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
@@ -32,6 +33,7 @@ class GameCentreTest : StandInTest() {
     fun listsTheGamesAndOpensOne() {
         signInByPhone("5550170")
         LoginUtils.mCCGameToken = ""
+        GameListFragment.mGameIndexBean = null // a game tab of an earlier test keeps its index in the process
         val screen = Robolectric.buildActivity(GameActivity::class.java).setup()
         val games = screen.get()
         val list = games.findViewById<RecyclerView>(R.id.mGameSpecificRecyclerView)
