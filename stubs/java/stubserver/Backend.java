@@ -103,6 +103,8 @@ final class Backend {
     private final List<JsonObject> clapsGiven = new CopyOnWriteArrayList<>();
     /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
+    /** Chat messages reported ("member group message") to the reason given. */
+    private final Map<String, String> reports = new ConcurrentHashMap<>();
     /** Each ClapHouse's question prices, first the data file's. */
     private final Map<Long, JsonArray> questionPrices = new ConcurrentHashMap<>();
     /** The welfare raffles by id: the data file's, with the period running (curr_period, lottery_time), its tickets by user id and the periods drawn. */
@@ -589,6 +591,10 @@ final class Backend {
                     }
                     return new Refusal(555, fail(404, "No such question"));
                 });
+            // a member's report of a chat message, with the reason picked; a message is reported once per member
+            case "/im/message/report":
+                return withCaller(request, user -> reports.putIfAbsent(principal(user).get("userid") + " " + request.text("groupId") + " "
+                        + request.text("msgId"), request.text("reportItemText")) == null ? true : new Refusal(555, fail(10002, "Reported already")));
             // a gift sent in a live room, paid with the sender's diamonds
             case "/live/send-gift":
                 return withCaller(request, user -> {

@@ -1,9 +1,11 @@
 package com.zj.rebuild.im
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ixrazo.elvarix.common.MainApplication
 import com.ixrazo.messagecenter.StandInTest
@@ -20,11 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import stubserver.ImServer
 import java.net.Socket
 
-/** Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in. */
+/** Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in, and reports one. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest : StandInTest() {
 
@@ -51,6 +56,17 @@ class ConversationTest : StandInTest() {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20001}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c2\",\"groupId\":20001,\"msgType\":\"text\",\"content\":\"welcome\"}}\n").toByteArray())
             waitUntil { shown().any { m -> m.first == "welcome" } }
+            // The member reports the creator's message (the second action, after reply) for the first of the stand-in's reasons.
+            val at = room()!!.data.indexOfFirst { m -> m is MessageItemType.Message && m.message.textContent?.text == "welcome" }
+            group()!!.recyclerView!!.run { tapRow(at, R.id.im_msg_content); findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.im_msg_content).performLongClick() }
+            ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(1)) }
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            waitUntil { app.latestPopupWindow?.contentView?.findViewById<View>(R.id.im_act_msg_report_pop_rv_content) != null }
+            val pop = app.latestPopupWindow.contentView
+            pop.findViewById<RecyclerView>(R.id.im_act_msg_report_pop_rv_content).tapRow(0)
+            imDoubleClickTime = 0L
+            pop.findViewById<View>(R.id.im_act_msg_report_pop_commit_tv).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.im_report_success) }
             // The Messages tab, a room on the same group, gets it too.
             val messages = activity.supportFragmentManager.fragments.filterIsInstance<MessageConversationFragment>().first().adapter!!
             waitUntil { messages.data.any { m -> m is MessageItemType.Message && m.message.textContent?.text == "welcome" } }
