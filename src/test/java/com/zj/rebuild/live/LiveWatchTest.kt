@@ -1,11 +1,11 @@
 package com.zj.rebuild.live
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.baselibrary.utils.DoubleClickUtils
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 50: a live creator's avatar among the Discover ClapHouses opens their live room, which plays the stand-in's live and takes gifts; a room that is off air ends at the over screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +41,8 @@ class LiveWatchTest : StandInTest() {
         room.findViewById<View>(R.id.live_watch_iv_gift).performClick()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         waitUntil { pop.findViewById<ViewPager>(R.id.live_gifts_vp_gifts).adapter != null }
-        // DoubleClickUtils refuses a guarded tap within 300 ms (Robolectric's clock) of the last one, in any screen or test.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(301))
+        // DoubleClickUtils refuses a guarded tap within 300 ms of the last one, whose time an earlier test may leave ahead of this one's clock.
+        DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
         pop.findViewById<View>(R.id.live_gifts_tv_send).performClick()
         waitUntil { pop.findViewById<TextView>(R.id.live_send_gifts_tv_user_price).text == "${diamonds - 10}" }
 
