@@ -163,6 +163,7 @@ object UMBehaviorCollection {
     object Share {
         const val EVENT_NAME = "share"
         const val SHARE_VIDEO_PLAYCOMPLETE = "video_playcomplete"
+        const val SHARE_ARTICLE = "article"
     }
 
     /** The v1 games tab: one event, the page or button as its label. */

@@ -21,7 +21,7 @@ import com.ixrazo.baselibrary.ext.getCompleteVideoUrl
 import com.ixrazo.baselibrary.ext.loadCustomUrl
 import com.ixrazo.baselibrary.ext.loadUrlGS
 import com.ixrazo.baselibrary.ext.setVisible
-import com.ixrazo.baselibrary.ext.startLoading
+import com.ixrazo.baselibrary.ext.startLoading2
 import com.ixrazo.baselibrary.timer.TimerMangerUtils
 import com.ixrazo.baselibrary.timer.review.ReViewTimerMangerView
 import com.ixrazo.baselibrary.timer.review.ReViewTimerUtils
@@ -40,7 +40,6 @@ import com.ixrazo.browsecenter.injection.component.DaggerReViewComponent
 import com.ixrazo.browsecenter.injection.module.ReViewModule
 import com.ixrazo.browsecenter.presenter.ReViewPresenter
 import com.ixrazo.browsecenter.presenter.view.ReViewView
-import com.ixrazo.browsecenter.ui.activity.AboutReviewsActivity
 import com.ixrazo.browsecenter.utils.RwViewAnimationUtils
 import com.ixrazo.claptube.sharelibrary.CallBack
 import com.ixrazo.claptube.sharelibrary.Intercept
@@ -57,6 +56,8 @@ import com.ixrazo.sharemiddleware.data.protocol.ShareBean
 import java.math.BigDecimal
 
 import com.umeng.analytics.MobclickAgent
+import com.zj.rebuild.funny_or_not.AboutReviewsActivity
+import com.ixrazo.baselibrary.data.protocol.ReVideoModelBean
 
 import kotlinx.android.synthetic.main.browse_fragment_review_layout.*
 
@@ -64,7 +65,7 @@ import kotlinx.android.synthetic.main.browse_fragment_review_layout.*
  * review  模块
  */
 class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
-        , View.OnClickListener, CCReViewPlayer.ReViewClickListener,
+        , View.OnClickListener,
         CommonMoreUtils.CommonMoreUtilsListener,
         CommonMoreReportUtils.CommonMoreReportListener,
         ReViewTimerUtils.TimerListener,
@@ -95,7 +96,11 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
      */
     private val PERCENTAGE: Int = 100
 
-    override val layoutId: Int = R.layout.browse_fragment_review_layout
+    override fun getLayoutId() = R.layout.browse_fragment_review_layout
+
+    private val mContext get() = requireContext()
+
+    private val mCommonMoreUtils by lazy { CommonMoreUtils() }
 
     override fun injectComponent() {
         DaggerReViewComponent.builder().activityComponent(activityComponent)
@@ -103,7 +108,7 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
         mPresenter.mView = this
     }
 
-    override fun initEvent() {
+    override fun initObserve() {
         Bus.observe<ReViewRewardEvent>().subscribe {
                     // Only events tagged "FunnyNot" matter here, the same value setVideoData puts
                     // in mVideoFrom. A reward resumes the review timer and no reward pauses it.
@@ -118,8 +123,8 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
     /**
      * 页面第一次pagerVisible 控制视频播放
      */
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         // On the first visit the intro page opens instead of playback. player() also checks
         // firstInReView, so nothing autoplays before the flag is set.
         if (!LoginUtils.firstInReView) {
@@ -133,8 +138,8 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
     /**
      * 后退或切换操作关掉视频控件
      */
-    override fun onFragmentInvisible() {
-        super.onFragmentInvisible()
+    override fun onUserInVisible() {
+        super.onUserInVisible()
         // Leaving the page releases every Jzvd player, not only this one.
         releaseVideo()
     }
@@ -142,8 +147,8 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
     /**
      * 后退或切换操作开启视频
      */
-    override fun onFragmentVisible() {
-        super.onFragmentVisible()
+    override fun onUserVisible() {
+        super.onUserVisible()
         player()
     }
 
@@ -153,19 +158,20 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
     override fun onResume() {
         super.onResume()
         // onResume also runs while the page is hidden, so playback needs the visibility check.
-        if (isFragmentVisible) {
+        if (isshow) {
             player()
         }
     }
 
-    override fun initListener() {
+    override fun setListener() {
         mReViewQuestionLogo.setOnClickListener(this)
         mYesLottieLayout.setOnClickListener(this)
         mNotLottieLayout.setOnClickListener(this)
         mNextVideo.setOnClickListener(this)
-        mReViewVideoView.setReViewClickListener(this)
-        CommonMoreUtils.commonMoreUtilsListener = this
-        CommonMoreReportUtils.commonMoreUtilsListener = this
+        mReViewVideoView.mReplayShareLayer?.setOnShareClickListener { share() }
+        mImageMoreLogo.setOnClickListener { more() }
+        mCommonMoreUtils.setCommonMoreUtilsListener(this)
+        CommonMoreReportUtils.setCommonMoreUtilsListener(this)
         ReViewTimerUtils.get().setTimerListener(this)
         mTimerMangerView.setReadObtainRewardListener(this)
     }
@@ -200,14 +206,14 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
     /**
      * 获取视频分享回调
      */
-    override fun share() {
+    private fun share() {
         setHeadShare()
     }
 
     /**
      * 获取更多回调
      */
-    override fun more() {
+    private fun more() {
         clickMore()
     }
 
@@ -223,7 +229,7 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
     /**
      * 点击收藏回调
      */
-    override fun popSelectedFavoriteState(favoriteStatus: Int, pid: Int) {
+    override fun popSelectedFavoriteState(favoriteStatus: Int, pid: Int, sourceId: String) {
         if (favoriteStatus == UserBehaviorStatus.NO_COLLECTION) {
             mPresenter.productsDelFavorite(pid)
             ToastUtils.showMoreToast(activity!!, R.mipmap.ic_favorite_pop_window_show_logo, "UnFavorite")
@@ -232,6 +238,14 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
             ToastUtils.showMoreToast(activity!!, R.mipmap.ic_unfavorite_pop_window_logo, "Favorite")
         }
     }
+
+    override fun popSelectedNewUgcItem(position: Int, bean: ReVideoModelBean) {}
+
+    override fun popSelectedDeleteState(position: Int, pid: Int) {}
+
+    override fun popSelectedDownLoadState(pid: Any, picUrl: String) {}
+
+    override fun popSelectedDownLoadFunyNotState(sourceId: String, downloadVideoUrl: String, picUrl: String) {}
 
     /**
      * 提交不喜欢的视频
@@ -298,9 +312,9 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
         LoginUtils.reArticleTime = bean.articleTime
         mTimerMangerView.setProgressConfig(bean,
                 TimerMangerUtils.TimerConstant.STYLE_VIDEO_FUNNY_NOT)
-        TimerMangerUtils.TimerConstant.pausing_time = TimeFormatUtils.getSecondByMillisecond(bean.config.pausedTime)
+        TimerMangerUtils.TimerConstant.pausing_time = TimeFormatUtils.getSecondByMillisecond(bean.config!!.pausedTime).toLong()
         // pausedTime is passed for both of the first two arguments.
-        TimerMangerUtils.initReViewTimerUtils(bean.config.pausedTime, bean.config.pausedTime,
+        TimerMangerUtils.initReViewTimerUtils(bean.config!!.pausedTime, bean.config!!.pausedTime,
                 LoginUtils.reArticleTime, LoginUtils.reVideoTime)
         // The timer starts paused and is switched to running only by a ReViewRewardEvent.
         TimerMangerUtils.setReViewTimerUtilsState(TimerMangerUtils.TimerConstant.paused, getTimerSceneByPosition())
@@ -324,8 +338,8 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
      */
     override fun readRefreshTime(day: String) {
         // The article and video times are truncated to whole numbers before they are sent.
-        mPresenter.getTimerRefreshReadingTime(day, TimerMangerUtils.reViewArticleTime.toInt(),
-                TimerMangerUtils.reViewVideoTime.toInt())
+        mPresenter.getTimerRefreshReadingTime(day, TimerMangerUtils.getReViewArticleTime().toInt(),
+                TimerMangerUtils.getReViewVideoTime().toInt())
     }
 
     /**
@@ -351,8 +365,8 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
      */
     override fun readingObtainReward(version: Int, day: String, rewardTime: Int, rewardType: String,
                                      activeDay: Int, specific: Boolean, startPointView: RewardControlsLayout, toggleScreen: Boolean) {
-        mPresenter.obtainReward(version, day, TimerMangerUtils.reViewVideoTime.toInt(),
-                TimerMangerUtils.reViewArticleTime.toInt(), rewardTime, rewardType, activeDay, specific, startPointView, toggleScreen)
+        mPresenter.obtainReward(version, day, TimerMangerUtils.getReViewVideoTime().toInt(),
+                TimerMangerUtils.getReViewArticleTime().toInt(), rewardTime, rewardType, activeDay, specific, startPointView, toggleScreen)
     }
 
 
@@ -364,7 +378,7 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
         // state 3.
         if (isFirst) {
             if (mReViewStateView!!.viewState == 3) {
-                mReViewStateView!!.startLoading()
+                mReViewStateView!!.startLoading2()
             }
         }
         //隐藏下一个按钮
@@ -406,7 +420,6 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
     private fun setYesOrNoData(isYes: Boolean) {
         // The vote is sent before the UI update and is not rolled back here if the request fails.
         mPresenter.userFunnyVoting(mPid, isYes)
-        mReViewVideoView!!.replayShareLayer.setPromptingLanguage()
         val yesNum: Int
         val noNum: Int
         when (isYes) {
@@ -483,12 +496,10 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
         mReViewVideoView!!.mStatus = 0
         mReViewVideoView!!.mPid = bean.content.pid
         mReViewVideoView!!.isDrag = false
-        mReViewVideoView!!.isPlayCompleted = false
+        mReViewVideoView!!.mVideoInfo.mStatus = Jzvd.STATUS_ON
         mReViewVideoView!!.mFeedOrder = 0
-        mReViewVideoView!!.mVideoFrom = "FunnyNot"
-        //重新播放初始化
-        mReViewVideoView!!.replayShareLayer.setDefaultPromptingLanguage()
-        //设置视频时长
+        mReViewVideoView!!.mVideoInfo.mVideoFrom = "FunnyNot"
+                //设置视频时长
         if (bean.content.video_time != 0.toLong()) {
             mReViewVideoView!!.setVideoTotalTime(bean.content.video_time)
         } else {
@@ -582,8 +593,8 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
      */
     private fun player() {
         // A finished video is not restarted on return; the replay layer is shown instead.
-        if (mReViewVideoView!!.playCompleted) {
-            mReViewVideoView!!.replayShareLayer.setVisible(true)
+        if ((mReViewVideoView!!.mVideoInfo.mStatus == Jzvd.STATUS_OK)) {
+            mReViewVideoView!!.mReplayShareLayer.setVisible(true)
         } else {
             // Autoplay needs review mode unlocked, currentyType 3 and the intro already shown. It
             // is skipped while currentState is 3, so the click does not fire again for a video
@@ -601,8 +612,8 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
      * 释放资源
      */
     private fun releaseVideo() {
-        if (mReViewVideoView!!.playCompleted) {
-            mReViewVideoView!!.replayShareLayer.setVisible(true)
+        if ((mReViewVideoView!!.mVideoInfo.mStatus == Jzvd.STATUS_OK)) {
+            mReViewVideoView!!.mReplayShareLayer.setVisible(true)
         }
         Jzvd.releaseAllVideos()
     }
@@ -612,7 +623,7 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
      */
     private fun setHeadShare() {
         ShareFactory.getShareManager(mContext)
-                .setTitle(GlobalShareConfig.Def.getTitle())
+                .setTitle(GlobalShareConfig.Def.title)
                 .setIntercept(object : Intercept {
                     override fun doShare(platform: Int): Boolean {
                         Share.instance.doShare(mPid,
@@ -659,7 +670,7 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
     private var middleLineSpot: Int = 0  //获取更多点
     private fun getPopLinePoint() {
         val location = intArrayOf(0, 0)
-        mReViewVideoView.mImageMoreLogo?.getLocationOnScreen(location)
+        mImageMoreLogo?.getLocationOnScreen(location)
         // Only the vertical screen position of the more icon is used.
         middleLineSpot = location[1]
 
@@ -691,8 +702,8 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
         when {
             !isCommonMorePopWindow -> CommonMoreReportUtils.handleBottomLogic(mContext, popWindowView,
                     mBean, popWindow, 0)
-            isCommonMorePopWindow -> CommonMoreUtils.handleBottomLogic(
-                    popWindowView, popWindow, 0, mBean)
+            isCommonMorePopWindow -> mCommonMoreUtils.handleBottomLogic(
+                    popWindowView, popWindow, 0, mBean, "FunnyNot")
         }
     }
 
@@ -726,16 +737,16 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
 
         when (isBottom) {
             // Below the icon: the popup overlaps the icon by a third of its height.
-            true -> popWindowBuilder.showAsDropDown(mReViewVideoView.mImageMoreLogo, 0,
-                    -(mReViewVideoView.mImageMoreLogo!!.height * 1 / 3))
+            true -> popWindowBuilder.showAsDropDown(mImageMoreLogo, 0,
+                    -(mImageMoreLogo!!.height * 1 / 3))
             false -> when (isCommonMorePopWindow) {
                 // Above the icon: the popup is shifted up by its own height plus two thirds of the
                 // icon.
-                true -> popWindowBuilder.showAsDropDown(mReViewVideoView.mImageMoreLogo, 0,
-                        -(mReViewVideoView.mImageMoreLogo!!.height * 2 / 3 + popWindowBuilder.height))
+                true -> popWindowBuilder.showAsDropDown(mImageMoreLogo, 0,
+                        -(mImageMoreLogo!!.height * 2 / 3 + popWindowBuilder.height))
                 // The report popup uses twice the popup height as its upward offset.
-                false -> popWindowBuilder.showAsDropDown(mReViewVideoView.mImageMoreLogo, 0,
-                        -(mReViewVideoView.mImageMoreLogo!!.height * 2 / 3 + popWindowBuilder.height * 2))
+                false -> popWindowBuilder.showAsDropDown(mImageMoreLogo, 0,
+                        -(mImageMoreLogo!!.height * 2 / 3 + popWindowBuilder.height * 2))
             }
         }
         return popWindowBuilder
