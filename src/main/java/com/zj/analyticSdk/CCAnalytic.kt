@@ -1,14 +1,11 @@
 package com.zj.analyticSdk
 
-import android.os.SystemClock
 import android.util.Log
 import org.json.JSONObject
-import java.util.concurrent.TimeUnit
 
 /**
  * Event tracking that stays on the device: each event becomes one log line. Pages are kept on a
- * short stack (so the last one can be restored), timers measure a span between start and finish,
- * and intermittent events gather their latest properties until flushed.
+ * short stack (so the last one can be restored), and intermittent events gather their latest properties until flushed.
  */
 class CCAnalytic private constructor() {
 
@@ -21,20 +18,7 @@ class CCAnalytic private constructor() {
         fun get(): CCAnalytic? = instance
     }
 
-    /** A started span of time. */
-    class EventTimer internal constructor(private val startMillis: Long) {
-        private var endMillis = -1L
-
-        internal fun finish() = apply { if (endMillis < 0) endMillis = SystemClock.elapsedRealtime() }
-
-        fun duration(unit: TimeUnit): Long {
-            val end = if (endMillis < 0) SystemClock.elapsedRealtime() else endMillis
-            return unit.convert(end - startMillis, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private val pages = ArrayList<Pair<String, JSONObject>>()
-    private val timers = HashMap<String, EventTimer>()
     private val intermittent = LinkedHashMap<String, JSONObject>()
 
     fun trackEvent(eventName: String, vararg properties: Pair<String, Any?>) {
@@ -94,15 +78,6 @@ class CCAnalytic private constructor() {
         intermittent.clear()
         all.forEach { (name, jo) -> record(name, jo) }
     }
-
-    @Synchronized
-    fun startTimer(name: String) {
-        timers[name] = EventTimer(SystemClock.elapsedRealtime())
-    }
-
-    /** Ends and returns the span started under name, or null when none was started. */
-    @Synchronized
-    fun finishTimer(name: String): EventTimer? = timers.remove(name)?.finish()
 
     private fun record(eventName: String, properties: JSONObject) {
         Log.d(TAG, "$eventName $properties")

@@ -197,14 +197,6 @@ open class ZVideoView @JvmOverloads constructor(
 
     open fun getMuteDefault(): Boolean = true
 
-    /** The layout laid over the video; inflated once into the video root. */
-    fun setScreenContentLayout(layoutId: Int, onInflated: (View) -> Unit) {
-        val root = videoRoot ?: return
-        val v = LayoutInflater.from(context).inflate(layoutId, root, false)
-        root.addView(v)
-        onInflated(v)
-    }
-
     fun setVideoDetailIn(detailIn: VideoDetailIn?) {
         videoDetailIn = detailIn
     }
