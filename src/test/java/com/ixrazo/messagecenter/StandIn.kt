@@ -76,5 +76,7 @@ open class StandInTest {
     fun routeFromThisApp() {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }
             .set(null, RuntimeEnvironment.getApplication())
+        // The double-tap guard keeps its last tap's time, on an earlier test's clock, which may stand ahead of this test's.
+        com.ixrazo.baselibrary.utils.DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 }
