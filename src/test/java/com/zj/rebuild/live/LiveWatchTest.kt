@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.baselibrary.utils.DoubleClickUtils
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
@@ -40,6 +41,8 @@ class LiveWatchTest : StandInTest() {
         room.findViewById<View>(R.id.live_watch_iv_gift).performClick()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         waitUntil { pop.findViewById<ViewPager>(R.id.live_gifts_vp_gifts).adapter != null }
+        // The double-tap guard would take the send for a second tap after the avatar's.
+        DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
         pop.findViewById<View>(R.id.live_gifts_tv_send).performClick()
         waitUntil { pop.findViewById<TextView>(R.id.live_send_gifts_tv_user_price).text == "${diamonds - 10}" }
 
