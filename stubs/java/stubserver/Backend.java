@@ -105,6 +105,11 @@ final class Backend {
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
     /** Chat messages reported ("member group message") to the reason given. */
     private final Map<String, String> reports = new ConcurrentHashMap<>();
+    /** Each ClapHouse's blocked members (user id to their black-list row, in the order blocked), its admins and its blocked words. */
+    private final Map<Long, Map<Integer, JsonObject>> blocked = new ConcurrentHashMap<>();
+    private final Map<Long, Set<Integer>> admins = new ConcurrentHashMap<>();
+    private final Map<Long, JsonArray> blockedWords = new ConcurrentHashMap<>();
+    private final AtomicInteger nextWordId = new AtomicInteger(1);
     /** Each ClapHouse's question prices, first the data file's. */
     private final Map<Long, JsonArray> questionPrices = new ConcurrentHashMap<>();
     /** The welfare raffles by id: the data file's, with the period running (curr_period, lottery_time), its tickets by user id and the periods drawn. */
@@ -595,6 +600,85 @@ final class Backend {
             case "/im/message/report":
                 return withCaller(request, user -> reports.putIfAbsent(principal(user).get("userid") + " " + request.text("groupId") + " "
                         + request.text("msgId"), request.text("reportItemText")) == null ? true : new Refusal(555, fail(10002, "Reported already")));
+            // the creator or an admin recalls a message of their ClapHouse, a member their own open question: the group gets it again, marked
+            case "/im/message/revoke":
+                return withCaller(request, user -> {
+                    long groupId = Long.parseLong(request.text("groupId"));
+                    int me = principal(user).get("userid").getAsInt();
+                    JsonObject msg = ImServer.message(groupId, Long.parseLong(request.text("msgId")));
+                    if (msg == null) return new Refusal(555, fail(404, "No such message"));
+                    int role = groupId == me ? 1 : admins(groupId).contains(me) ? 2 : 0;
+                    JsonObject question = msg.getAsJsonObject("questionContent");
+                    if (role == 0 && msg.getAsJsonObject("sender").get("senderId").getAsInt() != me) return object("success", false);
+                    if (question != null && question.get("questionStatus").getAsInt() != 0) return object("success", false, "questionStatus", question.get("questionStatus"));
+                    ImServer.recall(msg, role, me);
+                    return object("success", true);
+                });
+            // the creator or an admin blocks a member of the ClapHouse (status 1; without a group, the caller's own) or lets them back (0)
+            case "/im/group/black/user/deal":
+                return withCaller(request, user -> {
+                    int me = principal(user).get("userid").getAsInt();
+                    long groupId = request.text("groupId").isEmpty() ? me : Long.parseLong(request.text("groupId"));
+                    if (groupId != me && !admins(groupId).contains(me)) return new Refusal(555, fail(403, "Not your ClapHouse"));
+                    int target = Integer.parseInt(request.text("blackUserId"));
+                    JsonObject p = profiles.getOrDefault(target, new JsonObject());
+                    if (!"1".equals(request.text("status"))) blocked(groupId).remove(target);
+                    else blocked(groupId).putIfAbsent(target, object("id", target, "userId", target, "nickName", p.get("nickname"),
+                            "avatar", p.get("headpic"), "countryCode", p.get("countryCode2"), "createTime", String.valueOf(System.currentTimeMillis())));
+                    return object("success", true);
+                });
+            // whether targetUserId is blocked in the ClapHouse; without a group, whether targetUserId's ClapHouse blocked the caller
+            case "/im/group/read/black/user/check":
+                return withCaller(request, user -> request.text("groupId").isEmpty()
+                        ? blocked(Long.parseLong(request.text("targetUserId"))).containsKey(principal(user).get("userid").getAsInt())
+                        : blocked(Long.parseLong(request.text("groupId"))).containsKey(Integer.parseInt(request.text("targetUserId"))));
+            case "/im/group/read/black/user/list":
+                return withCaller(request, user -> new com.google.gson.Gson().toJsonTree(new ArrayList<>(blocked(Long.parseLong(request.text("groupId"))).values())));
+            // a ClapHouse's members (who joined its chat; those whose code or name holds [code]), or its admins, with their roles (2 admin)
+            case "/im/group/read/group/member/list":
+            case "/im/group/read/group/manager/list":
+                return withCaller(request, user -> {
+                    long groupId = Long.parseLong(request.text("groupId"));
+                    JsonArray list = new JsonArray();
+                    for (int id : ImServer.members(groupId)) {
+                        JsonObject p = profiles.getOrDefault(id, new JsonObject());
+                        boolean admin = admins(groupId).contains(id);
+                        if (id == groupId || !admin && path.endsWith("manager/list")
+                                || !(p.get("code") + " " + p.get("nickname")).toLowerCase().contains(request.text("code").toLowerCase())) continue;
+                        list.add(object("userId", id, "nickName", p.get("nickname"), "avatar", p.get("headpic"), "introduction", p.get("introduction"),
+                                "code", p.get("code"), "gender", p.get("gender"), "groupId", groupId, "role", admin ? 2 : 0));
+                    }
+                    return page(list, Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
+                });
+            // the creator makes a member an admin of their ClapHouse (status 1) or no longer one (0)
+            case "/im/group/group/manager/add":
+                return withCaller(request, user -> {
+                    Set<Integer> set = admins(principal(user).get("userid").getAsLong());
+                    Integer target = Integer.parseInt(request.text("targetUserId"));
+                    if ("1".equals(request.text("status"))) set.add(target);
+                    else set.remove(target);
+                    return object("success", true);
+                });
+            // the creator's blocked words for their ClapHouse, each listed once
+            case "/im/message/sensitive/word/save":
+                return withCaller(request, user -> {
+                    long groupId = Long.parseLong(request.text("groupId"));
+                    if (groupId != principal(user).get("userid").getAsLong()) return new Refusal(555, fail(403, "Not your ClapHouse"));
+                    for (JsonElement w : blockedWords(groupId)) {
+                        if (w.getAsJsonObject().get("word").getAsString().equals(request.text("word"))) return new Refusal(555, fail(10014, "This word is blocked already"));
+                    }
+                    JsonObject word = object("id", nextWordId.getAndIncrement(), "word", request.text("word"), "groupId", groupId);
+                    blockedWords(groupId).add(word);
+                    return word;
+                });
+            case "/im/message/sensitive/word/remove":
+                return withCaller(request, user -> {
+                    JsonArray words = blockedWords(principal(user).get("userid").getAsLong());
+                    for (int i = 0; i < words.size(); i++) {
+                        if (words.get(i).getAsJsonObject().get("id").getAsString().equals(request.text("body"))) return words.remove(i);
+                    }
+                    return new Refusal(555, fail(404, "No such word"));
+                });
             // a gift sent in a live room, paid with the sender's diamonds
             case "/live/send-gift":
                 return withCaller(request, user -> {
@@ -1299,6 +1383,8 @@ final class Backend {
         JsonObject mine = clapHouseUserSettings.getOrDefault(user.getAsJsonObject("principal").get("userid").getAsInt() + " " + groupId, new JsonObject());
         mine.entrySet().forEach(e -> info.add(e.getKey(), e.getValue()));
         info.addProperty("groupStatus", 0);
+        info.addProperty("blackNum", blocked(groupId).size());
+        info.add("blockedWords", blockedWords(groupId));
         return info;
     }
 
@@ -2623,6 +2709,18 @@ final class Backend {
     private Object withCaller(StubServer.Request request, Function<JsonObject, Object> answer) {
         JsonObject user = caller(request);
         return user == null ? new Refusal(555, fail(AUTH_FAIL, "Please sign in again")) : answerFor(user, answer);
+    }
+
+    private Map<Integer, JsonObject> blocked(long groupId) {
+        return blocked.computeIfAbsent(groupId, g -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    private Set<Integer> admins(long groupId) {
+        return admins.computeIfAbsent(groupId, g -> ConcurrentHashMap.newKeySet());
+    }
+
+    private JsonArray blockedWords(long groupId) {
+        return blockedWords.computeIfAbsent(groupId, g -> new JsonArray());
     }
 
     private JsonArray questionPrices(long groupId) {

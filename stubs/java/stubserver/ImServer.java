@@ -45,6 +45,8 @@ public final class ImServer {
     private static final Map<Integer, Set<Member>> liveRooms = new ConcurrentHashMap<>();
     /** The paid questions asked in any group, newest first. */
     private static final List<JsonObject> questions = new CopyOnWriteArrayList<>();
+    /** Every group message by its id, as last handed out. */
+    private static final Map<Long, JsonObject> messages = new ConcurrentHashMap<>();
 
     private ImServer() {
     }
@@ -90,6 +92,34 @@ public final class ImServer {
             if (q.get("groupId").getAsLong() == groupId && (senderId.isEmpty() || q.getAsJsonObject("sender").get("senderId").getAsString().equals(senderId))) list.add(q);
         }
         return list;
+    }
+
+    /** A group's message by its id, or null. */
+    static JsonObject message(long groupId, long msgId) {
+        JsonObject msg = messages.get(msgId);
+        return msg != null && msg.get("groupId").getAsLong() == groupId ? msg : null;
+    }
+
+    /** Marks a message recalled (by userId in role: 0 its sender, 1 the creator, 2 an admin) and hands it to its group again. */
+    static void recall(JsonObject msg, int role, int userId) {
+        msg.addProperty("messageType", "system");
+        msg.addProperty("systemMsgType", "recall");
+        JsonObject ext = new JsonObject();
+        ext.addProperty("revokeMsg", "{\"role\":" + role + ",\"userId\":" + userId + "}");
+        msg.add("extContent", ext);
+        JsonObject out = new JsonObject();
+        out.addProperty("op", "message");
+        out.add("msg", msg);
+        for (Member m : groups.getOrDefault(msg.get("groupId").getAsLong(), Set.of())) m.send(out);
+    }
+
+    /** The users who have joined a group. */
+    static List<Integer> members(long groupId) {
+        List<Integer> members = new java.util.ArrayList<>();
+        memberships.forEach((user, joined) -> {
+            if (joined.contains(groupId)) members.add(user);
+        });
+        return members;
     }
 
     private static void daemon(Runnable r) {
@@ -192,6 +222,8 @@ public final class ImServer {
         msg.addProperty("messageType", "message");
         msg.addProperty("msgType", type);
         msg.addProperty("countryCode", "");
+        msg.addProperty("ownerId", groupId); // a ClapHouse's group carries its creator's user id
+        messages.put(msg.get("msgId").getAsLong(), msg);
         JsonObject sender = new JsonObject();
         sender.add("senderId", from.user.get("userId"));
         sender.add("senderName", from.user.get("userName"));

@@ -153,7 +153,7 @@ public final class StubServer {
                 for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     fields.add(e.getKey(), e.getValue());
                 }
-            } else if (body.startsWith("[")) {
+            } else if (body.startsWith("[") || body.matches("-?\\d+")) { // a list, or a bare number (an id)
                 fields.add("body", JsonParser.parseString(body));
             } else if (!body.isEmpty()) {
                 addForm(body);

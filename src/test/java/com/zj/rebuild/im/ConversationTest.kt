@@ -13,6 +13,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.emotionbar.adapt2cc.CCEmojiLayout
+import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationActivity
 import com.zj.rebuild.im.fragment.GroupConversationFragment
@@ -29,23 +30,38 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.ImServer
 import java.net.Socket
 
-/** Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in, and reports one. */
+/**
+ * Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in, and reports one;
+ * the creator blocks a member and recalls their message.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest : StandInTest() {
+
+    /** Opens [owner]'s ClapHouse as the app does, on its ClapHouse tab, once its group, creator and certification have loaded. */
+    private fun openClapHouse(owner: Int, name: String): ConversationActivity {
+        ImServer.start(50003)
+        MainApplication.initIMSdk()
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ConversationActivity.start(host, owner, owner.toLong(), name, false, null, null, null)
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        (activity.findViewById<TabLayout>(R.id.im_conversation_tab_layout).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is GroupConversationFragment && it.adapter != null }
+                && activity.findViewById<TextView>(R.id.im_conversation_living_txt).text.isNotEmpty() }
+        return activity
+    }
+
+    /** Picks the action [item] of the message at [at] from its long-press menu. */
+    private fun GroupConversationFragment.act(at: Int, item: Int) {
+        recyclerView!!.run { tapRow(at, R.id.im_msg_content); findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.im_msg_content).performLongClick() }
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(item)) }
+    }
 
     @Test
     fun memberSendsToTheClapHouseAndGetsTheCreatorsMessage() {
         signInByPhone("2025550123")
-        ImServer.start(50003)
-        MainApplication.initIMSdk()
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ConversationActivity.start(host, 20001, 20001L, "Blue Lake", false, null, null, null)
-        val activity = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        (activity.findViewById<TabLayout>(R.id.im_conversation_tab_layout).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
-        val group = { activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().firstOrNull() }
-        val room = { group()?.adapter }
-        // The ClapHouse's room is open and its group, creator and certification have loaded.
-        waitUntil { room() != null && activity.findViewById<TextView>(R.id.im_conversation_living_txt).text.isNotEmpty() }
+        val activity = openClapHouse(20001, "Blue Lake")
+        val group = { activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first() }
+        val room = { group().adapter }
         val input = activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup
         (input.getChildAt(1) as EditText).setText("hello")
         input.getChildAt(5).performClick()
@@ -58,8 +74,7 @@ class ConversationTest : StandInTest() {
             waitUntil { shown().any { m -> m.first == "welcome" } }
             // The member reports the creator's message (the second action, after reply) for the first of the stand-in's reasons.
             val at = room()!!.data.indexOfFirst { m -> m is MessageItemType.Message && m.message.textContent?.text == "welcome" }
-            group()!!.recyclerView!!.run { tapRow(at, R.id.im_msg_content); findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.im_msg_content).performLongClick() }
-            ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(1)) }
+            group().act(at, 1)
             val app = shadowOf(RuntimeEnvironment.getApplication())
             waitUntil { app.latestPopupWindow?.contentView?.findViewById<View>(R.id.im_act_msg_report_pop_rv_content) != null }
             val pop = app.latestPopupWindow.contentView
@@ -74,7 +89,30 @@ class ConversationTest : StandInTest() {
             it.getOutputStream().write("{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c3\",\"groupId\":20001,\"msgType\":\"img\",\"url\":\"lake.png\",\"width\":9,\"height\":9}}\n".toByteArray())
             waitUntil { room()!!.data.lastOrNull().let { m -> m is MessageItemType.Message && m.message.imgContent?.url == "lake.png" } }
         }
-        group()!!.recyclerView!!.tapRow(room()!!.itemCount - 1, R.id.im_msg_content)
+        group().recyclerView!!.tapRow(room()!!.itemCount - 1, R.id.im_msg_content)
         assertEquals("lake.png", shadowOf(activity).nextStartedActivity.getStringExtra("image_path"))
+    }
+
+    @Test
+    fun creatorBlocksAMemberAndRecallsTheirMessage() {
+        signInByPhone("2025550103")
+        val group = openClapHouse(20003, "Orange Sun").supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first()
+        Socket("127.0.0.1", 50003).use {
+            it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20003}\n" +
+                "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"s1\",\"groupId\":20003,\"msgType\":\"text\",\"content\":\"spam\"}}\n").toByteArray())
+            val at = { group.adapter!!.data.indexOfFirst { m -> m is MessageItemType.Message && m.message.clientMsgId == "s1" } }
+            waitUntil { at() >= 0 }
+            // The creator's actions on a member's message: reply, recall, report, block (confirmed in its pop).
+            group.act(at(), 3)
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            waitUntil { app.latestPopupWindow?.contentView?.findViewById<View>(R.id.im_conversation_block_confirm) != null }
+            app.latestPopupWindow.contentView.findViewById<View>(R.id.im_conversation_block_confirm).performClick()
+            var blocked: Boolean? = null
+            waitUntil { 20001 in ConversationManager.blockedUsers }
+            IMApi.checkUserBlack(20001, 20003L) { blocked = it }
+            waitUntil { blocked == true }
+            group.act(at(), 1)
+            waitUntil { (group.adapter!!.data[at()] as MessageItemType.Message).message.systemMsgType == "recall" }
+        }
     }
 }
