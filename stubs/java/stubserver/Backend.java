@@ -200,6 +200,38 @@ final class Backend {
                 return withUser(request, user -> editProfile(user, request));
             case "/app/config":
                 return ok(data.get("appConfig"));
+            case "/app/update": // this build is the newest
+                return ok(object("hasUpdate", false, "forceUpdate", false));
+            case "/setting/v2/share_android.json": // the share texts and links, read without the envelope
+                return data.get("shareConfig");
+            // the store-review prompt: due once the user has asked for a withdrawal, and only until it was shown
+            case "/storeReview/check":
+                return withUser(request, user -> ok(object("hasReviewed", user.has("storeReviewShown"),
+                        "achieveWithdrawCondition", user.getAsJsonArray("withdrawals").size() > 0)));
+            case "/storeReview/popUp":
+                return withUser(request, user -> {
+                    user.addProperty("storeReviewShown", true);
+                    return ok("success");
+                });
+            // the feed's reading timer and the funny-or-not one: the data file's timer, with the seconds of video and articles reported today
+            case "/reading/timer":
+            case "/funny/timer":
+                return withUser(request, user -> {
+                    JsonObject timer = object("day", today(), "activeDay", 1, "videoTime", 0, "articleTime", 0, "config", data.get("readingTimer"));
+                    JsonObject reported = user.has(path) ? user.getAsJsonObject(path) : null;
+                    if (reported != null && reported.get("day").getAsString().equals(today())) {
+                        timer.add("videoTime", reported.get("videoTime"));
+                        timer.add("articleTime", reported.get("articleTime"));
+                    }
+                    return ok(timer);
+                });
+            case "/reading/refreshTime":
+            case "/funny/refreshTime":
+                return withUser(request, user -> {
+                    user.add(path.replace("refreshTime", "timer"), object("day", request.text("day"),
+                            "videoTime", Integer.parseInt(request.text("videoTime")), "articleTime", Integer.parseInt(request.text("articleTime"))));
+                    return ok("success");
+                });
             case "/app/setting/banner/list": {
                 // the data file's banners of one place in the app (bannerLocation 1 games, 2 me, 3 rewards, 4 discover), read without the envelope
                 JsonArray list = new JsonArray();
@@ -480,6 +512,23 @@ final class Backend {
                     mine.remove(series.get("seriesId"));
                     if ("1".equals(request.text("type"))) mine.add(series.get("seriesId"));
                     return object("success", true);
+                });
+            // each user's read log of a series: the episode watched last and how far (seconds); {} before any
+            case "/video/source/series/tv/submit/read/log":
+            case "/video/source/series/short/submit/read/log":
+                return withCaller(request, user -> {
+                    if (seriesOf(path, request.text("seriesId")) == null) return new Refusal(555, fail(404, "No such series"));
+                    JsonObject logs = user.has("seriesLogs") ? user.getAsJsonObject("seriesLogs") : new JsonObject();
+                    user.add("seriesLogs", logs);
+                    logs.add(path.contains("/tv/") + " " + request.text("seriesId"), object("sourceId", request.text("sourceId"),
+                            "episode", request.fields.get("episode"), "viewDuration", request.fields.get("viewDuration")));
+                    return object("success", true);
+                });
+            case "/video/source/read/series/tv/read/log":
+            case "/video/source/read/series/short/read/log":
+                return withCaller(request, user -> {
+                    JsonElement log = user.has("seriesLogs") ? user.getAsJsonObject("seriesLogs").get(path.contains("/tv/") + " " + request.text("seriesId")) : null;
+                    return log != null ? log : new JsonObject();
                 });
             case "/video/source/read/series/tv/favorite/list":
             case "/video/source/read/series/short/favorite/list":

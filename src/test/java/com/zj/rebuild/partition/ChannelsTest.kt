@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 28, 29: all channels by partition; subscribe to one, whose page then shows it subscribed, with its components and their leaderboard. Jobs 30, 31: a series' page and my favourite series. */
+/** Jobs 28, 29: all channels by partition; subscribe to one, whose page then shows it subscribed, with its components and their leaderboard. Jobs 30, 31: a series' page, the episode watched last marked, and my favourite series. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest : StandInTest() {
 
@@ -62,11 +62,16 @@ class ChannelsTest : StandInTest() {
     fun tvSeriesPageOpensEpisodesAndFavouritesIt() {
         signInByPhone("5550030")
         val app = RuntimeEnvironment.getApplication()
+        PartitionApi.submitTVSeriesLog(1, "v1", 1, 0) // as the player does on leaving an episode
+        var watched: String? = null
+        waitUntil { PartitionApi.getSeriesLog(1) { watched = it }; watched == "v1" }
         SeriesDetailActivity.start(app, 1)
         val page = Robolectric.buildActivity(SeriesDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val rows = page.findViewById<RecyclerView>(R.id.partition_series_recycler_view)
         waitUntil { rows.adapter!!.itemCount == 3 } // the series' card and its two episodes
+        waitUntil { page.justWatchedId == "v1" }
         rows.tapRow(2)
+        assertTrue(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.partition_series_simple_episode_tv_num).isSelected)
         assertEquals("v4", shadowOf(page).nextStartedActivity.getStringExtra("video_sid"))
         page.favButton.performClick()
         var favourites: List<String?>? = null
