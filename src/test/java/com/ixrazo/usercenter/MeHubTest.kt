@@ -31,6 +31,7 @@ class MeHubTest : StandInTest() {
         val hub = Robolectric.buildActivity(UserAvtivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val code = me["principal"].asJsonObject["code"].asString
         waitUntil { hub.findViewById<TextView>(R.id.mUserInfoClapCode)?.text?.toString() == "Clapcode: $code" }
+        waitUntil { hub.findViewById<View>(R.id.mUserJoinChallengeBanner).isShown } // the data file's banner for the Me hub
 
         fun opens(id: Int): String? {
             Thread.sleep(400) // the hub ignores taps within 300 ms of each other
