@@ -295,6 +295,8 @@ final class Backend {
             // the achievement calls read their answer without the envelope
             case "/achievement/video/medal/info":
                 return withUser(request, this::medal);
+            case "/achievement/video/medal/add":
+                return withCaller(request, user -> addWatchTime(user, Long.parseLong(request.text("watchDuration"))));
             case "/achievement/video/upgrade":
                 return withUser(request, this::upgradeMedal);
             case "/achievement/get/user/privilege/all":
@@ -2791,6 +2793,18 @@ final class Backend {
     private JsonObject medal(JsonObject user) {
         if (!user.has("medal")) user.add("medal", data.getAsJsonObject("medal").deepCopy());
         return user.getAsJsonObject("medal");
+    }
+
+    /** Watch time (ms) that the player reports fills the medal's bar (nextGrandTotal ms a level); a bar filled is one more upgrade to spend. */
+    private JsonObject addWatchTime(JsonObject user, long watched) {
+        JsonObject medal = medal(user);
+        JsonObject bar = medal.getAsJsonObject("progressBar");
+        medal.addProperty("totalValue", medal.get("totalValue").getAsLong() + watched);
+        double before = bar.get("progress").getAsDouble();
+        double after = Math.min(1.0, before + (double) watched / bar.get("nextGrandTotal").getAsLong());
+        bar.addProperty("progress", after);
+        if (before < 1.0 && after >= 1.0) medal.addProperty("canGradeNum", medal.get("canGradeNum").getAsInt() + 1);
+        return object("level", medal.get("level").getAsInt(), "enableUpgrade", medal.get("canGradeNum").getAsInt() > 0);
     }
 
     /** One level up while the medal has an upgrade to spend; the next level's bar starts empty. */
