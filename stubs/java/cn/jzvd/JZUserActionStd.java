@@ -3,5 +3,4 @@ package cn.jzvd;
 
 public interface JZUserActionStd extends JZUserAction {
     int ON_CLICK_START_THUMB = 101;
-    int ON_CLICK_BLANK = 102;
 }

@@ -19,14 +19,12 @@ import com.ixrazo.baselibrary.data.protocol.PlayerInfoBean;
 public abstract class Jzvd extends FrameLayout implements View.OnClickListener, View.OnTouchListener {
 
     public static final int SCREEN_WINDOW_NORMAL = 0;
-    public static final int SCREEN_WINDOW_LIST = 1;
     public static final int SCREEN_WINDOW_FULLSCREEN = 2;
     public static final int SCREEN_WINDOW_TINY = 3;
 
     public static final int CURRENT_STATE_IDLE = -1;
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPARING = 1;
-    public static final int CURRENT_STATE_PREPARING_CHANGING_URL = 2;
     public static final int CURRENT_STATE_PLAYING = 3;
     public static final int CURRENT_STATE_PAUSE = 5;
     public static final int CURRENT_STATE_AUTO_COMPLETE = 6;

@@ -28,8 +28,6 @@ public class IndexableLayout extends FrameLayout {
     public static final int MODE_FAST = 0;
     /** Sort by the whole index text. */
     public static final int MODE_ALL_LETTERS = 1;
-    /** Group without sorting inside a group. */
-    public static final int MODE_NONE = 2;
 
     private static final int TYPE_TITLE = 1;
     private static final int TYPE_CONTENT = 2;

@@ -32,7 +32,6 @@ public interface ClickableBean {
         public int lastHttpCode;
         public String errorMessage;
         public boolean jump302TimesTimeout;
-        public String htmlContent = "";
 
         public JumpResult(String targetUrl, int lastHttpCode, String errorMessage, boolean jump302TimesTimeout) {
             this.targetUrl = targetUrl;

@@ -13,7 +13,6 @@ public final class PictureSelectionConfig {
     public int themeStyleId;
     public int selectionMode = PictureConfig.MULTIPLE;
     public int maxSelectNum = 9;
-    public int minSelectNum;
     public int imageSpanCount = 4;
     public int videoQuality = 1;
     public int videoMaxSecond;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class OverScrollDecoratorHelper {
     public static final int ORIENTATION_VERTICAL = 0;
-    public static final int ORIENTATION_HORIZONTAL = 1;
 
     public static IOverScrollDecor setUpOverScroll(RecyclerView recyclerView, int orientation) {
         return new Decor(recyclerView, orientation == ORIENTATION_VERTICAL);
