@@ -278,10 +278,10 @@ class LoginRegistrationPageActivity : BaseMvpActivity<LoginRegistrationPagePrese
         // With no stored area code the field stays empty until onCallingCodeInfo fills it;
         // otherwise the stored code is shown at once.
         if (ElvaRixConstant.AREA_CODE.isNullOrEmpty()) {
-            mAreaCode = ElvaRixConstant.AREA_CODE ?: ""
+            mAreaCode = ElvaRixConstant.AREA_CODE
             mPresenter.callingCode()
         } else {
-            mAreaCode = ElvaRixConstant.AREA_CODE ?: ""
+            mAreaCode = ElvaRixConstant.AREA_CODE
             mSelectAreaCodeText.text = mAreaCode
         }
     }
