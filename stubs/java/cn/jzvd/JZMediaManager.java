@@ -31,24 +31,8 @@ public class JZMediaManager implements TextureView.SurfaceTextureListener {
         return source == null ? null : source.getCurrentUrl();
     }
 
-    public static JZDataSource getDataSource() {
-        return instance().jzMediaInterface.jzDataSource;
-    }
-
     public static void setDataSource(JZDataSource jzDataSource) {
         instance().jzMediaInterface.jzDataSource = jzDataSource;
-    }
-
-    public static long getCurrentPosition() {
-        return instance().jzMediaInterface.getCurrentPosition();
-    }
-
-    public static long getDuration() {
-        return instance().jzMediaInterface.getDuration();
-    }
-
-    public static void seekTo(long time) {
-        instance().jzMediaInterface.seekTo(time);
     }
 
     public static void pause() {
@@ -57,10 +41,6 @@ public class JZMediaManager implements TextureView.SurfaceTextureListener {
 
     public static void start() {
         instance().jzMediaInterface.start();
-    }
-
-    public static boolean isPlaying() {
-        return instance().jzMediaInterface.isPlaying();
     }
 
     public static void setSpeed(float speed) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
-import java.util.Locale;
 
 public class JZUtils {
     private static final String SPEED_PREFS = "JZVD_SPEED";
@@ -21,17 +20,6 @@ public class JZUtils {
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(SPEED_PREFS, Context.MODE_PRIVATE);
-    }
-
-    public static String stringForTime(long timeMs) {
-        if (timeMs <= 0 || timeMs >= 24 * 60 * 60 * 1000) return "00:00";
-        long totalSeconds = timeMs / 1000;
-        long seconds = totalSeconds % 60;
-        long minutes = (totalSeconds / 60) % 60;
-        long hours = totalSeconds / 3600;
-        return hours > 0
-                ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
-                : String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
 
     public static Activity scanForActivity(Context context) {

@@ -1,7 +1,7 @@
 // Stand-in for EasyRefreshLayout 1.x (com.ajguan.library.EasyRefreshLayout), which no registry here
 // serves: a pull-to-refresh frame around one content view. Pulling the content down past the
-// header's height and letting go calls EasyEvent.onRefreshing until refreshComplete(); unless the
-// load-more model is NONE, a drag up at the end of the content calls onLoadMore until loadMoreComplete().
+// header's height and letting go calls EasyEvent.onRefreshing until refreshComplete(). Every caller sets
+// the load-more model NONE (its list's adapter loads more), so the layout itself never loads more.
 package com.ajguan.library;
 
 import android.content.Context;
@@ -37,7 +37,6 @@ public class EasyRefreshLayout extends FrameLayout {
     private LoadModel loadMoreModel = LoadModel.COMMON_MODEL;
     private boolean enablePullToRefresh = true;
     private boolean refreshing;
-    private boolean loadingMore;
     private State state = State.RESET;
 
     private final int touchSlop;
@@ -85,19 +84,11 @@ public class EasyRefreshLayout extends FrameLayout {
         enablePullToRefresh = enable;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public void refreshComplete() {
         refreshing = false;
         setState(State.COMPLETE);
         moveTo(0f, false);
         setState(State.RESET);
-    }
-
-    public void loadMoreComplete() {
-        loadingMore = false;
     }
 
     private View content() {
@@ -152,8 +143,6 @@ public class EasyRefreshLayout extends FrameLayout {
                 if (dy > touchSlop && enablePullToRefresh && swipeEnabled() && !content.canScrollVertically(-1)) {
                     dragging = true;
                     setState(State.PULL);
-                } else if (dy < -touchSlop && !content.canScrollVertically(1)) {
-                    requestLoadMore();
                 }
                 break;
         }
@@ -187,11 +176,5 @@ public class EasyRefreshLayout extends FrameLayout {
     private boolean swipeEnabled() {
         for (EasyEvent event : events) if (!event.isSwipeEnabled()) return false;
         return true;
-    }
-
-    private void requestLoadMore() {
-        if (loadMoreModel == LoadModel.NONE || loadingMore) return;
-        loadingMore = true;
-        for (EasyEvent event : new ArrayList<>(events)) event.onLoadMore();
     }
 }

@@ -30,10 +30,6 @@ public abstract class MarqueeFactory<T extends View, E> {
         if (mMarqueeView != null) mMarqueeView.refreshChildViews();
     }
 
-    public List<E> getData() {
-        return datas;
-    }
-
     public List<T> getMarqueeViews() {
         return mViews;
     }

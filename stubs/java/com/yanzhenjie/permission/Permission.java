@@ -10,12 +10,6 @@ import java.util.List;
 
 public final class Permission {
 
-    public static List<String> transformText(Context context, String... permissions) {
-        List<String> list = new ArrayList<>();
-        for (String p : permissions) list.add(p);
-        return transformText(context, list);
-    }
-
     public static List<String> transformText(Context context, List<String> permissions) {
         List<String> texts = new ArrayList<>();
         if (permissions == null) return texts;

@@ -67,10 +67,6 @@ public class IndexableLayout extends FrameLayout {
         mRecyclerView.setLayoutManager(layoutManager);
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     public void setCompareMode(int mode) {
         mCompareMode = mode;
         rebuild();

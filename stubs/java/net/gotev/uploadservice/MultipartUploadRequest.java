@@ -146,7 +146,7 @@ public class MultipartUploadRequest {
 
     private void execute(Call call, final UploadInfo info) {
         try (Response response = call.execute()) {
-            final ServerResponse serverResponse = new ServerResponse(response.code(),
+            final ServerResponse serverResponse = new ServerResponse(
                     response.body() != null ? response.body().bytes() : null);
             final boolean ok = response.code() >= 200 && response.code() < 400;
             if (ok && autoDeleteFiles) {

@@ -4,20 +4,10 @@ package net.gotev.uploadservice;
 import java.nio.charset.StandardCharsets;
 
 public class ServerResponse {
-    private final int httpCode;
     private final byte[] body;
 
-    public ServerResponse(int httpCode, byte[] body) {
-        this.httpCode = httpCode;
+    public ServerResponse(byte[] body) {
         this.body = body == null ? new byte[0] : body;
-    }
-
-    public int getHttpCode() {
-        return httpCode;
-    }
-
-    public byte[] getBody() {
-        return body;
     }
 
     public String getBodyAsString() {

@@ -3,13 +3,11 @@ package net.gotev.uploadservice;
 
 public class UploadInfo {
     private final String uploadId;
-    private final long startTime;
     private long uploadedBytes;
     private long totalBytes;
 
     UploadInfo(String uploadId) {
         this.uploadId = uploadId;
-        this.startTime = System.currentTimeMillis();
     }
 
     void setProgress(long uploadedBytes, long totalBytes) {
@@ -19,18 +17,6 @@ public class UploadInfo {
 
     public String getUploadId() {
         return uploadId;
-    }
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public long getUploadedBytes() {
-        return uploadedBytes;
-    }
-
-    public long getTotalBytes() {
-        return totalBytes;
     }
 
     public int getProgressPercent() {

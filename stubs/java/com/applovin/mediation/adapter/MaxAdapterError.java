@@ -18,16 +18,6 @@ public class MaxAdapterError implements MaxError {
     }
 
     @Override
-    public int getCode() {
-        return code;
-    }
-
-    @Override
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
     public String toString() {
         return "MaxAdapterError(code=" + code + ", message=" + message + ")";
     }

@@ -29,10 +29,6 @@ public class TimePickerView {
         this.endDate = endDate;
     }
 
-    public void setDate(Calendar date) {
-        if (date != null) this.date.setTimeInMillis(date.getTimeInMillis());
-    }
-
     public void show() {
         show(null);
     }
@@ -51,11 +47,4 @@ public class TimePickerView {
         dialog.show();
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (dialog != null) dialog.dismiss();
-    }
 }

@@ -29,9 +29,6 @@ fun ImageView.loadNoCustomUrl(url: String?) {
     Glide.with(this).load(url.getCompleteImageUrl()).into(this)
 }
 
-@JvmName("loadNoCustomUrlOf")
-fun loadNoCustomUrl(imageView: ImageView, url: String?) = imageView.loadNoCustomUrl(url)
-
 fun ImageView.loadAllUrl(url: String?) = loadNoCustomUrl(url)
 
 fun ImageView.loadResId(@DrawableRes resId: Int) {

@@ -9,11 +9,8 @@ public class LocalMedia implements Serializable {
     private String compressPath;
     private String cutPath;
     private long duration;
-    private boolean isChecked;
     private boolean isCut;
     private boolean compressed;
-    private int position;
-    private int num;
     private int mimeType;
     private String pictureType;
     private int width;
@@ -38,27 +35,17 @@ public class LocalMedia implements Serializable {
 
     public String getPath() { return path; }
     public android.net.Uri getUri() { return android.net.Uri.fromFile(new java.io.File(path)); }
-    public void setPath(String path) { this.path = path; }
     public String getCompressPath() { return compressPath; }
     public void setCompressPath(String compressPath) { this.compressPath = compressPath; }
     public String getCutPath() { return cutPath; }
     public void setCutPath(String cutPath) { this.cutPath = cutPath; }
     public long getDuration() { return duration; }
-    public void setDuration(long duration) { this.duration = duration; }
-    public boolean isChecked() { return isChecked; }
-    public void setChecked(boolean checked) { isChecked = checked; }
     public boolean isCut() { return isCut; }
     public void setCut(boolean cut) { isCut = cut; }
     public boolean isCompressed() { return compressed; }
     public void setCompressed(boolean compressed) { this.compressed = compressed; }
-    public int getPosition() { return position; }
-    public void setPosition(int position) { this.position = position; }
-    public int getNum() { return num; }
-    public void setNum(int num) { this.num = num; }
     public int getMimeType() { return mimeType; }
-    public void setMimeType(int mimeType) { this.mimeType = mimeType; }
     public String getPictureType() { return pictureType; }
-    public void setPictureType(String pictureType) { this.pictureType = pictureType; }
     public int getWidth() { return width; }
     public void setWidth(int width) { this.width = width; }
     public int getHeight() { return height; }

@@ -7,16 +7,12 @@ import java.util.List;
 
 public class LocalMediaFolder {
     private String name;
-    private String path;
     private boolean isChecked;
     private List<LocalMedia> images = new ArrayList<>();
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public String getPath() { return path; }
-    public void setPath(String path) { this.path = path; }
     public boolean isChecked() { return isChecked; }
     public void setChecked(boolean checked) { isChecked = checked; }
     public List<LocalMedia> getImages() { return images; }
-    public void setImages(List<LocalMedia> images) { this.images = images; }
 }

@@ -87,12 +87,10 @@ public class LocalMediaLoader {
             if (folder == null) {
                 folder = new LocalMediaFolder();
                 folder.setName(parent != null ? parent.getName() : "");
-                folder.setPath(dir);
                 byDir.put(dir, folder);
             }
             folder.getImages().add(media);
         }
-        all.setPath(all.getImages().get(0).getPath());
         folders.addAll(byDir.values());
         return folders;
     }

@@ -113,24 +113,8 @@ public class OverScrollDecoratorHelper {
         }
 
         @Override
-        public View getView() {
-            return view;
-        }
-
-        @Override
         public void setOverScrollStateListener(IOverScrollStateListener listener) {
             this.listener = listener;
-        }
-
-        @Override
-        public int getCurrentState() {
-            return state;
-        }
-
-        @Override
-        public void detach() {
-            view.setOnTouchListener(null);
-            setOffset(0);
         }
     }
 }

@@ -1,9 +1,7 @@
 package com.alrebex.rcommonlib.nohttp.rest;
 
-import com.alrebex.rcommonlib.nohttp.Headers;
-
 /**
- * The outcome of one request: the body read as text, the status and headers, or the exception that
+ * The outcome of one request: the body read as text, the status, or the exception that
  * ended it.
  */
 public interface Response<T> {
@@ -13,8 +11,6 @@ public interface Response<T> {
     int responseCode();
 
     Exception getException();
-
-    Headers getHeaders();
 
     boolean isSucceed();
 }

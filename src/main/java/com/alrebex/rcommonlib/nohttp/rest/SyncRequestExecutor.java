@@ -1,6 +1,5 @@
 package com.alrebex.rcommonlib.nohttp.rest;
 
-import com.alrebex.rcommonlib.nohttp.Headers;
 import com.alrebex.rcommonlib.nohttp.NoHttp;
 import com.alrebex.rcommonlib.nohttp.RequestMethod;
 
@@ -45,11 +44,10 @@ public final class SyncRequestExecutor {
             }
             try (okhttp3.Response response = NoHttp.getClient().newCall(builder.build()).execute()) {
                 String body = response.body() == null ? "" : response.body().string();
-                Headers headers = new Headers(response.code(), response.headers().toMultimap());
-                return new StringResponse(body, headers, null);
+                return new StringResponse(body, response.code(), null);
             }
         } catch (IOException | IllegalArgumentException e) {
-            return new StringResponse(null, new Headers(0, null), e);
+            return new StringResponse(null, 0, e);
         }
     }
 
@@ -65,12 +63,13 @@ public final class SyncRequestExecutor {
 
     private static final class StringResponse implements Response<String> {
         private final String body;
-        private final Headers headers;
+        private final int responseCode;
         private final Exception exception;
 
-        StringResponse(String body, Headers headers, Exception exception) {
+        /** responseCode is 0 when no answer came. */
+        StringResponse(String body, int responseCode, Exception exception) {
             this.body = body;
-            this.headers = headers;
+            this.responseCode = responseCode;
             this.exception = exception;
         }
 
@@ -81,17 +80,12 @@ public final class SyncRequestExecutor {
 
         @Override
         public int responseCode() {
-            return headers.getResponseCode();
+            return responseCode;
         }
 
         @Override
         public Exception getException() {
             return exception;
-        }
-
-        @Override
-        public Headers getHeaders() {
-            return headers;
         }
 
         @Override

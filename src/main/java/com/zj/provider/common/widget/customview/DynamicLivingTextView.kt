@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/** The "live" label: shown and pulsing while living, hidden otherwise. */
+/** The "live" label: shown and pulsing once living. */
 class DynamicLivingTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatTextView(context, attrs, defStyleAttr) {
 
@@ -18,14 +18,6 @@ class DynamicLivingTextView @JvmOverloads constructor(context: Context, attrs: A
     fun startLivingAnim() {
         visibility = VISIBLE
         if (anim == null) anim = livingPulse(this)
-    }
-
-    fun stopLivingAnim() {
-        anim?.cancel()
-        anim = null
-        scaleX = 1f
-        scaleY = 1f
-        visibility = GONE
     }
 
     override fun onDetachedFromWindow() {

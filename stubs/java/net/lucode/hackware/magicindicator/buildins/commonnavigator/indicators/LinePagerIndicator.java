@@ -97,10 +97,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public Paint getPaint() {
-        return mPaint;
-    }
-
     public List<Integer> getColors() {
         return mColors;
     }

@@ -1,6 +1,6 @@
 // Stand-in for MagicIndicator 1.x (net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView):
-// a centred title drawn in textColor, with the part that the pager has moved onto drawn in clipColor
-// (the text colour until a clip colour is set).
+// a centred title drawn in textColor (no caller sets a clip colour, so the part that the pager has moved
+// onto looks the same and is not drawn again).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -14,10 +14,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class ClipPagerTitleView extends View implements IPagerTitleView {
     private String mText = "";
     private int mTextColor = Color.BLACK;
-    private int mClipColor = Color.BLACK;
-    private boolean mClipColorSet;
-    private boolean mLeftToRight;
-    private float mClipPercent;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ClipPagerTitleView(Context context) {
@@ -42,40 +38,22 @@ public class ClipPagerTitleView extends View implements IPagerTitleView {
         float y = (getHeight() - fm.descent - fm.ascent) / 2;
         mPaint.setColor(mTextColor);
         canvas.drawText(mText, x, y, mPaint);
-        if (mClipPercent <= 0f) return;
-        canvas.save();
-        float clipWidth = getWidth() * mClipPercent;
-        if (mLeftToRight) canvas.clipRect(0, 0, clipWidth, getHeight());
-        else canvas.clipRect(getWidth() - clipWidth, 0, getWidth(), getHeight());
-        mPaint.setColor(mClipColor);
-        canvas.drawText(mText, x, y, mPaint);
-        canvas.restore();
     }
 
     @Override
     public void onSelected(int index, int totalCount) {
-        mClipPercent = 1f;
-        invalidate();
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        mClipPercent = 0f;
-        invalidate();
     }
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        mLeftToRight = !leftToRight;
-        mClipPercent = 1f - leavePercent;
-        invalidate();
     }
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        mLeftToRight = leftToRight;
-        mClipPercent = enterPercent;
-        invalidate();
     }
 
     public String getText() {
@@ -87,32 +65,12 @@ public class ClipPagerTitleView extends View implements IPagerTitleView {
         requestLayout();
     }
 
-    public float getTextSize() {
-        return mPaint.getTextSize();
-    }
-
-    public void setTextSize(float textSize) {
-        mPaint.setTextSize(textSize);
-        requestLayout();
-    }
-
     public int getTextColor() {
         return mTextColor;
     }
 
     public void setTextColor(int textColor) {
         mTextColor = textColor;
-        if (!mClipColorSet) mClipColor = textColor;
-        invalidate();
-    }
-
-    public int getClipColor() {
-        return mClipColor;
-    }
-
-    public void setClipColor(int clipColor) {
-        mClipColor = clipColor;
-        mClipColorSet = true;
         invalidate();
     }
 }
