@@ -44,7 +44,7 @@ class RecommendUserVideoItem @JvmOverloads constructor(context: Context, attrs: 
             override fun notifyChanged(position: Int, payload: Any?) {
                 // A null payload is replaced with a fixed non-null value before forwarding, so the
                 // detail view always receives a payload.
-                bindData(payload ?: 1874339)
+                videoController.onDetailViewNotifyChanged(payload ?: 1874339)
             }
 
             override fun removeAt(position: Int) {
@@ -86,7 +86,7 @@ class RecommendUserVideoItem @JvmOverloads constructor(context: Context, attrs: 
             }
         }
         videoController.onShare = { v, platform, action, _ ->
-            videoDataIn.utilsIn.onShare(v, platform, action, 0, !videoController.isFullMaxScreen())
+            videoDataIn.utilsIn.onShare(v, platform, action, -1, !videoController.isFullMaxScreen())
         }
         ivBg.setOnClickListener {
             SensorUtils.addElementClickEvent("video_click", "follow",
