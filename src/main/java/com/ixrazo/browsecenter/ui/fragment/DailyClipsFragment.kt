@@ -644,7 +644,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
 
     override fun onDestroy() {
 
-        // The adapter is destroyed before the base class tears down.
+        // Playback stops before the base class tears down.
         VideoControllerPlayers.stopVideo()
         super.onDestroy()
     }
