@@ -62,9 +62,7 @@ import com.ixrazo.usercenter.injection.module.MyFavoriteModule
 import com.ixrazo.usercenter.presenter.MyFavoritePresenter
 import com.ixrazo.usercenter.presenter.view.MyFavoriteView
 import com.ixrazo.usercenter.ui.adapter.MyFavoriteAdapter
-import com.zj.provider.common.widget.downloader.Downloader
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
-import java.lang.ref.SoftReference
 
 import kotlinx.android.synthetic.main.user_activity_my_favorite_layout.*
 
@@ -87,7 +85,6 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
     private lateinit var mMyFavoriteActionLayout: LinearLayout
     private val mNewUgcCommonMoreUtils: NewUgcCommonMoreUtils by lazy { NewUgcCommonMoreUtils() }
     private val mNewUgcCommonReportUtils: NewUgcCommonReportUtils by lazy { NewUgcCommonReportUtils() }
-    private val downloader by lazy { Downloader(SoftReference(this)) }
 
     fun closeActivity() {
         finish()
@@ -322,10 +319,10 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
     override fun onFileDownloadResult(bean: CcReViewDownLoadBean, pic: String, sourceId: String) {
         // An empty download address is retried through resendJudgment; otherwise the download
         // starts with that address.
-        downloader.fetchDownload(bean.value, sourceId, pic)
+        if (bean.value.isNullOrEmpty()) resendJudgment(sourceId, pic) else startDownloading(bean.value, pic)
     }
 
-    override fun onFileDownloadResultError() { ToastUtils.showAccountToast(this, getString(R.string.Network_failed)) }
+    override fun onFileDownloadResultError() { fileDownloadResultError() }
 
     // Must run before setPopWindowData, which reads middleLine, middleLineSpot and
     // mMyFavoriteActionLayout from here. The cast assumes the clicked row is on screen.

@@ -76,7 +76,6 @@ import com.ixrazo.usercenter.presenter.PersonalCenterPresenter
 import com.ixrazo.usercenter.presenter.view.PersonalCenterView
 import com.ixrazo.usercenter.ui.adapter.PersonalClipsAdapter
 import com.ixrazo.usercenter.utils.UserSetDialogShowUtils
-import com.zj.provider.common.widget.downloader.Downloader
 import com.zj.provider.service.feed.beans.NewUserFeedListInfo
 import com.zj.sensorsdata.analytics.android.sdk.custom.PageName
 
@@ -85,7 +84,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.user_activity_personal_center.*
 
 import rx.functions.Action1
-import java.lang.ref.SoftReference
 
 /**
  * 个人主页
@@ -148,8 +146,6 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
     private var mCoinValueGoodView: CoinValueGoodView? = null
 
     private lateinit var mGoodView: GoodView
-
-    private val downloader by lazy { Downloader(SoftReference(this)) }
 
     private lateinit var mVideoExposureRunnable: VideoExposureRunnable
 
@@ -686,7 +682,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         videoPid: Int,
         picUrl: String
     ) {
-        downloader.fetchDownload(bean.watermarkVideoUri, videoPid.toString(), picUrl)
+        fileDownload(bean.watermarkVideoUri, videoPid, picUrl)
     }
 
     private fun setPopWindowData(isMore: Boolean, position: Int, bean: DailyClipsBeanEntity) {
@@ -1104,7 +1100,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
     }
 
     override fun onFileDownloadResultError() {
-        ToastUtils.showAccountToast(this, getString(R.string.Network_failed))
+        fileDownloadResultError()
     }
 
     override fun onFileDownloadResult(
@@ -1115,9 +1111,9 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         // An empty download value sends the request through resendJudgment instead of starting a
         // download.
         if (bean.value.isNullOrEmpty()) {
-            downloader.fetchDownload(null, sourceId, picUrl)
+            resendJudgment(sourceId, picUrl)
         } else {
-            downloader.fetchDownload(bean.value, sourceId, picUrl)
+            startDownloading(bean.value, picUrl)
         }
     }
 
