@@ -74,6 +74,9 @@ final class Backend {
     /** The feed's videos by sourceId, in the data file's order, and the ids shown to each token. */
     private final Map<String, JsonObject> videos = new LinkedHashMap<>();
     private final Map<String, Set<String>> shown = new ConcurrentHashMap<>();
+    /** Bullet comments by the order sent: id, writer, content, video and second (timeLine), the users who liked it. */
+    private final List<JsonObject> barrages = new CopyOnWriteArrayList<>();
+    private final AtomicInteger nextBarrageId = new AtomicInteger(1);
     /** Comments on the videos, newest first. */
     private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextCommentId = new AtomicInteger(1);
@@ -103,7 +106,7 @@ final class Backend {
     private final List<JsonObject> clapsGiven = new CopyOnWriteArrayList<>();
     /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
-    /** Chat messages reported ("member group message") to the reason given. */
+    /** Chat messages ("member group message") and bullet comments ("barrage user id") reported, to the reason given. */
     private final Map<String, String> reports = new ConcurrentHashMap<>();
     /** Each ClapHouse's blocked members (user id to their black-list row, in the order blocked), its admins and its blocked words. */
     private final Map<Long, Map<Integer, JsonObject>> blocked = new ConcurrentHashMap<>();
@@ -545,6 +548,50 @@ final class Backend {
                         after |= mine.get(i).getAsString().equals(request.text("lastId"));
                     }
                     return list;
+                });
+            // bullet comments over a video: those of the seconds begin..end, a new one at the caller's second, likes and reports
+            case "/video/barrage/read/list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject b : barrages) {
+                    int second = b.get("timeLine").getAsInt();
+                    if (b.get("sourceId").getAsString().equals(request.text("sourceId")) && second >= Integer.parseInt(request.text("begin"))
+                            && second <= Integer.parseInt(request.text("end"))) list.add(b);
+                }
+                return object("sourceId", request.text("sourceId"), "videoBarrageList", list);
+            }
+            case "/video/barrage/submit":
+                return withCaller(request, user -> {
+                    if (!videos.containsKey(request.text("sourceId")) || request.text("content").trim().isEmpty()) return false;
+                    barrages.add(object("id", nextBarrageId.getAndIncrement(), "userId", principal(user).get("userid"), "content",
+                            request.text("content"), "timeLine", Integer.parseInt(request.text("timeLine")), "sourceId", request.text("sourceId"),
+                            "praiseCount", 0, "likers", new JsonArray()));
+                    return true;
+                });
+            case "/video/barrage/read/praise/info":
+                return withCaller(request, user -> {
+                    JsonObject b = barrage(request.text("videoBarrageId"));
+                    JsonObject writer = profiles.get(Integer.parseInt(request.text("barrageUserId")));
+                    boolean liked = b != null && b.getAsJsonArray("likers").contains(principal(user).get("userid"));
+                    return object("praiseId", liked ? b.get("id").getAsInt() : 0, "ifPraise", liked, "userId", request.text("barrageUserId"),
+                            "userName", writer == null ? "" : writer.get(writer.get("nickname").getAsString().isEmpty() ? "username" : "nickname").getAsString(), "avatar", writer == null ? "" : writer.get("headpic").getAsString());
+                });
+            case "/video/barrage/praise": // type 1 likes it, any other type takes the like back
+                return withCaller(request, user -> {
+                    JsonObject b = barrage(request.text("videoBarrageId"));
+                    if (b == null) return false;
+                    synchronized (b) {
+                        JsonArray likers = b.getAsJsonArray("likers");
+                        likers.remove(principal(user).get("userid"));
+                        if ("1".equals(request.text("type"))) likers.add(principal(user).get("userid"));
+                        b.addProperty("praiseCount", likers.size());
+                    }
+                    return true;
+                });
+            case "/video/barrage/accusation":
+                return withCaller(request, user -> {
+                    if (barrage(request.text("videoBarrageId")) == null) return false;
+                    reports.put("barrage " + principal(user).get("userid") + " " + request.text("videoBarrageId"), request.text("reason"));
+                    return true;
                 });
             case "/video/comment/submit-video-comment":
                 return withCaller(request, user -> comment(user, request));
@@ -1513,6 +1560,11 @@ final class Backend {
             video.addProperty("commentCount", video.get("commentCount").getAsLong() + 1);
         }
         return object("ifSuccess", true);
+    }
+
+    private JsonObject barrage(String id) {
+        for (JsonObject b : barrages) if (b.get("id").getAsString().equals(id)) return b;
+        return null;
     }
 
     /** The comments that match, newest first, a page at a time (from 0), as this caller sees them. */
