@@ -13,6 +13,9 @@ fun MultiStateView.startLoading2() {
     viewState = MultiStateView.VIEW_STATE_LOADING
 }
 
+/** The same under the name that the older MultiStateView screens call. */
+fun MultiStateView.startLoading() = startLoading2()
+
 @JvmName("startLoading2Of")
 fun startLoading2(view: MultiStateView) = view.startLoading2()
 

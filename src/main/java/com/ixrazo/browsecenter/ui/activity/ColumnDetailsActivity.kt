@@ -21,7 +21,7 @@ import com.ixrazo.baselibrary.common.UserBehaviorStatus
 import com.ixrazo.baselibrary.data.protocol.DailyClipsBean
 import com.ixrazo.baselibrary.ext.loadUrl
 import com.ixrazo.baselibrary.ext.setVisible
-import com.ixrazo.baselibrary.ext.startLoading2
+import com.ixrazo.baselibrary.ext.startLoading
 import com.ixrazo.baselibrary.ui.activity.BaseMvpActivity
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.RequestHeaderInfoUtils
@@ -129,7 +129,7 @@ class ColumnDetailsActivity : BaseMvpActivity<ColumnDetailsPresenter>(), ColumnD
     private fun getDataFromNet(isRefresh: Boolean) {
         if (isRefresh) {
             if (mColumnVideosStateView.viewState == 3) {
-                mColumnVideosStateView.startLoading2()
+                mColumnVideosStateView.startLoading()
             }
             mPageNum = 1
         }

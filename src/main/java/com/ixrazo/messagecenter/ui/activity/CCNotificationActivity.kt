@@ -11,7 +11,7 @@ import com.eightbitlab.rxbus.Bus
 import com.kennyc.view.MultiStateView
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.event.JumpToMainEvent
-import com.ixrazo.baselibrary.ext.startLoading2
+import com.ixrazo.baselibrary.ext.startLoading
 import com.ixrazo.baselibrary.ui.activity.BaseMvpActivity
 import com.ixrazo.baselibrary.widgets.RefreshHeaderView
 import com.ixrazo.messagecenter.R
@@ -43,7 +43,7 @@ class CCNotificationActivity : BaseMvpActivity<CCNotificationPersenter>(),
     private fun getDataFromNet(isRefresh: Boolean) {
         if(isRefresh) {
             if(mNotificationStateView.viewState == MultiStateView.VIEW_STATE_LOADING) {
-                mNotificationStateView.startLoading2()
+                mNotificationStateView.startLoading()
             }
             mPageNum = 1
         }

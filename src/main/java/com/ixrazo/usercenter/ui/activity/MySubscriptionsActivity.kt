@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kennyc.view.MultiStateView
 import com.ixrazo.baselibrary.data.protocol.SubscribeDbBean
-import com.ixrazo.baselibrary.ext.startLoading2
+import com.ixrazo.baselibrary.ext.startLoading
 import com.ixrazo.baselibrary.ui.activity.BaseMvpActivity
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.StringUtils
@@ -80,7 +80,7 @@ class MySubscriptionsActivity: BaseMvpActivity<MySubscriptionsPresenter>(),MySub
     private fun getDataFromNet(isRefresh: Boolean){
         if(isRefresh){
             if(mUserSubscriptionsStateView.viewState==MultiStateView.VIEW_STATE_LOADING){
-                mUserSubscriptionsStateView.startLoading2()
+                mUserSubscriptionsStateView.startLoading()
             }
             // A refresh always restarts paging from the first page.
             mPageNum = 1
