@@ -7,6 +7,7 @@ import com.ixrazo.baselibrary.common.BaseApplication
 import com.ixrazo.baselibrary.utils.Preference
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.timer.TimerManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +34,10 @@ class VoteTimeControllerTest {
         CCPrivilegeConfiguration.loadConfiguration()
         waitUntil { CCPrivilegeConfiguration.votePrivilegeConfig != null }
 
+        // The controller and its timer are shared objects: an earlier test's screen may still hold them (and its tick, dropped with that test's looper)
+        (TimerManager::class.java.getDeclaredField("tasks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        TimeController::class.java.getDeclaredField("isObserving").apply { isAccessible = true }.setBoolean(VoteTimeController, false)
+        ProgressController::class.java.getDeclaredField("weakLifecycle").apply { isAccessible = true }.set(VoteTimeController, null)
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var completed = false
         val claims = mutableListOf<String>()
