@@ -25,7 +25,8 @@ class MedalLevelTest : StandInTest() {
         val user = signInByPhone("5550058")
         // a Clap Team level above the video model level upgrades at once, without an ad first
         LoginUtils.clapteamLv = 1
-        val activity = Robolectric.buildActivity(UserLevelActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(UserLevelActivity::class.java).setup()
+        val activity = screen.get()
         waitUntil { activity.supportFragmentManager.fragments.any { it is UserLevelVideoFragment && it.view != null } }
         val page = activity.supportFragmentManager.fragments.first { it is UserLevelVideoFragment }.requireView()
         val hours = page.findViewById<TextView>(R.id.text_total_achievement)
@@ -41,5 +42,7 @@ class MedalLevelTest : StandInTest() {
         val medal = standIn("/achievement/video/medal/info", *auth)
         assertEquals(0, medal["canGradeNum"].asInt)
         assertFalse(upgrade.isEnabled)
+        // leaving takes the page's ad listener off the shared AdMod, where a later test's ad would still reach it and upgrade again
+        screen.destroy()
     }
 }
