@@ -4,6 +4,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.route.AppJumpUtils
 import com.ixrazo.messagecenter.ui.activity.RouteActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rx.plugins.RxJavaHooks
+import rx.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 
 /** Job 83: from the friends page, find a user by Clap ID and send a friend request. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +22,9 @@ class FriendsTest : StandInTest() {
 
     @Test
     fun searchByClapIdAndRequest() {
+        // the search field's debounce (300 ms) keeps this test's clock, so that no load on the machine moves it
+        val clock = TestScheduler()
+        RxJavaHooks.setOnComputationScheduler { clock }
         val friend = signInByPhone("5550183")
         val me = signInByPhone("5550083")
         val app = RuntimeEnvironment.getApplication()
@@ -26,9 +33,10 @@ class FriendsTest : StandInTest() {
         friends.findViewById<android.view.View>(R.id.mAddFriends).performClick()
         val add = Robolectric.buildActivity(RouteActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
 
-        // the search field drops what it holds when it opens (its first debounced value, 300 ms): type after that
-        Thread.sleep(400)
+        // the search field drops what it holds when it opens (its first debounced value): type after that
+        clock.advanceTimeBy(300, TimeUnit.MILLISECONDS)
         add.findViewById<EditText>(R.id.search).setText(friend["principal"].asJsonObject["code"].asString)
+        clock.advanceTimeBy(300, TimeUnit.MILLISECONDS)
         val results = add.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { results.adapter!!.itemCount == 1 && results.findViewHolderForAdapterPosition(0) != null }
         results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.add).performClick()
@@ -37,4 +45,7 @@ class FriendsTest : StandInTest() {
         waitUntil { requests().size() == 1 }
         assertEquals(me["principal"].asJsonObject["userid"].asInt, requests()[0].asJsonObject["userid"].asInt)
     }
+
+    @After
+    fun realClock() = RxJavaHooks.setOnComputationScheduler(null)
 }
