@@ -27,7 +27,9 @@ class PaidQuestionTest : StandInTest() {
 
     @Test
     fun fanAsksThePaidQuestion() {
+        // the fan's diamonds as earlier tests (a live gift) left them
         LoginUtils.diamond = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
+        val diamonds = LoginUtils.diamond
         ImServer.start(50003)
         MainApplication.initIMSdk()
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -44,7 +46,7 @@ class PaidQuestionTest : StandInTest() {
         imDoubleClickTime = 0L
         ask.findViewById<View>(R.id.im_create_question_create).performClick()
         waitUntil { ask.isFinishing }
-        assertEquals(150, LoginUtils.diamond)
+        assertEquals(diamonds - 50, LoginUtils.diamond)
         var asked: List<MessageInfoEntity?>? = null
         IMApi.getRewardQuestionList(null, 20003L, 0, null) { _, list -> asked = list }
         waitUntil { asked != null }
