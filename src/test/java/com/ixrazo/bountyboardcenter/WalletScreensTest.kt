@@ -181,6 +181,8 @@ class WalletScreensTest : StandInTest() {
         // the list has the balance's header and the amounts
         balance.tapRow(R.id.mCashOutTagRecyclerView, 1, R.id.mWithdrawalsLayout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
+        // the answer opens the history: waited for here, not left to start in the next test
+        started(balance, CashOutHistoryActivity::class.java)
         waitUntil { balances() == listOf(0, 0) }
     }
 
