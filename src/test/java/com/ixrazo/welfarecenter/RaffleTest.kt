@@ -56,9 +56,10 @@ class RaffleTest : StandInTest() {
     fun theDrawShowsTheWinnerAndTheOther() {
         val drawAt = { standIn("/raffle/get", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["raffle_list"].asJsonArray[1].asJsonObject["lottery_time"].asLong }
         val users = listOf("5550261", "5550262").map { signInByPhone(it); LoginUtils.userId to LoginUtils.token }
-        if (drawAt() - System.currentTimeMillis() < 1000) Thread.sleep(1500) // both tickets in one period
+        waitUntil { drawAt() - System.currentTimeMillis() > 1500 } // both tickets in one period
         users.forEach { standIn("/raffle/tickets/free/v1.2.8", "userid" to it.first, "token" to it.second, "raffleid" to 2) }
-        Thread.sleep(3200)
+        val drawn = drawAt()
+        waitUntil { System.currentTimeMillis() > drawn }
         val won = users.map { (id, token) ->
             LoginUtils.userId = id
             LoginUtils.token = token
