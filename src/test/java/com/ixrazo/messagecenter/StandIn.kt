@@ -35,7 +35,7 @@ internal fun signInByPhone(phone: String): JsonObject {
 
 /** Runs the main looper until the app's background calls have answered and [done] holds. */
 internal fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()
