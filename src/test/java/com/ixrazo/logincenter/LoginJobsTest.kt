@@ -82,8 +82,9 @@ class LoginJobsTest : StandInTest() {
         val codePage = Robolectric.buildActivity(VerificationCodeBindPhoneActivity::class.java, next).setup().get()
         codePage.findViewById<TextView>(R.id.mVerificationCodeInput).text = ShadowToast.getTextOfLatestToast()
 
-        waitUntil { codePage.isFinishing }
-        assertEquals("2025550414", LoginUtils.phone)
+        // the bound number, then the page closed (a screen of an earlier test may close it first, before the answer)
+        waitUntil { LoginUtils.phone == "2025550414" }
+        assertTrue(codePage.isFinishing)
         val self = standIn("/user/self/info", "userid" to user["principal"].asJsonObject["userid"], "token" to user["token"].asString)["data"].asJsonObject
         assertEquals("2025550414", self["phone"].asString)
     }
