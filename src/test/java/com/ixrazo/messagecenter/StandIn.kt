@@ -79,5 +79,17 @@ open class StandInTest {
         // The double-tap guard keeps its last tap's time, on an earlier test's clock, which may stand ahead of this test's.
         com.ixrazo.baselibrary.utils.DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
         com.zj.rebuild.im.imDoubleClickTime = 0L // the chat's own guard, whose last tap may fall within its 300 ms of this test's first
+        stopWatchTimeUploads()
+    }
+
+    /**
+     * The player's watch-time recorder keeps one timer (10 s, real time) for the process once a video played. Its upload
+     * reads the sign-in of whichever test runs then and, finding none (before signInByPhone), signs out, racing the test's sign-in.
+     */
+    @org.junit.After
+    fun stopWatchTimeUploads() {
+        val timer = com.zj.provider.common.utils.VideoPlayTimeRecorder::class.java.getDeclaredField("timer").apply { isAccessible = true }
+        (timer.get(null) as java.util.Timer?)?.cancel()
+        timer.set(null, null)
     }
 }
