@@ -15,6 +15,7 @@ import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.TestApp
 import com.zj.browse.act.CCPortraitWebActivity
 import com.zj.browse.view.CusWebView
+import com.zj.provider.service.home.game.GameListApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game, which the recent games and the day's tasks then count. */
+/** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game, which the recent games and the day's tasks then count; a day's tasks done, its reward is claimed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GameCentreTest : StandInTest() {
@@ -60,5 +62,12 @@ class GameCentreTest : StandInTest() {
         games.findViewById<View>(R.id.mGameCategoryList).performClick()
         val all = Robolectric.buildActivity(GameCategoryListActivity::class.java, shadowOf(games).nextStartedActivity).setup().get()
         waitUntil { all.findViewById<RecyclerView>(R.id.mGameRecyclerView).adapter!!.itemCount == 4 }
+
+        // five minutes' play, as the game's end reports it, completes the day's tasks: its reward is claimed
+        GameListApi.uploadTaskStatus("BLOCKS", 2, 5)
+        val claim = games.findViewById<View>(R.id.mDayTaskClaim)
+        waitUntil { screen.pause().resume(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); claim.isEnabled }
+        claim.performClick()
+        waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.mRewardToastShowTitle)?.text?.toString() == "20" }
     }
 }
