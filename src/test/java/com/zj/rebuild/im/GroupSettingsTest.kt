@@ -5,13 +5,22 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.service.imsetting.beans.GroupSettingInfo
 import com.zj.provider.service.imsetting.services.ImSettingAPi
 import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
 import com.zj.rebuild.im.act.RewardSettingActivity
+import com.zj.rebuild.im.act.setting.BlockedWordsActivity
+import com.zj.rebuild.im.act.setting.IMGroupAdminListActivity
+import com.zj.rebuild.im.act.setting.IMGroupAdminSettingActivity
+import com.zj.rebuild.im.act.setting.IMGroupBlackList
+import com.zj.rebuild.im.act.setting.IMGroupSettingActivity
 import com.zj.rebuild.im.act.setting.IMUpdateGroupName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,8 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.ImServer
+import java.net.Socket
 
-/** Job 48: the creator manages their ClapHouse from its settings' pages, through the back-end stand-in. */
+/** Job 48: the creator manages their ClapHouse (name, prices, admins, blocked words, black list) from its settings' pages, through the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupSettingsTest : StandInTest() {
 
@@ -80,5 +91,51 @@ class GroupSettingsTest : StandInTest() {
         IMApi.getConversationRewardSetting(me) { _, list -> prices = list?.filter { it.isPublic == true }?.map { it.minDiamond } }
         waitUntil { prices != null }
         assertEquals(listOf(70, 150, 150), prices)
+    }
+
+    @Test
+    fun creatorMakesAMemberAdminBlocksAWordAndLetsABlockedMemberBack() {
+        val me = signInByPhone("2025550123")["principal"].asJsonObject["userid"].asLong
+        // Blue Lake has joined the creator's ClapHouse chat and was blocked there.
+        Socket("127.0.0.1", ImServer.start(0)).use { it.getOutputStream().write("{\"op\":\"auth\",\"userId\":20001}\n{\"op\":\"join\",\"groupId\":$me}\n".toByteArray()) }
+        var blocked = false
+        IMApi.blockUser(me, 20001, true) { blocked = it }
+        waitUntil { blocked }
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        IMGroupSettingActivity.start(host, me, true, false)
+        val settings = nextScreen<IMGroupSettingActivity>()
+        waitUntil { settings.findViewById<TextView>(R.id.setting_group_blacklist).text == "1" }
+
+        // Admins: from the list's add button, the members; Blue Lake made one is then in the list.
+        settings.findViewById<View>(R.id.im_setting_group_admin_manage).performClick()
+        val admins = Robolectric.buildActivity(IMGroupAdminListActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        admins.get().findViewById<View>(R.id.im_admin_list_add_rl).performClick()
+        val members = nextScreen<IMGroupAdminSettingActivity>().findViewById<RecyclerView>(R.id.im_group_admin_add_manager_rv)
+        waitUntil { members.adapter!!.itemCount == 1 }
+        members.tapRow(0, R.id.im_item_admin_set_tv)
+        waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.im_setting_admin_set_success) }
+        admins.pause().resume()
+        waitUntil { admins.get().findViewById<RecyclerView>(R.id.im_admin_list_rv).adapter!!.itemCount == 1 }
+
+        // A blocked word, added once; the settings count it.
+        imDoubleClickTime = 0L
+        settings.findViewById<View>(R.id.setting_group_block_words).performClick()
+        val words = nextScreen<BlockedWordsActivity>()
+        repeat(2) {
+            imDoubleClickTime = 0L
+            words.findViewById<View>(R.id.im_group_setting_blocked_words_add).performClick()
+            val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            pop.findViewById<EditText>(R.id.im_pop_add_sensitive_word_et).setText("spam")
+            pop.findViewById<View>(R.id.im_pop_add_sensitive_word_v_add).performClick()
+        }
+        waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.This_blocked_word_already_exists)
+                && settings.findViewById<TextView>(R.id.setting_group_block_words_num).text == "1" }
+
+        // The black list lets Blue Lake back.
+        settings.findViewById<View>(R.id.setting_group_blacklist_tip).performClick()
+        val black = nextScreen<IMGroupBlackList>().findViewById<RecyclerView>(R.id.setting_b_recycler)
+        waitUntil { black.adapter!!.itemCount == 1 }
+        black.tapRow(0, R.id.setting_name_confirm)
+        waitUntil { black.adapter!!.itemCount == 0 && settings.findViewById<TextView>(R.id.setting_group_blacklist).text == "0" }
     }
 }
