@@ -810,6 +810,18 @@ final class Backend {
                     return live != null ? live : "1".equals(request.text("queryType"))
                             ? object("userId", Integer.parseInt(request.text("queryId")), "status", 2) : liveInfo(null);
                 });
+            // the anchor's blocked words for their live room: a word added (method 0) once, or removed (1)
+            case "/live/block-word-list":
+                return withCaller(request, user -> listOf(user, "liveBlockWords"));
+            case "/live/modify-block-word":
+                return withCaller(request, user -> {
+                    JsonArray words = listOf(user, "liveBlockWords");
+                    JsonPrimitive word = new JsonPrimitive(request.text("word"));
+                    if ("1".equals(request.text("method"))) return words.remove(word);
+                    if (words.contains(word)) return false;
+                    words.add(word);
+                    return true;
+                });
             case "/live/check-user-living": {
                 JsonArray living = new JsonArray();
                 for (JsonElement uid : request.fields.getAsJsonArray("userIds")) {

@@ -12,6 +12,11 @@ import com.zj.rebuild.live.ui.anchor.LiveAnchorStreamingActivity
 import com.zj.rebuild.live.ui.anchor.LiveStartStreamingSettingActivity
 import com.zj.rebuild.live.utils.LiveSPreferenceUtils
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
+import com.zj.rebuild.live.ui.anchor.LiveAnchorPersonalCenterActivity
+import com.zj.rebuild.live.ui.anchor.LiveAnchorBlockWordActivity
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,5 +42,24 @@ class GoLiveTest : StandInTest() {
         setting.findViewById<View>(R.id.live_start_live_setting_tv_start_live).performClick()
         waitUntil { setting.isFinishing }
         assertEquals(LiveAnchorStreamingActivity::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anchorBlocksAWordFromTheirCentre() {
+        signInByPhone("2025550123")
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        LiveStartStreamingSettingActivity.start(host)
+        val setting = Robolectric.buildActivity(LiveStartStreamingSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        setting.findViewById<View>(R.id.live_start_live_setting_tv_personal_center).performClick()
+        val centre = Robolectric.buildActivity(LiveAnchorPersonalCenterActivity::class.java, shadowOf(setting).nextStartedActivity).setup().get()
+        centre.findViewById<View>(R.id.live_anchor_personal_iv_block_word).performClick()
+        val intent = shadowOf(centre).nextStartedActivity
+        val words = Robolectric.buildActivity(LiveAnchorBlockWordActivity::class.java, intent).setup().get()
+        words.findViewById<EditText>(R.id.live_anchor_et_block_word).setText("spam")
+        words.findViewById<View>(R.id.live_anchor_tv_block_word_add).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == words.getString(R.string.live_add_block_succ) }
+        // Opened again, the page lists the word from the back end.
+        val again = Robolectric.buildActivity(LiveAnchorBlockWordActivity::class.java, intent).setup().get()
+        waitUntil { again.findViewById<RecyclerView>(R.id.live_anchor_block_word_rv_list).adapter!!.itemCount == 1 }
     }
 }
