@@ -114,7 +114,7 @@ public final class ImServer {
     }
 
     /** The users who have joined a group. */
-    static List<Integer> members(long groupId) {
+    public static List<Integer> members(long groupId) {
         List<Integer> members = new java.util.ArrayList<>();
         memberships.forEach((user, joined) -> {
             if (joined.contains(groupId)) members.add(user);

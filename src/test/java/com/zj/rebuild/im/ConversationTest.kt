@@ -97,6 +97,7 @@ class ConversationTest : StandInTest() {
     fun creatorBlocksAMemberAndRecallsTheirMessage() {
         signInByPhone("2025550103")
         val group = openClapHouse(20003, "Orange Sun").supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first()
+        waitUntil { 20003 in ImServer.members(20003L) } // the creator's client has joined their room's group
         Socket("127.0.0.1", 50003).use {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20003}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"s1\",\"groupId\":20003,\"msgType\":\"text\",\"content\":\"spam\"}}\n").toByteArray())
