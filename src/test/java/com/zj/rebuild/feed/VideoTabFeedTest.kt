@@ -13,6 +13,12 @@ import com.zj.provider.service.comment.api.CommentCommitApi
 import com.zj.provider.service.comment.beans.CommentRecordItemBean
 import com.zj.rebuild.R
 import com.zj.rebuild.feed.fragment.HomeVideoContainerFragment
+import android.view.ViewGroup
+import com.google.android.material.tabs.TabLayout
+import com.zj.provider.common.widget.customview.FollowButton
+import com.zj.rebuild.follow.adapter.FollowFeedAdapter
+import com.zj.rebuild.follow.adapter.RecommendFollowAdapter
+import com.zj.views.list.refresh.layout.RefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +64,25 @@ class VideoTabFeedTest : StandInTest() {
             clapped != null
         }
         assertEquals(1, clapped!!.praiseCount)
+    }
+
+    /** Job 17: the Follow tab of one who follows nobody suggests creators; after following one, a refresh shows that creator's videos. */
+    @Test
+    fun followTabSuggestsCreatorsAndShowsTheFollowedOnesVideos() {
+        signInByPhone("5550017")
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        (main.findViewById<TabLayout>(R.id.act_main_top_bar_tab_main).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        waitUntil { main.findViewById<View>(R.id.mFeedRecyclerView) != null }
+        val list = main.findViewById<RecyclerView>(R.id.mFeedRecyclerView)
+        waitUntil { list.adapter is RecommendFollowAdapter && list.adapter!!.itemCount > 0 }
+        list.tapRow(0, R.id.item_follow_users_button)
+        val suggested = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Blue Lake", suggested.findViewById<TextView>(R.id.item_follow_users_name).text.toString())
+        waitUntil { suggested.findViewById<FollowButton>(R.id.item_follow_users_button).followState == FollowButton.FOLLOW }
+        main.findViewById<RefreshLayout>(R.id.mRefreshLayout).autoRefresh()
+        waitUntil { list.adapter is FollowFeedAdapter && list.adapter!!.itemCount > 0 }
+        list.layout(0, 0, 1080, 1920)
+        val nickname = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.r_main_fg_feed_item_tv_nickname)
+        assertEquals("Blue Lake", nickname.text.toString())
     }
 }
