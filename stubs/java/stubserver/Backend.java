@@ -593,6 +593,12 @@ final class Backend {
                     reports.put("barrage " + principal(user).get("userid") + " " + request.text("videoBarrageId"), request.text("reason"));
                     return true;
                 });
+            // a member's report of a video, to the reason picked
+            case "/video-accusation/send":
+                return withCaller(request, user -> {
+                    reports.put("video " + principal(user).get("userid") + " " + request.text("sourceId"), request.text("memo"));
+                    return ok("");
+                });
             case "/video/comment/submit-video-comment":
                 return withCaller(request, user -> comment(user, request));
             case "/video/comment/get-video-comment-list":
