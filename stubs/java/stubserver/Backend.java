@@ -235,6 +235,21 @@ final class Backend {
                             "videoTime", Integer.parseInt(request.text("videoTime")), "articleTime", Integer.parseInt(request.text("articleTime"))));
                     return ok("success");
                 });
+            // a reward point of a timer reached: one chest of its kind ("copper_treasure_chest", "gold" coins...) for the user to open, once a day for each point
+            case "/reading/obtainReward":
+            case "/funny/obtainReward":
+                return withUser(request, user -> {
+                    String type = request.text("rewardType").replace("_treasure_chest", "").replace("new", "newbie");
+                    JsonPrimitive point = new JsonPrimitive(path + " " + request.text("day") + " " + request.text("rewardTime"));
+                    for (JsonElement chest : user.getAsJsonArray("chests")) {
+                        JsonObject c = chest.getAsJsonObject();
+                        if (!c.get("type").getAsString().equals(type) || listOf(user, "timerRewards").contains(point)) continue;
+                        listOf(user, "timerRewards").add(point);
+                        c.addProperty("num", c.get("num").getAsInt() + 1);
+                        return ok(true);
+                    }
+                    return ok(false);
+                });
             case "/app/setting/banner/list": {
                 // the data file's banners of one place in the app (bannerLocation 1 games, 2 me, 3 rewards, 4 discover), read without the envelope
                 JsonArray list = new JsonArray();
@@ -599,6 +614,12 @@ final class Backend {
                     reports.put("video " + principal(user).get("userid") + " " + request.text("sourceId"), request.text("memo"));
                     return ok("");
                 });
+            // a video marked not interesting, for its creator (type 1), its kind (2, a classification) or itself (3): the feed leaves out what matches
+            case "/feedback/dislike":
+                return withCaller(request, user -> {
+                    listOf(user, "dislikes").add(request.text("type") + " " + request.text("dataId"));
+                    return ok("");
+                });
             case "/video/comment/submit-video-comment":
                 return withCaller(request, user -> comment(user, request));
             case "/video/comment/get-video-comment-list":
@@ -617,6 +638,8 @@ final class Backend {
                 return withUser(request, user -> follow(user, request));
             case "/user/target/info":
                 return withUser(request, user -> targetInfo(user, Integer.parseInt(request.text("target_userid"))));
+            case "/user/target/info-v2": // a creator's card for the follow pop: their counts, certification and claps received, read without the envelope
+                return withCaller(request, user -> creatorCard(user, Integer.parseInt(request.text("targetUserId"))));
             case "/video/read/follow-source":
                 return withCaller(request, user -> followedVideos(user, request));
             case "/im/group/setting":
@@ -635,6 +658,22 @@ final class Backend {
                 return withCaller(request, user -> creatorAuth(Integer.parseInt(request.text("userId"))));
             case "/im/group/read/recommend/user":
                 return withCaller(request, user -> recommendedClapHouses(user, request));
+            // a listed ClapHouse's last messages and its members' avatars, under its group id (the Discover rows), read without the envelope
+            case "/im/message/read/recommend/msg":
+                return withCaller(request, user -> {
+                    long groupId = Long.parseLong(request.text("groupIds"));
+                    JsonArray members = new JsonArray();
+                    for (int id : ImServer.members(groupId)) members.add(object("userId", id, "avatar", profiles.getOrDefault(id, new JsonObject()).get("headpic")));
+                    return object(String.valueOf(groupId), object("userList", members, "msgList", ImServer.lastTexts(groupId, 10)));
+                });
+            case "/im/group/read/group/recently": // the creators' ClapHouses that the caller has joined
+                return withCaller(request, user -> {
+                    JsonArray list = new JsonArray();
+                    for (long groupId : ImServer.joined(principal(user).get("userid").getAsInt())) {
+                        if (creatorAuth((int) groupId) instanceof JsonObject) list.add(clapHouseRow(profiles.get((int) groupId)));
+                    }
+                    return list;
+                });
             // a ClapHouse's question prices (the data file's), and the paid questions asked in it, 20 a page
             case "/app/setting/report/config": // the reasons offered for a report, the same for each kind of report
                 return object("type", request.text("type"), "items", data.get("reportReasons"));
@@ -1059,9 +1098,20 @@ final class Backend {
     private Object homePull(StubServer.Request request) {
         Set<String> shown = shownTo(request);
         JsonArray page = new JsonArray();
+        JsonArray dislikes = caller(request) == null ? new JsonArray() : listOf(caller(request), "dislikes");
+        List<JsonObject> liked = new ArrayList<>();
+        String[] dislikedBy = {"authorIdOrUserOpenId", "classification", "sourceId"}; // the fields that /feedback/dislike's types 1, 2, 3 name
+        for (JsonObject video : videos.values()) {
+            boolean disliked = false;
+            for (int type = 1; type <= 3; type++) {
+                JsonElement field = video.get(dislikedBy[type - 1]);
+                disliked |= field != null && dislikes.contains(new JsonPrimitive(type + " " + field.getAsString()));
+            }
+            if (!disliked) liked.add(video);
+        }
         synchronized (shown) {
-            if (shown.containsAll(videos.keySet())) shown.clear();
-            for (JsonObject video : videos.values()) {
+            if (liked.stream().allMatch(video -> shown.contains(video.get("sourceId").getAsString()))) shown.clear();
+            for (JsonObject video : liked) {
                 if (page.size() < FEED_PAGE && !shown.contains(video.get("sourceId").getAsString())) page.add(withTopComment(video, caller(request)));
             }
         }
@@ -1403,6 +1453,14 @@ final class Backend {
                 "followers_num", p.get("followers_num"), "fans_num", p.get("fans_num"), "follow_status", follows(me, target) ? 1 : 0));
     }
 
+    private Object creatorCard(JsonObject user, int target) {
+        if (!profiles.containsKey(target)) return new Refusal(555, fail(404, "No such user"));
+        Object auth = creatorAuth(target);
+        long claps = clapsGiven.stream().filter(c -> videos.get(c.get("sourceId").getAsString()).get("authorIdOrUserOpenId").getAsInt() == target).count();
+        return object("code", "200", "data", object("userInfo", ((JsonObject) targetInfo(user, target)).get("data"),
+                "creatorInfo", auth instanceof JsonObject ? auth : object("authed", false), "clapInfo", object("claps", claps)));
+    }
+
     private boolean follows(int me, int target) {
         return following.getOrDefault(me, Collections.emptySet()).contains(target);
     }
@@ -1524,16 +1582,21 @@ final class Backend {
         for (int i = rank; i < creators.size() && list.size() < 10; i++) {
             JsonObject p = profiles.get(creators.get(i).getAsJsonObject().get("userid").getAsInt());
             if (p.get("userid").getAsInt() == me) continue;
-            JsonObject house = clapHouse(p);
-            house.add("userId", p.get("userid"));
-            house.add("userName", p.get("nickname"));
-            house.add("avatar", p.get("headpic"));
-            house.add("code", p.get("code"));
-            house.addProperty("live", isLive(p.get("userid").getAsInt()));
-            house.addProperty("living", isLive(p.get("userid").getAsInt()));
-            list.add(house);
+            list.add(clapHouseRow(p));
         }
         return list;
+    }
+
+    /** A creator's ClapHouse as the Discover lists show it (IMRecommendMoreVInfo). */
+    private JsonObject clapHouseRow(JsonObject p) {
+        JsonObject house = clapHouse(p);
+        house.add("userId", p.get("userid"));
+        house.add("userName", p.get("nickname"));
+        house.add("avatar", p.get("headpic"));
+        house.add("code", p.get("code"));
+        house.addProperty("live", isLive(p.get("userid").getAsInt()));
+        house.addProperty("living", isLive(p.get("userid").getAsInt()));
+        return house;
     }
 
     /** The anchor goes on air in their room, with a new live id and channel (status: how long the anchor is frozen, 0 for not). */

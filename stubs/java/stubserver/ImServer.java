@@ -113,6 +113,20 @@ public final class ImServer {
         for (Member m : groups.getOrDefault(msg.get("groupId").getAsLong(), Set.of())) m.send(out);
     }
 
+    /** A group's last text messages (at most max), newest first. */
+    static JsonArray lastTexts(long groupId, int max) {
+        List<JsonObject> texts = messages.values().stream().filter(m -> m.get("groupId").getAsLong() == groupId && m.has("textContent") && !m.has("systemMsgType"))
+                .sorted(java.util.Comparator.comparingLong(m -> -m.get("msgId").getAsLong())).collect(java.util.stream.Collectors.toList());
+        JsonArray list = new JsonArray();
+        texts.subList(0, Math.min(max, texts.size())).forEach(list::add);
+        return list;
+    }
+
+    /** The groups that a user has joined. */
+    static Set<Long> joined(int userId) {
+        return memberships.getOrDefault(userId, Set.of());
+    }
+
     /** The users who have joined a group. */
     public static List<Integer> members(long groupId) {
         List<Integer> members = new java.util.ArrayList<>();
