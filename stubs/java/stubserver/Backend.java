@@ -126,6 +126,8 @@ final class Backend {
         for (JsonElement live : data.getAsJsonArray("lives")) {
             startLive(live.getAsJsonObject().get("userId").getAsInt(), live.getAsJsonObject().get("cover").getAsString());
         }
+        ImServer.blocked = (g, u) -> blocked(g).containsKey(u);
+        ImServer.admin = (g, u) -> admins(g).contains(u);
         for (JsonElement creator : data.getAsJsonArray("creators")) {
             JsonObject principal = data.getAsJsonObject("newUser").deepCopy();
             creator.getAsJsonObject().entrySet().forEach(e -> principal.add(e.getKey(), e.getValue()));
@@ -800,6 +802,7 @@ final class Backend {
                     Integer target = Integer.parseInt(request.text("targetUserId"));
                     if ("1".equals(request.text("status"))) set.add(target);
                     else set.remove(target);
+                    ImServer.relist(target);
                     return object("success", true);
                 });
             // the creator's blocked words for their ClapHouse, each listed once

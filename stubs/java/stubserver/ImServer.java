@@ -1,13 +1,15 @@
 /*
  * Stand-in for the app's chat server, which can't be had here. Not the real service: a plain
- * socket server on loopback that speaks the IM client's line protocol (com.zj.ccIm.core.ImConnection:
+ * socket server on loopback (StubServer.HOST) that speaks the IM client's line protocol (com.zj.ccIm.core.ImConnection:
  * one JSON object a line). A client signs in ("auth"), joins groups ("join") and sends ("send");
  * each message sent to a group gets a server id and time and goes back to every member connected
  * to the group, the sender included. The groups that a user has joined are their sessions: the
  * server lists them ("sessions", with what describeGroup said of each group) when the user signs
  * in and when they join another. A live room's channel ("liveJoin"/"liveLeave" with its roomId)
  * hands each push to the room ("live", with the room's LiveInfoEn as "info") to its members.
- * Besides the connections it keeps the paid questions, which the back end lists.
+ * Besides the connections it keeps the paid questions, which the back end lists. It asks the back
+ * end who is an admin of a group (their sessions say role 2) and who is blocked there: a blocked
+ * member's message goes to nobody, and the sender is told ("blocked" with its clientMsgId).
  * ImServer.start(port) (0: any free port) returns the port; StubServer's main starts it on the
  * port that the app's IM configuration names.
  */
@@ -22,7 +24,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +33,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiPredicate;
 
 public final class ImServer {
 
@@ -48,6 +50,10 @@ public final class ImServer {
     /** Every group message by its id, as last handed out. */
     private static final Map<Long, JsonObject> messages = new ConcurrentHashMap<>();
 
+    /** The back end's word on a member (user id) of a group (group id): blocked there by its creator or an admin; one of its admins. */
+    static volatile BiPredicate<Long, Integer> blocked = (g, u) -> false;
+    static volatile BiPredicate<Long, Integer> admin = (g, u) -> false;
+
     private ImServer() {
     }
 
@@ -60,7 +66,7 @@ public final class ImServer {
         if (!servers.containsKey(port)) {
             ServerSocket server;
             try {
-                server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+                server = new ServerSocket(port, 50, StubServer.HOST);
             } catch (IOException e) {
                 throw new IllegalStateException("IM stand-in did not start", e);
             }
@@ -134,6 +140,12 @@ public final class ImServer {
             if (joined.contains(groupId)) members.add(user);
         });
         return members;
+    }
+
+    /** Lists the sessions again to each connection of the user, whose role in a group changed. */
+    static void relist(int userId) {
+        groups.values().stream().flatMap(Set::stream).distinct()
+                .filter(m -> m.user.has("userId") && m.user.get("userId").getAsInt() == userId).forEach(ImServer::sendSessions);
     }
 
     private static void daemon(Runnable r) {
@@ -216,6 +228,7 @@ public final class ImServer {
         for (long groupId : memberships.getOrDefault(member.user.get("userId").getAsInt(), Set.of())) {
             JsonObject session = groupInfo.containsKey(groupId) ? groupInfo.get(groupId).deepCopy() : new JsonObject();
             session.addProperty("groupId", groupId);
+            session.addProperty("role", admin.test(groupId, member.user.get("userId").getAsInt()) ? 2 : 0);
             sessions.add(session);
         }
         JsonObject out = new JsonObject();
@@ -227,6 +240,13 @@ public final class ImServer {
     /** Turns a send request into the group's message and hands it to the group's members. */
     private static void deliver(Member from, JsonObject req) {
         long groupId = req.get("groupId").getAsLong();
+        if (from.user.has("userId") && blocked.test(groupId, from.user.get("userId").getAsInt())) {
+            JsonObject out = new JsonObject();
+            out.addProperty("op", "blocked");
+            out.add("clientMsgId", req.get("clientMsgId"));
+            from.send(out);
+            return;
+        }
         String type = req.get("msgType").getAsString();
         JsonObject msg = new JsonObject();
         msg.addProperty("clientMsgId", req.get("clientMsgId").getAsString());

@@ -4,7 +4,7 @@
  * app's built jobs call, in the shapes that the app's beans read, and keeps what the app sends in
  * memory (Backend.java). Lists come from the data file stubs/server/data/backend.json.
  *
- * StubServer.start() (the tests and the start command call it) serves on 127.0.0.1 and sets the
+ * StubServer.start() (the tests and the start command call it) serves on loopback (HOST) and sets the
  * system properties "elvarix.server" and "alrebex.server" to its base URL ("elvarix.server.game"
  * to the game host's); the app's address getters (ElvaRixConstant) and the ad SDK's requests
  * (SyncRequestExecutor) read them.
@@ -39,6 +39,21 @@ public final class StubServer {
     public static final String PROPERTY = "elvarix.server";
     public static final String AD_PROPERTY = "alrebex.server";
 
+    /**
+     * The loopback address that the stand-ins serve on, this process's own (127.1.x.y from its pid): the chat stand-in
+     * takes the port that the app's IM configuration fixes (CCIMConfig: 50003), so each run on one machine needs its own address.
+     */
+    public static final InetAddress HOST;
+
+    static {
+        long pid = ProcessHandle.current().pid();
+        try {
+            HOST = InetAddress.getByAddress(new byte[]{127, 1, (byte) (pid >> 8), (byte) pid});
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static HttpServer http;
     private static HttpServer gameHttp;
     private static Backend backend;
@@ -51,9 +66,8 @@ public final class StubServer {
         if (http == null) {
             try {
                 File data = new File(System.getProperty("elvarix.server.data", "stubs/server/data"));
-                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
-                        Integer.getInteger("elvarix.server.port", 0)), 0);
-                String base = "http://127.0.0.1:" + http.getAddress().getPort();
+                http = HttpServer.create(new InetSocketAddress(HOST, Integer.getInteger("elvarix.server.port", 0)), 0);
+                String base = "http://" + HOST.getHostAddress() + ":" + http.getAddress().getPort();
                 backend = new Backend(data, base);
                 // The game host answers in its own envelope, so it has a port of its own.
                 gameHttp = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -35,7 +35,7 @@ class IMHelperTest {
         override val userName = "fan"
         override val token = "t"
         override val iMHost = ""
-        override val grpcAddress: Pair<String, Int?> = "127.0.0.1" to port
+        override val grpcAddress: Pair<String, Int?> = StubServer.HOST.hostAddress to port
         override val heatBeatsTimeOut = 5000L
         override val idleTimeOut = 60000L
         override fun useLive() = false
@@ -66,7 +66,7 @@ class IMHelperTest {
     @Test
     fun groupMessageComesBackToTheSenderAsSentAndReachesTheOtherMembers() {
         val port = ImServer.start(0)
-        val creator = Socket("127.0.0.1", port)
+        val creator = Socket(StubServer.HOST, port)
         creator.getOutputStream().write("{\"op\":\"auth\",\"userId\":8}\n{\"op\":\"join\",\"groupId\":42}\n".toByteArray())
         val seen = sendInRoom(port) { it.size >= 2 }
         assertEquals(listOf(SendMsgState.SENDING.type to "ClientHubImpl.payload_add",
@@ -102,7 +102,7 @@ class IMHelperTest {
         waitFor { lists.lastOrNull()?.any { it.groupId == 20001L } == true }
         assertEquals("Blue Lake", lists.last().first { it.groupId == 20001L }.groupName)
 
-        val creator = Socket("127.0.0.1", port)
+        val creator = Socket(StubServer.HOST, port)
         creator.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20001}\n" +
             "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c1\",\"groupId\":20001,\"msgType\":\"text\",\"content\":\"welcome\"}}\n").toByteArray())
         waitFor { changed.any { it.groupId == 20001L } }

@@ -215,6 +215,14 @@ object IMHelper {
                 sendListeners.remove(msg.clientMsgId)?.ended(true, msg.clientMsgId, SendMessageRespEn(msg), null)
                 onSessionMessage(msg, ours)
             }
+            // One of ours that the group's creator or an admin keeps out (they blocked the user): it leaves the room, which says why.
+            "blocked" -> {
+                val id = json.get("clientMsgId").asString
+                val msg = withDb { it.messageDao().findMsgByClientId(id) } ?: return
+                withDb { it.sendMsgDao().deleteByCallId(id); it.messageDao().deleteMsgByClientId(id) }
+                post(msg to "ClientHubImpl.payload_delete_case_block")
+                sendListeners.remove(id)?.ended(false, id, msg, IllegalStateException("blocked in the group"))
+            }
         }
     }
 

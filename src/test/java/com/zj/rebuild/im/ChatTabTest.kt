@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.ImServer
+import stubserver.StubServer
 
 /** Job 47: the main screen's Chat tab lists the ClapHouses that the member has entered, as the chat stand-in listed them before the tab opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class ChatTabTest : StandInTest() {
         val port = ImServer.start(0)
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         // The app's chat client as MainActivity2 starts it, on the chat stand-in's port; the member enters Blue Lake's ClapHouse.
-        IMHelper.init(main.application, object : ImConfigIn by CCIMConfig { override val grpcAddress = "127.0.0.1" to port })
+        IMHelper.init(main.application, object : ImConfigIn by CCIMConfig { override val grpcAddress = StubServer.HOST.hostAddress to port })
         var listed = false
         IMHelper.addTransferObserver(SessionInfoEntity::class.java, SessionInfoEntity::class.java, "test").build()
             .listen { _, l, _ -> listed = listed || l.orEmpty().any { it.groupId == 20001L } }

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ixrazo.elvarix.common.MainApplication
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.emotionbar.adapt2cc.CCEmojiLayout
@@ -18,7 +19,9 @@ import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationActivity
 import com.zj.rebuild.im.fragment.GroupConversationFragment
 import com.zj.rebuild.im.fragment.MessageConversationFragment
+import com.zj.rebuild.im.widget.BlockHintPop
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +31,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubserver.ImServer
+import stubserver.StubServer
 import java.net.Socket
 
 /**
  * Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in, and reports one;
- * the creator blocks a member and recalls their message.
+ * an admin blocks a member and recalls their message; a blocked member's message reaches nobody.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest : StandInTest() {
@@ -56,19 +60,25 @@ class ConversationTest : StandInTest() {
         ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.getItem(item)) }
     }
 
+    /** Sends [text] from the room's input bar. */
+    private fun ConversationActivity.say(text: String) {
+        val input = findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup
+        (input.getChildAt(1) as EditText).setText(text)
+        imDoubleClickTime = 0L
+        input.getChildAt(5).performClick()
+    }
+
     @Test
     fun memberSendsToTheClapHouseAndGetsTheCreatorsMessage() {
         signInByPhone("2025550123")
         val activity = openClapHouse(20001, "Blue Lake")
         val group = { activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first() }
         val room = { group().adapter }
-        val input = activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup
-        (input.getChildAt(1) as EditText).setText("hello")
-        input.getChildAt(5).performClick()
+        activity.say("hello")
 
         val shown = { room()!!.data.filterIsInstance<MessageItemType.Message>().map { it.message.textContent?.text to it.message.sendingState } }
         waitUntil { ("hello" to 3) in shown() }
-        Socket("127.0.0.1", 50003).use {
+        Socket(StubServer.HOST, 50003).use {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20001}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c2\",\"groupId\":20001,\"msgType\":\"text\",\"content\":\"welcome\"}}\n").toByteArray())
             waitUntil { shown().any { m -> m.first == "welcome" } }
@@ -94,16 +104,23 @@ class ConversationTest : StandInTest() {
     }
 
     @Test
-    fun creatorBlocksAMemberAndRecallsTheirMessage() {
-        signInByPhone("2025550103")
-        val group = openClapHouse(20003, "Orange Sun").supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first()
-        waitUntil { 20003 in ImServer.members(20003L) } // the creator's client has joined their room's group
-        Socket("127.0.0.1", 50003).use {
+    fun adminBlocksAMemberAndRecallsTheirMessageAndOnceBlockedStaysOut() {
+        val creator = signInByPhone("2025550103")["token"].asString
+        val me = signInByPhone("5550702")["principal"].asJsonObject["userid"].asInt
+        // The creator blocks a member of their ClapHouse (1) or lets them back (0), as an earlier run may have left them.
+        val block = { user: Int, status: Int -> standIn("/im/group/black/user/deal", "token" to creator, "groupId" to 20003, "blackUserId" to user, "status" to status) }
+        block(20001, 0)
+        block(me, 0)
+        val activity = openClapHouse(20003, "Orange Sun")
+        val group = activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first()
+        waitUntil { me in ImServer.members(20003L) } // the member's client has joined the room's group
+        standIn("/im/group/group/manager/add", "token" to creator, "targetUserId" to me, "status" to 1)
+        Socket(StubServer.HOST, 50003).use {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20003}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"s1\",\"groupId\":20003,\"msgType\":\"text\",\"content\":\"spam\"}}\n").toByteArray())
             val at = { group.adapter!!.data.indexOfFirst { m -> m is MessageItemType.Message && m.message.clientMsgId == "s1" } }
             waitUntil { at() >= 0 }
-            // The creator's actions on a member's message: reply, recall, report, block (confirmed in its pop).
+            // An admin's actions on a member's message: reply, recall, report, block (confirmed in its pop).
             group.act(at(), 3)
             val app = shadowOf(RuntimeEnvironment.getApplication())
             waitUntil { app.latestPopupWindow?.contentView?.findViewById<View>(R.id.im_conversation_block_confirm) != null }
@@ -115,5 +132,11 @@ class ConversationTest : StandInTest() {
             group.act(at(), 1)
             waitUntil { (group.adapter!!.data[at()] as MessageItemType.Message).message.systemMsgType == "recall" }
         }
+        // Blocked in turn, the admin's own message reaches nobody: it leaves their room, which says why.
+        block(me, 1)
+        BlockHintPop.isShow = false
+        activity.say("hi")
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View>(R.id.im_pop_block_description) != null }
+        assertFalse(group.adapter!!.data.any { m -> m is MessageItemType.Message && m.message.textContent?.text == "hi" })
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.ImServer
+import stubserver.StubServer
 import java.net.Socket
 
 /** Job 48: the creator manages their ClapHouse (name, prices, admins, blocked words, black list) from its settings' pages, through the back-end stand-in. */
@@ -97,7 +98,7 @@ class GroupSettingsTest : StandInTest() {
     fun creatorMakesAMemberAdminBlocksAWordAndLetsABlockedMemberBack() {
         val me = signInByPhone("2025550123")["principal"].asJsonObject["userid"].asLong
         // Blue Lake has joined the creator's ClapHouse chat and was blocked there.
-        Socket("127.0.0.1", ImServer.start(0)).use { it.getOutputStream().write("{\"op\":\"auth\",\"userId\":20001}\n{\"op\":\"join\",\"groupId\":$me}\n".toByteArray()) }
+        Socket(StubServer.HOST, ImServer.start(0)).use { it.getOutputStream().write("{\"op\":\"auth\",\"userId\":20001}\n{\"op\":\"join\",\"groupId\":$me}\n".toByteArray()) }
         var blocked = false
         IMApi.blockUser(me, 20001, true) { blocked = it }
         waitUntil { blocked }
