@@ -99,6 +99,13 @@ final class Backend {
     /** Live rooms by their anchor's user id (the anchor's room id): status 1 on air, 2 ended; the data file's lives are on air from the start. */
     private final Map<Integer, JsonObject> lives = new ConcurrentHashMap<>();
     private final AtomicInteger nextLiveId = new AtomicInteger(1);
+    /**
+     * Every live started, in order (startTime, and endTime once stopped), and each live's viewers by user id: who joined
+     * (asked its info while it was on air) or sent a gift, with the diamonds given (spark), the gifts, and whether their
+     * first gift was their first to the anchor.
+     */
+    private final List<JsonObject> allLives = new CopyOnWriteArrayList<>();
+    private final Map<Integer, Map<Integer, JsonObject>> viewers = new ConcurrentHashMap<>();
     /** Funny-or-not votes: each video's (numbered from 1 in the data file's order) funny and not-funny counts, and the videos each user (by id) voted on. */
     private final Map<Integer, int[]> funnyVotes = new ConcurrentHashMap<>();
     private final Map<String, Set<Integer>> votedBy = new ConcurrentHashMap<>();
@@ -106,7 +113,7 @@ final class Backend {
     private final List<JsonObject> clapsGiven = new CopyOnWriteArrayList<>();
     /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
-    /** Chat messages ("member group message") and bullet comments ("barrage user id") reported, to the reason given. */
+    /** Chat messages ("member group message"), bullet comments ("barrage user id") and lives ("live user liveId") reported, to the reason given. */
     private final Map<String, String> reports = new ConcurrentHashMap<>();
     /** Each ClapHouse's blocked members (user id to their black-list row, in the order blocked), its admins and its blocked words. */
     private final Map<Long, Map<Integer, JsonObject>> blocked = new ConcurrentHashMap<>();
@@ -834,6 +841,8 @@ final class Backend {
                         int balance = principal(user).get("diamond").getAsInt();
                         if (balance < cost) return new Refusal(555, fail(11011, "Not enough diamonds"));
                         principal(user).addProperty("diamond", balance - cost);
+                        JsonObject live = findLive("3", request.text("liveId"));
+                        if (live != null) giveToLive(live, user, cost, Integer.parseInt(request.text("count")));
                         return object("diamond", balance - cost);
                     }
                     return new Refusal(555, fail(404, "No such gift"));
@@ -846,7 +855,10 @@ final class Backend {
             case "/live/liver/stop-live":
                 return withCaller(request, user -> {
                     JsonObject live = lives.get(principal(user).get("userid").getAsInt());
-                    if (live != null) live.addProperty("status", 2);
+                    if (live != null && live.get("status").getAsInt() == 1) {
+                        live.addProperty("status", 2);
+                        live.addProperty("endTime", System.currentTimeMillis());
+                    }
                     return "ok";
                 });
             case "/live/liver/live-info":
@@ -854,9 +866,54 @@ final class Backend {
             case "/live/watcher/live-info":
                 return withCaller(request, user -> {
                     JsonObject live = findLive(request.text("queryType"), request.text("queryId"));
+                    // A watcher who finds the live on air joins it.
+                    if (live != null && live.get("status").getAsInt() == 1 && !live.get("userId").equals(principal(user).get("userid"))) {
+                        viewer(live, principal(user));
+                        live.addProperty("liveWatcher", viewers(live).size());
+                    }
                     // An anchor who is not on air: their live has ended.
                     return live != null ? live : "1".equals(request.text("queryType"))
                             ? object("userId", Integer.parseInt(request.text("queryId")), "status", 2) : liveInfo(null);
+                });
+            // a live's viewers, most diamonds given first (pages from 1), and those who gave, after the giver lastId
+            case "/live/liver/watcher-list":
+            case "/live/watcher/watcher-list":
+                return withCaller(request, user -> {
+                    JsonArray all = ranked(findPastLive(request.text("liveId")), false);
+                    return object("total", all.size(), "watchers", page(all, Integer.parseInt(request.text("page")) - 1, Integer.parseInt(request.text("size"))));
+                });
+            case "/live/send-gift-record":
+                return withCaller(request, user -> {
+                    JsonArray out = new JsonArray();
+                    boolean after = "0".equals(request.text("lastId"));
+                    for (JsonElement v : ranked(findPastLive(request.text("liveId")), true)) {
+                        JsonObject o = v.getAsJsonObject();
+                        if (after && out.size() < 20) out.add(object("fromUser", o.get("userId"), "nickname", o.get("name"), "avatar", o.get("avatar"),
+                                "income", o.get("spark"), "first", o.get("first")));
+                        after |= o.get("userId").getAsString().equals(request.text("lastId"));
+                    }
+                    return out;
+                });
+            case "/live/watcher/live-report":
+                return withCaller(request, user -> {
+                    reports.put("live " + principal(user).get("userid") + " " + request.text("liveId"), request.text("reportItemId"));
+                    return "ok";
+                });
+            // what a live of the anchor's made, and what their lives made yesterday, in the last 7 and 30 days and in all
+            case "/live/liver/live-summary":
+                return withCaller(request, user -> {
+                    JsonObject live = findPastLive(request.text("liveId"));
+                    return live == null ? new Refusal(555, fail(404, "No such live")) : liveSummary(live);
+                });
+            case "/live/liver/room-summary":
+                return withCaller(request, user -> {
+                    int anchor = Integer.parseInt(request.text("userId"));
+                    long day = 86_400_000L, now = System.currentTimeMillis();
+                    long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                    JsonObject total = roomSummary(anchor, 0, Long.MAX_VALUE);
+                    total.add("follow", profiles.containsKey(anchor) ? profiles.get(anchor).get("fans_num") : new JsonPrimitive(0));
+                    return object("yesterday", roomSummary(anchor, today - day, today), "week", roomSummary(anchor, now - 7 * day, Long.MAX_VALUE),
+                            "month", roomSummary(anchor, now - 30 * day, Long.MAX_VALUE), "total", total);
                 });
             // the anchor's blocked words for their live room: a word added (method 0) once, or removed (1)
             case "/live/block-word-list":
@@ -1606,8 +1663,9 @@ final class Backend {
     private JsonObject startLive(int anchor, String cover) {
         int liveId = nextLiveId.getAndIncrement();
         JsonObject live = object("userId", anchor, "roomId", anchor, "liveId", liveId, "channelId", "live-" + liveId,
-                "rtcToken", "stand-in", "status", 1, "cover", cover, "sparks", 0, "liveWatcher", 0);
+                "rtcToken", "stand-in", "status", 1, "cover", cover, "sparks", 0, "liveWatcher", 0, "startTime", System.currentTimeMillis());
         lives.put(anchor, live);
+        allLives.add(live);
         return object("token", "stand-in", "activeLiveId", liveId, "activeLiveChannelId", "live-" + liveId,
                 "roomId", anchor, "liveStatus", true, "status", 0);
     }
@@ -1616,6 +1674,81 @@ final class Backend {
     private JsonObject findLive(String queryType, String queryId) {
         String field = "1".equals(queryType) ? "userId" : "2".equals(queryType) ? "roomId" : "liveId";
         return lives.values().stream().filter(l -> l.get(field).getAsString().equals(queryId)).findFirst().orElse(null);
+    }
+
+    private JsonObject findPastLive(String liveId) {
+        return allLives.stream().filter(l -> l.get("liveId").getAsString().equals(liveId)).findFirst().orElse(null);
+    }
+
+    private Map<Integer, JsonObject> viewers(JsonObject live) {
+        return viewers.computeIfAbsent(live.get("liveId").getAsInt(), id -> new ConcurrentHashMap<>());
+    }
+
+    /** The user as a viewer of the live (the fields of LiveOnlineUserInfo), added when first seen. */
+    private JsonObject viewer(JsonObject live, JsonObject principal) {
+        return viewers(live).computeIfAbsent(principal.get("userid").getAsInt(), id -> object("userId", id, "name", principal.get("nickname"),
+                "avatar", principal.get("headpic"), "spark", 0, "hotDegree", 0, "gifts", 0, "first", false));
+    }
+
+    /** A gift (count of them, worth diamonds) given in a live: the giver's and the live's sparks grow. */
+    private void giveToLive(JsonObject live, JsonObject user, int diamonds, int count) {
+        JsonObject v = viewer(live, principal(user));
+        synchronized (v) {
+            if (v.get("gifts").getAsInt() == 0) {
+                v.addProperty("first", allLives.stream().noneMatch(l -> l != live && l.get("userId").equals(live.get("userId"))
+                        && viewers(l).containsKey(v.get("userId").getAsInt()) && viewers(l).get(v.get("userId").getAsInt()).get("gifts").getAsInt() > 0));
+            }
+            v.addProperty("spark", v.get("spark").getAsInt() + diamonds);
+            v.addProperty("hotDegree", v.get("spark").getAsInt());
+            v.addProperty("gifts", v.get("gifts").getAsInt() + count);
+        }
+        synchronized (live) {
+            live.addProperty("sparks", live.get("sparks").getAsInt() + diamonds);
+        }
+    }
+
+    /** The live's viewers (or only those who gave), most diamonds given first. */
+    private JsonArray ranked(JsonObject live, boolean giversOnly) {
+        JsonArray out = new JsonArray();
+        if (live == null) return out;
+        viewers(live).values().stream().filter(v -> !giversOnly || v.get("gifts").getAsInt() > 0)
+                .sorted((a, b) -> b.get("spark").getAsInt() - a.get("spark").getAsInt()).forEach(out::add);
+        return out;
+    }
+
+    /** LiveSummaryRetObj of a live: its sparks, viewers, gifts and givers (those giving the anchor their first gift apart). */
+    private JsonObject liveSummary(JsonObject live) {
+        JsonArray givers = new JsonArray(), newGivers = new JsonArray();
+        int gifts = 0;
+        for (JsonElement e : ranked(live, true)) {
+            JsonObject v = e.getAsJsonObject();
+            gifts += v.get("gifts").getAsInt();
+            givers.add(object("userId", v.get("userId"), "avatar", v.get("avatar")));
+            if (v.get("first").getAsBoolean()) newGivers.add(object("userId", v.get("userId"), "avatar", v.get("avatar")));
+        }
+        return object("liveId", live.get("liveId"), "roomId", live.get("roomId"), "startTime", live.get("startTime"),
+                "endTime", live.has("endTime") ? live.get("endTime").getAsLong() : System.currentTimeMillis(), "sparks", live.get("sparks"),
+                "watcher", viewers(live).size(), "gifts", gifts, "giftUser", givers.size(), "giftUserInfo", givers,
+                "newGiftUser", newGivers.size(), "newGiftUserInfo", newGivers);
+    }
+
+    /** LiveRoomSummaryBean of the anchor's lives started from from until to: how many, how long, and what they made. */
+    private JsonObject roomSummary(int anchor, long from, long to) {
+        long duration = 0;
+        int time = 0, spark = 0, view = 0, gift = 0;
+        Set<Integer> givers = new HashSet<>();
+        for (JsonObject live : allLives) {
+            long start = live.get("startTime").getAsLong();
+            if (live.get("userId").getAsInt() != anchor || start < from || start >= to) continue;
+            JsonObject summary = liveSummary(live);
+            time++;
+            duration += summary.get("endTime").getAsLong() - start;
+            spark += summary.get("sparks").getAsInt();
+            view += summary.get("watcher").getAsInt();
+            gift += summary.get("gifts").getAsInt();
+            for (JsonElement g : summary.getAsJsonArray("giftUserInfo")) givers.add(g.getAsJsonObject().get("userId").getAsInt());
+        }
+        return object("time", time, "duration", duration, "spark", spark, "view", view, "gift", gift, "giftUser", givers.size());
     }
 
     /** A live's info; one that never started counts as ended. */

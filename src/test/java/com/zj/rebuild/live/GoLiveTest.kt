@@ -6,6 +6,14 @@ import androidx.activity.ComponentActivity
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.nextScreen
+import com.ixrazo.messagecenter.standIn
+import com.zj.rebuild.live.adpter.LiveAnchorDataStatisticsAdapter
+import com.zj.rebuild.live.adpter.LiveAnchorEndStreamingDataAdapter
+import com.zj.rebuild.live.adpter.LiveAnchorGiftsRecordAdapter
+import com.zj.rebuild.live.ui.anchor.LiveAnchorEndStreamingActivity
+import com.zj.rebuild.live.ui.anchor.LiveAnchorGiftsRecordActivity
+import org.junit.Assert.assertTrue
 import com.zj.provider.service.live.beans.LiveStreamingSettingBean
 import com.zj.rebuild.R
 import com.zj.rebuild.live.ui.anchor.LiveAnchorStreamingActivity
@@ -25,13 +33,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 51: an anchor whose last live's cover, title and introduction are saved goes on air from the set-up screen. */
+/** Job 51: an anchor whose last live's cover, title and introduction are saved goes on air from the set-up screen, then ends the live at its summary. */
 @RunWith(RobolectricTestRunner::class)
 class GoLiveTest : StandInTest() {
 
     @Test
     fun anchorGoesOnAir() {
-        signInByPhone("2025550123")
+        val fan = signInByPhone("2025550123")["token"].asString
+        val anchor = signInByPhone("2025550166")["principal"].asJsonObject["userid"].asInt
         LiveSPreferenceUtils.saveStreamingSetting(LiveStreamingSettingBean().apply { coverImage = "cover.png"; title = "Night lake"; introduce = "Filming the lake" })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*LiveStartStreamingSettingActivity.REQUESTED_PERMISSIONS)
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -41,7 +50,26 @@ class GoLiveTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         setting.findViewById<View>(R.id.live_start_live_setting_tv_start_live).performClick()
         waitUntil { setting.isFinishing }
-        assertEquals(LiveAnchorStreamingActivity::class.java.name, shadowOf(setting).nextStartedActivity.component!!.className)
+        val onAir = shadowOf(setting).nextStartedActivity
+        assertEquals(LiveAnchorStreamingActivity::class.java.name, onAir.component!!.className)
+
+        // A fan joins the live and gives a rose (10 diamonds), as their room does (LiveWatchTest).
+        val live = standIn("/live/watcher/live-info", "token" to fan, "queryType" to 1, "queryId" to anchor)
+        standIn("/live/send-gift", "token" to fan, "liveId" to live["liveId"], "roomId" to anchor, "giftId" to 1, "count" to 1, "toUser" to anchor)
+        // The end summary, as the streaming screen opens it, counts the sparks, the viewer, the gift and its giver, whom the gift record lists.
+        LiveAnchorEndStreamingActivity.start(host, anchor, live["liveId"].asInt, null)
+        val end = nextScreen<LiveAnchorEndStreamingActivity>()
+        val rows = end.findViewById<RecyclerView>(R.id.live_anchor_end_streaming_rv_data).adapter as LiveAnchorEndStreamingDataAdapter
+        waitUntil { rows.itemCount == 6 }
+        assertEquals(listOf("10", "0", "1", "1", "1", "0"), rows.data.map { it.num })
+        end.findViewById<View>(R.id.live_anchor_end_streaming_iv_more_gift_user).performClick()
+        val record = nextScreen<LiveAnchorGiftsRecordActivity>().findViewById<RecyclerView>(R.id.live_anchor_gifts_record_rv_list).adapter as LiveAnchorGiftsRecordAdapter
+        waitUntil { record.data.singleOrNull()?.income == 10 }
+        // The anchor centre's totals count the live too.
+        end.findViewById<View>(R.id.live_anchor_end_streaming_dtv_to_center).performClick()
+        val totals = nextScreen<LiveAnchorPersonalCenterActivity>().findViewById<RecyclerView>(R.id.live_anchor_personal_rv_total_data).adapter as LiveAnchorDataStatisticsAdapter
+        waitUntil { totals.itemCount == 3 }
+        assertTrue(totals.data[0].num.toInt() >= 10)
     }
 
     @Test

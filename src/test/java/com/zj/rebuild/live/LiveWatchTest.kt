@@ -11,6 +11,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
+import com.zj.rebuild.live.adpter.LiveOnlineViewerAdapter
 import com.zj.rebuild.live.ui.LiveOverActivity
 import com.zj.rebuild.live.ui.LiveWatchActivity
 import com.zj.rebuild.partition.fragments.DiscoverHouseFragment
@@ -45,6 +46,10 @@ class LiveWatchTest : StandInTest() {
         DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
         pop.findViewById<View>(R.id.live_gifts_tv_send).performClick()
         waitUntil { pop.findViewById<TextView>(R.id.live_send_gifts_tv_user_price).text == "${diamonds - 10}" }
+        // The room's viewers list the watcher first, for the diamonds they gave.
+        room.findViewById<View>(R.id.live_header_tv_people_number).performClick()
+        val viewers = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.live_user_rank_rv_user)
+        waitUntil { (viewers.adapter as LiveOnlineViewerAdapter).data.firstOrNull()?.name == "Lake Walker" }
 
         // Blue Lake (20001) is not on air: their room closes to the over screen.
         LiveWatchActivity.start(host, 20001, LiveWatchActivity.query_type_liver_id, null)
