@@ -221,7 +221,7 @@ object IMHelper {
                 val msg = withDb { it.messageDao().findMsgByClientId(id) } ?: return
                 withDb { it.sendMsgDao().deleteByCallId(id); it.messageDao().deleteMsgByClientId(id) }
                 post(msg to "ClientHubImpl.payload_delete_case_block")
-                sendListeners.remove(id)?.ended(false, id, msg, IllegalStateException("blocked in the group"))
+                sendListeners.remove(id)?.ended(false, id, msg, IllegalStateException("blocked in the group"), "ClientHubImpl.payload_delete_case_block")
             }
         }
     }

@@ -24,9 +24,9 @@ abstract class CustomSendListener<T : Any>(val outCls: Class<T>) {
         CcIM.mainHandler.post { onSendingStart(callId, d?.first) }
     }
 
-    /** The end of the send: the server's answer when ok, else the request that could not go out. */
-    internal fun ended(ok: Boolean, callId: String, d: Any, throwable: Throwable?) {
+    /** The end of the send: the server's answer when ok, else the request that could not go out (payload: why the server turned it down). */
+    internal fun ended(ok: Boolean, callId: String, d: Any, throwable: Throwable?, payload: String? = null) {
         val r = changeDataToTarget(if (ok) SendMsgState.SUCCESS else SendMsgState.FAIL, callId, d, null)
-        CcIM.mainHandler.post { onSendResult(ok, !ok, callId, r?.first, throwable, r?.second) }
+        CcIM.mainHandler.post { onSendResult(ok, !ok, callId, r?.first, throwable, payload ?: r?.second) }
     }
 }

@@ -200,13 +200,14 @@ object IMApi {
 
     /**
      * Sends a paid question (content, the diamonds offered, the kind of answer asked for) to the
-     * group's creator over the chat server and hands on its answer; code is -1 when it could not go out.
+     * group's creator over the chat server and hands on its answer; code is -1 when it could not go out, 0 when the
+     * group blocked the user.
      */
     fun sendRewardMsgWithoutIMSdk(content: String, groupId: Long, diamond: Int, type: MsgType, public: Boolean, result: (Boolean, Int, RewardMsgSendResult?) -> Unit) {
         IMHelper.customSender.setCustomSendCallback(object : MessageInfoEntityDataExchange() {
             override fun onSendResult(isOK: Boolean, retryAble: Boolean, callId: String, d: MessageInfoEntity?, throwable: Throwable?, payloadInfo: Any?) {
                 val q = d?.questionContent
-                result(isOK, if (isOK) 0 else -1, d?.let { RewardMsgSendResult(it.clientMsgId, it.msgId, it.ownerId, it.sendTime, q?.published, q?.expireTime) })
+                result(isOK, if (isOK || payloadInfo == "ClientHubImpl.payload_delete_case_block") 0 else -1, d?.let { RewardMsgSendResult(it.clientMsgId, it.msgId, it.ownerId, it.sendTime, q?.published, q?.expireTime) })
             }
         }).build().sendRewardTextMsg(content, groupId, diamond, type, public)
     }
