@@ -5,12 +5,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.ext.router.startAct
+import com.ixrazo.baselibrary.timer.TimerMangerUtils
 import com.ixrazo.browsecenter.ui.activity.CcReViewActivity
 import com.ixrazo.browsecenter.ui.activity.MyUploadActivity
 import com.ixrazo.browsecenter.ui.adapter.MyClipsAllAdapter
 import com.ixrazo.browsecenter.ui.fragment.DailyClipsFragment
 import com.ixrazo.browsecenter.widgets.reviewlist.CcReViewAdapter
 import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.chests
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The v1 app's browse screens: the main screen's clips page (job 25), my uploads from the notification stack, funny or not (job 43). */
+/** The v1 app's browse screens: the main screen's clips page (job 25), my uploads from the notification stack, funny or not (job 43), whose timer claims a chest at its first reward point. */
 @RunWith(RobolectricTestRunner::class)
 class V1BrowseScreensTest : StandInTest() {
 
@@ -60,5 +62,6 @@ class V1BrowseScreensTest : StandInTest() {
         list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).findViewById<View>(R.id.mFunnyClickLayout).performClick()
         waitUntil { (list.adapter as CcReViewAdapter).data.map { it.id } == listOf("1", "2") }
+        waitUntil { (1..30).forEach { vote.refreshView(TimerMangerUtils.TimerConstant.running, it.toFloat()) }; chests("gold") == 1 }
     }
 }

@@ -2,11 +2,13 @@ package com.ixrazo.elvarix
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrazo.baselibrary.timer.TimerMangerUtils
 import com.ixrazo.baselibrary.widgets.BottomNavBar
 import com.ixrazo.baselibrary.widgets.ControlScrollViewPager
 import com.ixrazo.elvarix.ui.activity.MainActivity
 import com.ixrazo.elvarix.widgets.dialog.BulletinWindowDialogView
 import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.chests
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4: the v1 main screen opens at its route /app/main, its bar switches the four tabs, and the bulletin's link opens the invite page. */
+/** Job 4: the v1 main screen opens at its route /app/main, its bar switches the four tabs, and the bulletin's link opens the invite page; its reading timer claims a chest at its first reward point. */
 @RunWith(RobolectricTestRunner::class)
 class V1MainScreenTest : StandInTest() {
 
@@ -41,5 +43,8 @@ class V1MainScreenTest : StandInTest() {
         val invite = shadowOf(app).nextStartedActivity
         assertEquals("com.ixrazo.webcenter.ui.activity.WebLaXinActivity", invite.component!!.className)
         assertTrue(invite.getStringExtra(JumpFieldConstant.WEBPATH)!!.contains("/h5/clapteam/?code="))
+
+        // the timer ticks to its first reward point, the data file's gold coins box at 30 s: the user has a gold chest to open
+        waitUntil { (1..30).forEach { main.refreshView(TimerMangerUtils.TimerConstant.running, it.toFloat()) }; chests("gold") == 1 }
     }
 }

@@ -23,6 +23,10 @@ internal fun standIn(path: String, vararg fields: Pair<String, Any>): JsonObject
     }
 }
 
+/** How many chests of [type] the signed-in user has, by the stand-in's reward list. */
+internal fun chests(type: String) = standIn("/reward/list", "token" to LoginUtils.token)["data"].asJsonObject["treasureChest"].asJsonArray
+    .first { it.asJsonObject["type"].asString == type }.asJsonObject["num"].asInt
+
 /** Signs a phone number in with the SMS code that the stand-in sends, and keeps the user as the app's signed-in user. */
 internal fun signInByPhone(phone: String): JsonObject {
     val code = standIn("/sms/verify", "areaCode" to "1", "phone" to phone)["data"].asJsonObject["verifyCode"].asString

@@ -22,18 +22,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.ImServer
+import stubserver.StubServer
+import java.net.Socket
 
-/** Job 50: a live creator's avatar among the Discover ClapHouses opens their live room, which plays the stand-in's live and takes gifts; a room that is off air ends at the over screen. */
+/** Job 50: a live creator's avatar among the Discover ClapHouses (each showing its last message) opens their live room, which plays the stand-in's live and takes gifts; a room that is off air ends at the over screen. */
 @RunWith(RobolectricTestRunner::class)
 class LiveWatchTest : StandInTest() {
 
     @Test
     fun liveCreatorsAvatarOpensTheirRoom() {
         val diamonds = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
+        Socket(StubServer.HOST, ImServer.start(0)).use {
+            it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20002}\n{\"op\":\"join\",\"groupId\":20002}\n" +
+                "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"w1\",\"groupId\":20002,\"msgType\":\"text\",\"content\":\"On air now\"}}\n").toByteArray())
+            it.getInputStream().bufferedReader().lineSequence().first { line -> "On air now" in line }
+        }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, DiscoverHouseFragment()).commitNow()
         // Row 0 is the header; Green Hill (20002), on air in the stand-in's data, is the second ClapHouse.
         host.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV).tapRow(2, R.id.mHotClapHouseAvatar)
+        waitUntil { host.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.mHotClapHouseMsg).text.toString() == "On air now" }
         val room = Robolectric.buildActivity(LiveWatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitUntil { room.mLiveId > 0 }
         assertEquals(20002, room.mAnchorId)
