@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
+import com.zj.rebuild.common.controllers.VideoDetailController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 18: one video opens by its id (as a push or a link names it) in full screen, with its title and author. */
+/** Job 18: one video opens by its id (as a push or a link names it) in full screen, with its title and author, whose creator's card (for the follow pop) it fetches. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailTest : StandInTest() {
 
@@ -26,5 +27,7 @@ class VideoDetailTest : StandInTest() {
         waitUntil { root.findViewById<TextView>(R.id.video_details_content_tv_title)?.text?.isNotEmpty() == true }
         assertEquals("Walk on the hill", root.findViewById<TextView>(R.id.video_details_content_tv_title).text.toString())
         assertEquals("Green Hill", root.findViewById<TextView>(R.id.video_details_content_tv_nickname).text.toString())
+        val player = page.findViewById<VideoDetailController>(R.id.act_video_detail_vc)
+        waitUntil { player.creatorInfo?.data?.creatorInfo?.authed == true }
     }
 }

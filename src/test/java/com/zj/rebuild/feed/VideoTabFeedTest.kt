@@ -25,8 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
-/** Job 16 (and issue 14's end): after sign-in the main screen's Video tab shows the recommended feed that the back end serves. */
+/** Job 16 (and issue 14's end): after sign-in the main screen's Video tab shows the recommended feed that the back end serves, and the invite-friends entry. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTabFeedTest : StandInTest() {
 
@@ -44,6 +47,8 @@ class VideoTabFeedTest : StandInTest() {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Morning by the lake", first.findViewById<TextView>(R.id.r_main_fg_feed_item_tv_desc).text.toString())
         assertEquals("Blue Lake", first.findViewById<TextView>(R.id.r_main_fg_feed_item_tv_nickname).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the entry asks the back end 400 ms after the start
+        waitUntil { main.findViewById<View>(R.id.act_main_invite_friend).visibility == View.VISIBLE }
     }
 
     /** Job 19: a featured video shows its top comment under it in the feed; clapping it there counts with the back end. */
