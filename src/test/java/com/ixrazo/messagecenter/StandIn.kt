@@ -80,8 +80,8 @@ open class StandInTest {
     fun routeFromThisApp() {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }
             .set(null, RuntimeEnvironment.getApplication())
-        // The double-tap guard keeps its last tap's time, on an earlier test's clock, which may stand ahead of this test's.
-        com.ixrazo.baselibrary.utils.DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
+        // The double-tap guards keep their last taps' times, on an earlier test's clock, which may stand ahead of this test's.
+        com.ixrazo.baselibrary.utils.DoubleClickUtils::class.java.declaredFields.filter { it.type == Long::class.java }.forEach { it.isAccessible = true; it.setLong(null, 0L) }
         com.zj.rebuild.im.imDoubleClickTime = 0L // the chat's own guard, whose last tap may fall within its 300 ms of this test's first
         stopWatchTimeUploads()
     }
