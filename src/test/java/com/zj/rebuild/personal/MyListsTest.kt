@@ -3,6 +3,7 @@ package com.zj.rebuild.personal
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.baselibrary.widgets.dialog.GoldCoinValueIncomeDialogFragment
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Me hub's lists: videos I clapped (job 57), my favourites (31), claps received (56); my comment history (20); my uploads (39). */
+/** The Me hub's lists: videos I clapped (job 57), my favourites (31), claps received (56); my comment history (20); my uploads (39) with the offline income since the creator last looked. */
 @RunWith(RobolectricTestRunner::class)
 class MyListsTest : StandInTest() {
 
@@ -77,11 +78,14 @@ class MyListsTest : StandInTest() {
 
     @Test
     fun myUploadsListMyVideosAndOpenTheIncome() {
+        signInByPhone("5550039")
+        send("CLAP", "v3") // a clap since the creator last looked: offline income to show
         signInByPhone("2025550103") // the creator of v3 and v6
         val page = Robolectric.buildActivity(MyUploadActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.my_clap_frg_rv_content)
         waitUntil { list.adapter?.itemCount == 2 }
         page.findViewById<View>(R.id.my_upload_act_income_detail).performClick()
         assertEquals("com.ixrazo.bountyboardcenter.ui.activity.ContentRevenueDetailsActivity", shadowOf(page).nextStartedActivity.component!!.className)
+        waitUntil { page.supportFragmentManager.fragments.any { it is GoldCoinValueIncomeDialogFragment } }
     }
 }
