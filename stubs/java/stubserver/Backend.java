@@ -131,7 +131,7 @@ final class Backend {
         String text = new String(Files.readAllBytes(new File(dataDir, "backend.json").toPath()), StandardCharsets.UTF_8);
         data = JsonParser.parseString(text.replace("${server}", base)).getAsJsonObject();
         for (JsonElement live : data.getAsJsonArray("lives")) {
-            startLive(live.getAsJsonObject().get("userId").getAsInt(), live.getAsJsonObject().get("cover").getAsString());
+            startLive(live.getAsJsonObject().get("userId").getAsInt(), live.getAsJsonObject().get("cover").getAsString(), live.getAsJsonObject().get("title").getAsString());
         }
         ImServer.blocked = (g, u) -> blocked(g).containsKey(u);
         ImServer.admin = (g, u) -> admins(g).contains(u);
@@ -851,7 +851,7 @@ final class Backend {
                 return withCaller(request, user -> page(ImServer.questions(Long.parseLong(request.text("groupId")), request.text("senderUserId")),
                         request.text("page").isEmpty() ? 0 : Integer.parseInt(request.text("page")), 20));
             case "/live/liver/new-live":
-                return withCaller(request, user -> startLive(principal(user).get("userid").getAsInt(), request.text("coverImage")));
+                return withCaller(request, user -> startLive(principal(user).get("userid").getAsInt(), request.text("coverImage"), request.text("title")));
             case "/live/liver/stop-live":
                 return withCaller(request, user -> {
                     JsonObject live = lives.get(principal(user).get("userid").getAsInt());
@@ -892,6 +892,19 @@ final class Backend {
                                 "income", o.get("spark"), "first", o.get("first")));
                         after |= o.get("userId").getAsString().equals(request.text("lastId"));
                     }
+                    return out;
+                });
+            // the other lives on air (after one ended), most sparks first
+            case "/live/watcher/live-recommend-list":
+                return withCaller(request, user -> {
+                    JsonArray out = new JsonArray();
+                    lives.values().stream().filter(l -> l.get("status").getAsInt() == 1 && !l.get("liveId").getAsString().equals(request.text("liveId")))
+                            .sorted((a, b) -> b.get("sparks").getAsInt() - a.get("sparks").getAsInt()).forEach(l -> {
+                                JsonObject anchor = profiles.getOrDefault(l.get("userId").getAsInt(), new JsonObject());
+                                out.add(object("liveId", l.get("liveId"), "roomId", l.get("roomId"), "userId", l.get("userId"), "cover", l.get("cover"),
+                                        "name", l.get("title"), "spark", l.get("sparks"), "viewOnline", l.get("liveWatcher"),
+                                        "userName", anchor.get("nickname"), "userAvatar", anchor.get("headpic")));
+                            });
                     return out;
                 });
             case "/live/watcher/live-report":
@@ -1660,10 +1673,10 @@ final class Backend {
     }
 
     /** The anchor goes on air in their room, with a new live id and channel (status: how long the anchor is frozen, 0 for not). */
-    private JsonObject startLive(int anchor, String cover) {
+    private JsonObject startLive(int anchor, String cover, String title) {
         int liveId = nextLiveId.getAndIncrement();
         JsonObject live = object("userId", anchor, "roomId", anchor, "liveId", liveId, "channelId", "live-" + liveId,
-                "rtcToken", "stand-in", "status", 1, "cover", cover, "sparks", 0, "liveWatcher", 0, "startTime", System.currentTimeMillis());
+                "rtcToken", "stand-in", "status", 1, "cover", cover, "sparks", 0, "liveWatcher", 0, "startTime", System.currentTimeMillis(), "title", title);
         lives.put(anchor, live);
         allLives.add(live);
         return object("token", "stand-in", "activeLiveId", liveId, "activeLiveChannelId", "live-" + liveId,

@@ -11,6 +11,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
+import com.zj.rebuild.live.adpter.LiveMightLikeAdapter
 import com.zj.rebuild.live.adpter.LiveOnlineViewerAdapter
 import com.zj.rebuild.live.ui.LiveOverActivity
 import com.zj.rebuild.live.ui.LiveWatchActivity
@@ -26,7 +27,7 @@ import stubserver.ImServer
 import stubserver.StubServer
 import java.net.Socket
 
-/** Job 50: a live creator's avatar among the Discover ClapHouses (each showing its last message) opens their live room, which plays the stand-in's live and takes gifts; a room that is off air ends at the over screen. */
+/** Job 50: a live creator's avatar among the Discover ClapHouses (each showing its last message) opens their live room, which plays the stand-in's live and takes gifts; a room that is off air ends at the over screen, which offers the lives on air. */
 @RunWith(RobolectricTestRunner::class)
 class LiveWatchTest : StandInTest() {
 
@@ -64,6 +65,10 @@ class LiveWatchTest : StandInTest() {
         LiveWatchActivity.start(host, 20001, LiveWatchActivity.query_type_liver_id, null)
         val off = Robolectric.buildActivity(LiveWatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitUntil { off.isFinishing }
-        assertEquals(LiveOverActivity::class.java.name, shadowOf(off).nextStartedActivity.component!!.className)
+        val overIntent = shadowOf(off).nextStartedActivity
+        assertEquals(LiveOverActivity::class.java.name, overIntent.component!!.className)
+        // Its "might like" offers the lives on air, Green Hill's among them.
+        val over = Robolectric.buildActivity(LiveOverActivity::class.java, overIntent).setup().get()
+        waitUntil { (over.findViewById<RecyclerView>(R.id.live_broadcast_over_rv_might_like).adapter as LiveMightLikeAdapter).data.any { it.userId == 20002 } }
     }
 }
