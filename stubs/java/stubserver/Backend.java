@@ -907,6 +907,24 @@ final class Backend {
                             });
                     return out;
                 });
+            // a message in a live room: turned down for a member whom the anchor blocked (errorCode 2) or for a word that the
+            // anchor blocked (0), else handed to all in the room (dan_mu)
+            case "/live/send-message":
+                return withCaller(request, user -> {
+                    int room = Integer.parseInt(request.text("roomId"));
+                    String text = request.text("message");
+                    JsonObject p = principal(user);
+                    if (blocked(room).containsKey(p.get("userid").getAsInt())) return object("success", false, "errorCode", 2);
+                    for (JsonObject a : accounts.values()) {
+                        if (principal(a).get("userid").getAsInt() != room || !a.has("liveBlockWords")) continue;
+                        for (JsonElement w : a.getAsJsonArray("liveBlockWords")) {
+                            if (text.contains(w.getAsString())) return object("success", false, "errorCode", 0);
+                        }
+                    }
+                    ImServer.toLiveRoom(object("roomId", room, "liveId", Long.parseLong(request.text("liveId")), "msgType", "dan_mu", "content",
+                            object("text", text, "senderId", p.get("userid"), "senderName", p.get("nickname"), "senderAvatar", p.get("headpic")).toString()));
+                    return object("success", true);
+                });
             case "/live/watcher/live-report":
                 return withCaller(request, user -> {
                     reports.put("live " + principal(user).get("userid") + " " + request.text("liveId"), request.text("reportItemId"));

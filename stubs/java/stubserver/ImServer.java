@@ -148,6 +148,14 @@ public final class ImServer {
                 .filter(m -> m.user.has("userId") && m.user.get("userId").getAsInt() == userId).forEach(ImServer::sendSessions);
     }
 
+    /** A push to a live room (LiveInfoEn: roomId, liveId, msgType, content): every member of the room's channel gets it. */
+    static void toLiveRoom(JsonObject info) {
+        JsonObject json = new JsonObject();
+        json.addProperty("op", "live");
+        json.add("info", info);
+        for (Member m : liveRooms.getOrDefault(info.get("roomId").getAsInt(), Set.of())) m.send(json);
+    }
+
     private static void daemon(Runnable r) {
         Thread t = new Thread(r, "im-stand-in");
         t.setDaemon(true);
@@ -200,12 +208,9 @@ public final class ImServer {
                     case "liveLeave":
                         liveRooms.getOrDefault(json.get("roomId").getAsInt(), Set.of()).remove(member);
                         break;
-                    case "live": {
-                        // A push to a live room (its host's): every member of the room gets it.
-                        JsonObject info = json.getAsJsonObject("info");
-                        for (Member m : liveRooms.getOrDefault(info.get("roomId").getAsInt(), Set.of())) m.send(json);
+                    case "live":
+                        toLiveRoom(json.getAsJsonObject("info"));
                         break;
-                    }
                     case "send":
                         deliver(member, json.getAsJsonObject("req"));
                         break;

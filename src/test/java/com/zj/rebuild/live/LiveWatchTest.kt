@@ -12,6 +12,10 @@ import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
 import com.zj.rebuild.live.adpter.LiveMightLikeAdapter
+import com.zj.rebuild.live.adpter.LiveMessageAdapter
+import com.ixrazo.elvarix.common.MainApplication
+import android.widget.EditText
+import android.view.inputmethod.EditorInfo
 import com.zj.rebuild.live.adpter.LiveOnlineViewerAdapter
 import com.zj.rebuild.live.ui.LiveOverActivity
 import com.zj.rebuild.live.ui.LiveWatchActivity
@@ -27,13 +31,15 @@ import stubserver.ImServer
 import stubserver.StubServer
 import java.net.Socket
 
-/** Job 50: a live creator's avatar among the Discover ClapHouses (each showing its last message) opens their live room, which plays the stand-in's live and takes gifts; a room that is off air ends at the over screen, which offers the lives on air. */
+/** Job 50: a live creator's avatar among the Discover ClapHouses (each showing its last message) opens their live room, which plays the stand-in's live and takes gifts and messages; a room that is off air ends at the over screen, which offers the lives on air. */
 @RunWith(RobolectricTestRunner::class)
 class LiveWatchTest : StandInTest() {
 
     @Test
     fun liveCreatorsAvatarOpensTheirRoom() {
         val diamonds = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
+        ImServer.start(50003)
+        MainApplication.initIMSdk() // the room's channel
         Socket(StubServer.HOST, ImServer.start(0)).use {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20002}\n{\"op\":\"join\",\"groupId\":20002}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"w1\",\"groupId\":20002,\"msgType\":\"text\",\"content\":\"On air now\"}}\n").toByteArray())
@@ -60,6 +66,11 @@ class LiveWatchTest : StandInTest() {
         room.findViewById<View>(R.id.live_header_tv_people_number).performClick()
         val viewers = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.live_user_rank_rv_user)
         waitUntil { (viewers.adapter as LiveOnlineViewerAdapter).data.firstOrNull()?.name == "Lake Walker" }
+        // A message sent in the room comes back to all in it through the room's channel.
+        DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
+        room.findViewById<EditText>(R.id.live_et_message).apply { setText("Lovely view") }.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val messages = room.findViewById<RecyclerView>(R.id.live_message_rv_message).adapter as LiveMessageAdapter
+        waitUntil { messages.data.any { it.text == "Lovely view" } }
 
         // Blue Lake (20001) is not on air: their room closes to the over screen.
         LiveWatchActivity.start(host, 20001, LiveWatchActivity.query_type_liver_id, null)
