@@ -142,6 +142,15 @@ public final class ImServer {
         return members;
     }
 
+    /** The users in a live room's channel. */
+    public static List<Integer> liveMembers(int roomId) {
+        List<Integer> members = new java.util.ArrayList<>();
+        liveRooms.getOrDefault(roomId, Set.of()).forEach(m -> {
+            if (m.user.has("userId")) members.add(m.user.get("userId").getAsInt());
+        });
+        return members;
+    }
+
     /** Lists the sessions again to each connection of the user, whose role in a group changed. */
     static void relist(int userId) {
         groups.values().stream().flatMap(Set::stream).distinct()

@@ -14,6 +14,7 @@ import com.zj.rebuild.R
 import com.zj.rebuild.live.adpter.LiveMightLikeAdapter
 import com.zj.rebuild.live.adpter.LiveMessageAdapter
 import com.ixrazo.elvarix.common.MainApplication
+import com.ixrazo.baselibrary.utils.LoginUtils
 import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import com.zj.rebuild.live.adpter.LiveOnlineViewerAdapter
@@ -67,6 +68,7 @@ class LiveWatchTest : StandInTest() {
         val viewers = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.live_user_rank_rv_user)
         waitUntil { (viewers.adapter as LiveOnlineViewerAdapter).data.firstOrNull()?.name == "Lake Walker" }
         // A message sent in the room comes back to all in it through the room's channel.
+        waitUntil { LoginUtils.userId in ImServer.liveMembers(20002) }
         DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
         room.findViewById<EditText>(R.id.live_et_message).apply { setText("Lovely view") }.onEditorAction(EditorInfo.IME_ACTION_SEND)
         val messages = room.findViewById<RecyclerView>(R.id.live_message_rv_message).adapter as LiveMessageAdapter
