@@ -55,6 +55,8 @@ class ShareManager private constructor(private var appContext: Context) : IShare
         content = null
         url = null
         callBack = null
+        // The app's own entries (9 download, 11 favourite, 12 report, 13 delete, 14 dislike) share nothing: done at once, for the caller to carry out.
+        if (pending!!.platform == 9 || pending!!.platform in 11..14) return end(Activity.RESULT_OK)
         val intent = Intent(context, ShareActivity::class.java)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

@@ -1,8 +1,10 @@
 package com.zj.rebuild.feed
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
@@ -11,7 +13,11 @@ import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
 import com.zj.views.list.adapters.BaseAdapter
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 import java.time.Duration
 
 /** Job 22: a video in the feed is reported from its tools, for one of the report pop's reasons; it leaves the feed. */
@@ -41,5 +48,25 @@ class ReportVideoTest : StandInTest() {
         assertEquals(main.getString(R.string.report_success), ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the row leaves once its full screen has closed
         assertEquals("v2", feed().first())
+    }
+
+    /** Job 22: a video marked not interesting from its share pop, for one of the pop's reasons, no longer comes in this user's feed. */
+    @Test
+    fun aVideoMarkedNotInterestingLeavesTheFeed() {
+        // A feed from the start for a new sign-in of this user: the stand-in keeps what it has shown to each token.
+        val pulled = { signInByPhone("5550023"); URL(System.getProperty("elvarix.server") + "/feeds/home-pull").openConnection()
+            .apply { setRequestProperty("token", LoginUtils.token) }.getInputStream().reader().readText().contains("\"v1\"") }
+        assertTrue(pulled())
+        val list = Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<RecyclerView>(R.id.main_frg_feed_rv)
+        @Suppress("UNCHECKED_CAST") waitUntil { (list.adapter as BaseAdapter<VideoSource>).data.firstOrNull()?.sourceId == "v1" }
+        list.tapRow(0, R.id.common_video_bottom_ll_share)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_dislike).performClick()
+        waitUntil { app.latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.common_dislike_rv_content)?.adapter?.itemCount ?: 0 > 0 }
+        val pop = app.latestPopupWindow.contentView
+        pop.findViewById<RecyclerView>(R.id.common_dislike_rv_content).tapRow(1)
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // the reason is sent before the tap returns
+        try { pop.findViewById<View>(R.id.common_dislike_v_ok).performClick() } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        assertFalse(pulled())
     }
 }
