@@ -381,6 +381,43 @@ final class Backend {
                     videos.put(video.get("sourceId").getAsString(), video);
                     return object("ifSuccess", true, "sourceId", video.get("sourceId"));
                 });
+            // a YouTube video by link, one that YouTube has (the data file's "youtube"): it joins the videos, as one of the caller's
+            // uploads with the title, cover and length that the app read from its page and the hashtags chosen; one posted already is refused
+            case "/video/upload/youtube":
+                return withCaller(request, user -> {
+                    String id = request.text("youtubeVideoId");
+                    if (youtube(id) == null || videos.containsKey(id)) return new Refusal(555, fail(400, "This video can't be posted"));
+                    JsonObject info = request.fields.has("youtubeVideoInfo") ? request.fields.getAsJsonObject("youtubeVideoInfo") : new JsonObject();
+                    JsonObject principal = user.getAsJsonObject("principal");
+                    JsonObject video = object("sourceId", id, "type", "video", "sourceType", "YOUTUBE_VIDEO", "videoTitle", info.has("title") ? info.get("title") : "",
+                            "videoRemoteStorageUrl", request.text("youtubePath"), "imgPreviewRemoteStorageUrl", info.has("thumbnail") ? info.get("thumbnail") : "",
+                            "duration", info.has("durationInt") ? info.get("durationInt") : 0, "tags", request.fields.has("tags") ? request.fields.get("tags") : new JsonArray(),
+                            "authorIdOrUserOpenId", principal.get("userid").getAsString(), "userOpenId", principal.get("userid").getAsString(),
+                            "authorName", principal.get("nickname"), "authorAvatar", principal.get("headpic"),
+                            "createTime", new SimpleDateFormat("yyyy.MM.dd").format(new Date()), "isClap", false, "clapNum", 0, "isFavorite", false,
+                            "favoriteNum", 0, "shareNum", 0, "commentCount", 0, "viewNum", 0, "fullViewNum", 0);
+                    videos.put(id, video);
+                    return id;
+                });
+            // the hashtags that begin with what is typed (tag), from the data file's "hashtags" and the posted videos' own; param: the text asked for
+            case "/tag/hashtag/findTag": {
+                JsonArray known = data.getAsJsonArray("hashtags").deepCopy();
+                JsonArray tags = new JsonArray();
+                for (JsonObject video : videos.values()) if (video.has("tags")) known.addAll(video.getAsJsonArray("tags"));
+                for (JsonElement tag : known) {
+                    if (tag.getAsString().toLowerCase().startsWith(request.text("tag").toLowerCase()) && !tags.contains(tag)) tags.add(tag);
+                }
+                return object("tags", tags, "param", request.text("tag"));
+            }
+            // YouTube's oEmbed (youtube.oembed): a video that the data file's "youtube" knows answers its title, author and cover, bare;
+            // any other one 404, as YouTube answers for a video that it does not have
+            case "/oembed": {
+                JsonObject video = youtube(request.text("url").replaceFirst(".*[?&]v=", ""));
+                if (video == null) return new Refusal(404, fail(404, "Not Found"));
+                JsonObject answer = object("type", "video", "version", "1.0", "provider_name", "YouTube");
+                video.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+                return answer;
+            }
             // the caller's own videos (all, or the featured ones), a page at a time, read without the envelope
             case "/video/upload/list":
                 return withCaller(request, user -> {
@@ -1223,6 +1260,12 @@ final class Backend {
         copy.add("topComment", object("commentId", top.get("commentId"), "content", top.get("content"), "commentAvatar", top.get("avatar"),
                 "topCommentPraiseCount", praisers.size(), "commentPraiseFlag", user != null && praisers.contains(user.getAsJsonObject("principal").get("userid"))));
         return copy;
+    }
+
+    /** The data file's YouTube video of this id, or null. */
+    private JsonObject youtube(String id) {
+        for (JsonElement video : data.getAsJsonArray("youtube")) if (video.getAsJsonObject().get("videoId").getAsString().equals(id)) return video.getAsJsonObject();
+        return null;
     }
 
     private JsonObject groupOf(String groupInfoId) {

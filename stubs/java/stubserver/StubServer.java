@@ -6,8 +6,8 @@
  *
  * StubServer.start() (the tests and the start command call it) serves on loopback (HOST) and sets the
  * system properties "elvarix.server" and "alrebex.server" to its base URL ("elvarix.server.game"
- * to the game host's); the app's address getters (ElvaRixConstant) and the ad SDK's requests
- * (SyncRequestExecutor) read them.
+ * to the game host's, "youtube.oembed" to its stand-in for YouTube's oEmbed); the app's address getters (ElvaRixConstant),
+ * the ad SDK's requests (SyncRequestExecutor) and YtbContentChecker read them.
  * Run alone: java stubserver.StubServer [port].
  */
 package stubserver;
@@ -87,6 +87,7 @@ public final class StubServer {
         System.setProperty(PROPERTY, backend.base);
         System.setProperty(PROPERTY + ".game", "http://127.0.0.1:" + gameHttp.getAddress().getPort());
         System.setProperty(AD_PROPERTY, backend.base);
+        System.setProperty("youtube.oembed", backend.base + "/oembed");
         return backend.base;
     }
 

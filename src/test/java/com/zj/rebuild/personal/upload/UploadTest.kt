@@ -3,7 +3,9 @@ package com.zj.rebuild.personal.upload
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaFormat
+import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +19,9 @@ import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.views.pop.UploadMethodPop
 import com.zj.rebuild.R
 import com.zj.rebuild.partition.act.VideoChannelActivity
+import com.zj.rebuild.youtube.YoutubeHashTagActivity
 import com.zj.rebuild.youtube.YoutubeUploadActivity
+import com.zj.rebuild.youtube.widget.YoutubeParseClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -28,23 +32,64 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 /** Uploads from My uploads: a YouTube link (job 36) and a video of the device (37). */
 @RunWith(RobolectricTestRunner::class)
 class UploadTest : StandInTest() {
 
-    @Test
-    fun youtubeLinkWithoutAVideoIsRefused() {
-        signInByPhone("5550036")
+    /** My uploads' upload pop, its YouTube option. */
+    private fun youtubeUploadPage(phone: String): YoutubeUploadActivity {
+        signInByPhone(phone)
         val uploads = Robolectric.buildActivity(MyUploadActivity::class.java).setup().get()
         UploadMethodPop.show(uploads.findViewById(R.id.my_upload_act_upload), true)
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.mUploadMethodYoutube).performClick()
-        val page = Robolectric.buildActivity(YoutubeUploadActivity::class.java, shadowOf(uploads).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(YoutubeUploadActivity::class.java, shadowOf(uploads).nextStartedActivity).setup().get()
+    }
+
+    /** Checks the link of a video: Robolectric's WebView loads no watch page, so the test sends the parser what the page's script reports of it. */
+    private fun YoutubeUploadActivity.checkLink(id: String) {
+        findViewById<EditText>(R.id.mYoutubeUrlEditText).setText("https://youtu.be/$id")
+        findViewById<View>(R.id.mCheckYoutubeUrl).performClick()
+        val parser = (YoutubeUploadActivity::class.java.getDeclaredField("parser\$delegate").apply { isAccessible = true }.get(this) as Lazy<*>).value as WebView
+        (shadowOf(parser).getJavascriptInterface("parser") as YoutubeParseClient).onDataParsed("""{"isok":true,"data":{"videoId":"$id","title":"Round the lake","durationInt":95,"thumbnail":"${System.getProperty("elvarix.server")}/media/cover1.png"}}""")
+    }
+
+    /** Job 36: a link that YouTube's oEmbed lets be shown, a hashtag found by its first letters; the video joins my uploads. */
+    @Test
+    fun youtubeLinkIsPostedWithAHashtag() {
+        val page = youtubeUploadPage("5550136")
+        page.checkLink("lakeWalk_01")
+        waitUntil { page.findViewById<View>(R.id.mYoutubePlayerLay).visibility == View.VISIBLE }
+        val post = page.findViewById<View>(R.id.mUploadYoutube)
+        post.performClick() // next: comment and hashtags
+        page.findViewById<View>(R.id.mTagLayout).performClick()
+        val asked = shadowOf(page).nextStartedActivityForResult.intent
+        val tags = Robolectric.buildActivity(YoutubeHashTagActivity::class.java, asked).setup().get()
+        tags.findViewById<EditText>(R.id.mTagAddEditText).setText("lak")
+        val found = tags.findViewById<RecyclerView>(R.id.mPopTagList)
+        waitUntil { found.adapter!!.itemCount == 3 } // what was typed, then the stand-in's lake and lakeside
+        found.tapRow(1)
+        tags.findViewById<View>(R.id.mHashTagSure).performClick()
+        shadowOf(page).receiveResult(asked, shadowOf(tags).resultCode, shadowOf(tags).resultIntent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        post.performClick()
+        waitUntil { page.isFinishing }
+        val mine = standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray
+        assertEquals("[\"lake\"]", mine.single { it.asJsonObject["sourceId"].asString == "lakeWalk_01" }.asJsonObject["tags"].toString())
+    }
+
+    /** A link without a video fails at once; one of a video that YouTube's oEmbed does not have is refused after the check. */
+    @Test
+    fun youtubeLinkWithoutAVideoIsRefused() {
+        val page = youtubeUploadPage("5550036")
         val link = page.findViewById<EditText>(R.id.mYoutubeUrlEditText)
         link.setText("https://example.com/watch?v=dQw4w9WgXcQ")
         page.findViewById<View>(R.id.mCheckYoutubeUrl).performClick()
         assertEquals("", link.text.toString())
         assertFalse(page.findViewById<View>(R.id.mUploadYoutube).isEnabled)
+        page.checkLink("unknownId00")
+        waitUntil { link.text.isEmpty() }
     }
 
     /** The picker hands the chosen file's path on; the title counts its characters, up to 100; a channel from the channel list turns the upload on; the video then joins my uploads. */
