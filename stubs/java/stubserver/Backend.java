@@ -422,7 +422,7 @@ final class Backend {
             case "/video/upload/list":
                 return withCaller(request, user -> {
                     JsonArray mine = new JsonArray();
-                    for (JsonObject video : videos.values()) {
+                    for (JsonObject video : listed()) {
                         if (video.get("authorIdOrUserOpenId").getAsString().equals(user.getAsJsonObject("principal").get("userid").getAsString())
                                 && (!"true".equals(request.text("featured")) || video.has("featureFlag") && video.get("featureFlag").getAsBoolean())) {
                             JsonObject row = video.deepCopy();
@@ -435,7 +435,7 @@ final class Backend {
             // the videos of a classification (all of them for none), whole at a refresh (flush), read without the envelope
             case "/feeds/classify-video": {
                 JsonArray list = new JsonArray();
-                for (JsonObject video : videos.values()) {
+                for (JsonObject video : listed()) {
                     if ("true".equals(request.text("flush")) && (request.text("classify").isEmpty()
                             || request.text("classify").equals(video.has("classification") ? video.get("classification").getAsString() : ""))) list.add(video);
                 }
@@ -530,6 +530,14 @@ final class Backend {
                 return video != null ? video : new Refusal(555, fail(404, "No such video"));
             case "/video/read/user-source":
                 return userVideos(request);
+            // a video deleted by its creator (no one else may): it stays readable as deleted (status 10) and leaves every list of videos
+            case "/video/remove":
+                return withCaller(request, user -> {
+                    JsonObject mine = videos.get(request.text("id"));
+                    if (mine == null || !mine.get("authorIdOrUserOpenId").getAsString().equals(principal(user).get("userid").getAsString())) return new Refusal(555, fail(403, "Not your video"));
+                    mine.addProperty("status", 10);
+                    return ok("success");
+                });
             case "/video/source/read/partition/list":
                 return partitions();
             case "/video/source/read/channel/list":
@@ -1229,7 +1237,7 @@ final class Backend {
         JsonArray dislikes = caller(request) == null ? new JsonArray() : listOf(caller(request), "dislikes");
         List<JsonObject> liked = new ArrayList<>();
         String[] dislikedBy = {"authorIdOrUserOpenId", "classification", "sourceId"}; // the fields that /feedback/dislike's types 1, 2, 3 name
-        for (JsonObject video : videos.values()) {
+        for (JsonObject video : listed()) {
             boolean disliked = false;
             for (int type = 1; type <= 3; type++) {
                 JsonElement field = video.get(dislikedBy[type - 1]);
@@ -1281,7 +1289,7 @@ final class Backend {
         JsonArray all = new JsonArray();
         if (group == null) return all;
         String name = group.get("groupName").getAsString();
-        for (JsonObject video : videos.values()) {
+        for (JsonObject video : listed()) {
             if (video.has("classification") && name.equals(video.get("classification").getAsString())) all.add(video);
         }
         JsonArray out = new JsonArray();
@@ -1538,7 +1546,7 @@ final class Backend {
     /** One author's videos, a page at a time (page counts from 1), in NewUserFeedListInfo's shape. */
     private Object userVideos(StubServer.Request request) {
         JsonArray all = new JsonArray();
-        for (JsonObject video : videos.values()) {
+        for (JsonObject video : listed()) {
             if (request.text("authorId").equals(video.get("authorIdOrUserOpenId").getAsString())) all.add(video);
         }
         int size = Math.max(1, Integer.parseInt(request.text("size")));
@@ -1547,6 +1555,11 @@ final class Backend {
         for (int i = from; i < Math.min(all.size(), from + size); i++) content.add(all.get(i));
         return object("content", content, "size", size, "totalElements", all.size(),
                 "totalPages", (all.size() + size - 1) / size);
+    }
+
+    /** The videos that lists offer: all but those that their creators deleted. */
+    private Iterable<JsonObject> listed() {
+        return () -> videos.values().stream().filter(v -> !v.has("status") || v.get("status").getAsInt() != 10).iterator();
     }
 
     private Set<String> shownTo(StubServer.Request request) {
@@ -1604,7 +1617,7 @@ final class Backend {
         int me = user.getAsJsonObject("principal").get("userid").getAsInt();
         JsonArray list = new JsonArray();
         if (!"true".equals(request.text("firstPage"))) return list;
-        for (JsonObject video : videos.values()) {
+        for (JsonObject video : listed()) {
             if (follows(me, video.get("authorIdOrUserOpenId").getAsInt())) list.add(video);
         }
         return list;
@@ -1619,7 +1632,7 @@ final class Backend {
             String id = p.get("userid").getAsString();
             if (follows(me, p.get("userid").getAsInt())) continue;
             JsonArray own = new JsonArray();
-            for (JsonObject video : videos.values()) {
+            for (JsonObject video : listed()) {
                 if ("true".equals(request.text("needVideo")) && video.get("authorIdOrUserOpenId").getAsString().equals(id)) {
                     own.add(video);
                 }

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import stubserver.StubServer
 import java.time.Duration
 
 /**
@@ -54,9 +55,9 @@ class PlayingVideoTest : StandInTest() {
 
     private fun barrages() = standIn("/video/barrage/read/list", "sourceId" to "v2", "begin" to 0, "end" to 60)["videoBarrageList"].toString()
 
-    /** Job 21: a bullet comment posted at the playing second comes back from the stand-in over the video, and is liked. */
+    /** Job 21: a bullet comment posted at the playing second comes back from the stand-in over the video; another user likes it and reports it. */
     @Test
-    fun bulletCommentIsPostedReadBackAndLiked() {
+    fun bulletCommentIsPostedReadBackLikedAndReported() {
         signInByPhone("5550021")
         var page = play(60_000)
         waitUntil { page.frame(); BarrageRepository.getToken() == "v2" && BarrageRepository.getTimeLine() >= 6 } // seconds enough for the second page's read to come first
@@ -65,8 +66,9 @@ class PlayingVideoTest : StandInTest() {
         input.findViewById<EditText>(R.id.barrage_edit).setText("Nice hill")
         input.findViewById<View>(R.id.send_barrage).performClick()
         waitUntil { barrages().contains("Nice hill") }
-        // watched again: the drawer reads it from the stand-in; a tap on the video folds its tools, which lets barrages take taps
+        // watched again by another user: the drawer reads it from the stand-in; a tap on the video folds its tools, which lets barrages take taps
         page.onKeyDown(4, null)
+        signInByPhone("5550121")
         page = play(60_000)
         waitUntil { page.frame() != null }
         page.window.decorView.apply { touch(MotionEvent.ACTION_DOWN, 160f, 100f); touch(MotionEvent.ACTION_UP, 160f, 100f) }
@@ -77,8 +79,15 @@ class PlayingVideoTest : StandInTest() {
             at != null
         }
         barrage(page.window.decorView)!!.touch(MotionEvent.ACTION_UP, at!!.first, at!!.second)
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.barrage_operate_pop_iv_laud).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val pop = app.latestPopupWindow.contentView
+        pop.findViewById<View>(R.id.barrage_operate_pop_iv_laud).performClick()
         waitUntil { barrages().contains("\"praiseCount\":1") }
+        pop.findViewById<View>(R.id.barrage_operate_pop_iv_report).performClick() // another user's barrage: reported for a reason
+        app.latestPopupWindow.contentView.apply { findViewById<ViewGroup>(R.id.barrage_report_box).getChildAt(0).performClick() }.findViewById<View>(R.id.barrage_report_commit).performClick()
+        val backend = StubServer::class.java.getDeclaredField("backend").apply { isAccessible = true }.get(null)
+        val reports = backend.javaClass.getDeclaredField("reports").apply { isAccessible = true }.get(backend) as Map<*, *>
+        waitUntil { reports.keys.any { "$it".startsWith("barrage ${LoginUtils.userId} ") } }
         page.onKeyDown(4, null)
     }
 

@@ -8,13 +8,19 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
+import com.zj.rebuild.personal.upload.MyUploadActivity
 import com.zj.views.list.adapters.BaseAdapter
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.time.Duration
 
-/** Job 22: a video in the feed is reported from its tools, for one of the report pop's reasons; it leaves the feed. */
+/** Job 22: a video in the feed is reported from its tools, for one of the report pop's reasons; it leaves the feed. Then the share pop's own entries. */
 @RunWith(RobolectricTestRunner::class)
 class ReportVideoTest : StandInTest() {
 
@@ -68,5 +74,23 @@ class ReportVideoTest : StandInTest() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // the reason is sent before the tap returns
         try { pop.findViewById<View>(R.id.common_dislike_v_ok).performClick() } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
         assertFalse(pulled())
+    }
+
+    /** Job 22: a creator deletes their own video from its share pop in My uploads; the stand-in lists it no more. */
+    @Test
+    fun myOwnVideoDeletedFromMyUploadsLeavesTheLists() {
+        signInByPhone("5550221")
+        val clip = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", LoginUtils.token)
+            .addFormDataPart("videoTitle", "Mine").addFormDataPart("file", "clip.mp4", ByteArray(8).toRequestBody()).build()
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("elvarix.server") + "/video/upload").post(clip).build()).execute().close()
+        val list = Robolectric.buildActivity(MyUploadActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.my_clap_frg_rv_content)
+        waitUntil { list.adapter?.itemCount == 1 }
+        list.tapRow(0, R.id.common_video_bottom_ll_share)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_delete).performClick()
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_dialog_delete_tv_ok).performClick()
+        waitUntil { standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray.size() == 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the row leaves once its full screen has closed
+        assertEquals(0, list.adapter!!.itemCount)
     }
 }
