@@ -320,8 +320,8 @@ class YoutubeUploadActivity : RBaseActivity(), View.OnTouchListener {
     }
 
     /**
-     * Shows the preview only if the link is still available; otherwise the input is cleared and
-     * the check button shown again. Both paths dismiss the loading view started in checkYtbLink.
+     * Shows the preview only if the link is still available; otherwise the input and the video id
+     * are cleared (Upload off) and the check button shown again. Both paths dismiss the loading view started in checkYtbLink.
      */
     private fun videoIsValid(thumbnail: String, title: String) {
         YtbContentChecker.checkYtbLinkAvailable(
@@ -342,6 +342,7 @@ class YoutubeUploadActivity : RBaseActivity(), View.OnTouchListener {
                 ViewLoading.dismiss(this)
             } else {
                 ViewLoading.dismiss(this)
+                mVideoId = ""
                 checkInfoIsFull()
                 LinkInvalidPop.show(mHelper)
                 mYoutubeUrlEditText?.setText("")

@@ -79,7 +79,7 @@ class UploadTest : StandInTest() {
         assertEquals("[\"lake\"]", mine.single { it.asJsonObject["sourceId"].asString == "lakeWalk_01" }.asJsonObject["tags"].toString())
     }
 
-    /** A link without a video fails at once; one of a video that YouTube's oEmbed does not have is refused after the check. */
+    /** A link without a video fails at once; one of a video that YouTube's oEmbed does not have is refused after the check, and Upload stays off. */
     @Test
     fun youtubeLinkWithoutAVideoIsRefused() {
         val page = youtubeUploadPage("5550036")
@@ -87,9 +87,9 @@ class UploadTest : StandInTest() {
         link.setText("https://example.com/watch?v=dQw4w9WgXcQ")
         page.findViewById<View>(R.id.mCheckYoutubeUrl).performClick()
         assertEquals("", link.text.toString())
-        assertFalse(page.findViewById<View>(R.id.mUploadYoutube).isEnabled)
         page.checkLink("unknownId00")
         waitUntil { link.text.isEmpty() }
+        assertFalse(page.findViewById<View>(R.id.mUploadYoutube).isEnabled)
     }
 
     /** The picker hands the chosen file's path on; the title counts its characters, up to 100; a channel from the channel list turns the upload on; the video then joins my uploads. */
