@@ -7,6 +7,10 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.common.MainApplication
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
+import android.widget.TextView
+import com.zj.rebuild.im.widget.BlockHintPop
+import org.robolectric.RuntimeEnvironment
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.database.entity.MessageInfoEntity
 import com.zj.provider.service.im.api.IMApi
@@ -30,21 +34,7 @@ class PaidQuestionTest : StandInTest() {
         // the fan's diamonds as earlier tests (a live gift) left them
         LoginUtils.diamond = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
         val diamonds = LoginUtils.diamond
-        ImServer.start(50003)
-        MainApplication.initIMSdk()
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // Taps here come faster than the chat's double-tap guard allows.
-        imDoubleClickTime = 0L
-        PrivateConversationActivity.start(host, 20003L, 20003, "Orange Sun")
-        val chat = Robolectric.buildActivity(PrivateConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        imDoubleClickTime = 0L
-        chat.findViewById<View>(R.id.go_more_pick).performClick()
-        val ask = Robolectric.buildActivity(CreateQuestionActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-        // The ClapHouse's public text price is the default.
-        waitUntil { ask.findViewById<EditText>(R.id.im_create_question_count).text.toString() == "50" }
-        ask.findViewById<EditText>(R.id.im_create_question_title).setText("How do you film at night?")
-        imDoubleClickTime = 0L
-        ask.findViewById<View>(R.id.im_create_question_create).performClick()
+        val ask = ask("How do you film at night?")
         waitUntil { ask.isFinishing }
         assertEquals(diamonds - 50, LoginUtils.diamond)
         var asked: List<MessageInfoEntity?>? = null
@@ -61,5 +51,39 @@ class PaidQuestionTest : StandInTest() {
             waitUntil { answers.size > i }
         }
         assertEquals(listOf(listOf(true, false, false), listOf(false, false, true)), answers)
+    }
+
+    /** A fan of this test's own, whom Orange Sun blocked, is told so on the ask page, and keeps the diamonds. */
+    @Test
+    fun blockedFanIsToldSo() {
+        val creator = signInByPhone("2025550103")["token"].asString
+        val fan = signInByPhone("2025550146")["principal"].asJsonObject
+        standIn("/im/group/black/user/deal", "token" to creator, "blackUserId" to fan["userid"], "status" to 1)
+        LoginUtils.diamond = fan["diamond"].asInt
+        BlockHintPop.isShow = false // one hint at a time: an earlier test's may be open
+        val ask = ask("Why no reply?")
+        val hint = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.im_pop_block_description)?.text }
+        waitUntil { hint() == ask.getString(R.string.im_conversation_user_blocked) }
+        assertEquals(fan["diamond"].asInt, LoginUtils.diamond)
+    }
+
+    /** Opens the ask page from the private chat with Orange Sun and sends [title] at the default price. */
+    private fun ask(title: String): CreateQuestionActivity {
+        ImServer.start(50003)
+        MainApplication.initIMSdk()
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Taps here come faster than the chat's double-tap guard allows.
+        imDoubleClickTime = 0L
+        PrivateConversationActivity.start(host, 20003L, 20003, "Orange Sun")
+        val chat = Robolectric.buildActivity(PrivateConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        imDoubleClickTime = 0L
+        chat.findViewById<View>(R.id.go_more_pick).performClick()
+        val ask = Robolectric.buildActivity(CreateQuestionActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        // The ClapHouse's public text price is the default.
+        waitUntil { ask.findViewById<EditText>(R.id.im_create_question_count).text.toString() == "50" }
+        ask.findViewById<EditText>(R.id.im_create_question_title).setText(title)
+        imDoubleClickTime = 0L
+        ask.findViewById<View>(R.id.im_create_question_create).performClick()
+        return ask
     }
 }

@@ -52,12 +52,18 @@ class GoLiveTest : StandInTest() {
         waitUntil { setting.isFinishing }
         val onAir = shadowOf(setting).nextStartedActivity
         assertEquals(LiveAnchorStreamingActivity::class.java.name, onAir.component!!.className)
+        val streaming = Robolectric.buildActivity(LiveAnchorStreamingActivity::class.java, onAir).setup().get()
+        // The preview starts half a second after the screen opens; the live after the 3 s countdown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { streaming.findViewById<View>(R.id.live_anchor_streaming_ll_countdown).visibility == View.GONE }
 
         // A fan joins the live and gives a rose (10 diamonds), as their room does (LiveWatchTest).
         val live = standIn("/live/watcher/live-info", "token" to fan, "queryType" to 1, "queryId" to anchor)
         standIn("/live/send-gift", "token" to fan, "liveId" to live["liveId"], "roomId" to anchor, "giftId" to 1, "count" to 1, "toUser" to anchor)
-        // The end summary, as the streaming screen opens it, counts the sparks, the viewer, the gift and its giver, whom the gift record lists.
-        LiveAnchorEndStreamingActivity.start(host, anchor, live["liveId"].asInt, null)
+        // The anchor closes the live (confirmed in its pop); the end summary counts the sparks, the viewer, the gift and its giver, whom the gift record lists.
+        streaming.findViewById<View>(R.id.live_anchor_iv_close_live).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.live_base_pop_tv_confirm).performClick()
+        waitUntil { streaming.isFinishing }
         val end = nextScreen<LiveAnchorEndStreamingActivity>()
         val rows = end.findViewById<RecyclerView>(R.id.live_anchor_end_streaming_rv_data).adapter as LiveAnchorEndStreamingDataAdapter
         waitUntil { rows.itemCount == 6 }

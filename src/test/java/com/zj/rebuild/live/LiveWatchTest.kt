@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.DoubleClickUtils
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
+import org.robolectric.shadows.ShadowToast
+import com.zj.provider.service.live.api.LiveApi
+import com.zj.provider.service.live.beans.LiveBlockWorkRequest
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
@@ -83,5 +87,39 @@ class LiveWatchTest : StandInTest() {
         // Its "might like" offers the lives on air, Green Hill's among them.
         val over = Robolectric.buildActivity(LiveOverActivity::class.java, overIntent).setup().get()
         waitUntil { (over.findViewById<RecyclerView>(R.id.live_broadcast_over_rv_might_like).adapter as LiveMightLikeAdapter).data.any { it.userId == 20002 } }
+    }
+
+    @Test
+    fun roomTurnsDownBlockedMessagesAndTakesAReport() {
+        // An anchor of this test's own goes on air with a blocked word.
+        val anchor = signInByPhone("2025550731")
+        val token = anchor["token"].asString
+        val anchorId = anchor["principal"].asJsonObject["userid"].asInt
+        standIn("/live/liver/new-live", "token" to token, "coverImage" to "c.png", "title" to "Rain")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var added: Boolean? = null
+        LiveApi.modifyBlockWork(host, "spam", LiveBlockWorkRequest.BlockWorkRequestMethod.ADD) { _, done -> added = done }
+        waitUntil { added == true }
+        val watcher = signInByPhone("2025550732")["principal"].asJsonObject["userid"].asInt
+        LiveWatchActivity.start(host, anchorId, LiveWatchActivity.query_type_liver_id, null)
+        val room = Robolectric.buildActivity(LiveWatchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil { room.mLiveId > 0 }
+        val say = { text: String, toast: String ->
+            DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
+            room.findViewById<EditText>(R.id.live_et_message).apply { setText(text) }.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            waitUntil { ShadowToast.getTextOfLatestToast() == toast }
+        }
+        // A blocked word is turned down, and the room says which message; a watcher whom the anchor blocked can't speak at all.
+        say("no spam here", room.getString(R.string.live_send_message_black_work, "no spam here"))
+        standIn("/im/group/black/user/deal", "token" to token, "blackUserId" to watcher, "status" to 1)
+        say("hello", room.getString(R.string.live_send_message_add_black_list))
+
+        // The watcher reports the live with a reason from the report pop.
+        room.findViewById<View>(R.id.live_watch_iv_report).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        pop.findViewById<RecyclerView>(R.id.common_report_rv_content).tapRow(1)
+        pop.findViewById<View>(R.id.common_report_v_ok).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == room.getString(R.string.live_report_success) }
     }
 }
