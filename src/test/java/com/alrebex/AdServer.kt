@@ -1,7 +1,9 @@
 package com.alrebex
 
 import com.alrebex.rcommonlib.nohttp.rest.SyncRequestExecutor
+import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
 /** The ad SDK's tests' local ad server: notes each path asked in [requests], answers it with [answer], and points the SDK at itself until [stop]. */
@@ -26,4 +28,29 @@ internal class AdServer(requests: MutableList<String>, answer: (String) -> Strin
         server.stop(0)
         System.clearProperty(SyncRequestExecutor.SERVER_PROPERTY)
     }
+}
+
+/** Runs the main looper until [done] holds or 10 s pass. */
+internal fun waitFor(done: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+}
+
+/** Runs init and the main looper until the listener is told; returns the error or "success". */
+internal fun initAndWait(appId: String): Any? {
+    var result: Any? = null
+    RXSDK.init(appId, object : RXSDK.RXSDKInitListener {
+        override fun onSDKInitFailure(error: RXError) {
+            result = error
+        }
+
+        override fun onSDKInitSuccess() {
+            result = "success"
+        }
+    })
+    waitFor { result != null }
+    return result
 }

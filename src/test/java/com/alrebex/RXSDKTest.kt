@@ -1,7 +1,6 @@
 package com.alrebex
 
 import android.app.Application
-import android.os.Looper
 import com.alrebex.rcommonlib.nohttp.rest.SyncRequestExecutor
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -11,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -57,25 +55,5 @@ class RXSDKTest {
         assertTrue(RXSDK.isInitialized())
         assertEquals("app-3", RXSDK.getAppID())
         assertTrue(bodies.last().contains("appid=app-3"))
-    }
-
-    /** Runs init and the main looper until the listener is told; returns the error or "success". */
-    private fun initAndWait(appId: String): Any? {
-        var result: Any? = null
-        RXSDK.init(appId, object : RXSDK.RXSDKInitListener {
-            override fun onSDKInitFailure(error: RXError) {
-                result = error
-            }
-
-            override fun onSDKInitSuccess() {
-                result = "success"
-            }
-        })
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (result != null) return result
-            Thread.sleep(50)
-        }
-        return result
     }
 }

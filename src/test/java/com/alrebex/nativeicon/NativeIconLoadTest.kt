@@ -1,8 +1,9 @@
 package com.alrebex.nativeicon
 
 import android.app.Application
-import android.os.Looper
 import com.alrebex.AdServer
+import com.alrebex.initAndWait
+import com.alrebex.waitFor
 import com.alrebex.RSDKInitializer
 import com.alrebex.RXError
 import com.alrebex.RXSDK
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -49,14 +49,7 @@ class NativeIconLoadTest {
 
     @Test
     fun `a native icon loads from the ad server, then from the cache`() {
-        var initialized = false
-        RXSDK.init("icon-app", object : RXSDK.RXSDKInitListener {
-            override fun onSDKInitFailure(error: RXError) {}
-            override fun onSDKInitSuccess() {
-                initialized = true
-            }
-        })
-        waitFor { initialized }
+        assertEquals("success", initAndWait("icon-app"))
 
         val first = load("36")
         assertEquals("http://127.0.0.1/icon.png", (first as RXNativeIconAd).getIconResource())
@@ -83,13 +76,5 @@ class NativeIconLoadTest {
         waitFor { result != null }
         assertTrue("load failed: $result", result is RXNativeIconAd)
         return result
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 }

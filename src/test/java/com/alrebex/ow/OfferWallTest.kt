@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.AdServer
+import com.alrebex.initAndWait
+import com.alrebex.waitFor
 import com.alrebex.RSDKInitializer
 import com.alrebex.RXError
 import com.alrebex.RXSDK
@@ -73,14 +75,7 @@ class OfferWallTest {
 
     @Test
     fun `the offerwall icon opens the wall, which lists the server's tasks once the terms are accepted`() {
-        var initialized = false
-        RXSDK.init("ow-app", object : RXSDK.RXSDKInitListener {
-            override fun onSDKInitFailure(error: RXError) {}
-            override fun onSDKInitSuccess() {
-                initialized = true
-            }
-        })
-        waitFor { initialized }
+        assertEquals("success", initAndWait("ow-app"))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         RXWallApi.setUserId("user-1")
@@ -146,13 +141,5 @@ class OfferWallTest {
         val wall = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return wall
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 }

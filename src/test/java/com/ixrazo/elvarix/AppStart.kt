@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrazo.elvarix.ui.activity.GuideActivity
 import com.ixrazo.logincenter.ui.activity.BootLogonActivity
+import com.ixrazo.messagecenter.waitUntil
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,16 +96,6 @@ class AppStart {
         val file = File(path)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Window written to ${file.absolutePath}")
-    }
-
-    /** The back end answers on other threads: runs the main looper until [done] or 20 s pass. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "no answer from the app in 20 s" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun waitForStart(from: Activity): Intent {

@@ -1,6 +1,8 @@
 package com.ixrazo.sharemiddleware
 
 import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
 import android.app.Activity
 import android.app.Application
 import com.ixrazo.baselibrary.common.BaseApplication
@@ -12,14 +14,7 @@ import com.ixrazo.claptube.sharelibrary.CallBack
 import com.ixrazo.claptube.sharelibrary.Intercept
 import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.claptube.sharelibrary.ui.ShareActivity
-import android.os.Looper
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.Preference
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import com.ixrazo.sharemiddleware.data.protocol.ShareBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,28 +34,6 @@ class ShareTest : StandInTest() {
     fun setUp() {
         BaseApplication.context = RuntimeEnvironment.getApplication()
         Preference.init(BaseApplication.context)
-    }
-
-    private fun standIn(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url(System.getProperty("elvarix.server") + path).post(form).build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    private fun signInByPhone(phone: String) {
-        val code = standIn("/sms/verify", "areaCode" to "1", "phone" to phone)["data"].asJsonObject["verifyCode"].asString
-        val user = standIn("/account/login", "areaCode" to "1", "phone" to phone, "verifyCode" to code)["data"].asJsonObject
-        LoginUtils.userId = user["principal"].asJsonObject["userid"].asInt
-        LoginUtils.token = user["token"].asString
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private val host: Activity get() = Robolectric.buildActivity(Activity::class.java).setup().get()

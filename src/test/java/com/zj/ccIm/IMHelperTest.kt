@@ -3,6 +3,7 @@ package com.zj.ccIm
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.google.gson.JsonParser
+import com.ixrazo.messagecenter.waitUntil
 import com.zj.ccIm.core.IMHelper
 import com.zj.ccIm.core.ImConfigIn
 import com.zj.ccIm.core.bean.ChannelRegisterInfo
@@ -99,24 +100,16 @@ class IMHelperTest {
             .listen { r, l, _ -> l?.let { lists += it }; r?.let { changed += it } }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         IMHelper.registerChatRoom(ChannelRegisterInfo.buildWithFansClapHouse(activity, 20001L, 20001))
-        waitFor { lists.lastOrNull()?.any { it.groupId == 20001L } == true }
+        waitUntil { lists.lastOrNull()?.any { it.groupId == 20001L } == true }
         assertEquals("Blue Lake", lists.last().first { it.groupId == 20001L }.groupName)
 
         val creator = Socket(StubServer.HOST, port)
         creator.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20001}\n" +
             "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c1\",\"groupId\":20001,\"msgType\":\"text\",\"content\":\"welcome\"}}\n").toByteArray())
-        waitFor { changed.any { it.groupId == 20001L } }
+        waitUntil { changed.any { it.groupId == 20001L } }
         val session = changed.last { it.groupId == 20001L }
         assertEquals("welcome", session.sessionMsgInfo.newMsg.textContent.text)
         assertEquals(1, session.sessionMsgInfo.msgNum)
         creator.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }
