@@ -111,6 +111,8 @@ final class Backend {
     private final Map<String, Set<Integer>> votedBy = new ConcurrentHashMap<>();
     /** Claps given to videos, newest first: who clapped (user id, code, name, avatar), the video's sourceId and the time. */
     private final List<JsonObject> clapsGiven = new CopyOnWriteArrayList<>();
+    /** Each creator's listeners (by the creator's user id): the users shown one of their videos, the latest first, once each. */
+    private final Map<String, List<JsonObject>> listeners = new ConcurrentHashMap<>();
     /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
     /** Chat messages ("member group message"), bullet comments ("barrage user id") and lives ("live user liveId") reported, to the reason given. */
@@ -165,6 +167,10 @@ final class Backend {
 
     /** The answer to one call, or null when the path is not served. */
     Object answer(String path, StubServer.Request request) {
+        if (path.startsWith("/video/download-url/")) { // a video's file to download (the feed's own download link, where a video has none)
+            JsonObject file = videos.get(path.substring("/video/download-url/".length()));
+            return file == null ? new Refusal(555, fail(404, "No such video")) : object("value", file.get("videoRemoteStorageUrl"));
+        }
         switch (path) {
             case "/app/phoneLogin":
                 return ok(object("phoneLogin", true, "showFbLogin", false));
@@ -186,6 +192,26 @@ final class Backend {
                     user.getAsJsonObject("principal").addProperty(google ? "googleIsVerified" : "facebookIsVerified", 1);
                     return ok(object("accountName", request.text("type")));
                 });
+            case "/email/verify":
+                // no mail goes out: the four-digit code for this address comes back in the answer's msg, the same until it is used
+                return withUser(request, user -> {
+                    if (!user.has("emailCode") || !user.getAsJsonObject("emailCode").get("email").getAsString().equals(request.text("email"))) {
+                        user.add("emailCode", object("email", request.text("email"), "code", 1000 + random.nextInt(9000)));
+                    }
+                    JsonObject reply = ok(true);
+                    reply.addProperty("msg", "Code " + user.getAsJsonObject("emailCode").get("code").getAsInt());
+                    return reply;
+                });
+            case "/account/bindEmail":
+                return withUser(request, user -> {
+                    JsonObject sent = user.has("emailCode") ? user.getAsJsonObject("emailCode") : null;
+                    if (sent == null || !sent.get("email").getAsString().equals(request.text("email")) || !sent.get("code").getAsString().equals(request.text("verifyCode"))) {
+                        return fail(AUTH_FAIL, "Wrong verification code");
+                    }
+                    user.remove("emailCode");
+                    principal(user).addProperty("email", request.text("email"));
+                    return ok(true);
+                });
             case "/user/address/get":
                 return withUser(request, user -> ok(user.getAsJsonObject("principal").get("delivery_address")));
             case "/user/address/addorupdate":
@@ -195,8 +221,61 @@ final class Backend {
                 return withUser(request, user -> {
                     JsonObject list = data.getAsJsonObject("rewardList").deepCopy();
                     list.add("treasureChest", user.get("chests"));
+                    list.add("signInfo", signInfo(user));
+                    list.add("taskInfo", taskInfo(user));
                     return ok(list);
                 });
+            case "/reward/receiveSignAwards":
+                // the week's next day, once a day: its reward is booked
+                return withUser(request, user -> {
+                    JsonArray week = signInfo(user);
+                    int day = Integer.parseInt(request.text("day"));
+                    if (day < 1 || day > week.size() || week.get(day - 1).getAsJsonObject().get("status").getAsInt() != 1) return fail(AUTH_FAIL, "Nothing to sign today");
+                    JsonObject reward = week.get(day - 1).getAsJsonObject().getAsJsonObject("rewardItem");
+                    boolean coin = "coin".equals(reward.get("itemType").getAsString());
+                    book(user, coin ? "coinBalance" : "centBalance", reward.get("itemQuantity").getAsInt(), "Check-in");
+                    user.addProperty("signDays", day);
+                    user.addProperty("signDate", today());
+                    return ok(true);
+                });
+            case "/reward/receiveTaskAwards":
+                // a done task's reward, once a day
+                return withUser(request, user -> {
+                    for (JsonElement t : taskInfo(user)) {
+                        JsonObject task = t.getAsJsonObject();
+                        if (!task.get("type").getAsString().equals(request.text("type")) || task.get("statue").getAsInt() != 1) continue;
+                        book(user, "coinBalance", task.getAsJsonObject("rewardItem").get("itemQuantity").getAsInt(), "Daily task");
+                        listOf(user, "tasksClaimed").add(today() + " " + request.text("type"));
+                        return ok(true);
+                    }
+                    return fail(AUTH_FAIL, "This task is not done");
+                });
+            case "/operator/getNotifyDoller":
+                // who earned cash lately: the other users' newest cash gains (three users at most), and the newest one's dollars
+                return withUser(request, user -> {
+                    List<JsonObject[]> gains = new ArrayList<>();
+                    Set<JsonObject> users = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+                    users.addAll(accounts.values());
+                    for (JsonObject other : users) {
+                        for (JsonElement e : other == user ? new JsonArray() : other.getAsJsonArray("ledger")) {
+                            JsonObject row = e.getAsJsonObject();
+                            if ("centBalance".equals(row.get("balance").getAsString()) && row.get("cents").getAsInt() > 0) gains.add(new JsonObject[]{principal(other), row});
+                        }
+                    }
+                    if (gains.isEmpty()) return ok(null);
+                    gains.sort((a, b) -> Long.compare(b[1].get("logtime").getAsLong(), a[1].get("logtime").getAsLong()));
+                    JsonArray operators = new JsonArray();
+                    Set<JsonObject> named = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+                    for (JsonObject[] gain : gains) {
+                        if (operators.size() == 3 || !named.add(gain[0])) continue;
+                        operators.add(object("operatorId", gain[0].get("userid").getAsString(), "avatar", gain[0].get("headpic"), "createTime", gain[1].get("logtime").getAsString(),
+                                "nickname", gain[0].get(gain[0].get("nickname").getAsString().isEmpty() ? "username" : "nickname")));
+                    }
+                    return ok(object("doller", String.format(java.util.Locale.ROOT, "%.2f", gains.get(0)[1].get("cents").getAsInt() / 100.0), "operators", operators));
+                });
+            case "/coinToCentsRate":
+                // the Rewards' cash exchange: Clapcoins to a dollar at the data file's rate
+                return withUser(request, user -> ok(object("coins", data.get("coinsPerCent").getAsInt() * 100)));
             case "/bounty/exchangeClapcoins":
                 // the offer wall's Clapcoins to claim: its stand-in never pays any
                 return withUser(request, user -> ok(object("coins", 0)));
@@ -289,7 +368,9 @@ final class Backend {
             case "/app/setting/home/pop/get":
                 return data.get("homePop");
             case "/user/getUserLisenerCount":
-                return withUser(request, user -> ok(user.getAsJsonArray("audience").size()));
+                return withUser(request, user -> ok(listenersOf(user).size()));
+            case "/listener/my-listener-record": // the caller's listeners, all on the first page
+                return withCaller(request, user -> "true".equals(request.text("flush")) ? listenersOf(user) : List.of());
             case "/storeFcmToken":
                 return withUser(request, user -> {
                     user.addProperty("fcmToken", request.text("fcmToken"));
@@ -669,6 +750,11 @@ final class Backend {
                     return ok("");
                 });
             // a video marked not interesting, for its creator (type 1), its kind (2, a classification) or itself (3): the feed leaves out what matches
+            case "/video/cannot-play/addRecord": // a video that the player could not play, as reported
+                return withCaller(request, user -> {
+                    listOf(user, "unplayable").add(object("sourceId", request.text("sourceId"), "source", request.text("source")));
+                    return ok("");
+                });
             case "/feedback/dislike":
                 return withCaller(request, user -> {
                     listOf(user, "dislikes").add(request.text("type") + " " + request.text("dataId"));
@@ -876,6 +962,21 @@ final class Backend {
                         if (words.get(i).getAsJsonObject().get("id").getAsString().equals(request.text("body"))) return words.remove(i);
                     }
                     return new Refusal(555, fail(404, "No such word"));
+                });
+            case "/live/watcher/live-invited": // a live shared by a user (the share pop's callback), kept with the live
+                return withCaller(request, user -> {
+                    JsonObject live = findLive("3", request.text("liveId"));
+                    if (live == null) return new Refusal(555, fail(404, "No such live"));
+                    listOf(live, "invitedBy").add(principal(user).get("userid"));
+                    return "";
+                });
+            case "/im/upload/file": // an image (a live's cover): kept and served from /files/
+                return withCaller(request, user -> {
+                    byte[] file = request.files.get("file");
+                    if (file == null) return object("success", false);
+                    String name = UUID.randomUUID() + ".jpg";
+                    uploads.put(name, file);
+                    return object("success", true, "url", base + "/files/" + name);
                 });
             // a gift sent in a live room, paid with the sender's diamonds
             case "/live/send-gift":
@@ -1308,6 +1409,14 @@ final class Backend {
                     video.addProperty("viewNum", video.get("viewNum").getAsLong() + 1);
                 }
                 shown.add(id);
+                JsonObject p = caller(request) == null ? null : principal(caller(request));
+                if (p == null || p.get("userid").getAsString().equals(video.get("authorIdOrUserOpenId").getAsString())) continue;
+                List<JsonObject> heard = listeners.computeIfAbsent(video.get("authorIdOrUserOpenId").getAsString(), a -> new CopyOnWriteArrayList<>());
+                synchronized (heard) {
+                    heard.removeIf(l -> l.get("userId").equals(p.get("userid")));
+                    heard.add(0, object("userId", p.get("userid"), "userCode", p.get("code"), "avatar", p.get("headpic"),
+                            "userName", p.get(p.get("nickname") == null || p.get("nickname").getAsString().isEmpty() ? "username" : "nickname")));
+                }
             }
             JsonObject viewer = caller(request);
             if (viewer != null && !listOf(viewer, "activeDays").contains(new JsonPrimitive(today()))) {
@@ -2375,6 +2484,35 @@ final class Backend {
         return object("userid", user.getAsJsonObject("principal").get("userid"), "days", list);
     }
 
+    /** The week's check-in: the days signed (status 2), today's if not yet signed (1), the others (0); a full week signed before today starts again. */
+    private JsonArray signInfo(JsonObject user) {
+        JsonArray week = data.getAsJsonObject("rewardList").getAsJsonArray("signInfo").deepCopy();
+        boolean signedToday = user.has("signDate") && user.get("signDate").getAsString().equals(today());
+        int signed = user.has("signDays") ? user.get("signDays").getAsInt() : 0;
+        if (signed == week.size() && !signedToday) signed = 0;
+        for (JsonElement d : week) {
+            int day = d.getAsJsonObject().get("day").getAsInt();
+            d.getAsJsonObject().addProperty("status", day <= signed ? 2 : day == signed + 1 && !signedToday ? 1 : 0);
+        }
+        return week;
+    }
+
+    /** The daily tasks: a video shown today (VIDEO), a game entered today (GAME); statue 0 not done, 1 done, 2 claimed today. */
+    private JsonArray taskInfo(JsonObject user) {
+        JsonArray tasks = data.getAsJsonObject("rewardList").getAsJsonArray("taskInfo").deepCopy();
+        for (JsonElement t : tasks) {
+            JsonObject task = t.getAsJsonObject();
+            String type = task.get("type").getAsString();
+            long have = "VIDEO".equals(type) ? listOf(user, "activeDays").contains(new JsonPrimitive(today())) ? 1 : 0
+                    : java.util.stream.StreamSupport.stream(listOf(user, "gameVisits").spliterator(), false)
+                    .filter(v -> new SimpleDateFormat("yyyy-MM-dd").format(new Date(v.getAsJsonObject().get("enterTime").getAsLong())).equals(today())).count();
+            task.addProperty("haveValue", have);
+            task.addProperty("statue", listOf(user, "tasksClaimed").contains(new JsonPrimitive(today() + " " + type)) ? 2
+                    : have >= task.get("needValue").getAsInt() ? 1 : 0);
+        }
+        return tasks;
+    }
+
     /** Coins to cents at the data file's rate. */
     private Object exchange(JsonObject user, StubServer.Request request) {
         int coins = Integer.parseInt(request.text("coins"));
@@ -2765,7 +2903,6 @@ final class Backend {
         JsonObject user = new JsonObject();
         user.add("principal", principal);
         user.addProperty("isSignUp", true);
-        user.add("audience", new JsonArray());
         user.add("redeemed", new JsonArray());
         user.add("channels", new JsonArray());
         user.add("ledger", new JsonArray());
@@ -3072,6 +3209,10 @@ final class Backend {
             listOf(other, "friends").remove(new JsonPrimitive(principal(user).get("userid").getAsInt()));
         }
         return ok(true);
+    }
+
+    private List<JsonObject> listenersOf(JsonObject user) {
+        return listeners.getOrDefault(principal(user).get("userid").getAsString(), List.of());
     }
 
     private JsonObject userById(int id) {

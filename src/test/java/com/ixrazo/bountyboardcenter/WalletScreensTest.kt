@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.ixrazo.bountyboardcenter.ui.activity.CashOutHistoryActivity
 import com.ixrazo.bountyboardcenter.ui.activity.CashWithdrawalProgressActivity
+import com.ixrazo.bountyboardcenter.ui.activity.ConfirmationExchangeActivity
 import com.ixrazo.bountyboardcenter.ui.activity.ExchangeMoneyActivity
 import com.ixrazo.bountyboardcenter.ui.activity.AccountBalanceActivity
 import com.ixrazo.bountyboardcenter.ui.activity.ContentRevenueDetailsActivity
@@ -101,6 +102,7 @@ class WalletScreensTest : StandInTest() {
 
     @Test
     fun clapcoinsTabExchangesCoinsForCash() {
+        signUpWith("5550782", "CASHCENT50") // another user's cash: the confirmation's notice tells of it
         signUpWith("5550781", "WELCOME100")
         val wallet = wallet(R.id.act_main_top_bar_rl_coins)
         waitUntil { LoginUtils.coinBalance == 100 && wallet.findViewById<View>(R.id.mGoldExchangeTreatyTipInfo).let { it is android.widget.TextView && it.text.isNotEmpty() } }
@@ -109,6 +111,8 @@ class WalletScreensTest : StandInTest() {
         exchange.findViewById<EditText>(R.id.mExChangeWantToMoney).setText("0.01")
         exchange.findViewById<View>(R.id.mExChangeBtn).performClick()
         waitUntil { balances() == listOf(0, 1) }
+        Robolectric.buildActivity(ConfirmationExchangeActivity::class.java, started(exchange, ConfirmationExchangeActivity::class.java)).setup()
+        waitUntil { LoginUtils.isShowLastCashNotice.endsWith("cc0") } // the notice of who earned cash lately was shown
     }
 
     @Test

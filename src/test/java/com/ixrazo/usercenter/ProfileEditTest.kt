@@ -12,6 +12,7 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.PersonalInfoActivity
 import com.ixrazo.usercenter.ui.activity.UserAddressActivity
+import com.ixrazo.usercenter.ui.activity.UserVerifyEmailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 53: the profile page (reached by the app's "setting" jump) edits the nickname and the delivery address on the back end. */
+/** Job 53: the profile page (reached by the app's "setting" jump) edits the nickname, the email (with the code sent to it) and the delivery address on the back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ProfileEditTest : StandInTest() {
@@ -48,6 +49,22 @@ class ProfileEditTest : StandInTest() {
         waitUntil { LoginUtils.nickname == "Robin" }
         assertEquals("Robin", page.findViewById<View>(R.id.mPersonalInfoNickname).findViewById<TextView>(R.id.mPersonalInfoContent).text.toString())
         assertEquals("Robin", selfInfo(me)["nickname"].asString)
+    }
+
+    @Test
+    fun emailIsBoundWithTheCodeSentToIt() {
+        val me = signInByPhone("5550253")
+        profile().findViewById<View>(R.id.mPersonalInfoEmail).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        dialog.findViewById<EditText>(R.id.mDialogContent).setText("robin@example.com")
+        dialog.findViewById<View>(R.id.mDialogConfirm).performClick()
+        val verify = Robolectric.buildActivity(UserVerifyEmailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // no mail goes out: the stand-in's answer carries the code that the screen asked for
+        val code = standIn("/email/verify", "userid" to LoginUtils.userId, "token" to LoginUtils.token, "email" to "robin@example.com")["msg"].asString.substringAfter("Code ")
+        verify.findViewById<EditText>(R.id.mUserPasswordEmail).setText(code)
+        verify.findViewById<View>(R.id.mUserNewEmailContinue).performClick()
+        waitUntil { verify.isFinishing }
+        assertEquals("robin@example.com", selfInfo(me)["email"].asString)
     }
 
     @Test

@@ -5,14 +5,17 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.widgets.dialog.GoldCoinValueIncomeDialogFragment
 import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.UserAvtivity
+import com.ixrazo.usercenter.ui.activity.UserCenterFollowersActivity
 import com.zj.provider.service.comment.api.CommentCommitApi
 import com.zj.provider.service.common.CommonApi
 import com.zj.rebuild.R
 import com.zj.rebuild.comment.ui.CCCommentCenterActivity
 import com.zj.rebuild.personal.upload.MyUploadActivity
+import com.zj.rebuild.user.UserAudienceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Me hub's lists: videos I clapped (job 57), my favourites (31), claps received (56); my comment history (20); my uploads (39) with the offline income since the creator last looked. */
+/** The Me hub's lists: videos I clapped (job 57), my favourites (31), claps received and listeners (56); my comment history (20); my uploads (39) with the offline income since the creator last looked. */
 @RunWith(RobolectricTestRunner::class)
 class MyListsTest : StandInTest() {
 
@@ -59,10 +62,15 @@ class MyListsTest : StandInTest() {
 
     @Test
     fun clapsReceivedListWhoClappedMyVideo() {
-        signInByPhone("5550056")
+        val fan = signInByPhone("5550056")["principal"].asJsonObject["userid"].asInt
         send("CLAP", "v3", "v1")
+        send("SHOW", "v3") // shown the video: a listener of its creator
         signInByPhone("2025550103") // the creator of v3
         assertEquals(1, listFromHub(R.id.mUserInfoClapsContainer, R.id.mRecycler).adapter!!.itemCount)
+        // the followers page opens the creator's listeners
+        Robolectric.buildActivity(UserCenterFollowersActivity::class.java).setup().get().findViewById<View>(R.id.mUserFansAudienceNum).performClick()
+        val listeners = nextScreen<UserAudienceActivity>()
+        waitUntil { listeners.mAdapter.list.any { it.userId == fan } }
     }
 
     @Test

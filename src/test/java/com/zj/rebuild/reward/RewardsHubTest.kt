@@ -1,15 +1,23 @@
 package com.zj.rebuild.reward
 
 import com.ixrazo.messagecenter.StandInTest
+import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.provider.service.common.CommonApi
 import com.zj.rebuild.R
 import com.zj.rebuild.reward.activity.RewardAvtivity
+import com.zj.rebuild.reward.fragment.RewardFragment
+import com.zj.rebuild.reward.widget.RewardTaskAreaLayout
+import androidx.core.view.children
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 64: the rewards hub (the main screen's top bar opens it) shows the week's check-in from the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,9 +25,27 @@ class RewardsHubTest : StandInTest() {
 
     @Test
     fun hubShowsTheCheckInThatTheBackEndOffers() {
-        signInByPhone("2025550123")
+        signInByPhone("5550640")
+        var shown = false
+        CommonApi.behaviorEvent("SHOW", "v1", "feed") { shown = true } // the feed showed a video today: the daily video task is done
+        waitUntil { shown }
         val hub = Robolectric.buildActivity(RewardAvtivity::class.java).setup().get()
         // seven days of 10 cents each
         waitUntil { hub.findViewById<TextView>(R.id.reward_sign_hint).text.contains("0.70") }
+        val reward = hub.supportFragmentManager.fragments.filterIsInstance<RewardFragment>().single()
+        // today's check-in: the day is signed once the list comes back
+        val days = hub.findViewById<ViewGroup>(R.id.reward_sign_item_box_lay)
+        waitUntil { days.childCount == 7 }
+        (days.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        waitUntil { reward.mRewardListBean?.signInfo?.get(0)?.status == 2 }
+        // the daily video task's reward is claimed
+        val tasks = hub.findViewById<ViewGroup>(R.id.task_area)
+        tasks.children.filterIsInstance<RewardTaskAreaLayout>().first().findViewById<TextView>(R.id.task_operator_btn).performClick()
+        waitUntil { reward.mRewardListBean?.taskInfo?.first { it.type == "VIDEO" }?.statue == 2 }
+        // the cash exchange opens at the back end's coin-to-cash rate
+        tasks.children.first { it !is RewardTaskAreaLayout && it.findViewById<TextView>(R.id.task_title)?.text == hub.getString(R.string.CASH_EXCHANGE) }.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity()?.component?.className?.endsWith("ExchangeMoneyActivity") == true }
+        assertEquals(100, app.nextStartedActivity.getIntExtra("cashRatio", 0))
     }
 }
