@@ -1,6 +1,11 @@
 package com.zj.rebuild.feed
 
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +16,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
 import com.zj.rebuild.personal.upload.MyUploadActivity
@@ -31,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.URL
 import java.time.Duration
 
@@ -92,5 +100,25 @@ class ReportVideoTest : StandInTest() {
         waitUntil { standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray.size() == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the row leaves once its full screen has closed
         assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    /** Job 22: a video downloaded from its share pop is fetched from its download link and saved to the device's videos. */
+    @Test
+    fun aDownloadedVideoIsSavedToTheAlbum() {
+        signInByPhone("5550222")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        // the system binds the downloader's service (FileDownloader's) as its onBind answers; the album takes the first video saved
+        val service = FileDownloadService.SeparateProcessService::class.java
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, service), ComponentName(app, service), Robolectric.buildService(service).create().get().onBind(Intent()))
+        val album = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Video.Media.EXTERNAL_CONTENT_URI}/1"), album)
+        val list = Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<RecyclerView>(R.id.main_frg_feed_rv)
+        @Suppress("UNCHECKED_CAST") waitUntil { (list.adapter as BaseAdapter<VideoSource>).data.firstOrNull()?.sourceId == "v1" }
+        list.tapRow(0, R.id.common_video_bottom_ll_share)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_download).performClick()
+        // the downloader's messages reach the screen 10 ms apart on the looper's clock
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); ShadowToast.getTextOfLatestToast() == app.getString(R.string.Saving_album_success) }
+        assertEquals(File("stubs/server/data/media/clip1.mp4").length(), album.size().toLong())
     }
 }
