@@ -273,6 +273,52 @@ final class Backend {
                     }
                     return ok(object("doller", String.format(java.util.Locale.ROOT, "%.2f", gains.get(0)[1].get("cents").getAsInt() / 100.0), "operators", operators));
                 });
+            // Friend help (job 65): a friend's code from the clipboard names whom the caller helps. The activity spin: the friend
+            // (restricted once the caller helped them), the help's spins for the caller and, at the first help, a gift of spins to take.
+            case "/activity/spin/inviteCheck":
+                return withUser(request, user -> {
+                    JsonObject friend = profiles.get(Integer.parseInt(request.text("targetUserId")));
+                    return friend == null ? fail(AUTH_FAIL, "No such user")
+                            : ok(object("friend", object("avatar", friend.get("headpic"), "nickname", nameOf(friend)), "restricted", helped(user, "spinHelped", request)));
+                });
+            case "/activity/spin/help":
+                return withUser(request, user -> {
+                    if (!profiles.containsKey(Integer.parseInt(request.text("targetUserId"))) || helped(user, "spinHelped", request)) return fail(AUTH_FAIL, "You can't help this friend");
+                    listOf(user, "spinHelped").add(Integer.parseInt(request.text("targetUserId")));
+                    JsonObject spin = data.getAsJsonObject("activitySpin");
+                    addSpins(user, spin.getAsJsonObject("helpReward"));
+                    return ok(object("hasGift", !user.has("spinGift"), "reward", spin.get("helpReward"), "gift", spin.get("firstGift")));
+                });
+            case "/activity/spin/receiveGift":
+                return withUser(request, user -> {
+                    if (user.has("spinGift") || listOf(user, "spinHelped").size() == 0) return fail(AUTH_FAIL, "No gift to take");
+                    user.add("spinGift", data.getAsJsonObject("activitySpin").get("firstGift"));
+                    addSpins(user, user.getAsJsonObject("spinGift"));
+                    return ok(object("gift", user.get("spinGift")));
+                });
+            // the lucky roll's map: the friend and whether the caller may still help them (once), and the help (bare answers)
+            case "/lucky/map/getHelpInfo":
+                return withCaller(request, user -> {
+                    JsonObject friend = profiles.get(Integer.parseInt(request.text("targetUserId")));
+                    return friend == null ? new Refusal(555, fail(404, "No such user")) : object("nickname", nameOf(friend), "headPic", friend.get("headpic"),
+                            "gender", friend.get("gender"), "canHelp", !helped(user, "mapHelped", request));
+                });
+            case "/lucky/map/help":
+                return withCaller(request, user -> {
+                    if (!profiles.containsKey(Integer.parseInt(request.text("targetUserId"))) || helped(user, "mapHelped", request)) return new Refusal(555, fail(400, "You can't help this friend"));
+                    listOf(user, "mapHelped").add(Integer.parseInt(request.text("targetUserId")));
+                    return "";
+                });
+            // a friend's special chest: the friend and the helper's reward, which its web page then gives; none for the caller's own chest
+            case "/activity/chest/friendHelp":
+                return withUser(request, user -> {
+                    JsonObject friend = profiles.get(Integer.parseInt(request.text("targetUserId")));
+                    if (friend == null) return fail(AUTH_FAIL, "No such user");
+                    JsonObject item = object("avatar", friend.get("headpic"), "nickname", nameOf(friend), "cents", friend.get("centBalance"), "timeMills", System.currentTimeMillis());
+                    boolean own = helped(user, "", request);
+                    return object("code", SUCCESS, "msg", own ? "This is your own chest" : "", "data", object("userId", friend.get("userid"), "helpItem", item,
+                            "helpReward", own ? null : data.get("specialHelpReward")));
+                });
             case "/coinToCentsRate":
                 // the Rewards' cash exchange: Clapcoins to a dollar at the data file's rate
                 return withUser(request, user -> ok(object("coins", data.get("coinsPerCent").getAsInt() * 100)));
@@ -401,6 +447,17 @@ final class Backend {
             case "/video/read/group/new-videos":
                 return groupVideos(request.text("groupInfoId"), Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
             // the achievement calls read their answer without the envelope
+            // the Clap Team medal: the claps that the caller's team members gave fill it, the data file's clapteamMedal.claps a level
+            case "/achievement/clapteam/medal/info":
+                return withCaller(request, this::clapteamMedal);
+            case "/achievement/clapteam/medal/upgrade":
+                return withCaller(request, user -> {
+                    JsonObject medal = clapteamMedal(user);
+                    if (medal.get("canGradeNum").getAsInt() == 0) return new Refusal(555, fail(400, "Not enough claps for the next level"));
+                    user.addProperty("clapteamLevel", medal.get("level").getAsInt() + 1);
+                    book(user, "coinBalance", medal.getAsJsonObject("progressBar").get("rewardNum").getAsInt(), "Clap Team level");
+                    return object("newPrivilege", false, "privilegeLevel", 0, "medalLevel", medal.get("level").getAsInt() + 1);
+                });
             case "/achievement/video/medal/info":
                 return withUser(request, this::medal);
             case "/achievement/video/medal/add":
@@ -2513,6 +2570,21 @@ final class Backend {
         return tasks;
     }
 
+    /** Whether the target of the caller's help (targetUserId) is the caller or one whom they helped already (in their list [key]). */
+    private static boolean helped(JsonObject user, String key, StubServer.Request request) {
+        int target = Integer.parseInt(request.text("targetUserId"));
+        return target == principal(user).get("userid").getAsInt() || !key.isEmpty() && listOf(user, key).contains(new JsonPrimitive(target));
+    }
+
+    private static void addSpins(JsonObject user, JsonObject gift) {
+        if (!user.has("spins")) user.add("spins", object("lucky", 0, "mega", 0));
+        for (String kind : new String[]{"lucky", "mega"}) user.getAsJsonObject("spins").addProperty(kind, user.getAsJsonObject("spins").get(kind).getAsInt() + gift.get(kind).getAsInt());
+    }
+
+    private static JsonElement nameOf(JsonObject principal) {
+        return principal.get(principal.get("nickname").getAsString().isEmpty() ? "username" : "nickname");
+    }
+
     /** Coins to cents at the data file's rate. */
     private Object exchange(JsonObject user, StubServer.Request request) {
         int coins = Integer.parseInt(request.text("coins"));
@@ -3290,6 +3362,18 @@ final class Backend {
     private JsonObject medal(JsonObject user) {
         if (!user.has("medal")) user.add("medal", data.getAsJsonObject("medal").deepCopy());
         return user.getAsJsonObject("medal");
+    }
+
+    private JsonObject clapteamMedal(JsonObject user) {
+        Set<String> team = new HashSet<>();
+        teamOf(user).forEach(member -> team.add(principal(member).get("userid").getAsString()));
+        long claps = clapsGiven.stream().filter(c -> team.contains(c.get("userId").getAsString())).count();
+        int perLevel = data.getAsJsonObject("clapteamMedal").get("claps").getAsInt();
+        int level = user.has("clapteamLevel") ? user.get("clapteamLevel").getAsInt() : 1;
+        long next = (long) level * perLevel;
+        return object("level", level, "medalLevel", level, "totalValue", claps, "ifMax", false, "canGradeNum", Math.max(0, claps / perLevel + 1 - level),
+                "progressBar", object("nextGrandTotal", next, "progress", Math.min(1.0, (double) claps / next), "nextLevel", level + 1,
+                        "nextPrizeValue", Math.max(0, next - claps), "rewardNum", data.getAsJsonObject("clapteamMedal").get("rewardNum"), "rewardType", 1));
     }
 
     /** Watch time (ms) that the player reports fills the medal's bar (nextGrandTotal ms a level); a bar filled is one more upgrade to spend. */

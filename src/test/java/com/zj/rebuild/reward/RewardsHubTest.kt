@@ -1,13 +1,18 @@
 package com.zj.rebuild.reward
 
 import com.ixrazo.messagecenter.StandInTest
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.ixrazo.baselibrary.utils.ClipboardHelper
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.service.common.CommonApi
 import com.zj.rebuild.R
 import com.zj.rebuild.reward.activity.RewardAvtivity
+import com.zj.rebuild.reward.dialog.ActivitySpinHelpDialogView
+import com.zj.rebuild.reward.dialog.ActivitySpinOpenDialogView
 import com.zj.rebuild.reward.fragment.RewardFragment
 import com.zj.rebuild.reward.widget.RewardTaskAreaLayout
 import androidx.core.view.children
@@ -18,6 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Base64
 
 /** Job 64: the rewards hub (the main screen's top bar opens it) shows the week's check-in from the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +55,18 @@ class RewardsHubTest : StandInTest() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.peekNextStartedActivity()?.component?.className?.endsWith("ExchangeMoneyActivity") == true }
         assertEquals(100, app.nextStartedActivity.getIntExtra("cashRatio", 0))
+    }
+
+    /** Job 65: a friend's help code on the clipboard opens their activity spin's help; helping gives the helper a spin. */
+    @Test
+    fun friendsCodeOnTheClipboardHelpsTheirSpin() {
+        signInByPhone("5550650")
+        val code = Base64.getEncoder().encodeToString("""{"type":1,"id":"20001"}""".toByteArray())
+        ClipboardHelper.getInstance(RuntimeEnvironment.getApplication()).copyText("", "Help me! #!$code!#")
+        Robolectric.buildActivity(RewardAvtivity::class.java).setup()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); ShadowDialog.getLatestDialog() is ActivitySpinOpenDialogView }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mPersonalCenterBtn).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is ActivitySpinHelpDialogView }
+        assertEquals("x1", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mSpecialHelpSpinWheelLuckyNumText).text)
     }
 }

@@ -1,13 +1,16 @@
 package com.zj.rebuild.user_level
 
 import com.ixrazo.messagecenter.StandInTest
+import android.content.Intent
 import android.widget.TextView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.provider.service.common.CommonApi
 import com.zj.rebuild.R
 import com.zj.rebuild.user_level.ui.UserLevelActivity
+import com.zj.rebuild.user_level.ui.elvarix_team.UserLevelClapTeamFragment
 import com.zj.rebuild.user_level.ui.video.UserLevelVideoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Job 58: the video medal page shows the medal's hours and upgrades it once an upgrade is earned. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +48,20 @@ class MedalLevelTest : StandInTest() {
         assertFalse(upgrade.isEnabled)
         // leaving takes the page's ad listener off the shared AdMod, where a later test's ad would still reach it and upgrade again
         screen.destroy()
+    }
+
+    /** The Clap Team tab (where the Rewards' invite task opens the page) counts the claps of the user's team members. */
+    @Test
+    fun clapTeamTabCountsTheTeamsClaps() {
+        val code = signInByPhone("5550580")["principal"].asJsonObject["code"].asString
+        signInByPhone("5550581")
+        standIn("/team/join", "userid" to LoginUtils.userId, "token" to LoginUtils.token, "code" to code)
+        var clapped = false
+        CommonApi.behaviorEvent("CLAP", "v2", "feed") { clapped = true }
+        waitUntil { clapped }
+        signInByPhone("5550580")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserLevelActivity::class.java).putExtra("key_start_page", 1)
+        val activity = Robolectric.buildActivity(UserLevelActivity::class.java, intent).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is UserLevelClapTeamFragment && it.view?.findViewById<TextView>(R.id.text_total_achievement)?.text == "1" } }
     }
 }
