@@ -34,7 +34,6 @@ class ScratchCardTest : StandInTest() {
 
     /** Wipes the card's cover row by row. */
     private fun View.scratch() {
-        layout(0, 0, 100, 100)
         var time = 0L
         fun touch(action: Int, x: Int, y: Int) = dispatchTouchEvent(MotionEvent.obtain(0, time++, action, x.toFloat(), y.toFloat(), 0))
         touch(MotionEvent.ACTION_DOWN, 0, 0)
