@@ -69,4 +69,16 @@ class RewardsHubTest : StandInTest() {
         waitUntil { ShadowDialog.getLatestDialog() is ActivitySpinHelpDialogView }
         assertEquals("x1", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mSpecialHelpSpinWheelLuckyNumText).text)
     }
+
+    /** Job 65: a friend's lucky roll code opens the help page with the friend, whose help the back end takes. */
+    @Test
+    fun friendsLuckyRollCodeTakesTheHelp() {
+        signInByPhone("5550651")
+        val code = Base64.getEncoder().encodeToString("""{"type":2,"id":"20002"}""".toByteArray())
+        ClipboardHelper.getInstance(RuntimeEnvironment.getApplication()).copyText("", "Roll with me! #!$code!#")
+        val hub = Robolectric.buildActivity(RewardAvtivity::class.java).setup().get()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); hub.findViewById<TextView>(R.id.txt_des)?.text?.contains("Green Hill") == true }
+        hub.findViewById<View>(R.id.btn_help).performClick()
+        waitUntil { hub.findViewById<View>(R.id.btn_help) == null } // helped: the page closes
+    }
 }
