@@ -113,6 +113,8 @@ final class Backend {
     private final List<JsonObject> clapsGiven = new CopyOnWriteArrayList<>();
     /** Each creator's listeners (by the creator's user id): the users shown one of their videos, the latest first, once each. */
     private final Map<String, List<JsonObject>> listeners = new ConcurrentHashMap<>();
+    /** The lucky man's helpers of each friend's product ("friend's user id, itemId"). */
+    private final Map<String, JsonArray> luckyManHelpers = new ConcurrentHashMap<>();
     /** Game-host tokens (from /user/login on the game host) to the signed-in user. */
     private final Map<String, JsonObject> gameSessions = new ConcurrentHashMap<>();
     /** Chat messages ("member group message"), bullet comments ("barrage user id") and lives ("live user liveId") reported, to the reason given. */
@@ -308,6 +310,28 @@ final class Backend {
                     if (!profiles.containsKey(Integer.parseInt(request.text("targetUserId"))) || helped(user, "mapHelped", request)) return new Refusal(555, fail(400, "You can't help this friend"));
                     listOf(user, "mapHelped").add(Integer.parseInt(request.text("targetUserId")));
                     return "";
+                });
+            // the lucky man: a friend (targetUser, their id or code) wants a product of the data file's luckyManItems (itemId) and
+            // the helpers' help, once each; the help's answer carries the friend's progress (rate: helps of luckyManItems' helpsNeeded)
+            case "/user/lucky-man/activity/helpInfo":
+            case "/user/lucky-man/activity/help":
+                return withCaller(request, user -> {
+                    JsonObject friend = null, item = null;
+                    for (JsonObject p : profiles.values()) {
+                        if (p.get("userid").getAsString().equals(request.text("targetUser")) || p.get("code").getAsString().equals(request.text("targetUser"))) friend = p;
+                    }
+                    for (JsonElement i : data.getAsJsonArray("luckyManItems")) {
+                        if (i.getAsJsonObject().get("itemId").getAsString().equals(request.text("itemId"))) item = i.getAsJsonObject();
+                    }
+                    if (friend == null || item == null || friend == principal(user)) return new Refusal(555, fail(400, "You can't help this friend"));
+                    JsonObject answer = object("area", "", "productProp", item, "targetUser", object("avatar", friend.get("headpic"), "code", friend.get("code"),
+                            "nickname", nameOf(friend), "userId", friend.get("userid")));
+                    if (path.endsWith("helpInfo")) return answer;
+                    JsonArray helpers = luckyManHelpers.computeIfAbsent(friend.get("userid").getAsString() + " " + request.text("itemId"), k -> new JsonArray());
+                    if (helpers.contains(principal(user).get("userid"))) return new Refusal(555, fail(400, "You helped this friend already"));
+                    helpers.add(principal(user).get("userid"));
+                    answer.addProperty("rate", helpers.size() + "/" + item.get("helpsNeeded").getAsInt());
+                    return answer;
                 });
             // a friend's special chest: the friend and the helper's reward, which its web page then gives; none for the caller's own chest
             case "/activity/chest/friendHelp":

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.ixrazo.baselibrary.utils.ClipboardHelper
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.browse.act.CCPortraitWebActivity
 import com.zj.provider.service.common.CommonApi
 import com.zj.rebuild.R
 import com.zj.rebuild.reward.activity.RewardAvtivity
@@ -80,5 +81,18 @@ class RewardsHubTest : StandInTest() {
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); hub.findViewById<TextView>(R.id.txt_des)?.text?.contains("Green Hill") == true }
         hub.findViewById<View>(R.id.btn_help).performClick()
         waitUntil { hub.findViewById<View>(R.id.btn_help) == null } // helped: the page closes
+    }
+
+    /** Job 65: a friend's lucky man code shows the product they want; the help opens the campaign's page. */
+    @Test
+    fun friendsLuckyManCodeShowsTheProductAndTakesTheHelp() {
+        signInByPhone("5550652")
+        val code = Base64.getEncoder().encodeToString("""{"type":4,"id":"20003","itemId":1,"targetUser":"20003"}""".toByteArray())
+        ClipboardHelper.getInstance(RuntimeEnvironment.getApplication()).copyText("", "#!$code!#")
+        val hub = Robolectric.buildActivity(RewardAvtivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); app.latestPopupWindow?.contentView?.findViewById<TextView>(R.id.shopTitle)?.text == "Headphones" }
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.btn_dewu_help).performClick()
+        waitUntil { app.peekNextStartedActivity()?.component?.className == CCPortraitWebActivity::class.java.name }
     }
 }
