@@ -2270,6 +2270,14 @@ final class Backend {
                 return gameSessions.containsKey(request.header("token"))
                         ? gameOk(data.getAsJsonObject("gameIndex"))
                         : object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+            case "/game/by/key": {
+                // one game by its key (the raffle cards' REWARD game): the data file's keyGames, then the game centre's
+                if (!gameSessions.containsKey(request.header("token"))) return object("code", "AUTHENTICATION_FAILED", "message", "Please sign in again", "data", null);
+                JsonArray games = data.getAsJsonArray("keyGames").deepCopy();
+                games.addAll(data.getAsJsonObject("gameIndex").getAsJsonArray("special"));
+                for (JsonElement g : games) if (g.getAsJsonObject().get("key").getAsString().equals(request.text("key"))) return gameOk(g);
+                return object("code", "NOT_FOUND", "message", "No such game", "data", null);
+            }
             case "/game/assets": {
                 // The v1 game store's balances: the account's coins and cents, and its game chips.
                 JsonObject user = gameSessions.get(request.header("token"));

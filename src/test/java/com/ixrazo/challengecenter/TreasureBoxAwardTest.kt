@@ -30,8 +30,8 @@ class TreasureBoxAwardTest : StandInTest() {
         val tab = TreasureBoxAwardFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         tab.userVisibleHint = true
-        // the ticket with tokens and the tail row; the slots: diamond (none: free), copper (2), two fillers
-        waitUntil { host.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount == 2 }
+        // the two tickets with tokens and the tail row; the slots: diamond (none: free), copper (2), two fillers
+        waitUntil { host.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount == 3 }
         assertEquals(2, LoginUtils.treasureChestNum)
         copperSlot(host).performClick()
         waitUntil { ShadowDialog.getLatestDialog() is OpenTreasureChestRewardDialog }
