@@ -16,6 +16,7 @@ import com.zj.rebuild.R
 import com.zj.rebuild.comment.ui.CCCommentCenterActivity
 import com.zj.rebuild.personal.upload.MyUploadActivity
 import com.zj.rebuild.user.UserAudienceActivity
+import com.zj.rebuild.user.UserClapReceivedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +67,8 @@ class MyListsTest : StandInTest() {
         send("CLAP", "v3", "v1")
         send("SHOW", "v3") // shown the video: a listener of its creator
         signInByPhone("2025550103") // the creator of v3
-        assertEquals(1, listFromHub(R.id.mUserInfoClapsContainer, R.id.mRecycler).adapter!!.itemCount)
+        val claps = listFromHub(R.id.mUserInfoClapsContainer, R.id.mRecycler).adapter as UserClapReceivedActivity.ClapReceivedAdapter
+        assertEquals(1, claps.list.count { it.userId == "$fan" }) // other methods clap v3 too
         // the followers page opens the creator's listeners
         Robolectric.buildActivity(UserCenterFollowersActivity::class.java).setup().get().findViewById<View>(R.id.mUserFansAudienceNum).performClick()
         val listeners = nextScreen<UserAudienceActivity>()
