@@ -22,6 +22,11 @@ internal class AdServer(requests: MutableList<String>, answer: (String) -> Strin
 
     init {
         System.setProperty(SyncRequestExecutor.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}")
+        // The ad units' states are kept for the process: a unit that an earlier test's screen loaded (the Rewards list's
+        // 36 and 541) stays "requesting" once that test ended with the load's answer still queued on its main looper.
+        @Suppress("UNCHECKED_CAST")
+        (com.alrebex.core.BaseAdUnit::class.java.getDeclaredField("stateByUnit").apply { isAccessible = true }.get(null) as MutableMap<String, Int>)
+            .entries.forEach { it.setValue(0) }
     }
 
     fun stop() {
