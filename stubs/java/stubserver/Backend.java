@@ -878,7 +878,10 @@ final class Backend {
             case "/im/creator/read/getAuthed":
                 return withCaller(request, user -> creatorAuth(Integer.parseInt(request.text("userId"))));
             case "/im/group/read/recommend/user":
-                return withCaller(request, user -> recommendedClapHouses(user, request));
+                return withCaller(request, user -> recommendedClapHouses(user, Integer.parseInt(request.text("rank"))));
+            case "/im/group/read/recommend/me": // the Discover component's ClapHouses, and all of them by page (10 a page)
+            case "/im/group/read/recommend/all-group":
+                return withCaller(request, user -> recommendedClapHouses(user, path.endsWith("me") ? 0 : Integer.parseInt(request.text("page")) * 10));
             // a listed ClapHouse's last messages and its members' avatars, under its group id (the Discover rows), read without the envelope
             case "/im/message/read/recommend/msg":
                 return withCaller(request, user -> {
@@ -1911,9 +1914,8 @@ final class Backend {
     }
 
     /** The creators' ClapHouses other than the caller's own, ten from the offset rank. */
-    private Object recommendedClapHouses(JsonObject user, StubServer.Request request) {
+    private Object recommendedClapHouses(JsonObject user, int rank) {
         int me = user.getAsJsonObject("principal").get("userid").getAsInt();
-        int rank = Integer.parseInt(request.text("rank"));
         JsonArray list = new JsonArray();
         JsonArray creators = data.getAsJsonArray("creators");
         for (int i = rank; i < creators.size() && list.size() < 10; i++) {

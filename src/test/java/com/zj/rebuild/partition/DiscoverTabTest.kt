@@ -6,10 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
+import com.zj.rebuild.im.act.ConversationActivity
+import com.zj.rebuild.im.act.RecommendMoreV2Activity
 import com.zj.rebuild.partition.act.VideoChannelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: the main screen's Discover tab; its Hot page shows the stand-in's components (my subscriptions, the week's top videos) and opens all channels. */
+/** Job 27: the main screen's Discover tab; its Hot page shows the stand-in's components (my subscriptions, the week's top videos, ClapHouses) and opens all channels; job 44: all ClapHouses, where following a creator opens theirs. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest : StandInTest() {
 
@@ -29,7 +32,7 @@ class DiscoverTabTest : StandInTest() {
         main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
         waitUntil { main.findViewById<TabLayout>(R.id.mDiscoverTabLayout) != null }
         main.findViewById<TabLayout>(R.id.mDiscoverTabLayout).getTabAt(1)!!.view.performClick()
-        waitUntil { main.findViewById<RecyclerView>(R.id.discover_subscribe_nest_rv)?.adapter?.itemCount == 2 }
+        waitUntil { main.findViewById<RecyclerView>(R.id.discover_subscribe_nest_rv)?.adapter?.itemCount == 3 }
         val page = main.findViewById<RecyclerView>(R.id.discover_subscribe_nest_rv)
         page.tapRow(0, R.id.discover_subscribe_cl_all)
         assertEquals(VideoChannelActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
@@ -41,5 +44,12 @@ class DiscoverTabTest : StandInTest() {
             ranking.tapRow(2)
             ranking.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.rank_component_item_tv_title).text.toString() == "Sunset colours"
         }
+        page.tapRow(2, R.id.discover_clap_house_recommend_more)
+        val more = nextScreen<RecommendMoreV2Activity>()
+        val houses = more.findViewById<RecyclerView>(R.id.im_act_v_recommend_rv_content)
+        waitUntil { (houses.adapter?.itemCount ?: 0) >= 3 }
+        houses.tapRow(1, R.id.im_recommend_v_tv_follow)
+        waitUntil { shadowOf(more).peekNextStartedActivity() != null }
+        assertEquals(ConversationActivity::class.java.name, shadowOf(more).nextStartedActivity.component!!.className)
     }
 }
