@@ -898,6 +898,18 @@ final class Backend {
                     }
                     return list;
                 });
+            // a ClapHouse's members by the diamonds they spent there (the chat stand-in's paid questions and gifts), most first, 20 after the rank given
+            case "/im/group/read/group/rank":
+                return withCaller(request, user -> {
+                    List<Map.Entry<Integer, Integer>> ranked = new ArrayList<>(ImServer.spent(Long.parseLong(request.text("groupId"))).entrySet());
+                    ranked.sort((a, b) -> b.getValue() - a.getValue());
+                    JsonArray list = new JsonArray();
+                    for (int i = Integer.parseInt(request.text("rank")); i < Math.min(ranked.size(), Integer.parseInt(request.text("rank")) + 20); i++) {
+                        JsonObject p = profiles.getOrDefault(ranked.get(i).getKey(), new JsonObject());
+                        list.add(object("userId", ranked.get(i).getKey(), "userName", p.get("nickname"), "rank", i + 1, "sparkNum", ranked.get(i).getValue(), "avatar", p.get("headpic")));
+                    }
+                    return list;
+                });
             // a ClapHouse's question prices (the data file's), and the paid questions asked in it, 20 a page
             case "/app/setting/report/config": // the reasons offered for a report, the same for each kind of report
                 return object("type", request.text("type"), "items", data.get("reportReasons"));

@@ -49,6 +49,8 @@ public final class ImServer {
     private static final List<JsonObject> questions = new CopyOnWriteArrayList<>();
     /** Every group message by its id, as last handed out. */
     private static final Map<Long, JsonObject> messages = new ConcurrentHashMap<>();
+    /** The diamonds that each member (user id) spent in each group: paid questions and gifts paid in diamonds. */
+    private static final Map<Long, Map<Integer, Integer>> spent = new ConcurrentHashMap<>();
 
     /** The back end's word on a member (user id) of a group (group id): blocked there by its creator or an admin; one of its admins. */
     static volatile BiPredicate<Long, Integer> blocked = (g, u) -> false;
@@ -98,6 +100,11 @@ public final class ImServer {
             if (q.get("groupId").getAsLong() == groupId && (senderId.isEmpty() || q.getAsJsonObject("sender").get("senderId").getAsString().equals(senderId))) list.add(q);
         }
         return list;
+    }
+
+    /** The diamonds that each member (user id) spent in a group. */
+    static Map<Integer, Integer> spent(long groupId) {
+        return spent.getOrDefault(groupId, Map.of());
     }
 
     /** A group's message by its id, or null. */
@@ -278,6 +285,9 @@ public final class ImServer {
         sender.add("senderAvatar", from.user.get("avatar"));
         msg.add("sender", sender);
         if (req.has("replyMsg")) msg.add("replyMsg", req.get("replyMsg"));
+        if (req.has("diamondNum") && req.get("diamondNum").isJsonPrimitive() && from.user.has("userId")) {
+            spent.computeIfAbsent(groupId, g -> new ConcurrentHashMap<>()).merge(from.user.get("userId").getAsInt(), req.get("diamondNum").getAsInt(), Integer::sum);
+        }
         switch (type) {
             case "text": {
                 JsonObject text = new JsonObject();

@@ -3,6 +3,8 @@ package com.zj.rebuild.im
 import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentActivity
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.common.MainApplication
 import com.ixrazo.messagecenter.StandInTest
@@ -15,6 +17,7 @@ import com.ixrazo.messagecenter.waitUntil
 import com.zj.database.entity.MessageInfoEntity
 import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
+import com.zj.rebuild.im.act.ConversationRankingActivity
 import com.zj.rebuild.im.act.CreateQuestionActivity
 import com.zj.rebuild.im.act.PrivateConversationActivity
 import org.junit.Assert.assertEquals
@@ -32,11 +35,18 @@ class PaidQuestionTest : StandInTest() {
     @Test
     fun fanAsksThePaidQuestion() {
         // the fan's diamonds as earlier tests (a live gift) left them
-        LoginUtils.diamond = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
+        val me = signInByPhone("2025550123")["principal"].asJsonObject
+        LoginUtils.diamond = me["diamond"].asInt
         val diamonds = LoginUtils.diamond
         val ask = ask("How do you film at night?")
         waitUntil { ask.isFinishing }
         assertEquals(diamonds - 50, LoginUtils.diamond)
+        // The ClapHouse's ranking (its ranking button's page) lists the fan with the diamonds spent there.
+        ConversationRankingActivity.start(ask, 20003L, 20003)
+        val rows = Robolectric.buildActivity(ConversationRankingActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
+            .findViewById<RecyclerView>(R.id.im_conversation_ranking_recycler_view)
+        waitUntil { rows.children.any { it.findViewById<TextView>(R.id.im_item_conversation_ranking_username).text == me["nickname"].asString
+            && it.findViewById<TextView>(R.id.im_item_conversation_ranking_star_number).text.toString().toInt() >= 50 } }
         var asked: List<MessageInfoEntity?>? = null
         IMApi.getRewardQuestionList(null, 20003L, 0, null) { _, list -> asked = list }
         waitUntil { asked != null }
