@@ -502,7 +502,9 @@ class ConversationManager {
             return
         }
         recyclerView?.post {
-            conversationRecyclerView?.fastScrollTo((adapter ?: return@post).data.size - 1)
+            // The list may have emptied before this runs (a blocked message is taken out).
+            val size = (adapter ?: return@post).data.size
+            if (size > 0) conversationRecyclerView?.fastScrollTo(size - 1)
         }
     }
 
