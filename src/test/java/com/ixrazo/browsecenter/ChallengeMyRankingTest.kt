@@ -7,8 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.browsecenter.ui.activity.ChallengeMyRankingActivity
 import com.ixrazo.browsecenter.ui.adapter.ChallengeMyRankingAdapter
+import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.challenge.votes.popup.GetVotesDialog
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
@@ -26,7 +29,7 @@ import java.time.Duration
  * Job 42: a challenge's ranking (with the extras InsGroupActivity gives) lists the entries by votes
  * with their rank's reward; a user with no entry and no votes is offered to join. Job 41: votes cast
  * on a playing entry of a running challenge count, raise its rank and leave the user fewer;
- * with none left, the votes pop-up gives the free ones.
+ * with none left, the votes pop-up gives the free ones and sells more for Clapcoins.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeMyRankingTest : StandInTest() {
@@ -74,7 +77,12 @@ class ChallengeMyRankingTest : StandInTest() {
         more.contentView.findViewById<View>(R.id.vote_pop_fl_get_free).performClick()
         // taken: the free votes count down to the next ones
         waitUntil { more.contentView.findViewById<TextView>(R.id.vote_pop_tv_get_free).text.contains(":") }
+        Thread.sleep(310) // the pop's double-tap guard
+        more.contentView.findViewById<View>(R.id.vote_pop_fl_buy).performClick() // paid: 10 votes for 50 of the user's 60 Clapcoins
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.vote_pop_confirm_ok).performClick()
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing }
         more.close()
-        waitUntil { text(R.id.tv_vote_remain_num_badge) == "5" }
+        waitUntil { text(R.id.tv_vote_remain_num_badge) == "15" }
+        assertEquals(10, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["coinBalance"].asInt)
     }
 }
