@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.common.MainApplication
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
@@ -36,7 +37,8 @@ import java.net.Socket
 
 /**
  * Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in, and reports one;
- * an admin blocks a member and recalls their message; a blocked member's message reaches nobody.
+ * an admin blocks a member and recalls their message; a blocked member's message reaches nobody; a member buys a paid sticker pack
+ * with diamonds from the sticker panel and sends one of its stickers.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest : StandInTest() {
@@ -101,6 +103,25 @@ class ConversationTest : StandInTest() {
         }
         group().recyclerView!!.tapRow(room()!!.itemCount - 1, R.id.im_msg_content)
         assertEquals("lake.png", shadowOf(activity).nextStartedActivity.getStringExtra("image_path"))
+    }
+
+    @Test
+    fun memberBuysAStickerPackWithDiamondsAndSendsASticker() {
+        signInByPhone("5550451") // the data file's, with 30 diamonds: the "Gold" pack's price
+        val activity = openClapHouse(20001, "Blue Lake")
+        val bar = activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout)
+        val panel = (bar.getChildAt(3) as ViewGroup).getChildAt(1) as ViewGroup
+        val stickers = panel.getChildAt(1) as RecyclerView
+        (bar.chatInputRootView as ViewGroup).getChildAt(2).performClick()
+        waitUntil { (panel.getChildAt(2) as RecyclerView).adapter!!.itemCount == 3 } // recent, free "Claps", paid "Gold"
+        (panel.getChildAt(2) as RecyclerView).tapRow(2)
+        stickers.tapRow(0) // paid: the pack's pop offers it for its price
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.pay_pop_tv_ok).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.im_emo_pop_purchase_success) }
+        assertEquals(0, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["diamond"].asInt)
+        stickers.tapRow(0) // bought: the sticker goes to the ClapHouse
+        val room = activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first().adapter!!
+        waitUntil { room.data.any { m -> m is MessageItemType.Message && m.message.emotionMessage?.url?.endsWith("cover3.png") == true && m.message.sendingState == 3 } }
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.zj.provider.service.im
 
 /**
- * All three fields are required and non-null, with no defaults.
+ * All three fields default (0, 0, false), so the answer's parser can build it; a missing success reads as not bought.
  */
-data class PayEmoticonInfo(
-    val balance: Int,
-    val priceUnit: Int,
-    val success: Boolean
-)
+class PayEmoticonInfo {
+    var balance: Int = 0
+    var priceUnit: Int = 0
+    var success: Boolean = false
+}
