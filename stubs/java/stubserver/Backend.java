@@ -666,7 +666,9 @@ final class Backend {
             case "/video/challenge/votechallenge/get-challenge-vote-by-type":
                 return withCaller(request, user -> takeVotes(user, request.text("challengeId"), request.text("type")));
             case "/video/challenge/votechallenge/buy-challenge-vote":
-                return withCaller(request, user -> object("ifSuccess", takeVotes(user, request.text("challengeId"), "buy")));
+                // too few Clapcoins answers code 125, which the buy dialog shows as such
+                return withCaller(request, user -> takeVotes(user, request.text("challengeId"), "buy") ? object("ifSuccess", true) : object("ifSuccess", false, "code",
+                        principal(user).get("coinBalance").getAsInt() < data.getAsJsonObject("challengeVoteOffers").getAsJsonObject("buy").get("coins").getAsInt() ? 125 : 0));
             case "/fon/pull":
                 return withCaller(request, user -> votingFeed(user, Integer.parseInt(request.text("size"))));
             case "/fon/ack":
