@@ -285,6 +285,10 @@ public final class ImServer {
         sender.add("senderAvatar", from.user.get("avatar"));
         msg.add("sender", sender);
         if (req.has("replyMsg")) msg.add("replyMsg", req.get("replyMsg"));
+        // the creator's reply to an open paid question of their ClapHouse answers it (status 1)
+        for (JsonObject q : questions) if (req.has("replyMsgId") && from.user.has("userId") && groupId == from.user.get("userId").getAsLong()
+                && q.get("msgId").getAsLong() == req.get("replyMsgId").getAsLong() && q.getAsJsonObject("questionContent").get("questionStatus").getAsInt() == 0)
+            q.getAsJsonObject("questionContent").addProperty("questionStatus", 1);
         if (req.has("diamondNum") && req.get("diamondNum").isJsonPrimitive() && from.user.has("userId")) {
             spent.computeIfAbsent(groupId, g -> new ConcurrentHashMap<>()).merge(from.user.get("userId").getAsInt(), req.get("diamondNum").getAsInt(), Integer::sum);
         }

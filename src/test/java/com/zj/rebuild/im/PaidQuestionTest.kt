@@ -20,6 +20,9 @@ import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationRankingActivity
 import com.zj.rebuild.im.act.CreateQuestionActivity
 import com.zj.rebuild.im.act.PrivateConversationActivity
+import com.zj.rebuild.im.act.VPickFansActivity
+import com.zj.rebuild.im.fragment.RewardConversationFragment
+import com.ixrazo.messagecenter.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +64,32 @@ class PaidQuestionTest : StandInTest() {
             waitUntil { answers.size > i }
         }
         assertEquals(listOf(listOf(true, false, false), listOf(false, false, true)), answers)
+    }
+
+    /** Orange Sun opens the question list (pick fans) as the ClapHouse's coin button does, taps the fan's question and answers it. */
+    @Test
+    fun creatorAnswersFromTheQuestionList() {
+        LoginUtils.diamond = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
+        val fan = LoginUtils.userId.toLong()
+        val ask = ask("Which lens do you use?")
+        waitUntil { ask.isFinishing }
+        signInByPhone("2025550103")
+        MainApplication.initIMSdk()
+        imDoubleClickTime = 0L
+        VPickFansActivity.start(ask, 20003L, 20003, "Orange Sun", null)
+        val list = Robolectric.buildActivity(VPickFansActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
+        val questions = list.supportFragmentManager.fragments.filterIsInstance<RewardConversationFragment>().first()
+        val at = { questions.adapter.data.indexOfFirst { it is MessageItemType.Message && it.message.questionContent?.textContent?.text == "Which lens do you use?" } }
+        waitUntil { at() >= 0 }
+        questions.recyclerView!!.tapRow(at(), R.id.im_msg_content)
+        list.findViewById<EditText>(R.id.im_conversation_edit_text).setText("A 35mm prime.")
+        imDoubleClickTime = 0L
+        list.findViewById<View>(R.id.im_conversation_right_text_send).performClick()
+        // The stand-in records the fan's question as answered (1), and the question's row shows the answer.
+        var mine: List<MessageInfoEntity?>? = null
+        waitUntil { mine = null; IMApi.getUserRewardQuestionList(null, 20003L, 0, null, fan) { _, l -> mine = l }; waitUntil { mine != null }
+            mine!!.first { it!!.questionContent.textContent.text == "Which lens do you use?" }!!.questionContent.questionStatus == 1 }
+        waitUntil { (questions.adapter.data[at()] as MessageItemType.Message).message.answerMsg?.textContent?.text == "A 35mm prime." }
     }
 
     /** A fan of this test's own, whom Orange Sun blocked, is told so on the ask page, and keeps the diamonds. */
