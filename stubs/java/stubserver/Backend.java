@@ -128,6 +128,8 @@ final class Backend {
     private final Map<Long, JsonArray> questionPrices = new ConcurrentHashMap<>();
     /** The welfare raffles by id: the data file's, with the period running (curr_period, lottery_time), its tickets by user id and the periods drawn. */
     private final Map<Integer, JsonObject> raffles = new ConcurrentHashMap<>();
+    /** The keys of the PayPal authorisation pages handed out (/user/redirect/paypal) to the user who asked, until the page is submitted. */
+    private final Map<String, JsonObject> paypalKeys = new ConcurrentHashMap<>();
 
     Backend(File dataDir, String base) throws IOException {
         this.dataDir = dataDir;
@@ -1285,6 +1287,13 @@ final class Backend {
                 return withUser(request, user -> fundReceive(user, request));
             case "/store/payOrder":
                 return withUser(request, user -> payOrder(user, request));
+            case "/user/redirect/paypal":
+                // PayPal's authorisation stands in as this server's page (paypalPage), keyed to the caller
+                return withUser(request, user -> {
+                    String key = UUID.randomUUID().toString();
+                    paypalKeys.put(key, user);
+                    return ok(object("redirectUrl", base + "/paypal/authorize?key=" + key, "success", true));
+                });
             case "/user/withdraw/info":
                 return withUser(request, user -> ok(data.get("withdrawInfo")));
             case "/user/withdraw/order":
@@ -2459,6 +2468,40 @@ final class Backend {
     File media(String name) {
         File file = new File(new File(dataDir, "media"), name);
         return name.contains("..") || !file.isFile() ? null : file;
+    }
+
+    /**
+     * The stand-in for PayPal's authorisation pages, as {redirect or null, HTML}: /paypal/authorize asks for the PayPal
+     * email; /paypal/bind binds it to the key's user (FAILED for a used key or no address, REPEAT when another user has
+     * it) and sends the browser on to /paypal/result, whose URL carries the state and which reports it to the app's
+     * bridge: webkit.close('{"state":...,"account":...}').
+     */
+    String[] paypalPage(String path, StubServer.Request request) {
+        switch (path) {
+            case "/paypal/authorize":
+                return new String[]{null, "<!DOCTYPE html><html><head><title>PayPal</title></head><body><form method=\"post\" action=\"/paypal/bind\">"
+                        + "<input type=\"hidden\" name=\"key\" value=\"" + request.text("key").replaceAll("[^\\w-]", "") + "\">"
+                        + "<label>PayPal email <input type=\"email\" name=\"email\"></label><button type=\"submit\">Connect</button></form></body></html>"};
+            case "/paypal/bind": {
+                JsonObject user = paypalKeys.remove(request.text("key"));
+                String email = request.text("email").trim(), state = "OK";
+                if (user == null || !email.contains("@")) {
+                    state = "FAILED";
+                } else if (accounts.values().stream().anyMatch(u -> u != user && email.equalsIgnoreCase(principal(u).get("paypal_email").getAsString()))) {
+                    state = "REPEAT";
+                } else {
+                    synchronized (user) {
+                        principal(user).addProperty("paypal_email", email);
+                    }
+                }
+                return new String[]{"/paypal/result?state=" + state + "&account=" + java.net.URLEncoder.encode(email, StandardCharsets.UTF_8), ""};
+            }
+            case "/paypal/result":
+                return new String[]{null, "<!DOCTYPE html><html><head><title>PayPal</title></head><body><script>webkit.close(JSON.stringify("
+                        + new com.google.gson.Gson().toJson(object("state", request.text("state"), "account", request.text("account"))) + "))</script></body></html>"};
+            default:
+                return null;
+        }
     }
 
     /** The bytes of a file that the app uploaded, or null. */

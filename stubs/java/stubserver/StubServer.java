@@ -117,6 +117,12 @@ public final class StubServer {
                 return;
             }
             Request request = new Request(exchange);
+            String[] page = path.startsWith("/paypal/") ? backend.paypalPage(path, request) : null;
+            if (page != null) { // PayPal's authorisation pages (HTML)
+                if (page[0] != null) exchange.getResponseHeaders().set("Location", page[0]);
+                reply(exchange, page[0] == null ? 200 : 303, "text/html; charset=utf-8", page[1].getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Object answer = game ? backend.gameAnswer(path, request) : backend.answer(path, request);
             int status = 200;
             if (answer instanceof Backend.Refusal) {

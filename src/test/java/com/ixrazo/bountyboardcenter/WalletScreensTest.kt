@@ -21,6 +21,13 @@ import com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity
 import com.ixrazo.bountyboardcenter.ui.activity.PrepaidRefillActivity
 import com.ixrazo.bountyboardcenter.ui.activity.UserFundActivity
 import com.ixrazo.bountyboardcenter.ui.activity.UserFundDetailsActivity
+import com.ixrazo.bountyboardcenter.ui.activity.WithdrawalConfirmationActivity
+import com.ixrazo.baselibrary.common.ElvaRixConstant
+import com.zj.rebuild.paypal.PayPalWebActivity
+import com.zj.rebuild.paypal.widget.PaypalVerificationWebView
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.ixrazo.bountyboardcenter.ui.fragment.PrepaidRefillFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
@@ -29,6 +36,7 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +106,32 @@ class WalletScreensTest : StandInTest() {
         val progress = Robolectric.buildActivity(CashWithdrawalProgressActivity::class.java, started(history, CashWithdrawalProgressActivity::class.java)).setup().get()
         progress.findViewById<View>(R.id.mWithdrawalProcessBtn).performClick()
         waitUntil { order()["expedited"].asInt == 2 }
+    }
+
+    @Test
+    fun cashTabBindsPayPalOnItsAuthorisationPage() {
+        signUpWith("5550742", "CASHCENT50")
+        val wallet = wallet(R.id.act_main_top_bar_rl_usd)
+        waitUntil { wallet.findViewById<RecyclerView>(R.id.mCashOutTagRecyclerView)?.adapter?.itemCount == 3 && LoginUtils.centBalance == 50 }
+        // no PayPal account yet: the cash-out asks for one, on PayPal's (the stand-in's) page
+        wallet.tapRow(R.id.mCashOutTagRecyclerView, 0, R.id.mWithdrawalsLayout)
+        val confirm = Robolectric.buildActivity(WithdrawalConfirmationActivity::class.java, started(wallet, WithdrawalConfirmationActivity::class.java)).setup().get()
+        confirm.findViewById<View>(R.id.mPayPal).performClick()
+        val paypal = Robolectric.buildActivity(PayPalWebActivity::class.java, started(confirm, PayPalWebActivity::class.java)).setup().get()
+        val web = paypal.findViewById<PaypalVerificationWebView>(com.zj.rebuild.R.id.paypal_web_view)
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url.startsWith(System.getProperty("elvarix.server") + "/paypal/authorize?key="))
+        // the page's form sent as the browser would; its result page reports to the app's bridge (no JavaScript runs here)
+        val http = OkHttpClient()
+        val form = http.newCall(Request.Builder().url(url).build()).execute().body!!.string()
+        val bind = FormBody.Builder().add("key", Regex("name=\"key\" value=\"([^\"]+)").find(form)!!.groupValues[1]).add("email", "payee742@example.com").build()
+        val result = http.newCall(Request.Builder().url(System.getProperty("elvarix.server") + "/paypal/bind").post(bind).build()).execute().body!!.string()
+        (shadowOf(web).getJavascriptInterface("webkit") as PaypalVerificationWebView.MyJavascriptInterface)
+            .close(Regex("webkit.close\\(JSON.stringify\\((.*)\\)\\)").find(result)!!.groupValues[1])
+        assertEquals("payee742@example.com", LoginUtils.payPalEmail)
+        assertEquals(ElvaRixConstant.WALLET_PAGE_INDEX_CASH_OUT, started(paypal, MyWalletActivity::class.java).getIntExtra(ElvaRixConstant.WALLET_PAGE_INDEX, 0))
+        // bound on the back end too, so the profile's next refresh keeps it
+        assertEquals("payee742@example.com", standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["paypal_email"].asString)
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 74's last step: the PayPal authorisation page binds the account that the page reports, as the wallet's withdrawal flow opens it. */
+/** Job 74's last step: the PayPal authorisation page binds nothing when the page reports the account bound elsewhere (WalletScreensTest binds one). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PayPalWebTest {
@@ -28,7 +28,7 @@ class PayPalWebTest {
         Preference.init(RuntimeEnvironment.getApplication())
         LoginUtils.payPalEmail = ""
         val intent = Intent(RuntimeEnvironment.getApplication(), PayPalWebActivity::class.java)
-            .putExtra(JumpFieldConstant.WEBPATH, stubserver.StubServer.start() + "/paypal/connect")
+            .putExtra(JumpFieldConstant.WEBPATH, stubserver.StubServer.start() + "/paypal/authorize")
             .putExtra(JumpFieldConstant.FROMTYPE, fromType)
         val act = Robolectric.buildActivity(PayPalWebActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -36,17 +36,6 @@ class PayPalWebTest {
         assertEquals(intent.getStringExtra(JumpFieldConstant.WEBPATH), shadowOf(web).lastLoadedUrl)
         assertEquals(act.getString(R.string.Loading), act.findViewById<TextView>(R.id.paypal_web_view_tv_title).text.toString())
         return act to shadowOf(web).getJavascriptInterface("webkit") as PaypalVerificationWebView.MyJavascriptInterface
-    }
-
-    @Test
-    fun boundAccountIsStoredAndTheWalletOpensOnCashOut() {
-        val (act, page) = open(0)
-        page.close("{\"state\":\"OK\",\"account\":\"fan@example.com\"}")
-        assertEquals("fan@example.com", LoginUtils.getPayPalEmail())
-        val next = shadowOf(act).nextStartedActivity
-        assertEquals("com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity", next.component!!.className)
-        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
-        assertTrue(act.isFinishing)
     }
 
     @Test
