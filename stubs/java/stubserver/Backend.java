@@ -1743,7 +1743,7 @@ final class Backend {
         int id = 0;
         for (JsonObject video : videos.values()) {
             id++;
-            if (page.size() < size && !voted.contains(id)) {
+            if (page.size() < size && !voted.contains(id) && !deleted(video)) {
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"sourceId", "userOpenId", "width", "height", "size", "duration",
                         "videoRemoteStorageUrl", "imgPreviewRemoteStorageUrl", "videoTitle", "downloadVideoUrl"}) {
@@ -1775,7 +1775,11 @@ final class Backend {
 
     /** The videos that lists offer: all but those that their creators deleted. */
     private Iterable<JsonObject> listed() {
-        return () -> videos.values().stream().filter(v -> !v.has("status") || v.get("status").getAsInt() != 10).iterator();
+        return () -> videos.values().stream().filter(v -> !deleted(v)).iterator();
+    }
+
+    private static boolean deleted(JsonObject video) {
+        return video.has("status") && video.get("status").getAsInt() == 10;
     }
 
     private Set<String> shownTo(StubServer.Request request) {
@@ -2984,7 +2988,7 @@ final class Backend {
     }
 
     /**
-     * What the caller's videos earned since the caller last asked (from the start, the first time):
+     * What the caller's videos (those not deleted) earned since the caller last asked (from the start, the first time):
      * a Clapcoin for each clap (clapOffline) and each view (heatOffline). The v1 client reads the
      * bare fields, the newer one the envelope's data: the answer carries both.
      */
@@ -2993,14 +2997,19 @@ final class Backend {
         long since = user.has("offlineSince") ? user.get("offlineSince").getAsLong() : 0, views = 0;
         int claps = 0;
         for (JsonObject clap : clapsGiven) {
-            if (clap.get("time").getAsLong() > since && me.equals(videos.get(clap.get("sourceId").getAsString()).get("authorIdOrUserOpenId").getAsString())) claps++;
+            JsonObject video = videos.get(clap.get("sourceId").getAsString());
+            if (clap.get("time").getAsLong() > since && !deleted(video) && me.equals(video.get("authorIdOrUserOpenId").getAsString())) claps++;
         }
-        for (JsonObject video : videos.values()) {
-            if (me.equals(video.get("authorIdOrUserOpenId").getAsString())) views += video.get("viewNum").getAsLong();
+        if (!user.has("offlineViews")) user.add("offlineViews", new JsonObject()); // each video's views when last asked
+        JsonObject seen = user.getAsJsonObject("offlineViews");
+        for (JsonObject video : listed()) {
+            if (!me.equals(video.get("authorIdOrUserOpenId").getAsString())) continue;
+            String id = video.get("sourceId").getAsString();
+            views += video.get("viewNum").getAsLong() - (seen.has(id) ? seen.get(id).getAsLong() : 0);
+            seen.add(id, video.get("viewNum"));
         }
-        JsonObject income = object("clapOffline", claps, "heatOffline", views - (user.has("offlineViews") ? user.get("offlineViews").getAsLong() : 0));
+        JsonObject income = object("clapOffline", claps, "heatOffline", views);
         user.addProperty("offlineSince", System.currentTimeMillis());
-        user.addProperty("offlineViews", views);
         JsonObject answer = ok(income);
         income.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
         return answer;

@@ -100,6 +100,7 @@ class ReportVideoTest : StandInTest() {
         waitUntil { standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray.size() == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the row leaves once its full screen has closed
         assertEquals(0, list.adapter!!.itemCount)
+        assertFalse(URL(System.getProperty("elvarix.server") + "/fon/pull?size=99&token=" + LoginUtils.token).readText().contains("\"Mine\""))
     }
 
     /** Job 22: a video downloaded from its share pop is fetched from its download link and saved to the device's videos. */
