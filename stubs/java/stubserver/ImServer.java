@@ -7,6 +7,7 @@
  * server lists them ("sessions", with what describeGroup said of each group) when the user signs
  * in and when they join another. A live room's channel ("liveJoin"/"liveLeave" with its roomId)
  * hands each push to the room ("live", with the room's LiveInfoEn as "info") to its members.
+ * A creator's room with one fan asks for that fan's messages in the group ("history").
  * Besides the connections it keeps the paid questions, which the back end lists. It asks the back
  * end who is an admin of a group (their sessions say role 2) and who is blocked there: a blocked
  * member's message goes to nobody, and the sender is told ("blocked" with its clientMsgId).
@@ -230,6 +231,17 @@ public final class ImServer {
                     case "send":
                         deliver(member, json.getAsJsonObject("req"));
                         break;
+                    case "history": {
+                        // A creator's room with one fan: that fan's messages in the group, oldest first.
+                        JsonObject out = new JsonObject();
+                        out.addProperty("op", "history");
+                        JsonArray list = new JsonArray();
+                        messages.values().stream().filter(m -> m.get("groupId").equals(json.get("groupId")) && json.get("userId").equals(m.getAsJsonObject("sender").get("senderId")))
+                                .sorted(java.util.Comparator.comparingLong(m -> m.get("msgId").getAsLong())).forEach(list::add);
+                        out.add("msgs", list);
+                        member.send(out);
+                        break;
+                    }
                     default:
                         break;
                 }

@@ -84,7 +84,11 @@ object IMHelper {
         val key = info.key
         channels[info.groupId] = key
         groupRooms.getOrPut(info.groupId) { ConcurrentHashMap.newKeySet() }.add(key)
-        worker.execute { connection?.join(info.groupId) }
+        worker.execute {
+            connection?.join(info.groupId)
+            // A creator's room with one fan (targetUserId) starts with that fan's messages in the group.
+            info.targetUserId?.let { connection?.send(JsonObject().apply { addProperty("op", "history"); addProperty("groupId", info.groupId); addProperty("userId", it) }) }
+        }
         return key
     }
 
@@ -203,6 +207,7 @@ object IMHelper {
         when (json.get("op")?.asString) {
             "sessions" -> onSessions(json)
             "live" -> CcIM.postToUiObservers(gson.fromJson(json.get("info"), LiveInfoEn::class.java), "live")
+            "history" -> json.getAsJsonArray("msgs").forEach { post(gson.fromJson(it, MessageInfoEntity::class.java).also { m -> m.channelKey = channels[m.groupId] } to "ClientHubImpl.payload_add") }
             "message" -> {
                 val msg = gson.fromJson(json.get("msg"), MessageInfoEntity::class.java)
                 msg.channelKey = channels[msg.groupId]

@@ -53,6 +53,8 @@ class ImMsgView(context: Context) : LinearLayout(context) {
         name.setTextColor(Color.GRAY)
         state.setTextColor(Color.RED)
         avatar.setOnClickListener { data?.jumpToUserHomePage() }
+        name.id = R.id.im_msg_sender
+        name.setOnClickListener { data?.jumpToSenderRewardsPage() }
         state.setOnClickListener { data?.resend() }
         content.setOnClickListener { onContentClick() }
         content.setOnLongClickListener { showActions(it); true }

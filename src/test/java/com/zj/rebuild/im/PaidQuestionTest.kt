@@ -20,6 +20,8 @@ import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationRankingActivity
 import com.zj.rebuild.im.act.CreateQuestionActivity
 import com.zj.rebuild.im.act.PrivateConversationActivity
+import com.zj.rebuild.im.act.VConversationActivity
+import com.zj.rebuild.im.act.VConversationFragment
 import com.zj.rebuild.im.act.VPickFansActivity
 import com.zj.rebuild.im.fragment.RewardConversationFragment
 import com.ixrazo.messagecenter.tapRow
@@ -71,7 +73,41 @@ class PaidQuestionTest : StandInTest() {
     fun creatorAnswersFromTheQuestionList() {
         LoginUtils.diamond = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
         val fan = LoginUtils.userId.toLong()
-        val ask = ask("Which lens do you use?")
+        val (list, questions) = questionList("Which lens do you use?")
+        val at = { questions.row("Which lens do you use?") }
+        questions.recyclerView!!.tapRow(at(), R.id.im_msg_content)
+        list.findViewById<EditText>(R.id.im_conversation_edit_text).setText("A 35mm prime.")
+        imDoubleClickTime = 0L
+        list.findViewById<View>(R.id.im_conversation_right_text_send).performClick()
+        // The stand-in records the fan's question as answered (1), and the question's row shows the answer.
+        waitUntil { status(fan, "Which lens do you use?") == 1 }
+        waitUntil { (questions.adapter.data[at()] as MessageItemType.Message).message.answerMsg?.textContent?.text == "A 35mm prime." }
+    }
+
+    /** In the question list Orange Sun taps the asking fan's name (a fan of this test's own): that fan's questions open, and one is answered there. */
+    @Test
+    fun creatorAnswersInTheFansQuestions() {
+        val fan = signInByPhone("2025550147")["principal"].asJsonObject
+        LoginUtils.diamond = fan["diamond"].asInt
+        LoginUtils.username = fan["username"].asString // the name the chat gives the fan, as the app's sign-in saves it
+        val (list, questions) = questionList("Do you sell prints?")
+        imDoubleClickTime = 0L
+        questions.recyclerView!!.tapRow(questions.row("Do you sell prints?"), R.id.im_msg_sender)
+        val chat = Robolectric.buildActivity(VConversationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertEquals(fan["username"].asString, chat.findViewById<TextView>(R.id.im_v_conversation_title).text)
+        val room = chat.supportFragmentManager.fragments.filterIsInstance<VConversationFragment>().first()
+        val at = { room.conversationManager.currentList.indexOfFirst { it.questionContent?.textContent?.text == "Do you sell prints?" } }
+        waitUntil { at() >= 0 }
+        room.recyclerView!!.tapRow(at(), R.id.im_msg_content)
+        chat.findViewById<EditText>(R.id.im_conversation_edit_text).setText("Signed ones, yes.")
+        imDoubleClickTime = 0L
+        chat.findViewById<View>(R.id.im_conversation_right_text_send).performClick()
+        waitUntil { status(fan["userid"].asLong, "Do you sell prints?") == 1 }
+    }
+
+    /** Orange Sun's question list with [title], which the signed-in fan asks first. */
+    private fun questionList(title: String): Pair<VPickFansActivity, RewardConversationFragment> {
+        val ask = ask(title)
         waitUntil { ask.isFinishing }
         signInByPhone("2025550103")
         MainApplication.initIMSdk()
@@ -79,17 +115,19 @@ class PaidQuestionTest : StandInTest() {
         VPickFansActivity.start(ask, 20003L, 20003, "Orange Sun", null)
         val list = Robolectric.buildActivity(VPickFansActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
         val questions = list.supportFragmentManager.fragments.filterIsInstance<RewardConversationFragment>().first()
-        val at = { questions.adapter.data.indexOfFirst { it is MessageItemType.Message && it.message.questionContent?.textContent?.text == "Which lens do you use?" } }
-        waitUntil { at() >= 0 }
-        questions.recyclerView!!.tapRow(at(), R.id.im_msg_content)
-        list.findViewById<EditText>(R.id.im_conversation_edit_text).setText("A 35mm prime.")
-        imDoubleClickTime = 0L
-        list.findViewById<View>(R.id.im_conversation_right_text_send).performClick()
-        // The stand-in records the fan's question as answered (1), and the question's row shows the answer.
+        waitUntil { questions.row(title) >= 0 }
+        return list to questions
+    }
+
+    private fun RewardConversationFragment.row(title: String) =
+        adapter.data.indexOfFirst { it is MessageItemType.Message && it.message.questionContent?.textContent?.text == title }
+
+    /** The stand-in's status of a fan's question. */
+    private fun status(fan: Long, title: String): Int {
         var mine: List<MessageInfoEntity?>? = null
-        waitUntil { mine = null; IMApi.getUserRewardQuestionList(null, 20003L, 0, null, fan) { _, l -> mine = l }; waitUntil { mine != null }
-            mine!!.first { it!!.questionContent.textContent.text == "Which lens do you use?" }!!.questionContent.questionStatus == 1 }
-        waitUntil { (questions.adapter.data[at()] as MessageItemType.Message).message.answerMsg?.textContent?.text == "A 35mm prime." }
+        IMApi.getUserRewardQuestionList(null, 20003L, 0, null, fan) { _, l -> mine = l }
+        waitUntil { mine != null }
+        return mine!!.first { it!!.questionContent.textContent.text == title }!!.questionContent.questionStatus
     }
 
     /** A fan of this test's own, whom Orange Sun blocked, is told so on the ask page, and keeps the diamonds. */
