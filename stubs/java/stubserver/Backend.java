@@ -141,6 +141,11 @@ final class Backend {
         }
         ImServer.blocked = (g, u) -> blocked(g).containsKey(u);
         ImServer.admin = (g, u) -> admins(g).contains(u);
+        ImServer.gifts = data.getAsJsonArray("liveGifts");
+        ImServer.pay = (u, d) -> {
+            JsonObject payer = userById(u);
+            if (payer != null) principal(payer).addProperty("diamond", principal(payer).get("diamond").getAsInt() - d);
+        };
         for (JsonElement creator : data.getAsJsonArray("creators")) {
             JsonObject principal = data.getAsJsonObject("newUser").deepCopy();
             creator.getAsJsonObject().entrySet().forEach(e -> principal.add(e.getKey(), e.getValue()));

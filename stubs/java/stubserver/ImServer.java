@@ -10,13 +10,15 @@
  * A creator's room with one fan asks for that fan's messages in the group ("history").
  * Besides the connections it keeps the paid questions, which the back end lists. It asks the back
  * end who is an admin of a group (their sessions say role 2) and who is blocked there: a blocked
- * member's message goes to nobody, and the sender is told ("blocked" with its clientMsgId).
+ * member's message goes to nobody, and the sender is told ("blocked" with its clientMsgId). The
+ * diamonds of a paid question or gift are taken from the sender's balance on the back end.
  * ImServer.start(port) (0: any free port) returns the port; StubServer's main starts it on the
  * port that the app's IM configuration names.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,6 +36,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiConsumer;
 import java.util.function.BiPredicate;
 
 public final class ImServer {
@@ -56,6 +59,10 @@ public final class ImServer {
     /** The back end's word on a member (user id) of a group (group id): blocked there by its creator or an admin; one of its admins. */
     static volatile BiPredicate<Long, Integer> blocked = (g, u) -> false;
     static volatile BiPredicate<Long, Integer> admin = (g, u) -> false;
+    /** The back end's purse: takes the diamonds that a member (user id) pays for a message (a paid question, a gift paid in diamonds). */
+    static volatile BiConsumer<Integer, Integer> pay = (u, d) -> { };
+    /** The gifts that the back end offers (id, name, image), which a gift message names. */
+    static volatile JsonArray gifts = new JsonArray();
 
     private ImServer() {
     }
@@ -303,6 +310,7 @@ public final class ImServer {
             q.getAsJsonObject("questionContent").addProperty("questionStatus", 1);
         if (req.has("diamondNum") && req.get("diamondNum").isJsonPrimitive() && from.user.has("userId")) {
             spent.computeIfAbsent(groupId, g -> new ConcurrentHashMap<>()).merge(from.user.get("userId").getAsInt(), req.get("diamondNum").getAsInt(), Integer::sum);
+            pay.accept(from.user.get("userId").getAsInt(), req.get("diamondNum").getAsInt());
         }
         switch (type) {
             case "text": {
@@ -329,9 +337,23 @@ public final class ImServer {
             case "emotion":
                 msg.add("emotionMessage", req.get("emotionMessage"));
                 break;
-            case "gift":
-                msg.add("giftMessage", req.get("giftMessage"));
+            case "gift": {
+                // the gift named as the back end offers it, to the ClapHouse's creator
+                JsonObject gift = req.getAsJsonObject("giftMessage");
+                for (JsonElement g : gifts) {
+                    if (!g.getAsJsonObject().get("id").equals(gift.get("giftId"))) continue;
+                    gift.add("giftImage", g.getAsJsonObject().get("image"));
+                    JsonObject name = new JsonObject();
+                    name.addProperty("area", "CN");
+                    name.add("name", g.getAsJsonObject().get("name"));
+                    gift.add("multiLanguage", new JsonArray());
+                    gift.getAsJsonArray("multiLanguage").add(name);
+                }
+                gift.addProperty("receiveUserId", groupId);
+                gift.add("receiveUserName", groupInfo.getOrDefault(groupId, new JsonObject()).get("ownerName"));
+                msg.add("giftMessage", gift);
                 break;
+            }
             case "question": {
                 // A paid question to the creator: open (status 0) until answered, refused or past its two days.
                 JsonObject text = new JsonObject();

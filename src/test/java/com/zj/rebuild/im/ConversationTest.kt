@@ -6,7 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.ixrazo.baselibrary.utils.DoubleClickUtils
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.common.MainApplication
 import com.ixrazo.messagecenter.StandInTest
@@ -23,6 +25,7 @@ import com.zj.rebuild.im.fragment.MessageConversationFragment
 import com.zj.rebuild.im.widget.BlockHintPop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +41,7 @@ import java.net.Socket
 /**
  * Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in, and reports one;
  * an admin blocks a member and recalls their message; a blocked member's message reaches nobody; a member buys a paid sticker pack
- * with diamonds from the sticker panel and sends one of its stickers.
+ * with diamonds from the sticker panel and sends one of its stickers, one with too few is refused it; a gift paid in diamonds is spent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest : StandInTest() {
@@ -105,23 +108,54 @@ class ConversationTest : StandInTest() {
         assertEquals("lake.png", shadowOf(activity).nextStartedActivity.getStringExtra("image_path"))
     }
 
+    /** Opens the sticker panel on its paid "Gold" pack, taps its sticker (the pack's pop offers it for its price) and buys it there. */
+    private fun ConversationActivity.buyGoldPack(): RecyclerView {
+        val bar = findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout)
+        val panel = (bar.getChildAt(3) as ViewGroup).getChildAt(1) as ViewGroup
+        (bar.chatInputRootView as ViewGroup).getChildAt(2).performClick()
+        waitUntil { (panel.getChildAt(2) as RecyclerView).adapter!!.itemCount == 3 } // recent, free "Claps", paid "Gold"
+        (panel.getChildAt(2) as RecyclerView).tapRow(2)
+        (panel.getChildAt(1) as RecyclerView).tapRow(0)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.pay_pop_tv_ok).performClick()
+        return panel.getChildAt(1) as RecyclerView
+    }
+
     @Test
     fun memberBuysAStickerPackWithDiamondsAndSendsASticker() {
         signInByPhone("5550451") // the data file's, with 30 diamonds: the "Gold" pack's price
         val activity = openClapHouse(20001, "Blue Lake")
-        val bar = activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout)
-        val panel = (bar.getChildAt(3) as ViewGroup).getChildAt(1) as ViewGroup
-        val stickers = panel.getChildAt(1) as RecyclerView
-        (bar.chatInputRootView as ViewGroup).getChildAt(2).performClick()
-        waitUntil { (panel.getChildAt(2) as RecyclerView).adapter!!.itemCount == 3 } // recent, free "Claps", paid "Gold"
-        (panel.getChildAt(2) as RecyclerView).tapRow(2)
-        stickers.tapRow(0) // paid: the pack's pop offers it for its price
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.pay_pop_tv_ok).performClick()
+        val stickers = activity.buyGoldPack()
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.im_emo_pop_purchase_success) }
         assertEquals(0, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["diamond"].asInt)
         stickers.tapRow(0) // bought: the sticker goes to the ClapHouse
         val room = activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first().adapter!!
         waitUntil { room.data.any { m -> m is MessageItemType.Message && m.message.emotionMessage?.url?.endsWith("cover3.png") == true && m.message.sendingState == 3 } }
+    }
+
+    @Test
+    fun memberWithTooFewDiamondsIsRefusedAStickerPackThatStaysLocked() {
+        signInByPhone("5550452") // a new user: no diamonds
+        val activity = openClapHouse(20001, "Blue Lake")
+        val stickers = activity.buyGoldPack()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.latestPopupWindow?.contentView?.findViewById<TextView>(R.id.im_pop_base_description)?.text == activity.getString(R.string.im_chat_tips_diamonds_not_enough) }
+        stickers.tapRow(0) // still paid: the pack's pop offers it again
+        assertNotNull(app.latestPopupWindow.contentView.findViewById<View>(R.id.pay_pop_tv_ok))
+    }
+
+    @Test
+    fun memberGivesTheCreatorAGiftPaidInDiamonds() {
+        LoginUtils.diamond = signInByPhone("5550453")["principal"].asJsonObject["diamond"].asInt // the data file's, with 10 diamonds
+        val activity = openClapHouse(20001, "Blue Lake")
+        (activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup).getChildAt(4).performClick()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        waitUntil { pop.findViewById<ViewPager>(R.id.live_gifts_vp_gifts).adapter != null }
+        DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
+        pop.findViewById<View>(R.id.live_gifts_tv_send).performClick() // the pop's first gift, a rose: 10 diamonds
+        val room = activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first().adapter!!
+        waitUntil { room.data.any { m -> m is MessageItemType.Message && m.message.giftMessage?.giftId == 1 && m.message.sendingState == 3 } }
+        waitUntil { LoginUtils.diamond == 0 }
+        assertEquals(0, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["diamond"].asInt)
     }
 
     @Test

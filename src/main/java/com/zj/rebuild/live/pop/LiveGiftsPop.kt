@@ -199,6 +199,7 @@ class LiveGiftsPop private constructor(
                                     if(isDiamond) GiftUnitType.DIAMOND else GiftUnitType.COINS,
                                     giftNum
                                 )
+                                if (isDiamond) updateDiamond(LoginUtils.getDiamond() - changeDiamond)
 
                                 dismiss()
                             }
