@@ -31,6 +31,7 @@ import okhttp3.Request
 import com.ixrazo.bountyboardcenter.ui.fragment.PrepaidRefillFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
+import com.ixrazo.logincenter.ui.activity.SelectAreaCodeActivity
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
@@ -165,15 +166,17 @@ class WalletScreensTest : StandInTest() {
     @Test
     fun cashTabTopsUpAPhone() {
         signUpWith("5550761", "CASHCENT50")
-        // the country chosen on an earlier visit
-        LoginUtils.prepaidRefillArea = "1"
-        LoginUtils.prepaidRefillIsoName = "US"
         val wallet = wallet(R.id.act_main_top_bar_rl_usd)
         waitUntil { LoginUtils.centBalance == 50 }
         wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).performClick()
         wallet.findViewById<RecyclerView>(R.id.flex_cash_way).tapRow(0)
         val refill = Robolectric.buildActivity(PrepaidRefillActivity::class.java, started(wallet, PrepaidRefillActivity::class.java)).setup().get()
         idle()
+        waitUntil { !ViewLoading.isDialogShowing() } // the operators of no country yet
+        refill.findViewById<View>(R.id.mallPrepaidRefillAreaLayout).performClick()
+        val countries = Robolectric.buildActivity(SelectAreaCodeActivity::class.java, started(refill, SelectAreaCodeActivity::class.java)).setup().get()
+        countries.findViewById<RecyclerView>(R.id.mSelectAreaCodeRecyclerView).apply { scrollToPosition(40) }.tapRow(40, R.id.mAreaCodeClickLayout) // United States
+        assertEquals("+1", refill.findViewById<TextView>(R.id.mallPrepaidRefillAreaText).text.toString())
         refill.findViewById<EditText>(R.id.mallPrepaidRefillPhoneEditText).setText("2025550199")
         waitUntil {
             refill.findViewById<View>(R.id.mallPrepaidRefillOperatorLayout).performClick()
