@@ -2480,6 +2480,15 @@ final class Backend {
     }
 
     /**
+     * The main screen's invite-friends page (the back end's H5 page, {H5 host}/invite_friends): its Cash out button asks
+     * the app's bridge (webkit.callcmd "withdraw") to cash out the user's cash that the app injects (ns.asset) to the
+     * bound PayPal account; the app's answer (webkit_callback, 1463430 when done) shows on the page.
+     */
+    static final String INVITE_PAGE = "<!DOCTYPE html><html><head><title>Invite friends</title></head><body><p>Invite friends and cash out what you earn.</p>"
+            + "<button onclick=\"webkit.callcmd(JSON.stringify({cid:'cash',cmd:'withdraw',params:{type:'BALANCE',cents:Math.round(ns.asset.cash*100)}}))\">Cash out</button>"
+            + "<script>function webkit_callback(cid,tag,msg){if(cid=='cash')document.querySelector('p').textContent=tag==1463430?'Cashed out':'Not cashed out: '+msg}</script></body></html>";
+
+    /**
      * The stand-in for PayPal's authorisation pages, as {redirect or null, HTML}: /paypal/authorize asks for the PayPal
      * email; /paypal/bind binds it to the key's user (FAILED for a used key or no address, REPEAT when another user has
      * it) and sends the browser on to /paypal/result, whose URL carries the state and which reports it to the app's

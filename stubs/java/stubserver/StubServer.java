@@ -117,8 +117,9 @@ public final class StubServer {
                 return;
             }
             Request request = new Request(exchange);
-            String[] page = path.startsWith("/paypal/") ? backend.paypalPage(path, request) : null;
-            if (page != null) { // PayPal's authorisation pages (HTML)
+            String[] page = path.startsWith("/paypal/") ? backend.paypalPage(path, request)
+                    : path.equals("/invite_friends") ? new String[]{null, Backend.INVITE_PAGE} : null;
+            if (page != null) { // PayPal's authorisation pages and the invite-friends page (HTML)
                 if (page[0] != null) exchange.getResponseHeaders().set("Location", page[0]);
                 reply(exchange, page[0] == null ? 200 : 303, "text/html; charset=utf-8", page[1].getBytes(StandardCharsets.UTF_8));
                 return;
