@@ -106,7 +106,8 @@ public final class StubServer {
                 if (file == null) {
                     reply(exchange, 404, "text/plain", new byte[0]);
                 } else {
-                    reply(exchange, 200, file.getName().endsWith(".png") ? "image/png" : "video/mp4",
+                    reply(exchange, 200, file.getName().endsWith(".png") ? "image/png"
+                            : file.getName().endsWith(".html") ? "text/html; charset=utf-8" : "video/mp4",
                             Files.readAllBytes(file.toPath()));
                 }
                 return;

@@ -52,6 +52,7 @@ class GameCentreTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val view = web.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as CusWebView
         assertTrue(shadowOf(view).lastLoadedUrl.endsWith("/media/games/blocks/index.html"))
+        assertEquals(200, (java.net.URL(shadowOf(view).lastLoadedUrl).openConnection() as java.net.HttpURLConnection).responseCode)
 
         screen.pause().resume()
         assertEquals(1, games.findViewById<RecyclerView>(R.id.mRecentGameRecyclerView).adapter!!.itemCount)

@@ -15,6 +15,7 @@ import com.zj.browse.act.CCPortraitWebActivity
 import com.zj.rebuild.R
 import com.zj.rebuild.reward.activity.RaffleCardActivity
 import com.zj.rebuild.reward.activity.RewardAvtivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,7 @@ class RaffleCardTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val page = web.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as WebView
         assertTrue(shadowOf(page).lastLoadedUrl.endsWith("/media/games/chest/index.html"))
+        assertEquals(200, (java.net.URL(shadowOf(page).lastLoadedUrl).openConnection() as java.net.HttpURLConnection).responseCode)
         assertTrue(LoginUtils.mCCGameToken.startsWith("game-"))
     }
 }
