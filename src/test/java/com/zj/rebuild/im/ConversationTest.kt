@@ -19,6 +19,7 @@ import com.ixrazo.messagecenter.waitUntil
 import com.zj.emotionbar.adapt2cc.CCEmojiLayout
 import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
+import com.zj.rebuild.im.preview.ImPreviewActivity
 import com.zj.rebuild.im.act.ConversationActivity
 import com.zj.rebuild.im.fragment.GroupConversationFragment
 import com.zj.rebuild.im.fragment.MessageConversationFragment
@@ -105,7 +106,8 @@ class ConversationTest : StandInTest() {
             waitUntil { room()!!.data.lastOrNull().let { m -> m is MessageItemType.Message && m.message.imgContent?.url == "lake.png" } }
         }
         group().recyclerView!!.tapRow(room()!!.itemCount - 1, R.id.im_msg_content)
-        assertEquals("lake.png", shadowOf(activity).nextStartedActivity.getStringExtra("image_path"))
+        val preview = Robolectric.buildActivity(ImPreviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("lake.png", preview.intent.getStringExtra("image_path"))
     }
 
     /** Opens the sticker panel on its paid "Gold" pack, taps its sticker (the pack's pop offers it for its price) and buys it there. */

@@ -3,6 +3,7 @@ package com.zj.rebuild.im
 import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.activity.ComponentActivity
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.zj.rebuild.R
 import com.zj.rebuild.im.act.RewardSettingActivity
 import com.zj.rebuild.im.act.setting.BlockedWordsActivity
 import com.zj.rebuild.im.act.setting.IMGroupAdminListActivity
+import com.zj.rebuild.im.act.setting.IMGroupAdminSearchUserActivity
 import com.zj.rebuild.im.act.setting.IMGroupAdminSettingActivity
 import com.zj.rebuild.im.act.setting.IMGroupBlackList
 import com.zj.rebuild.im.act.setting.IMGroupSettingActivity
@@ -111,8 +113,14 @@ class GroupSettingsTest : StandInTest() {
         settings.findViewById<View>(R.id.im_setting_group_admin_manage).performClick()
         val admins = Robolectric.buildActivity(IMGroupAdminListActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
         admins.get().findViewById<View>(R.id.im_admin_list_add_rl).performClick()
-        val members = nextScreen<IMGroupAdminSettingActivity>().findViewById<RecyclerView>(R.id.im_group_admin_add_manager_rv)
+        val add = nextScreen<IMGroupAdminSettingActivity>()
+        val members = add.findViewById<RecyclerView>(R.id.im_group_admin_add_manager_rv)
         waitUntil { members.adapter!!.itemCount == 1 }
+        // The member search finds Blue Lake by name.
+        add.findViewById<View>(R.id.im_group_admin_add_manager_search_icon).performClick()
+        val search = nextScreen<IMGroupAdminSearchUserActivity>()
+        search.findViewById<EditText>(R.id.im_group_admin_setting_add_manager_search_edit).apply { setText("blue") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { search.findViewById<RecyclerView>(R.id.im_group_admin_setting_add_manager_search_rv).adapter?.itemCount == 1 }
         members.tapRow(0, R.id.im_item_admin_set_tv)
         waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.im_setting_admin_set_success) }
         admins.pause().resume()
