@@ -164,7 +164,7 @@ object IMHelper {
 
     internal fun send(req: SendMessageReqEn, listener: CustomSendListener<*>? = null) {
         worker.execute {
-            req.key = channels[req.groupId]
+            req.key = roomKey(req.groupId)
             req.key?.let { tempRecords[it] }?.let { it.sentCount++ }
             withDb { it.sendMsgDao().insertOrChange(req) }
             SendingDbOperator.onDealMsgSendInfo(req, SendMsgState.SENDING, req.clientMsgId)?.let { post(it) }
@@ -210,7 +210,7 @@ object IMHelper {
             "history" -> json.getAsJsonArray("msgs").forEach { post(gson.fromJson(it, MessageInfoEntity::class.java).also { m -> m.channelKey = channels[m.groupId] } to "ClientHubImpl.payload_add") }
             "message" -> {
                 val msg = gson.fromJson(json.get("msg"), MessageInfoEntity::class.java)
-                msg.channelKey = channels[msg.groupId]
+                msg.channelKey = roomKey(msg.groupId)
                 val ours = withDb { it.sendMsgDao().findByCallId(msg.clientMsgId) } != null
                 MessageDbOperator.onDealMessages(msg, msg.clientMsgId, if (ours) SendMsgState.SUCCESS else SendMsgState.NONE)?.let { post(it) }
                 // The group's other rooms get the message as a new one of theirs.
@@ -341,6 +341,9 @@ object IMHelper {
     }
 
     private fun sessionKey(groupId: Long) = Constance.generateKey("claphouse", groupId = groupId)
+
+    /** The key of the room open on a group; without one (a reply from the question list), the group's session key, under which the message is stored and known when it comes back. */
+    private fun roomKey(groupId: Long) = channels[groupId] ?: sessionKey(groupId)
 
     private fun post(result: Pair<MessageInfoEntity, String>) {
         CcIM.postToUiObservers(result.first, result.second)

@@ -14,7 +14,9 @@ import android.widget.TextView
 import com.zj.rebuild.im.widget.BlockHintPop
 import org.robolectric.RuntimeEnvironment
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.ccIm.core.IMHelper
 import com.zj.database.entity.MessageInfoEntity
+import com.zj.database.entity.SessionInfoEntity
 import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationRankingActivity
@@ -76,12 +78,17 @@ class PaidQuestionTest : StandInTest() {
         val (list, questions) = questionList("Which lens do you use?")
         val at = { questions.row("Which lens do you use?") }
         questions.recyclerView!!.tapRow(at(), R.id.im_msg_content)
+        val sessions = mutableListOf<SessionInfoEntity>()
+        IMHelper.addTransferObserver(SessionInfoEntity::class.java, SessionInfoEntity::class.java, "answers", list).build().listen { s, _, _ -> s?.let { sessions += it } }
         list.findViewById<EditText>(R.id.im_conversation_edit_text).setText("A 35mm prime.")
         imDoubleClickTime = 0L
         list.findViewById<View>(R.id.im_conversation_right_text_send).performClick()
         // The stand-in records the fan's question as answered (1), and the question's row shows the answer.
         waitUntil { status(fan, "Which lens do you use?") == 1 }
         waitUntil { (questions.adapter.data[at()] as MessageItemType.Message).message.answerMsg?.textContent?.text == "A 35mm prime." }
+        // In the creator's session list the answer is the ClapHouse's last message, and no unread one.
+        waitUntil { sessions.lastOrNull { it.groupId == 20003L }?.sessionMsgInfo?.newMsg?.textContent?.text == "A 35mm prime." }
+        assertEquals(0, sessions.last { it.groupId == 20003L }.sessionMsgInfo.msgNum)
     }
 
     /** In the question list Orange Sun taps the asking fan's name (a fan of this test's own): that fan's questions open, and one is answered there. */
