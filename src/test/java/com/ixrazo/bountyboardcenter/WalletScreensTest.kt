@@ -94,8 +94,7 @@ class WalletScreensTest : StandInTest() {
 
     @Test
     fun cashTabCashesOutToPayPalAndShowsTheOrderInTheHistory() {
-        signUpWith("5550741", "CASHCENT50")
-        LoginUtils.payPalEmail = "payee@example.com"
+        signUpWith("5550741", "CASHCENT50") // the data file's user with a PayPal account
         val wallet = wallet(R.id.act_main_top_bar_rl_usd)
         waitUntil { wallet.findViewById<RecyclerView>(R.id.mCashOutTagRecyclerView)?.adapter?.itemCount == 3 && LoginUtils.centBalance == 50 }
         wallet.tapRow(R.id.mCashOutTagRecyclerView, 0, R.id.mWithdrawalsLayout)
@@ -213,8 +212,7 @@ class WalletScreensTest : StandInTest() {
 
     @Test
     fun v1CashOutWithdrawsToPayPal() {
-        signUpWith("5550811", "CASHCENT50")
-        LoginUtils.payPalEmail = "payee@example.com"
+        signUpWith("5550811", "CASHCENT50") // the data file's user with a PayPal account
         val wallet = wallet(R.id.act_main_top_bar_rl_usd)
         waitUntil { wallet.findViewById<RecyclerView>(R.id.mCashOutTagRecyclerView)?.adapter?.itemCount == 3 && LoginUtils.centBalance == 50 }
         // the v1 cash-out screen (its route table waits on the v1 gold exchange treaty screen)

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.zj.provider.service.login.users.UserBean
+import com.zj.provider.service.login.users.setUserInfo
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,9 +34,7 @@ internal fun chests(type: String) = standIn("/reward/list", "token" to LoginUtil
 internal fun signInByPhone(phone: String): JsonObject {
     val code = standIn("/sms/verify", "areaCode" to "1", "phone" to phone)["data"].asJsonObject["verifyCode"].asString
     val user = standIn("/account/login", "areaCode" to "1", "phone" to phone, "verifyCode" to code)["data"].asJsonObject
-    LoginUtils.userId = user["principal"].asJsonObject["userid"].asInt
-    LoginUtils.token = user["token"].asString
-    LoginUtils.isLogin = true
+    setUserInfo(Gson().fromJson(user, UserBean::class.java)) // as the sign-in screen keeps the answer
     return user
 }
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.gson.Gson
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
 import com.ixrazo.messagecenter.StandInTest
@@ -19,8 +18,6 @@ import com.ixrazo.welfarecenter.ui.activity.RaffleListActivity
 import com.ixrazo.welfarecenter.widgets.dialog.WinPrizeDialogView
 import com.ixrazo.provider.data.protocol.Raffle
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.zj.provider.service.login.users.UserBean
-import com.zj.provider.service.login.users.setUserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,7 +35,7 @@ class RaffleTest : StandInTest() {
 
     @Test
     fun aFreeTicketAndABoughtOneCount() {
-        setUserInfo(Gson().fromJson(signInByPhone("2025550166"), UserBean::class.java))
+        signInByPhone("2025550166")
         ARouter.getInstance().build(RouterPath.WelfareCenter.PATH_RAFFLE_LIST).navigation()
         nextScreen<RaffleListActivity>().findViewById<RecyclerView>(R.id.mLuckyTimeRecyclerView).tapRow(0, R.id.mMyTicketsNoLayout)
         val raffle = nextScreen<RaffleDetailsActivity>()

@@ -147,7 +147,7 @@ class ConversationTest : StandInTest() {
 
     @Test
     fun memberGivesTheCreatorAGiftPaidInDiamonds() {
-        LoginUtils.diamond = signInByPhone("5550453")["principal"].asJsonObject["diamond"].asInt // the data file's, with 10 diamonds
+        signInByPhone("5550453") // the data file's, with 10 diamonds
         val activity = openClapHouse(20001, "Blue Lake")
         (activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup).getChildAt(4).performClick()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView

@@ -43,7 +43,6 @@ class PaidQuestionTest : StandInTest() {
     fun fanAsksThePaidQuestion() {
         // the fan's diamonds as earlier tests (a live gift) left them
         val me = signInByPhone("2025550123")["principal"].asJsonObject
-        LoginUtils.diamond = me["diamond"].asInt
         val diamonds = LoginUtils.diamond
         val ask = ask("How do you film at night?")
         waitUntil { ask.isFinishing }
@@ -73,7 +72,7 @@ class PaidQuestionTest : StandInTest() {
     /** Orange Sun opens the question list (pick fans) as the ClapHouse's coin button does, taps the fan's question and answers it. */
     @Test
     fun creatorAnswersFromTheQuestionList() {
-        LoginUtils.diamond = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
+        signInByPhone("2025550123")
         val fan = LoginUtils.userId.toLong()
         val (list, questions) = questionList("Which lens do you use?")
         val at = { questions.row("Which lens do you use?") }
@@ -95,8 +94,6 @@ class PaidQuestionTest : StandInTest() {
     @Test
     fun creatorAnswersInTheFansQuestions() {
         val fan = signInByPhone("2025550147")["principal"].asJsonObject
-        LoginUtils.diamond = fan["diamond"].asInt
-        LoginUtils.username = fan["username"].asString // the name the chat gives the fan, as the app's sign-in saves it
         val (list, questions) = questionList("Do you sell prints?")
         imDoubleClickTime = 0L
         questions.recyclerView!!.tapRow(questions.row("Do you sell prints?"), R.id.im_msg_sender)
@@ -143,7 +140,6 @@ class PaidQuestionTest : StandInTest() {
         val creator = signInByPhone("2025550103")["token"].asString
         val fan = signInByPhone("2025550146")["principal"].asJsonObject
         standIn("/im/group/black/user/deal", "token" to creator, "blackUserId" to fan["userid"], "status" to 1)
-        LoginUtils.diamond = fan["diamond"].asInt
         BlockHintPop.isShow = false // one hint at a time: an earlier test's may be open
         val ask = ask("Why no reply?")
         val hint = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.im_pop_block_description)?.text }

@@ -31,8 +31,7 @@ class WebCashOutTest : StandInTest() {
 
     @Test
     fun invitePageCashesOutToThePayPalAccount() {
-        val user = signInByPhone("5550740") // the data file's user with a PayPal account and 120 cents
-        LoginUtils.payPalEmail = user["principal"].asJsonObject["paypal_email"].asString // as the app's sign-in keeps it
+        signInByPhone("5550740") // the data file's user with a PayPal account and 120 cents
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val entry = main.findViewById<View>(R.id.act_main_invite_friend)
