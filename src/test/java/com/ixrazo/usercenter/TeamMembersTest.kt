@@ -34,6 +34,8 @@ class TeamMembersTest : StandInTest() {
             return findViewHolderForAdapterPosition(0)!!.itemView
         }
         open().firstRow(UserAllMemberBean.WAKE).findViewById<View>(R.id.wake_team_member_item).performClick()
+        // the app sends the wake-up in the background: the page opens again once the stand-in has it
+        waitUntil { standIn("/team/allMember", "token" to token)["data"].asJsonArray[0].asJsonObject["wakeupToday"].asBoolean }
         open().firstRow(UserAllMemberBean.MESSAGE)
 
         // the member browses (the answer is a bare true, not an envelope)
