@@ -839,12 +839,9 @@ final class Backend {
                     reports.put("video " + principal(user).get("userid") + " " + request.text("sourceId"), request.text("memo"));
                     return ok("");
                 });
+            case "/video/cannot-play/addRecord": // a video that the player could not play: taken note of, nothing here reads it
+                return withCaller(request, user -> ok(""));
             // a video marked not interesting, for its creator (type 1), its kind (2, a classification) or itself (3): the feed leaves out what matches
-            case "/video/cannot-play/addRecord": // a video that the player could not play, as reported
-                return withCaller(request, user -> {
-                    listOf(user, "unplayable").add(object("sourceId", request.text("sourceId"), "source", request.text("source")));
-                    return ok("");
-                });
             case "/feedback/dislike":
                 return withCaller(request, user -> {
                     listOf(user, "dislikes").add(request.text("type") + " " + request.text("dataId"));
@@ -1068,13 +1065,8 @@ final class Backend {
                     }
                     return new Refusal(555, fail(404, "No such word"));
                 });
-            case "/live/watcher/live-invited": // a live shared by a user (the share pop's callback), kept with the live
-                return withCaller(request, user -> {
-                    JsonObject live = findLive("3", request.text("liveId"));
-                    if (live == null) return new Refusal(555, fail(404, "No such live"));
-                    listOf(live, "invitedBy").add(principal(user).get("userid"));
-                    return "";
-                });
+            case "/live/watcher/live-invited": // a live shared by a user (the share pop's callback): a live that exists
+                return withCaller(request, user -> findLive("3", request.text("liveId")) == null ? new Refusal(555, fail(404, "No such live")) : "");
             case "/im/upload/file": // an image (a live's cover): kept and served from /files/
                 return withCaller(request, user -> {
                     byte[] file = request.files.get("file");

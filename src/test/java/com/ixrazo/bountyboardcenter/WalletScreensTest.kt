@@ -82,6 +82,14 @@ class WalletScreensTest : StandInTest() {
     /** Taps the child view [id] of the list's row [position] once the row is laid out. */
     private fun Activity.tapRow(list: Int, position: Int, id: Int) = findViewById<RecyclerView>(list).tapRow(position, id)
 
+    /** The wallet's Cash tab of a new user [phone] with 50 cents, once its amounts are listed. */
+    private fun cashTab(phone: String): MyWalletActivity {
+        signUpWith(phone, "CASHCENT50")
+        val wallet = wallet(R.id.act_main_top_bar_rl_usd)
+        waitUntil { wallet.findViewById<RecyclerView>(R.id.mCashOutTagRecyclerView)?.adapter?.itemCount == 3 && LoginUtils.centBalance == 50 }
+        return wallet
+    }
+
     @Test
     fun clapcoinsTabBuysCashWithCoins() {
         signUpWith("5550731", "WELCOME100")
@@ -94,9 +102,7 @@ class WalletScreensTest : StandInTest() {
 
     @Test
     fun cashTabCashesOutToPayPalAndShowsTheOrderInTheHistory() {
-        signUpWith("5550741", "CASHCENT50") // the data file's user with a PayPal account
-        val wallet = wallet(R.id.act_main_top_bar_rl_usd)
-        waitUntil { wallet.findViewById<RecyclerView>(R.id.mCashOutTagRecyclerView)?.adapter?.itemCount == 3 && LoginUtils.centBalance == 50 }
+        val wallet = cashTab("5550741") // the data file's user with a PayPal account
         wallet.tapRow(R.id.mCashOutTagRecyclerView, 0, R.id.mWithdrawalsLayout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
         waitUntil { balances() == listOf(0, 0) }
@@ -110,9 +116,7 @@ class WalletScreensTest : StandInTest() {
 
     @Test
     fun cashTabBindsPayPalOnItsAuthorisationPage() {
-        signUpWith("5550742", "CASHCENT50")
-        val wallet = wallet(R.id.act_main_top_bar_rl_usd)
-        waitUntil { wallet.findViewById<RecyclerView>(R.id.mCashOutTagRecyclerView)?.adapter?.itemCount == 3 && LoginUtils.centBalance == 50 }
+        val wallet = cashTab("5550742")
         // no PayPal account yet: the cash-out asks for one, on PayPal's (the stand-in's) page
         wallet.tapRow(R.id.mCashOutTagRecyclerView, 0, R.id.mWithdrawalsLayout)
         val confirm = Robolectric.buildActivity(WithdrawalConfirmationActivity::class.java, started(wallet, WithdrawalConfirmationActivity::class.java)).setup().get()
@@ -212,9 +216,7 @@ class WalletScreensTest : StandInTest() {
 
     @Test
     fun v1CashOutWithdrawsToPayPal() {
-        signUpWith("5550811", "CASHCENT50") // the data file's user with a PayPal account
-        val wallet = wallet(R.id.act_main_top_bar_rl_usd)
-        waitUntil { wallet.findViewById<RecyclerView>(R.id.mCashOutTagRecyclerView)?.adapter?.itemCount == 3 && LoginUtils.centBalance == 50 }
+        val wallet = cashTab("5550811") // the data file's user with a PayPal account
         // the v1 cash-out screen (its route table waits on the v1 gold exchange treaty screen)
         val balance = Robolectric.buildActivity(AccountBalanceActivity::class.java).setup().get()
         // the list has the balance's header and the amounts
