@@ -2,8 +2,10 @@ package com.ixrazo.usercenter
 
 import com.ixrazo.messagecenter.StandInTest
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.usercenter.ui.activity.UserAvtivity
@@ -17,18 +19,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 52: the Me hub, opened from the main screen's top bar, shows the user's code and counts and opens its screens. */
 @RunWith(RobolectricTestRunner::class)
 class MeHubTest : StandInTest() {
 
-    @Test
-    fun hubShowsTheUserAndOpensItsScreens() {
-        val me = signInByPhone("5550052")
+    /** The main screen's top-bar avatar opens the Me hub. */
+    private fun hub(): UserAvtivity {
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         while (shadowOf(main).nextStartedActivity != null) Unit
         main.findViewById<View>(R.id.myUserIm).performClick()
-        val hub = Robolectric.buildActivity(UserAvtivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(UserAvtivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun hubShowsTheUserAndOpensItsScreens() {
+        val me = signInByPhone("5550052")
+        val hub = hub()
         val code = me["principal"].asJsonObject["code"].asString
         waitUntil { hub.findViewById<TextView>(R.id.mUserInfoClapCode)?.text?.toString() == "Clapcode: $code" }
         waitUntil { hub.findViewById<View>(R.id.mUserJoinChallengeBanner).isShown } // the data file's banner for the Me hub
@@ -43,5 +51,22 @@ class MeHubTest : StandInTest() {
         assertEquals(UserCenterFollowingActivity::class.java.name, opens(R.id.mUserInfoFollowingLayout))
         assertEquals(UserSettingActivity::class.java.name, opens(R.id.mUserCenterSetting))
         assertEquals("com.ixrazo.webcenter.ui.activity.WebActivity", opens(R.id.mUserCenterFeedBackAndHelp))
+    }
+
+    /** Job 53: the bio, edited from the hub's profile row, is saved on the back end and shown in its row. */
+    @Test
+    fun bioIsEditedFromTheProfile() {
+        val me = signInByPhone("5550353")
+        val hub = hub()
+        Thread.sleep(400) // the hub ignores taps within 300 ms of each other
+        hub.findViewById<View>(R.id.mGoUserInfoSettingLayout).performClick()
+        val profile = Robolectric.buildActivity(PersonalInfoActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        profile.findViewById<View>(R.id.mUserPersonalInfoBio).performClick()
+        val bio = ShadowDialog.getLatestDialog()
+        bio.findViewById<EditText>(R.id.mInputSignatureText).setText("Birdwatcher and baker")
+        bio.findViewById<View>(R.id.mInputSignatureSave).performClick()
+        waitUntil { profile.findViewById<TextView>(R.id.mUserPersonalInfoContent).text.toString() == "Birdwatcher and baker" }
+        val info = standIn("/user/self/info", "userid" to me["principal"].asJsonObject["userid"], "token" to me["token"].asString)["data"].asJsonObject
+        assertEquals("Birdwatcher and baker", info["introduction"].asString)
     }
 }
