@@ -885,6 +885,16 @@ final class Backend {
                 return withCaller(request, user -> creatorAuth(Integer.parseInt(request.text("userId"))));
             case "/im/group/read/recommend/user":
                 return withCaller(request, user -> recommendedClapHouses(user, Integer.parseInt(request.text("rank"))));
+            case "/im/group/read/search": // the creators' ClapHouses whose owner's name or Clap ID holds the words searched
+                return withCaller(request, user -> {
+                    String key = request.text("search").trim().toLowerCase();
+                    JsonArray list = new JsonArray();
+                    for (JsonElement c : data.getAsJsonArray("creators")) {
+                        JsonObject row = clapHouseRow(profiles.get(c.getAsJsonObject().get("userid").getAsInt()));
+                        if (!key.isEmpty() && (row.get("userName").getAsString() + " " + row.get("code").getAsString()).toLowerCase().contains(key)) list.add(row);
+                    }
+                    return list;
+                });
             case "/im/group/read/recommend/me": // the Discover component's ClapHouses, and all of them by page (10 a page)
             case "/im/group/read/recommend/all-group":
                 return withCaller(request, user -> recommendedClapHouses(user, path.endsWith("me") ? 0 : Integer.parseInt(request.text("page")) * 10));

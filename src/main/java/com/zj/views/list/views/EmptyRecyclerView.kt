@@ -19,8 +19,14 @@ open class EmptyRecyclerView<T> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : RecyclerView(context, attrs, defStyle) {
 
+    /**
+     * The rows' adapter as this list's callers use it (null for an adapter of another kind). It
+     * leaves RecyclerView's getAdapter as it is, so a page that sets its own adapter keeps it.
+     */
     @Suppress("UNCHECKED_CAST")
-    override fun getAdapter(): BaseAdapter<T>? = super.getAdapter() as? BaseAdapter<T>
+    var adapter: BaseAdapter<T>?
+        @JvmName("getBaseAdapter") get() = super.getAdapter() as? BaseAdapter<T>
+        @JvmName("setBaseAdapter") set(value) = setAdapter(value)
 
     /**
      * Shows data in rows of layoutId bound by dataSet; taps on a row go to dataSet.onItemClick.
