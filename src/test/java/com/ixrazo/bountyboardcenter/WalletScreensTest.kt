@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.ixrazo.bountyboardcenter.ui.activity.CashOutHistoryActivity
@@ -37,6 +38,7 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -188,8 +190,12 @@ class WalletScreensTest : StandInTest() {
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.pop_operator_list).tapRow(0)
         refill.findViewById<RecyclerView>(R.id.mallPrepaidRefillChooseRecyclerView).tapRow(0, R.id.mPrepaidRefillChooseMoneyLayout)
         refill.findViewById<View>(R.id.mallPrepaidRefillConfirmLayout).performClick()
-        // the SMS check page answers through its bridge
-        (refill.supportFragmentManager.findFragmentById(R.id.prepaid_refill_content_lay) as PrepaidRefillFragment).orcCallback(0)
+        // the check page (an app asset) shows over the screen and answers through the bridge that the screen hands it (no JavaScript runs here)
+        val page = refill.findViewById<WebView>(R.id.cash_out_refill_orc_webview)
+        assertTrue(page.isShown)
+        refill.assets.open(shadowOf(page).lastLoadedUrl.removePrefix("file:///android_asset/")).close()
+        (shadowOf(page).getJavascriptInterface("smsOrcVerification") as PrepaidRefillFragment).orcCallback(0)
+        assertFalse(page.isShown)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mPrepaidRefillSecondConfirmBtn).performClick()
         waitUntil { balances() == listOf(0, 0) }
         started(refill, CashOutHistoryActivity::class.java)
