@@ -1244,9 +1244,15 @@ final class Backend {
                     return ok(info);
                 });
             case "/payerMaxApi/bindPayerMaxAccount":
+                // the app sends the channel's bank upper-cased ("GCASH"): the account is kept under the channel's own name
                 return withUser(request, user -> {
-                    user.getAsJsonObject("payerMax").add(request.text("bank"), object("account", request.text("account"), "name", request.text("name")));
-                    return ok(true);
+                    for (JsonElement channel : data.getAsJsonObject("otherPayInfo").getAsJsonArray("userPayerMax")) {
+                        String bank = channel.getAsJsonObject().get("bank").getAsString();
+                        if (!bank.equalsIgnoreCase(request.text("bank"))) continue;
+                        user.getAsJsonObject("payerMax").add(bank, object("account", request.text("account"), "name", request.text("name")));
+                        return ok(object("bank", bank, "account", request.text("account"), "name", request.text("name")));
+                    }
+                    return fail(AUTH_FAIL, "No such channel");
                 });
             case "/scratchcard/unused/v1.2.7":
                 return withUser(request, user -> ok(user.get("cards")));

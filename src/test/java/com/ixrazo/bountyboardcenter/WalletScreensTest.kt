@@ -19,6 +19,7 @@ import com.ixrazo.bountyboardcenter.ui.activity.AccountBalanceActivity
 import com.ixrazo.bountyboardcenter.ui.activity.ContentRevenueDetailsActivity
 import com.ixrazo.bountyboardcenter.ui.activity.GiftCardWithDrawActivity
 import com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity
+import com.ixrazo.bountyboardcenter.ui.activity.OtherWithDrawActivity
 import com.ixrazo.bountyboardcenter.ui.activity.PrepaidRefillActivity
 import com.ixrazo.bountyboardcenter.ui.activity.UserFundActivity
 import com.ixrazo.bountyboardcenter.ui.activity.UserFundDetailsActivity
@@ -199,6 +200,37 @@ class WalletScreensTest : StandInTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mPrepaidRefillSecondConfirmBtn).performClick()
         waitUntil { balances() == listOf(0, 0) }
         started(refill, CashOutHistoryActivity::class.java)
+    }
+
+    @Test
+    fun cashTabBindsAnEWalletAndCashesOutToIt() {
+        signInByPhone("5550750") // the data file's user with $1.00, the e-wallet's first amount
+        fun gcash(): OtherWithDrawActivity {
+            val wallet = wallet(R.id.act_main_top_bar_rl_usd)
+            wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).performClick()
+            wallet.findViewById<RecyclerView>(R.id.flex_cash_way).tapRow(1) // the data file's GCash
+            return Robolectric.buildActivity(OtherWithDrawActivity::class.java, started(wallet, OtherWithDrawActivity::class.java)).setup().get()
+        }
+        val other = gcash()
+        val amounts = other.findViewById<RecyclerView>(R.id.way_with_any_recycler)
+        amounts.tapRow(0)
+        assertEquals("$1", amounts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tx_dollar).text.toString())
+        // no account yet: the confirmation page binds one
+        val confirm = Robolectric.buildActivity(WithdrawalConfirmationActivity::class.java, started(other, WithdrawalConfirmationActivity::class.java)).setup().get()
+        confirm.findViewById<View>(R.id.mPayPal).performClick()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<EditText>(R.id.mDialogEmail).setText("09171234750")
+        form.findViewById<EditText>(R.id.mDialogName).setText("Walker")
+        form.findViewById<EditText>(R.id.mDialogFirstName).setText("Lake")
+        repeat(2) { form.findViewById<View>(R.id.mDialogConfirm).performClick() } // the address, then its review
+        waitUntil { confirm.isFinishing }
+        // the wallet opened again lists the account as bound: the amount goes straight to the withdrawal
+        val bound = gcash()
+        bound.findViewById<RecyclerView>(R.id.way_with_any_recycler).tapRow(0)
+        assertEquals("09171234750", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mUserWithdrawalsPayPal).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
+        started(bound, CashOutHistoryActivity::class.java)
+        assertEquals(listOf(0, 0), balances())
     }
 
     @Test
