@@ -46,6 +46,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ReportVideoTest : StandInTest() {
 
+    /** The reports that reached the back-end stand-in, by who reported what. */
+    private fun reports() = stubserver.StubServer::class.java.getDeclaredField("backend").apply { isAccessible = true }.get(null)
+        .let { it.javaClass.getDeclaredField("reports").apply { isAccessible = true }.get(it) as Map<*, *> }
+
     @Test
     fun aReportedVideoLeavesTheFeed() {
         signInByPhone("5550022")
@@ -57,9 +61,13 @@ class ReportVideoTest : StandInTest() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.common_report_rv_content)?.adapter?.itemCount ?: 0 > 0 }
         val pop = app.latestPopupWindow.contentView
+        val ok = pop.findViewById<TextView>(R.id.common_report_v_ok)
+        assertFalse(ok.isShown || pop.findViewById<View>(R.id.common_report_et).isShown) // OK and the description come with a reason
         pop.findViewById<RecyclerView>(R.id.common_report_rv_content).tapRow(0)
-        pop.findViewById<TextView>(R.id.common_report_v_ok).performClick()
+        assertTrue(ok.isShown)
+        ok.performClick()
         assertEquals(main.getString(R.string.report_success), ShadowToast.getTextOfLatestToast())
+        waitUntil { reports()["video ${LoginUtils.userId} v1"] == main.getString(R.string.repot_new_sexual_content) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the row leaves once its full screen has closed
         assertEquals("v2", feed().first())
     }
@@ -78,6 +86,7 @@ class ReportVideoTest : StandInTest() {
         app.latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_dislike).performClick()
         waitUntil { app.latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.common_dislike_rv_content)?.adapter?.itemCount ?: 0 > 0 }
         val pop = app.latestPopupWindow.contentView
+        assertFalse(pop.findViewById<View>(R.id.common_dislike_v_ok).isShown) // OK comes with a reason
         pop.findViewById<RecyclerView>(R.id.common_dislike_rv_content).tapRow(1)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // the reason is sent before the tap returns
         try { pop.findViewById<View>(R.id.common_dislike_v_ok).performClick() } finally { RxJavaPlugins.setIoSchedulerHandler(null) }

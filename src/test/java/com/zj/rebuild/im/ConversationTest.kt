@@ -27,6 +27,7 @@ import com.zj.rebuild.im.widget.BlockHintPop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,9 +95,12 @@ class ConversationTest : StandInTest() {
             val app = shadowOf(RuntimeEnvironment.getApplication())
             waitUntil { app.latestPopupWindow?.contentView?.findViewById<View>(R.id.im_act_msg_report_pop_rv_content) != null }
             val pop = app.latestPopupWindow.contentView
+            val commit = pop.findViewById<TextView>(R.id.im_act_msg_report_pop_commit_tv)
+            assertFalse(commit.isShown) // the confirm comes with a reason
             pop.findViewById<RecyclerView>(R.id.im_act_msg_report_pop_rv_content).tapRow(0)
+            assertTrue(commit.isShown && commit.text.toString() == activity.getString(R.string.im_ui_action_report))
             imDoubleClickTime = 0L
-            pop.findViewById<View>(R.id.im_act_msg_report_pop_commit_tv).performClick()
+            commit.performClick()
             waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.im_report_success) }
             // The Messages tab, a room on the same group, gets it too.
             val messages = activity.supportFragmentManager.fragments.filterIsInstance<MessageConversationFragment>().first().adapter!!

@@ -14,6 +14,10 @@ import com.zj.rebuild.live.adpter.LiveAnchorGiftsRecordAdapter
 import com.zj.rebuild.live.ui.anchor.LiveAnchorEndStreamingActivity
 import com.zj.rebuild.live.ui.anchor.LiveAnchorGiftsRecordActivity
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.Manifest
+import com.ixrazo.elvarix.rebuild.act.MainActivity2
+import com.ixrazo.usercenter.ui.activity.UserAvtivity
 import com.zj.provider.service.live.beans.LiveStreamingSettingBean
 import com.zj.rebuild.R
 import com.zj.rebuild.live.ui.anchor.LiveAnchorStreamingActivity
@@ -76,6 +80,23 @@ class GoLiveTest : StandInTest() {
         val totals = nextScreen<LiveAnchorPersonalCenterActivity>().findViewById<RecyclerView>(R.id.live_anchor_personal_rv_total_data).adapter as LiveAnchorDataStatisticsAdapter
         waitUntil { totals.itemCount == 3 }
         assertTrue(totals.data[0].num.toInt() >= 10)
+    }
+
+    /** Job 51: the Me hub's upload menu offers Start live only to those allowed to go live, which a new user is not. */
+    @Test
+    fun uploadMenuHasNoStartLiveForAUserNotAllowed() {
+        signInByPhone("5550510")
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.findViewById<View>(R.id.myUserIm).performClick()
+        val hub = Robolectric.buildActivity(UserAvtivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        hub.findViewById<View>(R.id.mUserUpLoadClickLayout).performClick()
+        waitUntil { app.latestPopupWindow?.contentView?.findViewById<View>(R.id.mLLStartLive) != null }
+        val pop = app.latestPopupWindow.contentView
+        assertTrue(pop.findViewById<View>(R.id.mUploadMethodGallery).isShown)
+        assertFalse(pop.findViewById<View>(R.id.mLLStartLive).isShown)
     }
 
     @Test
