@@ -10,10 +10,13 @@ import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.usercenter.ui.activity.UserAvtivity
 import com.ixrazo.usercenter.ui.activity.UserCenterFollowersActivity
+import com.ixrazo.usercenter.ui.adapter.UserCenterFollowedAdapter
 import com.ixrazo.usercenter.ui.activity.UserCenterFollowingActivity
 import com.ixrazo.usercenter.ui.activity.UserSettingActivity
 import com.ixrazo.usercenter.ui.activity.PersonalInfoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,5 +71,22 @@ class MeHubTest : StandInTest() {
         waitUntil { profile.findViewById<TextView>(R.id.mUserPersonalInfoContent).text.toString() == "Birdwatcher and baker" }
         val info = standIn("/user/self/info", "userid" to me["principal"].asJsonObject["userid"], "token" to me["token"].asString)["data"].asJsonObject
         assertEquals("Birdwatcher and baker", info["introduction"].asString)
+    }
+
+    /** Job 55: a follower, listed from the Me hub's followers, takes a row of the list, not the whole window. */
+    @Test
+    fun aFollowerTakesARow() {
+        val fan = signInByPhone("5550552")
+        val me = signInByPhone("5550553")
+        standIn("/user/relationship/follow", "userid" to fan["principal"].asJsonObject["userid"], "token" to fan["token"].asString,
+            "target_userid" to me["principal"].asJsonObject["userid"], "status" to 1)
+        val hub = hub()
+        hub.findViewById<View>(R.id.mUserInfoFollowersLayout).performClick()
+        val list = Robolectric.buildActivity(UserCenterFollowersActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+            .findViewById<RecyclerView>(R.id.mUserFansRecyclerView)
+        waitUntil { (list.adapter as UserCenterFollowedAdapter).data.size == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertTrue(list.getChildAt(0).height < 1920 / 4)
     }
 }
