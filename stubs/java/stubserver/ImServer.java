@@ -12,8 +12,8 @@
  * end who is an admin of a group (their sessions say role 2) and who is blocked there: a blocked
  * member's message goes to nobody, and the sender is told ("blocked" with its clientMsgId). The
  * diamonds of a paid question or gift are taken from the sender's balance on the back end.
- * ImServer.start(port) (0: any free port) returns the port; StubServer's main starts it on the
- * port that the app's IM configuration names.
+ * ImServer.start(port) (0: any free port) returns the port; StubServer.start() starts it on the
+ * port that the app's IM configuration names (StubServer.CHAT_PORT).
  */
 package stubserver;
 

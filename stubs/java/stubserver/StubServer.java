@@ -4,7 +4,8 @@
  * app's built jobs call, in the shapes that the app's beans read, and keeps what the app sends in
  * memory (Backend.java). Lists come from the data file stubs/server/data/backend.json.
  *
- * StubServer.start() (the tests and the start command call it) serves on loopback (HOST) and sets the
+ * StubServer.start() (the tests and the start command call it) serves on loopback (HOST), starts the
+ * chat stand-in (ImServer) there on the port that the app's IM configuration names, and sets the
  * system properties "elvarix.server" and "alrebex.server" to its base URL ("elvarix.server.game"
  * to the game host's, "youtube.oembed" to its stand-in for YouTube's oEmbed); the app's address getters (ElvaRixConstant),
  * the ad SDK's requests (SyncRequestExecutor) and YtbContentChecker read them.
@@ -38,17 +39,23 @@ public final class StubServer {
     /** The system properties that point the app's base URLs and the ad SDK's hosts at this server. */
     public static final String PROPERTY = "elvarix.server";
     public static final String AD_PROPERTY = "alrebex.server";
+    /** The chat stand-in's port: the one that the app's IM configuration fixes (CCIMConfig.grpcAddress). */
+    public static final int CHAT_PORT = 50003;
 
     /**
-     * The loopback address that the stand-ins serve on, this process's own (127.1.x.y from its pid): the chat stand-in
+     * The loopback address that the stand-ins serve on, this process's own (127.n.x.y from its pid): the chat stand-in
      * takes the port that the app's IM configuration fixes (CCIMConfig: 50003), so each run on one machine needs its own address.
+     * Robolectric loads these classes once for each of its sandboxes (AppStart's graphics mode makes one of its own), each with
+     * its own stand-ins: n counts those loads in the process, so each sandbox's chat stand-in has an address of its own too.
      */
     public static final InetAddress HOST;
 
     static {
         long pid = ProcessHandle.current().pid();
+        int load = Integer.getInteger("stubserver.loads", 0) + 1;
+        System.setProperty("stubserver.loads", String.valueOf(load));
         try {
-            HOST = InetAddress.getByAddress(new byte[]{127, 1, (byte) (pid >> 8), (byte) pid});
+            HOST = InetAddress.getByAddress(new byte[]{127, (byte) load, (byte) (pid >> 8), (byte) pid});
         } catch (java.net.UnknownHostException e) {
             throw new IllegalStateException(e);
         }
@@ -80,6 +87,7 @@ public final class StubServer {
                     }));
                     server.start();
                 }
+                ImServer.start(CHAT_PORT); // the app's chat client connects to it on this host
             } catch (IOException e) {
                 throw new IllegalStateException("stub server did not start", e);
             }
@@ -94,7 +102,7 @@ public final class StubServer {
     public static void main(String[] args) {
         if (args.length > 0) System.setProperty("elvarix.server.port", args[0]);
         System.out.println("stub server on " + start());
-        System.out.println("chat stand-in on port " + ImServer.start(50003));
+        System.out.println("chat stand-in on port " + CHAT_PORT);
     }
 
     private static void handle(HttpExchange exchange, boolean game) throws IOException {

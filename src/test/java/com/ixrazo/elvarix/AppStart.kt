@@ -31,7 +31,8 @@ import com.ixrazo.logincenter.R as LR
  * On the sign-in screen it then signs in as a user would, by phone number and the SMS code
  * (the stand-in's registered user 2025550123), and shows the main screen the same way
  * (target/start-main.png).
- * The back end is the stand-in stubserver.StubServer, started before the application is created.
+ * The back end and the chat server are the stand-ins that stubserver.StubServer.start() starts
+ * (the chat server on the port that CCIMConfig names) before the application is created.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

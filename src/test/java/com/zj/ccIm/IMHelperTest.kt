@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.ImServer
 import stubserver.StubServer
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -66,7 +65,8 @@ class IMHelperTest {
 
     @Test
     fun groupMessageComesBackToTheSenderAsSentAndReachesTheOtherMembers() {
-        val port = ImServer.start(0)
+        StubServer.start()
+        val port = StubServer.CHAT_PORT
         val creator = Socket(StubServer.HOST, port)
         creator.getOutputStream().write("{\"op\":\"auth\",\"userId\":8}\n{\"op\":\"join\",\"groupId\":42}\n".toByteArray())
         val seen = sendInRoom(port) { it.size >= 2 }
@@ -92,7 +92,7 @@ class IMHelperTest {
     @Test
     fun enteredClapHouseIsASessionWithItsLastMessageAndUnreadCount() {
         StubServer.start()
-        val port = ImServer.start(0)
+        val port = StubServer.CHAT_PORT
         IMHelper.init(RuntimeEnvironment.getApplication(), config(port))
         val lists = mutableListOf<List<SessionInfoEntity>>()
         val changed = mutableListOf<SessionInfoEntity>()

@@ -5,20 +5,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.elvarix.R
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
-import com.ixrazo.elvarix.rebuild.utils.CCIMConfig
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.ccIm.core.IMHelper
-import com.zj.ccIm.core.ImConfigIn
 import com.zj.ccIm.core.bean.ChannelRegisterInfo
 import com.zj.database.entity.SessionInfoEntity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.ImServer
-import stubserver.StubServer
 
 /** Job 47: the main screen's Chat tab lists the ClapHouses that the member has entered, as the chat stand-in listed them before the tab opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +23,8 @@ class ChatTabTest : StandInTest() {
     @Test
     fun chatTabListsTheMembersClapHouses() {
         signInByPhone("2025550123")
-        val port = ImServer.start(0)
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        // The app's chat client as MainActivity2 starts it, on the chat stand-in's port; the member enters Blue Lake's ClapHouse.
-        IMHelper.init(main.application, object : ImConfigIn by CCIMConfig { override val grpcAddress = StubServer.HOST.hostAddress to port })
+        // The app's chat client as MainActivity2 starts it, on the chat stand-in; the member enters Blue Lake's ClapHouse.
         var listed = false
         IMHelper.addTransferObserver(SessionInfoEntity::class.java, SessionInfoEntity::class.java, "test").build()
             .listen { _, l, _ -> listed = listed || l.orEmpty().any { it.groupId == 20001L } }

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.ImServer
 import stubserver.StubServer
 import java.net.Socket
 
@@ -100,7 +99,7 @@ class GroupSettingsTest : StandInTest() {
     fun creatorMakesAMemberAdminBlocksAWordAndLetsABlockedMemberBack() {
         val me = signInByPhone("2025550123")["principal"].asJsonObject["userid"].asLong
         // Blue Lake has joined the creator's ClapHouse chat and was blocked there.
-        Socket(StubServer.HOST, ImServer.start(0)).use { it.getOutputStream().write("{\"op\":\"auth\",\"userId\":20001}\n{\"op\":\"join\",\"groupId\":$me}\n".toByteArray()) }
+        Socket(StubServer.HOST, StubServer.CHAT_PORT).use { it.getOutputStream().write("{\"op\":\"auth\",\"userId\":20001}\n{\"op\":\"join\",\"groupId\":$me}\n".toByteArray()) }
         var blocked = false
         IMApi.blockUser(me, 20001, true) { blocked = it }
         waitUntil { blocked }

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.ImServer
 
 /** Job 46: a fan asks a creator a paid question from the private chat; the diamonds are spent and the question is in the ClapHouse's question list, where the creator refuses it. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,7 +148,6 @@ class PaidQuestionTest : StandInTest() {
 
     /** Opens the ask page from the private chat with Orange Sun and sends [title] at the default price. */
     private fun ask(title: String): CreateQuestionActivity {
-        ImServer.start(50003)
         MainApplication.initIMSdk()
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Taps here come faster than the chat's double-tap guard allows.

@@ -43,9 +43,8 @@ class LiveWatchTest : StandInTest() {
     @Test
     fun liveCreatorsAvatarOpensTheirRoom() {
         val diamonds = signInByPhone("2025550123")["principal"].asJsonObject["diamond"].asInt
-        ImServer.start(50003)
         MainApplication.initIMSdk() // the room's channel
-        Socket(StubServer.HOST, ImServer.start(0)).use {
+        Socket(StubServer.HOST, StubServer.CHAT_PORT).use {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20002}\n{\"op\":\"join\",\"groupId\":20002}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"w1\",\"groupId\":20002,\"msgType\":\"text\",\"content\":\"On air now\"}}\n").toByteArray())
             it.getInputStream().bufferedReader().lineSequence().first { line -> "On air now" in line }
