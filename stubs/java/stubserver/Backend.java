@@ -158,6 +158,7 @@ final class Backend {
             JsonObject fields = entry.getAsJsonObject();
             JsonObject user = newUser(fields.get("areacode").getAsString(), fields.get("phone").getAsString());
             fields.entrySet().forEach(e -> user.getAsJsonObject("principal").add(e.getKey(), e.getValue()));
+            if (fields.has("nickname")) user.getAsJsonObject("principal").add("username", fields.get("nickname")); // the name they go by
             user.addProperty("isSignUp", false);
             accounts.put(fields.get("areacode").getAsString() + " " + fields.get("phone").getAsString(), user);
         }
@@ -1975,6 +1976,7 @@ final class Backend {
         house.add("code", p.get("code"));
         house.addProperty("live", isLive(p.get("userid").getAsInt()));
         house.addProperty("living", isLive(p.get("userid").getAsInt()));
+        house.addProperty("memberNum", ImServer.members(p.get("userid").getAsLong()).size()); // the users who have joined its chat group
         return house;
     }
 
@@ -3091,7 +3093,6 @@ final class Backend {
         principal.addProperty("code", Integer.toString(id, 36).toUpperCase());
         principal.addProperty("areacode", areaCode);
         principal.addProperty("phone", phone);
-        principal.addProperty("username", phone);
         principal.addProperty("regtime", System.currentTimeMillis());
         profiles.put(id, principal);
         JsonObject user = new JsonObject();
@@ -3138,6 +3139,7 @@ final class Backend {
     private Object completeProfile(JsonObject user, StubServer.Request request) {
         JsonObject principal = user.getAsJsonObject("principal");
         principal.addProperty("nickname", request.text("nickname"));
+        principal.addProperty("username", request.text("nickname"));
         principal.addProperty("headpic", request.text("avatar"));
         principal.addProperty("countryCode2", request.text("countryCode2"));
         principal.addProperty("gender", Integer.parseInt(request.text("gender")));
@@ -3157,7 +3159,7 @@ final class Backend {
             case "8": principal.addProperty("gender", Integer.parseInt(content)); break;
             case "9": principal.addProperty("paypal_email",
                     JsonParser.parseString(content).getAsJsonObject().get("email").getAsString()); break;
-            case "10": principal.addProperty("nickname", content); break;
+            case "10": principal.addProperty("nickname", content); principal.addProperty("username", content); break;
             case "12": principal.addProperty("introduction", content); break;
             default: break;
         }

@@ -36,8 +36,8 @@ class LeaderboardTest : StandInTest() {
         waitUntil { (list.adapter?.itemCount ?: 0) >= 2 }
         val rows = (list.adapter as UserRankingAdapter).data
         assertEquals(rows.sortedByDescending { it.quantity }.map { it.quantity }, rows.map { it.quantity })
-        val myPlace = rows.indexOfFirst { it.username == "5550060" } + 1
-        assertTrue(myPlace in 1 until rows.indexOfFirst { it.username == "5550160" } + 1)
+        val myPlace = rows.indexOfFirst { it.userid == me["principal"].asJsonObject["userid"].asInt } + 1
+        assertTrue(myPlace in 1 until rows.indexOfFirst { it.userid == friend["principal"].asJsonObject["userid"].asInt } + 1)
         val mine = board.findViewById<View>(R.id.mCurrUserLayout)
         assertEquals("NO.$myPlace", mine.findViewById<TextView>(R.id.mCurrUserNo).text.toString())
         assertEquals("50", mine.findViewById<TextView>(R.id.mCurrUserMoney).text.toString())

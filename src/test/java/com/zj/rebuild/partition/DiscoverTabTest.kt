@@ -20,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.ImServer
+import stubserver.StubServer
+import java.net.Socket
 
 /** Job 27: the main screen's Discover tab; its Hot page shows the stand-in's components (my subscriptions, the week's top videos, ClapHouses) and opens all channels; job 44: all ClapHouses, where following a creator opens theirs. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +54,24 @@ class DiscoverTabTest : StandInTest() {
         houses.tapRow(1, R.id.im_recommend_v_tv_follow)
         waitUntil { shadowOf(more).peekNextStartedActivity() != null }
         assertEquals(ConversationActivity::class.java.name, shadowOf(more).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 44: the Clap House page's rows count the members who have joined each ClapHouse's chat, this user among them. */
+    @Test
+    fun clapHouseRowShowsItsMembers() {
+        val me = signInByPhone("5550044")["principal"].asJsonObject["userid"].asInt
+        Socket(StubServer.HOST, StubServer.CHAT_PORT).use {
+            it.getOutputStream().write("{\"op\":\"auth\",\"userId\":$me}\n{\"op\":\"join\",\"groupId\":20002}\n".toByteArray())
+            waitUntil { me in ImServer.members(20002L) }
+        }
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
+        waitUntil { (main.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV)?.adapter?.itemCount ?: 0) > 2 }
+        val rows = main.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        val greenHill = rows.findViewHolderForAdapterPosition(2)!!.itemView // after the header and Blue Lake
+        assertEquals("Green Hill", greenHill.findViewById<TextView>(R.id.mHotClapHouseName).text.toString())
+        assertEquals("${ImServer.members(20002L).size}", greenHill.findViewById<TextView>(R.id.mHotClapHouseMemberCount).text.toString())
     }
 }
