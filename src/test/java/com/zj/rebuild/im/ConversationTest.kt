@@ -11,7 +11,9 @@ import com.google.android.material.tabs.TabLayout
 import com.ixrazo.baselibrary.utils.DoubleClickUtils
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.common.MainApplication
+import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
@@ -50,12 +52,17 @@ class ConversationTest : StandInTest() {
 
     /** Opens [owner]'s ClapHouse as the app does, on its ClapHouse tab, once its group, creator and certification have loaded. */
     private fun openClapHouse(owner: Int, name: String): ConversationActivity {
-        ImServer.start(50003)
         MainApplication.initIMSdk()
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         ConversationActivity.start(host, owner, owner.toLong(), name, false, null, null, null)
-        val activity = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        (activity.findViewById<TabLayout>(R.id.im_conversation_tab_layout).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        return onClapHouseTab(Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get())
+    }
+
+    /** Shows the room's ClapHouse tab once the room has built its tabs, and waits until its group, creator and certification have loaded. */
+    private fun onClapHouseTab(activity: ConversationActivity): ConversationActivity {
+        val tabs = activity.findViewById<TabLayout>(R.id.im_conversation_tab_layout).getChildAt(0) as ViewGroup
+        waitUntil { tabs.childCount > 1 }
+        tabs.getChildAt(1).performClick()
         waitUntil { activity.supportFragmentManager.fragments.any { it is GroupConversationFragment && it.adapter != null }
                 && activity.findViewById<TextView>(R.id.im_conversation_living_txt).text.isNotEmpty() }
         return activity
@@ -85,7 +92,7 @@ class ConversationTest : StandInTest() {
 
         val shown = { room()!!.data.filterIsInstance<MessageItemType.Message>().map { it.message.textContent?.text to it.message.sendingState } }
         waitUntil { ("hello" to 3) in shown() }
-        Socket(StubServer.HOST, 50003).use {
+        Socket(StubServer.HOST, StubServer.CHAT_PORT).use {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20001}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"c2\",\"groupId\":20001,\"msgType\":\"text\",\"content\":\"welcome\"}}\n").toByteArray())
             waitUntil { shown().any { m -> m.first == "welcome" } }
@@ -149,17 +156,24 @@ class ConversationTest : StandInTest() {
         assertNotNull(app.latestPopupWindow.contentView.findViewById<View>(R.id.pay_pop_tv_ok))
     }
 
+    /** From the main screen's Discover tab, which opens a ClapHouse by its creator alone: the member's gift reaches the room under the member's name. */
     @Test
     fun memberGivesTheCreatorAGiftPaidInDiamonds() {
-        signInByPhone("5550453") // the data file's, with 10 diamonds
-        val activity = openClapHouse(20001, "Blue Lake")
+        signInByPhone("5550453") // the data file's Rose Giver, with 10 diamonds
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
+        waitUntil { (main.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV)?.adapter?.itemCount ?: 0) > 1 }
+        main.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV).tapRow(1) // Blue Lake's, the first after the header
+        val activity = onClapHouseTab(nextScreen())
         (activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup).getChildAt(4).performClick()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         waitUntil { pop.findViewById<ViewPager>(R.id.live_gifts_vp_gifts).adapter != null }
         DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
         pop.findViewById<View>(R.id.live_gifts_tv_send).performClick() // the pop's first gift, a rose: 10 diamonds
         val room = activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first().adapter!!
-        waitUntil { room.data.any { m -> m is MessageItemType.Message && m.message.giftMessage?.giftId == 1 && m.message.sendingState == 3 } }
+        val gift = { room.data.filterIsInstance<MessageItemType.Message>().map { it.message }.find { it.giftMessage?.giftId == 1 && it.sendingState == 3 } }
+        waitUntil { gift() != null }
+        assertEquals("Rose Giver", gift()!!.sender.senderName)
         waitUntil { LoginUtils.diamond == 0 }
         assertEquals(0, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["diamond"].asInt)
     }
@@ -176,7 +190,7 @@ class ConversationTest : StandInTest() {
         val group = activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first()
         waitUntil { me in ImServer.members(20003L) } // the member's client has joined the room's group
         standIn("/im/group/group/manager/add", "token" to creator, "targetUserId" to me, "status" to 1)
-        Socket(StubServer.HOST, 50003).use {
+        Socket(StubServer.HOST, StubServer.CHAT_PORT).use {
             it.getOutputStream().write(("{\"op\":\"auth\",\"userId\":20001,\"userName\":\"Blue Lake\"}\n{\"op\":\"join\",\"groupId\":20003}\n" +
                 "{\"op\":\"send\",\"req\":{\"clientMsgId\":\"s1\",\"groupId\":20003,\"msgType\":\"text\",\"content\":\"spam\"}}\n").toByteArray())
             val at = { group.adapter!!.data.indexOfFirst { m -> m is MessageItemType.Message && m.message.clientMsgId == "s1" } }

@@ -707,7 +707,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
             mGiftPop?.show()
         } else {
             if (tabLayout != null) {
-                mGiftPop = LiveGiftsPop.show(this@ConversationActivity, tabLayout!!, "", false, mGroupId, mConversationController.getMOwnerId())
+                mGiftPop = LiveGiftsPop.show(this@ConversationActivity, tabLayout!!, "", false, mConversationController.getMGroupId(), mConversationController.getMOwnerId())
             }
         }
     }
