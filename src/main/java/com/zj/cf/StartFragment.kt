@@ -15,14 +15,16 @@ import java.util.WeakHashMap
  * start), hands it [bundle] and then runs [action].
  */
 fun <T : ConstrainFragment> Fragment.startFragmentByNewTask(cls: Class<T>, bundle: Bundle?, action: (() -> Boolean)? = null): T? {
-    val container = AnnotationParser.parseField<Container>(javaClass).firstNotNullOfOrNull { it.first.get(this) as? ViewGroup } ?: return null
+    val container = container() ?: return null
     val task = tasks.getOrPut(container) { ConstrainTask(childFragmentManager, container) }
     return task.start(cls, bundle) { action?.invoke() }
 }
 
-/** The stacked fragment started last that still stands, over any container. */
+/** The top of the stack that this manager's fragments started: at once the page started last. */
 val BaseFragmentManager.topOfStack: ConstrainFragment?
-    get() = tasks.values.mapNotNull { it.top }.lastOrNull()
+    get() = fragments.firstNotNullOfOrNull { f -> f.container()?.let { tasks[it]?.top } }
+
+private fun Fragment.container() = AnnotationParser.parseField<Container>(javaClass).firstNotNullOfOrNull { it.first.get(this) as? ViewGroup }
 
 /** Each container view's stack, for as long as the view lives. */
 private val tasks = WeakHashMap<ViewGroup, ConstrainTask>()

@@ -1,10 +1,13 @@
 package com.zj.cf.fragments
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * A fragment that builds its view in [getView] and reports its life in plain steps: [onCreate]
@@ -64,19 +67,23 @@ abstract class BaseFragment : Fragment() {
         started = true
     }
 
-    override fun onResume() {
-        super.onResume()
-        onResumed()
+    /**
+     * The fragment's lifecycle, not its onResume/onPause/onStop, calls [onResumed], [onPaused] and
+     * [onStopped]: a subclass may call super.onPause() from its onPaused. It is observed again at
+     * each attach, as a fragment taken off and added again gets a new lifecycle.
+     */
+    private val steps = LifecycleEventObserver { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> onResumed()
+            Lifecycle.Event.ON_PAUSE -> onPaused()
+            Lifecycle.Event.ON_STOP -> onStopped()
+            else -> {}
+        }
     }
 
-    override fun onPause() {
-        super.onPause()
-        onPaused()
-    }
-
-    override fun onStop() {
-        super.onStop()
-        onStopped()
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        lifecycle.addObserver(steps)
     }
 
     override fun onDestroy() {

@@ -1,8 +1,10 @@
 package com.zj.rebuild.reward.activity
 
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.ixrazo.baselibrary.ext.router.startAct
+import com.zj.cf.managers.BaseFragmentManager
 import com.zj.provider.base.RBaseActivity
 import com.zj.rebuild.R
 import com.zj.rebuild.reward.fragment.RewardFragment
@@ -28,9 +30,8 @@ class RewardAvtivity : RBaseActivity() {
      * Adds RewardFragment to the container each time initData runs.
      */
     private fun addVideoFragment() {
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = RewardFragment()
-        fragmentTransaction.add(R.id.mFragmentRewardContainer, fragment)
-        fragmentTransaction.commit()
+        // shown by a manager (with no tabs), which the hub asks for the top of its help pages' stack
+        fragment.manager = BaseFragmentManager(this, FrameLayout(this), R.id.mFragmentRewardContainer, fragment)
     }
 }
