@@ -8,6 +8,9 @@ import android.widget.TextView
 import com.ixrazo.baselibrary.utils.ClipboardHelper
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
+import com.alrebex.RSDKInitializer
+import com.alrebex.ow.mvp.RXWallActivity
+import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.zj.browse.act.CCPortraitWebActivity
 import com.zj.provider.service.common.CommonApi
 import com.zj.rebuild.R
@@ -24,13 +27,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Base64
 
-/** Job 64: the rewards hub (the main screen's top bar opens it) shows the week's check-in from the back-end stand-in. */
+/** Job 64: the rewards hub (the main screen's Rewards tab opens it) shows the week's check-in from the back-end stand-in, and tomorrow's; it is left without error. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsHubTest : StandInTest() {
+
+    /** The rewards hub as the main screen's Rewards tab opens it. */
+    private fun hubFromMainScreen(): ActivityController<RewardAvtivity> {
+        Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<View>(R.id.act_main_bottom_nav_dtv_reward).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity()?.component?.className == RewardAvtivity::class.java.name }
+        return Robolectric.buildActivity(RewardAvtivity::class.java, app.nextStartedActivity).setup()
+    }
 
     @Test
     fun hubShowsTheCheckInThatTheBackEndOffers() {
@@ -38,9 +50,12 @@ class RewardsHubTest : StandInTest() {
         var shown = false
         CommonApi.behaviorEvent("SHOW", "v1", "feed") { shown = true } // the feed showed a video today: the daily video task is done
         waitUntil { shown }
-        val hub = Robolectric.buildActivity(RewardAvtivity::class.java).setup().get()
+        val controller = hubFromMainScreen()
+        val hub = controller.get()
         // seven days of 10 cents each
         waitUntil { hub.findViewById<TextView>(R.id.reward_sign_hint).text.contains("0.70") }
+        // tomorrow's check-in: its amount, after its icon
+        waitUntil { hub.findViewById<TextView>(R.id.reward_tip_txt).text.endsWith("* \$10") }
         val reward = hub.supportFragmentManager.fragments.filterIsInstance<RewardFragment>().single()
         // today's check-in: the day is signed once the list comes back
         val days = hub.findViewById<ViewGroup>(R.id.reward_sign_item_box_lay)
@@ -56,6 +71,33 @@ class RewardsHubTest : StandInTest() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.peekNextStartedActivity()?.component?.className?.endsWith("ExchangeMoneyActivity") == true }
         assertEquals(100, app.nextStartedActivity.getIntExtra("cashRatio", 0))
+        controller.pause().stop() // the hub, left for the cash exchange
+    }
+
+    /** Job 65: a friend's special chest code opens the help page, whose help opens the friend's chest page. */
+    @Test
+    fun friendsSpecialChestCodeOpensTheirChest() {
+        signInByPhone("5550653")
+        val code = Base64.getEncoder().encodeToString("""{"type":3,"id":"20003"}""".toByteArray())
+        ClipboardHelper.getInstance(RuntimeEnvironment.getApplication()).copyText("", "Open my chest #!$code!#")
+        val hub = hubFromMainScreen().get()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); hub.findViewById<View>(R.id.btn_special_help) != null }
+        hub.findViewById<View>(R.id.btn_special_help).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity()?.component?.className == CCPortraitWebActivity::class.java.name }
+    }
+
+    /** Jobs 67, 89: the hub's quick list holds the offerwall icon, which opens the offerwall. */
+    @Test
+    fun quickListOfferwallIconOpensTheWall() {
+        signInByPhone("5550670")
+        Robolectric.setupContentProvider(RSDKInitializer::class.java) // as the system makes the manifest's providers at the start
+        val hub = hubFromMainScreen().get()
+        val icon = hub.findViewById<View>(R.id.roulax_jifengqiang_im)
+        waitUntil { icon.isShown && icon.hasOnClickListeners() } // its icon has come from the offerwall's server
+        icon.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity()?.component?.className == RXWallActivity::class.java.name }
     }
 
     /** Job 65: a friend's help code on the clipboard opens their activity spin's help; helping gives the helper a spin. */
