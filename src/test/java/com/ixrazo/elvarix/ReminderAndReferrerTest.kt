@@ -1,15 +1,26 @@
 package com.ixrazo.elvarix
 
 import android.app.NotificationManager
+import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.work.Data
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.background.systemjob.SystemJobService
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.nextScreen
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.reward.activity.RewardAvtivity
 import com.zj.rebuild.common.googleplay.InstallReferrerReceiver
 import com.zj.rebuild.reward.util.SignRemindWork
 import org.junit.Assert.assertEquals
@@ -17,15 +28,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
-/** Job 6: the daily sign-in reminder; job 7: the install-referrer code. */
+/** Job 6: the daily check-in reminder; job 7: the install-referrer code. */
 @RunWith(RobolectricTestRunner::class)
-class ReminderAndReferrerTest {
+class ReminderAndReferrerTest : StandInTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -36,6 +48,21 @@ class ReminderAndReferrerTest {
             WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() }
         )
     )
+
+    /** OK on the check-in's result, in the Rewards that the main screen opens, enqueues the reminder and schedules it. */
+    @Test
+    fun checkInEnqueuesTheReminder() {
+        signInByPhone("5550006")
+        Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<View>(R.id.act_main_bottom_nav_dtv_reward).performClick()
+        val days = nextScreen<RewardAvtivity>().findViewById<ViewGroup>(R.id.reward_sign_item_box_lay)
+        waitUntil { days.childCount == 7 }
+        (days.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        waitUntil { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.btnOk) != null }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnOk).performClick()
+        waitUntil { WorkManager.getInstance(app).getWorkInfosByTag(SignRemindWork::class.java.name).get().any { it.state == WorkInfo.State.ENQUEUED } }
+        // the system's job scheduler is to start it (Robolectric's application names no process, so WorkManager's in-process scheduler stays out)
+        waitUntil { app.getSystemService(JobScheduler::class.java).allPendingJobs.any { it.service.className == SystemJobService::class.java.name } }
+    }
 
     @Test
     fun reminderAfterADayNotifiesAndOpensTheMainScreen() {

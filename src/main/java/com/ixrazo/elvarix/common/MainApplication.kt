@@ -8,6 +8,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import androidx.work.Configuration
 import com.adfly.sdk.core.AdFlySdk
 import com.adfly.sdk.core.SdkConfiguration
 import com.adfly.sdk.core.SdkInitializationListener
@@ -35,7 +36,10 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 
-class MainApplication : BaseApplication() {
+class MainApplication : BaseApplication(), Configuration.Provider {
+
+    /** WorkManager's defaults, for its start on first use where its start-up provider has not run (Robolectric creates no manifest providers). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         /** Starts the IM client for the signed-in user; CCIMConfig calls it again after a deadly IM error. */
