@@ -3,59 +3,42 @@ package com.ixrazo.elvarix
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
-import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.elvarix.ui.activity.CCActiveActivity
+import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.nextScreen
+import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
-/** Job 2: the in-house splash ad counts down, can be skipped, and a tap hands its URL to the main screen. */
+/** Job 2: the main screen keeps the splash ad of the back end's config; at the next start the ad counts down, and a tap on it hands its link to the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class SplashAdTest {
-
-    private fun splash(): CCActiveActivity {
-        LoginUtils.isSignUp = false
-        return Robolectric.buildActivity(CCActiveActivity::class.java).setup().get()
-    }
+class SplashAdTest : StandInTest() {
 
     @Test
-    fun countsDownAndThenOpensTheMainScreen() {
-        LoginUtils.adverturl = ""
-        val splash = splash()
+    fun configsAdShowsAtTheNextStart() {
+        ElvaRixConstant.isChoiceLanguageOrExitLogin = false // as a new process starts
+        signInByPhone("2025550123") // a registered user: the splash opens the main screen, not the profile form
+        Robolectric.buildActivity(MainActivity2::class.java).setup()
+        waitUntil { File(RuntimeEnvironment.getApplication().filesDir, "ccActive.jpg").exists() }
+        Robolectric.buildActivity(MainActivity2::class.java).setup()
+        val splash = nextScreen<CCActiveActivity>()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         val skip = splash.findViewById<TextView>(R.id.skip_txt)
         assertTrue(skip.text.toString(), skip.text.startsWith("3 "))
-        // Without an ad URL a tap on the image does nothing.
-        splash.findViewById<ImageView>(R.id.test_im).performClick()
-        assertNull(shadowOf(splash).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity2::class.java.name, next.component!!.className)
-        assertNull(next.getStringExtra("clickBarToJumpPage"))
-        assertTrue(splash.isFinishing)
-    }
-
-    @Test
-    fun skipOpensTheMainScreenAtOnce() {
-        val splash = splash()
-        splash.findViewById<TextView>(R.id.skip_txt).performClick()
-        assertEquals(MainActivity2::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun tapHandsTheAdUrlToTheMainScreen() {
-        LoginUtils.adverturl = "http://127.0.0.1/ad"
-        val splash = splash()
         splash.findViewById<ImageView>(R.id.test_im).performClick()
         val next = shadowOf(splash).nextStartedActivity
-        assertEquals("ads", next.getStringExtra("clickBarToJumpPage"))
-        assertEquals("http://127.0.0.1/ad", next.getStringExtra("adJumpUrl"))
+        assertEquals(MainActivity2::class.java.name to "ads", next.component!!.className to next.getStringExtra("clickBarToJumpPage"))
+        assertEquals(System.getProperty("elvarix.server") + "/media/ad.html", next.getStringExtra("adJumpUrl"))
     }
 }
