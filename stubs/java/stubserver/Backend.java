@@ -162,8 +162,21 @@ final class Backend {
             user.addProperty("isSignUp", false);
             accounts.put(fields.get("areacode").getAsString() + " " + fields.get("phone").getAsString(), user);
         }
+        // A group's running challenge (status 2) among the challenge records is its activeChallenge; a video carries the group of its classification.
+        for (JsonElement group : data.getAsJsonArray("groups")) {
+            for (JsonElement record : data.getAsJsonArray("challengeRecords")) {
+                if (record.getAsJsonObject().get("status").getAsInt() != 2 || !record.getAsJsonObject().get("groupInfoId").equals(group.getAsJsonObject().get("videoGroupInfoId"))) continue;
+                JsonObject challenge = record.getAsJsonObject().deepCopy();
+                challenge.remove("rewardRules");
+                challenge.remove("entries");
+                group.getAsJsonObject().add("activeChallenge", challenge);
+            }
+        }
         for (JsonElement video : data.getAsJsonArray("videos")) {
             videos.put(video.getAsJsonObject().get("sourceId").getAsString(), video.getAsJsonObject());
+            for (JsonElement group : data.getAsJsonArray("groups")) {
+                if (group.getAsJsonObject().get("groupName").equals(video.getAsJsonObject().get("classification"))) video.getAsJsonObject().add("group", group);
+            }
         }
         for (JsonElement r : data.getAsJsonArray("raffles")) {
             JsonObject raffle = r.getAsJsonObject().deepCopy();

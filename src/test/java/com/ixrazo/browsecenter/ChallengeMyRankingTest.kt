@@ -8,13 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.browsecenter.ui.activity.ChallengeMyRankingActivity
 import com.ixrazo.browsecenter.ui.adapter.ChallengeMyRankingAdapter
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.challenge.ins.act.InsGroupActivity
+import com.zj.rebuild.challenge.ins.act.InsGroupLoadingActivity
 import com.zj.rebuild.challenge.votes.popup.GetVotesDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +33,9 @@ import java.time.Duration
 /**
  * Job 42: a challenge's ranking (with the extras InsGroupActivity gives) lists the entries by votes
  * with their rank's reward; a user with no entry and no votes is offered to join. Job 41: votes cast
- * on a playing entry of a running challenge count, raise its rank and leave the user fewer;
- * with none left, the votes pop-up gives the free ones and sells more for Clapcoins.
+ * on a playing entry of a running challenge (its ranking reached from a feed video's group) count,
+ * raise its rank and leave the user fewer; with none left, the votes pop-up gives the free ones and
+ * sells more for Clapcoins.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeMyRankingTest : StandInTest() {
@@ -58,7 +64,12 @@ class ChallengeMyRankingTest : StandInTest() {
     fun votesRaiseTheEntrysRankAndFreeOnesFollowTheLast() {
         signInByPhone("5550041")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
-        val ranking = open(3, 2)
+        // the feed's first video names its group, whose page offers the ranking of the group's running challenge
+        Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<RecyclerView>(R.id.main_frg_feed_rv).tapRow(0, R.id.r_main_fg_feed_item_ins_group)
+        nextScreen<InsGroupLoadingActivity>()
+        nextScreen<InsGroupActivity>().findViewById<View>(R.id.ins_group_act_v_ranking).apply { assertTrue(isShown) }.performClick()
+        val ranking = nextScreen<ChallengeMyRankingActivity>()
+        waitUntil { ranking.rows().data.size == 2 }
         ranking.findViewById<RecyclerView>(R.id.mChallengeMyRankingRecyclerView).tapRow(1, R.id.myRankingItemLayout)
         fun text(id: Int) = ranking.findViewById<TextView>(id).text.toString()
         fun vote(times: Int) {

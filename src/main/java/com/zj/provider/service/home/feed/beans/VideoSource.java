@@ -57,10 +57,6 @@ public class VideoSource implements Serializable, FeedDataIn, CommonMorePopWindo
   private VideoLiveInfo live;
   private String videoPullFrom;
   private boolean deleted;
-  private int insChallengeId;
-  private String insGroupId;
-  private String insGroupName;
-  private String insGroupIconUrl;
   /** The older feed's coin value and challenge marks, as Convert.kt copies them. */
   public int coinValue;
   public int challengeStatus;
@@ -467,20 +463,21 @@ public class VideoSource implements Serializable, FeedDataIn, CommonMorePopWindo
     return sourceId;
   }
 
+  /** The group's running challenge, 0 without one; the group's id, name and icon, null without a group. */
   @Override public int getInsChallengeId() {
-    return insChallengeId;
+    return group == null || group.getActiveChallenge() == null ? 0 : group.getActiveChallenge().getId();
   }
 
   @Override public String getInsGroupId() {
-    return insGroupId;
+    return group == null ? null : group.getVideoGroupInfoId();
   }
 
   @Override public String getInsGroupName() {
-    return insGroupName;
+    return group == null ? null : group.getGroupName();
   }
 
   @Override public String getInsGroupIconUrl() {
-    return insGroupIconUrl;
+    return group == null ? null : group.getGroupIcon();
   }
 
   @Override public String getPicUrl() {
