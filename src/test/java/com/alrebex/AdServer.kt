@@ -27,6 +27,8 @@ internal class AdServer(requests: MutableList<String>, answer: (String) -> Strin
         @Suppress("UNCHECKED_CAST")
         (com.alrebex.core.BaseAdUnit::class.java.getDeclaredField("stateByUnit").apply { isAccessible = true }.get(null) as MutableMap<String, Int>)
             .entries.forEach { it.setValue(0) }
+        // and the offerwall icon that the Rewards list's unit 541 cached from the back-end stand-in
+        com.alrebex.cache.database.repository.OWNativeIconRepository.deleteNativeIcon("541")
     }
 
     fun stop() {
