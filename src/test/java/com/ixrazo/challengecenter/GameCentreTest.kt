@@ -12,7 +12,6 @@ import com.ixrazo.challengecenter.ui.fragment.GameListFragment
 import com.ixrazo.elvarix.rebuild.act.GameActivity
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
-import com.ixrazo.usercenter.TestApp
 import com.zj.browse.act.CCPortraitWebActivity
 import com.zj.browse.view.CusWebView
 import com.zj.provider.service.home.game.GameListApi
@@ -23,12 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game, which the recent games and the day's tasks then count; a day's tasks done, its reward is claimed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class GameCentreTest : StandInTest() {
 
     @Test

@@ -19,7 +19,6 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.provider.common.JumpFieldConstant
-import com.ixrazo.usercenter.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,12 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 68: a chest's game opens in its H5 game screen, which loads the game, hands it its start values and answers its calls; job 72: the game web view and the game store (exchange, buying chips). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class GameWebScreensTest : StandInTest() {
 
     @Test

@@ -11,12 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 59: join a friend's Clap Team with their Clapcode; the join reward reaches the coin log. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class ClapTeamJoinTest : StandInTest() {
 
     private fun coinLogTotal(user: com.google.gson.JsonObject): Long =

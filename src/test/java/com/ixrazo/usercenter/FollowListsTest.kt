@@ -19,11 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 55: the followers and following lists show who follows the user and whom the user follows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class FollowListsTest : StandInTest() {
 
     private fun follow(who: com.google.gson.JsonObject, whom: com.google.gson.JsonObject) =

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast
  * on the UserCenter route table.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class HelpPageTest : StandInTest() {
 
     private fun laidOut(list: RecyclerView, position: Int): View {

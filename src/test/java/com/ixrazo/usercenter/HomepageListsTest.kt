@@ -16,14 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Job 54: another user's followers and following, opened as a user's homepage opens them (by class name with
  * mUserFansId / mUserFollowId); each row tells whether the viewer follows that user.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class HomepageListsTest : StandInTest() {
 
     private fun id(user: com.google.gson.JsonObject) = user["principal"].asJsonObject["userid"].asInt

@@ -16,11 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 63: the income details page (reached by the app's "IncomeDetail" jump) lists the coins that the back end booked, by day. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class IncomeLogTest : StandInTest() {
 
     @Test

@@ -15,14 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 60: the leaderboard ranks players by today's Clapcoins and shows the player's own place. The screen
  * starts directly: its route (/UserCenter/userRanking) waits on the UserCenter route table.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class LeaderboardTest : StandInTest() {
 
     @Test

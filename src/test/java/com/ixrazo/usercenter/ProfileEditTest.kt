@@ -21,12 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 53: the profile page (reached by the app's "setting" jump) edits the nickname, the email (with the code sent to it) and the delivery address on the back end. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class ProfileEditTest : StandInTest() {
 
     private fun selfInfo(user: com.google.gson.JsonObject) =

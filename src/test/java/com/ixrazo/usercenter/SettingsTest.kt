@@ -20,12 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 61: the settings page (reached by the app's "Setting" jump): clear cache, Wi-Fi mode, about, log out and delete account. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class SettingsTest : StandInTest() {
 
     private fun settings(): UserSettingActivity {

@@ -14,12 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 59: the Clap Team's members: a member who has not browsed today is woken up; once they browse, their reward is collected. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class TeamMembersTest : StandInTest() {
 
     @Test
