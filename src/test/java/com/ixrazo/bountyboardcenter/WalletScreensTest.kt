@@ -115,6 +115,7 @@ class WalletScreensTest : StandInTest() {
         val progress = Robolectric.buildActivity(CashWithdrawalProgressActivity::class.java, started(history, CashWithdrawalProgressActivity::class.java)).setup().get()
         progress.findViewById<View>(R.id.mWithdrawalProcessBtn).performClick()
         waitUntil { order()["expedited"].asInt == 2 }
+        waitUntil { !progress.findViewById<View>(R.id.mWithdrawalProcessBtn).isEnabled } // boosted once, for good
     }
 
     @Test

@@ -2,18 +2,20 @@ package com.ixrazo.usercenter
 
 import com.ixrazo.messagecenter.StandInTest
 import android.widget.EditText
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.provider.router.RouterPath
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.JoinClapteamActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 59: join a friend's Clap Team with their Clapcode; the join reward reaches the coin log. */
+/** Job 59: join a friend's Clap Team with their Clapcode on the join page (opened at its route); the join reward reaches the coin log. */
 @RunWith(RobolectricTestRunner::class)
 class ClapTeamJoinTest : StandInTest() {
 
@@ -26,7 +28,8 @@ class ClapTeamJoinTest : StandInTest() {
         val friend = signInByPhone("5550159")
         val me = signInByPhone("5550059")
         val before = coinLogTotal(me)
-        val join = Robolectric.buildActivity(JoinClapteamActivity::class.java).setup().get()
+        ARouter.getInstance().build(RouterPath.UserCenter.USER_USER_JOINCLAPTEAM).navigation()
+        val join = nextScreen<JoinClapteamActivity>()
         val code = join.findViewById<EditText>(R.id.mUserClapcode)
 
         join.findViewById<android.view.View>(R.id.mUserClapcodeSubmit).performClick()

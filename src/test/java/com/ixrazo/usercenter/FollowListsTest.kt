@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 55: the followers and following lists show who follows the user and whom the user follows. */
+/** Job 55: the followers and following lists, opened from the Me hub, show who follows the user and whom the user follows. */
 @RunWith(RobolectricTestRunner::class)
 class FollowListsTest : StandInTest() {
 
@@ -36,7 +36,8 @@ class FollowListsTest : StandInTest() {
         follow(fan, me)
         follow(me, idol)
 
-        val followers = Robolectric.buildActivity(UserCenterFollowersActivity::class.java).setup().get()
+        val hub = meHub()
+        val followers = Robolectric.buildActivity(UserCenterFollowersActivity::class.java, hub.tapToOpen(R.id.mUserInfoFollowersLayout)).setup().get()
         val fans = (followers.findViewById<RecyclerView>(R.id.mUserFansRecyclerView).adapter as UserCenterFollowedAdapter)
         waitUntil { fans.data.isNotEmpty() }
         assertEquals(listOf(fan["principal"].asJsonObject["userid"].asInt), fans.data.map { (it as UserFollowerContent).userid })
@@ -50,7 +51,7 @@ class FollowListsTest : StandInTest() {
         assertTrue(standIn("/user/follower", "userid" to me["principal"].asJsonObject["userid"], "token" to me["token"].asString)["data"]
             .asJsonObject["content"].asJsonArray[0].asJsonObject["followStatus"].asBoolean)
 
-        val following = Robolectric.buildActivity(UserCenterFollowingActivity::class.java).setup().get()
+        val following = Robolectric.buildActivity(UserCenterFollowingActivity::class.java, hub.tapToOpen(R.id.mUserInfoFollowingLayout)).setup().get()
         val idols = (following.findViewById<RecyclerView>(R.id.mUserFansRecyclerView).adapter as UserCenterFollowingAdapter)
         waitUntil { idols.data.isNotEmpty() }
         // The fan followed back above, and the idol.

@@ -1,30 +1,30 @@
 package com.ixrazo.usercenter
 
 import com.ixrazo.messagecenter.StandInTest
-import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.FeedbackActivity
 import com.ixrazo.usercenter.ui.activity.FeedbackHelpActivity
 import com.ixrazo.usercenter.ui.activity.RegistrationActivity
+import com.ixrazo.provider.router.RouterPath
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 62: the help page shows the FAQ that the back end's settings hold and leads to the feedback page,
- * whose form sends a problem to the back end. The pages start directly: their routes (/UserCenter/...) wait
- * on the UserCenter route table.
+ * Job 62: the help page, opened at its route, shows the FAQ that the back end's settings hold and leads to the
+ * feedback page, whose problem rows open the form that sends a described problem to the back end.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpPageTest : StandInTest() {
@@ -37,9 +37,10 @@ class HelpPageTest : StandInTest() {
     }
 
     @Test
-    fun helpListsTheFaqAndLeadsToFeedback() {
+    fun helpListsTheFaqAndLeadsToTheFeedbackForm() {
         signInByPhone("5550062")
-        val help = Robolectric.buildActivity(FeedbackHelpActivity::class.java).setup().get()
+        ARouter.getInstance().build(RouterPath.UserCenter.USER_FEEDBACKHELP).navigation()
+        val help = nextScreen<FeedbackHelpActivity>()
         val section = laidOut(help.findViewById(R.id.mFeedbackHelpRecyclerView), 0)
         assertEquals("Account", section.findViewById<TextView>(R.id.mQATitleClassification).text.toString())
         assertEquals(2, section.findViewById<RecyclerView>(R.id.mQAProblemRecyclerView).adapter!!.itemCount)
@@ -48,20 +49,18 @@ class HelpPageTest : StandInTest() {
         val next = shadowOf(help).nextStartedActivity
         assertEquals(FeedbackActivity::class.java.name, next.component!!.className)
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, next).setup().get()
-        // The header, then the feedback sections.
+        // The header, then the feedback sections: a tap on one unfolds its problems.
         val topic = laidOut(feedback.findViewById(R.id.mFeedBackRecyclerView), 1)
         assertEquals("Using the app", topic.findViewById<TextView>(R.id.mFeedBackItemTitle).text.toString())
-    }
+        topic.findViewById<View>(R.id.mFeedBackItemLayout).performClick()
+        val problem = topic.findViewById<TextView>(R.id.mFeedBackProblemTitle)
+        waitUntil { problem.isShown }
+        assertEquals("Videos do not play", problem.text.toString())
+        problem.performClick()
 
-    @Test
-    fun feedbackFormSendsOnlyADescribedProblem() {
-        signInByPhone("5550162")
-        val intent = Intent(RuntimeEnvironment.getApplication(), RegistrationActivity::class.java)
-            .putExtra("About_Registration_Title", "Videos do not play").putExtra("questionId", "video")
-        val form = Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().get()
+        val form = nextScreen<RegistrationActivity>()
         form.findViewById<View>(R.id.mUserRegistrationSubmit).performClick()
         assertFalse(form.isFinishing)
-
         form.findViewById<EditText>(R.id.reg_pro_et).setText("The feed stays black")
         form.findViewById<View>(R.id.mUserRegistrationSubmit).performClick()
         waitUntil { form.isFinishing }

@@ -3,7 +3,13 @@ package com.ixrazo.usercenter
 import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tapRow
+import com.ixrazo.provider.router.RouterPath
+import com.ixrazo.usercenter.ui.activity.PersonalCenterActivity
+import com.ixrazo.usercenter.ui.adapter.PersonalClipsAdapter
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.UserFansActivity
@@ -15,12 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/**
- * Job 54: another user's followers and following, opened as a user's homepage opens them (by class name with
- * mUserFansId / mUserFollowId); each row tells whether the viewer follows that user.
- */
+/** Job 54: another user's followers and following, opened from that user's homepage; each row tells whether the viewer follows that user. */
 @RunWith(RobolectricTestRunner::class)
 class HomepageListsTest : StandInTest() {
 
@@ -29,6 +32,16 @@ class HomepageListsTest : StandInTest() {
     private fun follow(who: com.google.gson.JsonObject, whom: com.google.gson.JsonObject) =
         standIn("/user/relationship/follow", "userid" to id(who), "token" to who["token"].asString, "target_userid" to id(whom), "status" to 1)
 
+    /** What a tap on [id] in the header of [user]'s homepage (opened at its route, as the app's lists open it) opens. */
+    private fun fromHomepage(user: com.google.gson.JsonObject, id: Int): Intent {
+        ARouter.getInstance().build(RouterPath.UserCenter.USER_PERSONAL_CENTER).withInt("target_userid", id(user)).navigation()
+        val page = nextScreen<PersonalCenterActivity>()
+        val list = page.findViewById<RecyclerView>(R.id.mPersonalCenterRecyclerView)
+        waitUntil { (list.adapter as PersonalClipsAdapter).headerLayoutCount == 1 }
+        list.tapRow(0, id)
+        return shadowOf(page).nextStartedActivity
+    }
+
     @Test
     fun fansAndFollowingOfAnotherUser() {
         val fan = signInByPhone("5550154")
@@ -36,16 +49,13 @@ class HomepageListsTest : StandInTest() {
         val me = signInByPhone("5550054")
         follow(fan, star)
         follow(me, fan)
-        val app = RuntimeEnvironment.getApplication()
 
-        val fans = Robolectric.buildActivity(UserFansActivity::class.java,
-            Intent(app, UserFansActivity::class.java).putExtra("mUserFansId", id(star)).putExtra("mUserFansFromType", 2)).setup().get()
+        val fans = Robolectric.buildActivity(UserFansActivity::class.java, fromHomepage(star, R.id.mPersonalCenterFansLayout)).setup().get()
         val fanRows = fans.findViewById<RecyclerView>(R.id.mUserFansRecyclerView).adapter as UserFansAdapter
         waitUntil { fanRows.data.isNotEmpty() }
         assertEquals(listOf(id(fan) to 1), fanRows.data.map { it.userid to it.status })
 
-        val following = Robolectric.buildActivity(UserFollowingActivity::class.java,
-            Intent(app, UserFollowingActivity::class.java).putExtra("mUserFollowId", id(fan)).putExtra("mUserFollowFromType", 2)).setup().get()
+        val following = Robolectric.buildActivity(UserFollowingActivity::class.java, fromHomepage(fan, R.id.mPersonalCenterFollowLayout)).setup().get()
         val followRows = following.findViewById<RecyclerView>(R.id.mUserFollowingRecyclerView).adapter as UserFollowAdapter
         waitUntil { followRows.data.isNotEmpty() }
         assertEquals(listOf(id(star) to 0), followRows.data.map { it.userid to it.status })

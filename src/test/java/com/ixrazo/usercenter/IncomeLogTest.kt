@@ -4,7 +4,7 @@ import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixrazo.baselibrary.route.AppJumpUtils
+import com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
@@ -14,10 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 63: the income details page (reached by the app's "IncomeDetail" jump) lists the coins that the back end booked, by day. */
+/** Job 63: the income details page (the bill button of the wallet that the main screen's coins open) lists the coins that the back end booked, by day. */
 @RunWith(RobolectricTestRunner::class)
 class IncomeLogTest : StandInTest() {
 
@@ -28,9 +27,11 @@ class IncomeLogTest : StandInTest() {
         standIn("/team/join", "userid" to me["principal"].asJsonObject["userid"], "token" to me["token"].asString,
             "code" to friend["principal"].asJsonObject["code"].asString)
 
-        val app = RuntimeEnvironment.getApplication()
-        AppJumpUtils.internalJumpApp("IncomeDetail", app)
-        val intent = shadowOf(app).nextStartedActivity
+        val main = mainScreen()
+        main.findViewById<View>(R.id.act_main_top_bar_rl_coins).performClick()
+        val wallet = Robolectric.buildActivity(MyWalletActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        wallet.findViewById<View>(R.id.mMyWalletHeadBill).performClick()
+        val intent = shadowOf(wallet).nextStartedActivity
         assertEquals(UserInformationActivity::class.java.name, intent.component!!.className)
         val income = Robolectric.buildActivity(UserInformationActivity::class.java, intent).setup().visible().get()
 

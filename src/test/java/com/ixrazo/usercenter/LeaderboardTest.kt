@@ -4,7 +4,10 @@ import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.provider.router.RouterPath
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.UserRankingActivity
@@ -13,13 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/**
- * Job 60: the leaderboard ranks players by today's Clapcoins and shows the player's own place. The screen
- * starts directly: its route (/UserCenter/userRanking) waits on the UserCenter route table.
- */
+/** Job 60: the leaderboard, opened at its route, ranks players by today's Clapcoins and shows the player's own place. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardTest : StandInTest() {
 
@@ -29,7 +28,8 @@ class LeaderboardTest : StandInTest() {
         val me = signInByPhone("5550060")
         standIn("/team/join", "userid" to me["principal"].asJsonObject["userid"], "token" to me["token"].asString,
             "code" to friend["principal"].asJsonObject["code"].asString)
-        val board = Robolectric.buildActivity(UserRankingActivity::class.java).setup().get()
+        ARouter.getInstance().build(RouterPath.UserCenter.USER_RANKING).navigation()
+        val board = nextScreen<UserRankingActivity>()
         val list = board.findViewById<RecyclerView>(R.id.mUserRankingRecyclerView)
         waitUntil { (list.adapter?.itemCount ?: 0) >= 2 }
         val rows = (list.adapter as UserRankingAdapter).data

@@ -1,6 +1,7 @@
 package com.ixrazo.usercenter
 
 import com.ixrazo.messagecenter.StandInTest
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,31 +25,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** The main screen as the start opens it for the signed-in user, past the screens that it starts by itself. */
+internal fun mainScreen(): MainActivity2 =
+    Robolectric.buildActivity(MainActivity2::class.java).setup().get().also { while (shadowOf(it).nextStartedActivity != null) Unit }
+
+/** The Me hub, as the main screen's top bar opens it. */
+internal fun meHub(): UserAvtivity {
+    val main = mainScreen()
+    main.findViewById<View>(R.id.myUserIm).performClick()
+    return Robolectric.buildActivity(UserAvtivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+}
+
+/** What the hub's row [id] opens on a tap. */
+internal fun UserAvtivity.tapToOpen(id: Int): Intent? {
+    Thread.sleep(400) // the hub ignores taps within 300 ms of each other
+    findViewById<View>(id).also { waitUntil { it.isShown } }.performClick()
+    return shadowOf(this).nextStartedActivity
+}
+
 /** Job 52: the Me hub, opened from the main screen's top bar, shows the user's code and counts and opens its screens. */
 @RunWith(RobolectricTestRunner::class)
 class MeHubTest : StandInTest() {
 
-    /** The main screen's top-bar avatar opens the Me hub. */
-    private fun hub(): UserAvtivity {
-        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        while (shadowOf(main).nextStartedActivity != null) Unit
-        main.findViewById<View>(R.id.myUserIm).performClick()
-        return Robolectric.buildActivity(UserAvtivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    }
-
     @Test
     fun hubShowsTheUserAndOpensItsScreens() {
         val me = signInByPhone("5550052")
-        val hub = hub()
+        val hub = meHub()
         val code = me["principal"].asJsonObject["code"].asString
         waitUntil { hub.findViewById<TextView>(R.id.mUserInfoClapCode)?.text?.toString() == "Clapcode: $code" }
         waitUntil { hub.findViewById<View>(R.id.mUserJoinChallengeBanner).isShown } // the data file's banner for the Me hub
 
-        fun opens(id: Int): String? {
-            Thread.sleep(400) // the hub ignores taps within 300 ms of each other
-            hub.findViewById<View>(id).performClick()
-            return shadowOf(hub).nextStartedActivity?.component?.className
-        }
+        fun opens(id: Int) = hub.tapToOpen(id)?.component?.className
         assertEquals(PersonalInfoActivity::class.java.name, opens(R.id.mGoUserInfoSettingLayout))
         assertEquals(UserCenterFollowersActivity::class.java.name, opens(R.id.mUserInfoFollowersLayout))
         assertEquals(UserCenterFollowingActivity::class.java.name, opens(R.id.mUserInfoFollowingLayout))
@@ -60,10 +67,7 @@ class MeHubTest : StandInTest() {
     @Test
     fun bioIsEditedFromTheProfile() {
         val me = signInByPhone("5550353")
-        val hub = hub()
-        Thread.sleep(400) // the hub ignores taps within 300 ms of each other
-        hub.findViewById<View>(R.id.mGoUserInfoSettingLayout).performClick()
-        val profile = Robolectric.buildActivity(PersonalInfoActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        val profile = Robolectric.buildActivity(PersonalInfoActivity::class.java, meHub().tapToOpen(R.id.mGoUserInfoSettingLayout)).setup().get()
         profile.findViewById<View>(R.id.mUserPersonalInfoBio).performClick()
         val bio = ShadowDialog.getLatestDialog()
         bio.findViewById<EditText>(R.id.mInputSignatureText).setText("Birdwatcher and baker")

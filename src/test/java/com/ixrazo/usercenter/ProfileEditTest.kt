@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.ixrazo.baselibrary.route.AppJumpUtils
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
@@ -23,18 +22,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 53: the profile page (reached by the app's "setting" jump) edits the nickname, the email (with the code sent to it) and the delivery address on the back end. */
+/** Job 53: the profile page (the Me hub's profile row) edits the nickname, the email (with the code sent to it) and the delivery address on the back end. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest : StandInTest() {
 
     private fun selfInfo(user: com.google.gson.JsonObject) =
         standIn("/user/self/info", "userid" to user["principal"].asJsonObject["userid"], "token" to user["token"].asString)["data"].asJsonObject
 
-    private fun profile(): PersonalInfoActivity {
-        val app = RuntimeEnvironment.getApplication()
-        AppJumpUtils.internalJumpApp("setting", app)
-        return Robolectric.buildActivity(PersonalInfoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-    }
+    private fun profile() = Robolectric.buildActivity(PersonalInfoActivity::class.java, meHub().tapToOpen(R.id.mGoUserInfoSettingLayout)).setup().get()
 
     @Test
     fun nicknameIsSaved() {

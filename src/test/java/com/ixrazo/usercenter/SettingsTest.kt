@@ -3,7 +3,6 @@ package com.ixrazo.usercenter
 import com.ixrazo.messagecenter.StandInTest
 import android.app.Dialog
 import android.view.View
-import com.ixrazo.baselibrary.route.AppJumpUtils
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.widgets.LineControlView
 import com.ixrazo.messagecenter.signInByPhone
@@ -22,16 +21,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 61: the settings page (reached by the app's "Setting" jump): clear cache, Wi-Fi mode, about, log out and delete account. */
+/** Job 61: the settings page (the Me hub's Settings row): clear cache, Wi-Fi mode, about, log out and delete account. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : StandInTest() {
 
-    private fun settings(): UserSettingActivity {
-        val app = RuntimeEnvironment.getApplication()
-        AppJumpUtils.internalJumpApp("Setting", app)
-        val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(UserSettingActivity::class.java, intent).setup().get()
-    }
+    private fun settings() = Robolectric.buildActivity(UserSettingActivity::class.java, meHub().tapToOpen(R.id.mUserCenterSetting)).setup().get()
 
     private fun confirm() {
         (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.mDialogConfirm).performClick()

@@ -3,7 +3,10 @@ package com.ixrazo.usercenter
 import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.provider.router.RouterPath
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.data.protocol.UserAllMemberBean
@@ -12,11 +15,10 @@ import com.ixrazo.usercenter.ui.adapter.UserTeamMemberComAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 59: the Clap Team's members: a member who has not browsed today is woken up; once they browse, their reward is collected. */
+/** Job 59: the Clap Team's members (the page opened at its route): a member who has not browsed today is woken up; once they browse, their reward is collected. */
 @RunWith(RobolectricTestRunner::class)
 class TeamMembersTest : StandInTest() {
 
@@ -26,7 +28,10 @@ class TeamMembersTest : StandInTest() {
         val member = signInByPhone("5550359")
         standIn("/team/join", "token" to member["token"].asString, "code" to me["principal"].asJsonObject["code"].asString)
         val token = signInByPhone("5550259")["token"].asString
-        fun open() = Robolectric.buildActivity(UserTeamMemberActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.mRecyclerView)
+        fun open(): RecyclerView {
+            ARouter.getInstance().build(RouterPath.UserCenter.USER_TEAM_MEMBER).navigation()
+            return nextScreen<UserTeamMemberActivity>().findViewById(R.id.mRecyclerView)
+        }
         fun RecyclerView.firstRow(type: Int): View {
             waitUntil { (adapter as UserTeamMemberComAdapter).data.singleOrNull()?.itemType == type }
             return findViewHolderForAdapterPosition(0)!!.itemView
