@@ -4,17 +4,11 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import android.app.Activity
-import android.app.Application
-import com.ixrazo.baselibrary.common.BaseApplication
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import android.content.Intent
 import com.ixrazo.claptube.sharelibrary.CallBack
 import com.ixrazo.claptube.sharelibrary.Intercept
 import com.ixrazo.claptube.sharelibrary.ShareFactory
 import com.ixrazo.claptube.sharelibrary.ui.ShareActivity
-import com.ixrazo.baselibrary.utils.Preference
 import com.ixrazo.sharemiddleware.data.protocol.ShareBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,14 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Share an invite: the back end records the share, it goes out through the system share sheet, and its result is reported. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ShareTest : StandInTest() {
-
-    @Before
-    fun setUp() {
-        BaseApplication.context = RuntimeEnvironment.getApplication()
-        Preference.init(BaseApplication.context)
-    }
 
     private val host: Activity get() = Robolectric.buildActivity(Activity::class.java).setup().get()
 

@@ -1,10 +1,8 @@
 package com.zj.provider.privilege
 
-import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import com.ixrazo.baselibrary.common.BaseApplication
-import com.ixrazo.baselibrary.utils.Preference
+import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.timer.TimerManager
@@ -15,21 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 /** The vote bar (funny or not): it fills while videos play, and only a full bar is paid, up to the day's times. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class VoteTimeControllerTest {
+class VoteTimeControllerTest : StandInTest() {
 
     @Test
     fun aFullBarIsPaidUntilTheDaysTimesAreUsed() {
-        BaseApplication.context = RuntimeEnvironment.getApplication()
-        Preference.init(BaseApplication.context)
-        stubserver.StubServer.start()
         signInByPhone("2025550177")
         CCPrivilegeConfiguration.loadConfiguration()
         waitUntil { CCPrivilegeConfiguration.votePrivilegeConfig != null }

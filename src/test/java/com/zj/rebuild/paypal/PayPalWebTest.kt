@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.TextView
 import com.ixrazo.baselibrary.route.JumpFieldConstant
 import com.ixrazo.baselibrary.utils.LoginUtils
-import com.ixrazo.baselibrary.utils.Preference
 import com.zj.rebuild.R
 import com.zj.rebuild.paypal.widget.PaypalVerificationWebView
 import org.junit.Assert.assertEquals
@@ -17,15 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 74's last step: the PayPal authorisation page binds nothing when the page reports the account bound elsewhere (WalletScreensTest binds one). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PayPalWebTest {
 
     private fun open(fromType: Int): Pair<PayPalWebActivity, PaypalVerificationWebView.MyJavascriptInterface> {
-        Preference.init(RuntimeEnvironment.getApplication())
         LoginUtils.payPalEmail = ""
         val intent = Intent(RuntimeEnvironment.getApplication(), PayPalWebActivity::class.java)
             .putExtra(JumpFieldConstant.WEBPATH, stubserver.StubServer.start() + "/paypal/authorize")

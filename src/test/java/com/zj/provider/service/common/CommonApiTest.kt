@@ -2,10 +2,8 @@ package com.zj.provider.service.common
 
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
-import com.ixrazo.baselibrary.common.BaseApplication
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.utils.LoginUtils
-import com.ixrazo.baselibrary.utils.Preference
 import com.zj.provider.service.login.users.Principal
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -21,11 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The zj service calls as the app makes them: CommonApi -> Api.getCCApi -> the back end that the settings name. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CommonApiTest {
 
     private val server = MockWebServer().apply { start() }
@@ -33,9 +29,6 @@ class CommonApiTest {
 
     @Before
     fun setUp() {
-        // what the application's start does (MainApplication is kept out of the build for now)
-        BaseApplication.context = app
-        Preference.init(app)
         System.setProperty(ElvaRixConstant.SERVER_PROPERTY, server.url("/").toString())
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }

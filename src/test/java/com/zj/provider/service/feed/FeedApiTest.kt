@@ -1,8 +1,6 @@
 package com.zj.provider.service.feed
 
-import android.app.Application
-import com.ixrazo.baselibrary.common.BaseApplication
-import com.ixrazo.baselibrary.utils.Preference
+import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.provider.service.feed.api.FeedApi
@@ -11,19 +9,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** A user's clips from the older feed api become the clip entities that their homepage lists. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class FeedApiTest {
+class FeedApiTest : StandInTest() {
 
     @Test
     fun aUsersVideosBecomeVideoClipsOfTheirAuthor() {
-        BaseApplication.context = RuntimeEnvironment.getApplication()
-        Preference.init(BaseApplication.context)
-        stubserver.StubServer.start()
         signInByPhone("2025550178")
         var page: NewUserFeedListInfo? = null
         FeedApi.getUserInfoFeedList("20001", 1, 10) { _, info, _ -> page = info }
