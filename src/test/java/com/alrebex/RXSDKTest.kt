@@ -1,6 +1,5 @@
 package com.alrebex
 
-import android.app.Application
 import com.alrebex.rcommonlib.nohttp.rest.SyncRequestExecutor
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -10,12 +9,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RXSDKTest {
 
     private var server: HttpServer? = null

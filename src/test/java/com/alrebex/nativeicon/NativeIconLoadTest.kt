@@ -1,6 +1,5 @@
 package com.alrebex.nativeicon
 
-import android.app.Application
 import com.alrebex.AdServer
 import com.alrebex.initAndWait
 import com.alrebex.waitFor
@@ -18,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NativeIconLoadTest {
 
     private val requests = CopyOnWriteArrayList<String>()

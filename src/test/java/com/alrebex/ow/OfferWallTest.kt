@@ -2,7 +2,6 @@ package com.alrebex.ow
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -44,7 +42,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  * usage the Discover tab lists the server's tasks, highest reward first.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OfferWallTest {
 
     private val requests = CopyOnWriteArrayList<String>()

@@ -1,7 +1,6 @@
 package com.zj.ad
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import com.zj.ad.adapters.InterstitialAds
 import com.zj.ad.adapters.RewardedAds
@@ -15,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdModTest {
 
     /** The ad module keeps its adapters and its started state for the process; other tests in this JVM may have used them. */

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -25,7 +24,6 @@ import java.net.ServerSocket
 import java.net.Socket
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class IMHelperTest {
 
     private fun config(port: Int) = object : ImConfigIn {

@@ -6,14 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import android.app.Application
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BaseLoadingViewTest {
 
     private val view = BaseLoadingView(RuntimeEnvironment.getApplication())

@@ -1,7 +1,6 @@
 package com.zj.player
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.IOException
@@ -26,7 +24,6 @@ import java.io.IOException
  * that brings the play button back, and full screen in and out with the back key.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ZPlayerTest {
 
     private fun view(): Pair<Activity, ZVideoView> {

@@ -1,7 +1,6 @@
 package com.zj.views.pop
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertFalse
@@ -12,10 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CusPopTest {
 
     @Test

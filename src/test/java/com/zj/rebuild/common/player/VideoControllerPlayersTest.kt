@@ -1,6 +1,5 @@
 package com.zj.rebuild.common.player
 
-import android.app.Application
 import com.zj.player.z.ZVideoView
 import com.zj.provider.proctol.SourceTypeIn
 import com.zj.provider.service.home.feed.data.SourceDataType
@@ -12,14 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Screens share one player per kind of source: a second view of the same kind takes the player
  * over, and a YouTube source gets its own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VideoControllerPlayersTest {
 
     private fun source(type: SourceDataType) = object : SourceTypeIn {

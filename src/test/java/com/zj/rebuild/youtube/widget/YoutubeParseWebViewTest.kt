@@ -1,6 +1,5 @@
 package com.zj.rebuild.youtube.widget
 
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -8,14 +7,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Posting a YouTube video by link: a link with a video id opens that video's watch page for
  * parsing; a link without one fails at once and loads nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class YoutubeParseWebViewTest {
 
     @Test

@@ -11,11 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import android.app.Application
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RefreshLayoutTest {
 
     private val layout = RefreshLayout(RuntimeEnvironment.getApplication())
