@@ -46,6 +46,7 @@ class FollowListsTest : StandInTest() {
         val list = followers.findViewById<RecyclerView>(R.id.mUserFansRecyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        assertTrue(list.getChildAt(0).height < 1920 / 4) // a row, not the whole window
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mUserFansFollow).performClick()
         waitUntil { fans.data[0].followStatus }
         assertTrue(standIn("/user/follower", "userid" to me["principal"].asJsonObject["userid"], "token" to me["token"].asString)["data"]

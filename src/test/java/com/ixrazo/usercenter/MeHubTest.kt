@@ -3,27 +3,21 @@ package com.ixrazo.usercenter
 import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.ixrazo.messagecenter.signInByPhone
-import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.usercenter.ui.activity.UserAvtivity
 import com.ixrazo.usercenter.ui.activity.UserCenterFollowersActivity
-import com.ixrazo.usercenter.ui.adapter.UserCenterFollowedAdapter
 import com.ixrazo.usercenter.ui.activity.UserCenterFollowingActivity
 import com.ixrazo.usercenter.ui.activity.UserSettingActivity
 import com.ixrazo.usercenter.ui.activity.PersonalInfoActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The main screen as the start opens it for the signed-in user, past the screens that it starts by itself. */
 internal fun mainScreen(): MainActivity2 =
@@ -61,36 +55,5 @@ class MeHubTest : StandInTest() {
         assertEquals(UserCenterFollowingActivity::class.java.name, opens(R.id.mUserInfoFollowingLayout))
         assertEquals(UserSettingActivity::class.java.name, opens(R.id.mUserCenterSetting))
         assertEquals("com.ixrazo.webcenter.ui.activity.WebActivity", opens(R.id.mUserCenterFeedBackAndHelp))
-    }
-
-    /** Job 53: the bio, edited from the hub's profile row, is saved on the back end and shown in its row. */
-    @Test
-    fun bioIsEditedFromTheProfile() {
-        val me = signInByPhone("5550353")
-        val profile = Robolectric.buildActivity(PersonalInfoActivity::class.java, meHub().tapToOpen(R.id.mGoUserInfoSettingLayout)).setup().get()
-        profile.findViewById<View>(R.id.mUserPersonalInfoBio).performClick()
-        val bio = ShadowDialog.getLatestDialog()
-        bio.findViewById<EditText>(R.id.mInputSignatureText).setText("Birdwatcher and baker")
-        bio.findViewById<View>(R.id.mInputSignatureSave).performClick()
-        waitUntil { profile.findViewById<TextView>(R.id.mUserPersonalInfoContent).text.toString() == "Birdwatcher and baker" }
-        val info = standIn("/user/self/info", "userid" to me["principal"].asJsonObject["userid"], "token" to me["token"].asString)["data"].asJsonObject
-        assertEquals("Birdwatcher and baker", info["introduction"].asString)
-    }
-
-    /** Job 55: a follower, listed from the Me hub's followers, takes a row of the list, not the whole window. */
-    @Test
-    fun aFollowerTakesARow() {
-        val fan = signInByPhone("5550552")
-        val me = signInByPhone("5550553")
-        standIn("/user/relationship/follow", "userid" to fan["principal"].asJsonObject["userid"], "token" to fan["token"].asString,
-            "target_userid" to me["principal"].asJsonObject["userid"], "status" to 1)
-        val hub = hub()
-        hub.findViewById<View>(R.id.mUserInfoFollowersLayout).performClick()
-        val list = Robolectric.buildActivity(UserCenterFollowersActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
-            .findViewById<RecyclerView>(R.id.mUserFansRecyclerView)
-        waitUntil { (list.adapter as UserCenterFollowedAdapter).data.size == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        assertTrue(list.getChildAt(0).height < 1920 / 4)
     }
 }

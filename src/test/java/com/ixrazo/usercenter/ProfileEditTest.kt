@@ -44,6 +44,19 @@ class ProfileEditTest : StandInTest() {
         assertEquals("Robin", selfInfo(me)["nickname"].asString)
     }
 
+    /** The bio, edited in its dialog, is saved on the back end and shown in its row. */
+    @Test
+    fun bioIsSaved() {
+        val me = signInByPhone("5550353")
+        val profile = profile()
+        profile.findViewById<View>(R.id.mUserPersonalInfoBio).performClick()
+        val bio = ShadowDialog.getLatestDialog()
+        bio.findViewById<EditText>(R.id.mInputSignatureText).setText("Birdwatcher and baker")
+        bio.findViewById<View>(R.id.mInputSignatureSave).performClick()
+        waitUntil { profile.findViewById<TextView>(R.id.mUserPersonalInfoContent).text.toString() == "Birdwatcher and baker" }
+        assertEquals("Birdwatcher and baker", selfInfo(me)["introduction"].asString)
+    }
+
     @Test
     fun emailIsBoundWithTheCodeSentToIt() {
         val me = signInByPhone("5550253")
