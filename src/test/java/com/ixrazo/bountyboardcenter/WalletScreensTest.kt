@@ -34,6 +34,8 @@ import com.ixrazo.bountyboardcenter.ui.fragment.PrepaidRefillFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.logincenter.ui.activity.SelectAreaCodeActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
@@ -256,8 +258,9 @@ class WalletScreensTest : StandInTest() {
     @Test
     fun v1CashOutWithdrawsToPayPal() {
         val wallet = cashTab("5550811") // the data file's user with a PayPal account
-        // the v1 cash-out screen (its route table waits on the v1 gold exchange treaty screen)
-        val balance = Robolectric.buildActivity(AccountBalanceActivity::class.java).setup().get()
+        // the v1 cash-out screen, at its route (where the v1 game store opens it)
+        ARouter.getInstance().build("/BountyBoardCenter/AccountBalance").navigation()
+        val balance = nextScreen<AccountBalanceActivity>()
         // the list has the balance's header and the amounts
         balance.tapRow(R.id.mCashOutTagRecyclerView, 1, R.id.mWithdrawalsLayout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
