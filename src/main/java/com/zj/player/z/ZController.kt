@@ -31,11 +31,12 @@ class ZController<P : BasePlayer<R>, R : BaseRender>(
         viewController?.onControllerBind(this)
     }
 
-    /** Binds another view to this player; the old one is told that it stopped. */
+    /** Binds another view to this player; the old one is told that it stopped and is no longer bound. */
     fun updateViewController(runningName: String, viewController: Controller?) {
         this.runningName = runningName
         if (controller !== viewController) {
             controller?.onStop(curPath, true)
+            controller?.onControllerBind(null)
             (render?.parent as? ViewGroup)?.removeView(render)
             controller = viewController
             viewController?.onControllerBind(this)
@@ -112,6 +113,7 @@ class ZController<P : BasePlayer<R>, R : BaseRender>(
         render?.release()
         render = null
         controller?.onDestroy(curPath, isRegulate)
+        controller?.onControllerBind(null)
         controller = null
         stateListener = null
     }

@@ -217,6 +217,11 @@ open class ZVideoView @JvmOverloads constructor(
 
     val isBindingController: Boolean get() = controller != null
 
+    /** The player tells the view that it is bound to it, or (null) that it went to another view or was released. */
+    override fun onControllerBind(controller: ZController<*, *>?) {
+        this.controller = controller
+    }
+
     override fun getControllerRootView(): ViewGroup? = videoRoot
 
     // ---- player events ----
@@ -241,7 +246,7 @@ open class ZVideoView @JvmOverloads constructor(
         vPlay?.isSelected = true
         showOrHidePlayBtn(false)
         thumbView?.visibility = GONE
-        bottomToolsBar?.visibility = if (isFullScreen) VISIBLE else GONE
+        onToolsBarChanged(isFullScreen, false)
         controller?.setVolume(if (muteView?.isSelected == true) 0 else volumeBeforeMute)
         playingStateListener?.invoke(this)
     }
