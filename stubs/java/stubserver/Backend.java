@@ -3540,9 +3540,13 @@ final class Backend {
         return object("ifSuccess", true, "medalLevel", level, "newPrivilege", false);
     }
 
-    /** The user's privileges, first the data file's. */
+    /** The user's privileges, first the data file's, with those that the data file gives this user in their place. */
     private JsonObject privileges(JsonObject user) {
-        if (!user.has("privileges")) user.add("privileges", data.getAsJsonObject("privileges").deepCopy());
+        if (!user.has("privileges")) {
+            JsonObject privileges = data.getAsJsonObject("privileges").deepCopy();
+            if (principal(user).has("privileges")) principal(user).getAsJsonObject("privileges").entrySet().forEach(e -> privileges.add(e.getKey(), e.getValue().deepCopy()));
+            user.add("privileges", privileges);
+        }
         return user.getAsJsonObject("privileges");
     }
 

@@ -7,19 +7,30 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.provider.privilege.CCPrivilegeConfiguration
+import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
 import com.zj.rebuild.barrage.drawer.BarrageSurfaceView
 import com.zj.rebuild.barrage.factory.BarrageRepository
+import com.zj.rebuild.feed.view.controllers.FeedController
+import com.zj.views.list.adapters.BaseAdapter
+import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +38,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
-import java.time.Duration
 
 /**
  * A video that plays in full screen (VideoDetailActivity) for [ms] of the looper's clock. Robolectric's vsync moves the
@@ -40,12 +50,34 @@ private fun play(ms: Int): VideoDetailActivity {
     return Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
 }
 
+/**
+ * Signed in as [phone], the main screen (which loads the app's config and the user's privileges, as at a fresh start)
+ * shows the feed; the user scrolls on to the video [sourceId] and taps it, which plays it in full screen (the media [ms] long).
+ */
+internal fun openFromFeed(phone: String, sourceId: String, ms: Int = 60_000): Pair<ActivityController<MainActivity2>, FeedController> {
+    signInByPhone(phone)
+    CCPrivilegeConfiguration.release()
+    ShadowChoreographer.setPaused(true)
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ms, 0) }
+    val main = Robolectric.buildActivity(MainActivity2::class.java).setup()
+    val list = main.get().findViewById<RecyclerView>(R.id.main_frg_feed_rv)
+    @Suppress("UNCHECKED_CAST") val feed = { (list.adapter as BaseAdapter<VideoSource>).data.map { it.sourceId } }
+    val scrollTo = { p: Int -> list.scrollToPosition(p); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } // a frame lays the list out
+    waitUntil { scrollTo(maxOf(list.adapter?.itemCount ?: 0, 1) - 1); list.adapter != null && sourceId in feed() }
+    scrollTo(feed().indexOf(sourceId))
+    val vc = list.findViewHolderForAdapterPosition(feed().indexOf(sourceId))!!.itemView.findViewById<FeedController>(R.id.r_main_fg_feed_item_vc)
+    vc.vPlay!!.takeIf { it.isShown }?.performClick() // a video that the feed did not start by itself
+    vc.videoRoot!!.apply { touch(MotionEvent.ACTION_DOWN, 100f, 100f); touch(MotionEvent.ACTION_UP, 100f, 100f) }
+    waitUntil { vc.videoRoot!!.frame(); vc.isFullScreen() && vc.isPlaying() && vc.curPlayingTime >= 1000 }
+    return main to vc
+}
+
 private fun barrage(v: View): BarrageSurfaceView? = v as? BarrageSurfaceView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { barrage(g.getChildAt(it)) } }
 
-/** 50 ms pass and the display draws the page's barrage. */
-private fun VideoDetailActivity.frame(): BarrageSurfaceView? {
+/** 50 ms pass and the display draws the window's barrage. */
+internal fun View.frame(): BarrageSurfaceView? {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    return barrage(window.decorView)?.takeIf { it.width > 0 }?.apply { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+    return barrage(rootView)?.takeIf { it.width > 0 }?.apply { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
 }
 
 private fun View.touch(action: Int, x: Float, y: Float) = dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
@@ -53,32 +85,36 @@ private fun View.touch(action: Int, x: Float, y: Float) = dispatchTouchEvent(Mot
 @RunWith(RobolectricTestRunner::class)
 class PlayingVideoTest : StandInTest() {
 
-    private fun barrages() = standIn("/video/barrage/read/list", "sourceId" to "v2", "begin" to 0, "end" to 60)["videoBarrageList"].toString()
+    private fun barrages() = standIn("/video/barrage/read/list", "sourceId" to "v1", "begin" to 0, "end" to 60)["videoBarrageList"].toString()
 
-    /** Job 21: a bullet comment posted at the playing second comes back from the stand-in over the video; another user likes it and reports it. */
+    /**
+     * Job 21: a video tapped in the main screen's feed plays in full screen with its tools and their send control; a bullet
+     * comment posted at the playing second comes back from the stand-in over the video; another user likes it and reports it.
+     */
     @Test
     fun bulletCommentIsPostedReadBackLikedAndReported() {
-        signInByPhone("5550021")
-        var page = play(60_000)
-        waitUntil { page.frame(); BarrageRepository.getToken() == "v2" && BarrageRepository.getTimeLine() >= 6 } // seconds enough for the second page's read to come first
-        page.findViewById<View>(R.id.mSendBarrage).performClick()
+        val (main, first) = openFromFeed("5550021", "v1")
+        var video = first
+        waitUntil { video.videoRoot!!.frame(); BarrageRepository.getToken() == "v1" && BarrageRepository.getTimeLine() >= 6 } // seconds enough for the second page's read to come first
+        val send = video.videoRoot!!.findViewById<View>(R.id.mSendBarrage)
+        assertTrue(send.isShown && send.isEnabled)
+        send.performClick()
         val input = ShadowDialog.getLatestDialog()
-        input.findViewById<EditText>(R.id.barrage_edit).setText("Nice hill")
+        input.findViewById<EditText>(R.id.barrage_edit).setText("Nice lake")
         input.findViewById<View>(R.id.send_barrage).performClick()
-        waitUntil { barrages().contains("Nice hill") }
+        waitUntil { barrages().contains("Nice lake") }
         // watched again by another user: the drawer reads it from the stand-in; a tap on the video folds its tools, which lets barrages take taps
-        page.onKeyDown(4, null)
-        signInByPhone("5550121")
-        page = play(60_000)
-        waitUntil { page.frame() != null }
-        page.window.decorView.apply { touch(MotionEvent.ACTION_DOWN, 160f, 100f); touch(MotionEvent.ACTION_UP, 160f, 100f) }
+        main.pause().stop().destroy() // signing in again leaves the main screen
+        video = openFromFeed("5550121", "v1").second
+        Thread.sleep(ViewConfiguration.getDoubleTapTimeout().toLong()) // the player tells a double tap by real time
+        video.videoRoot!!.rootView.apply { touch(MotionEvent.ACTION_DOWN, 160f, 100f); touch(MotionEvent.ACTION_UP, 160f, 100f) }
         var at: Pair<Float, Float>? = null
         waitUntil {
-            val v = page.frame()
+            val v = video.videoRoot!!.frame()
             at = v?.let { (0 until v.height step 6).flatMap { y -> (120..200 step 4).map { x -> x.toFloat() to y.toFloat() } }.firstOrNull { v.touch(MotionEvent.ACTION_DOWN, it.first, it.second) } }
             at != null
         }
-        barrage(page.window.decorView)!!.touch(MotionEvent.ACTION_UP, at!!.first, at!!.second)
+        barrage(video.videoRoot!!)!!.touch(MotionEvent.ACTION_UP, at!!.first, at!!.second)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val pop = app.latestPopupWindow.contentView
         pop.findViewById<View>(R.id.barrage_operate_pop_iv_laud).performClick()
@@ -88,7 +124,15 @@ class PlayingVideoTest : StandInTest() {
         val backend = StubServer::class.java.getDeclaredField("backend").apply { isAccessible = true }.get(null)
         val reports = backend.javaClass.getDeclaredField("reports").apply { isAccessible = true }.get(backend) as Map<*, *>
         waitUntil { reports.keys.any { "$it".startsWith("barrage ${LoginUtils.userId} ") } }
-        page.onKeyDown(4, null)
+    }
+
+    /** Job 24: for a user whose privileges turn the new timer on, a video played in full screen from the feed fills the piggy bank. */
+    @Test
+    fun playingFromTheFeedFillsThePiggyBank() {
+        val bank = openFromFeed("5550024", "v1").second.videoRoot!!.findViewById<View>(R.id.coin_piggy_bottle)
+        assertTrue(bank.isShown)
+        val bottle = bank.findViewById<ImageView>(R.id.piggy_bottle)
+        waitUntil { bank.frame(); bottle.drawable?.let { shadowOf(it).createdFromResId != R.drawable.im_empty_bottle } == true } // the privileges' interval: 5 s
     }
 
     /** Job 24: the watch time of a video played to its end goes up to the stand-in (10 s timer) and fills the video medal. */
@@ -98,7 +142,7 @@ class PlayingVideoTest : StandInTest() {
         val medal = { standIn("/achievement/video/medal/info", "userid" to LoginUtils.userId, "token" to user["token"].asString)["totalValue"].asLong }
         val before = medal()
         val page = play(3000)
-        waitUntil { page.frame(); page.isFinishing }
+        waitUntil { page.window.decorView.frame(); page.isFinishing }
         waitUntil { medal() > before } // the timer counts real time, which the looper's clock outruns
     }
 }

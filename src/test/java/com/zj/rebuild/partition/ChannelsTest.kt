@@ -68,7 +68,7 @@ class ChannelsTest : StandInTest() {
         SeriesDetailActivity.start(app, 1)
         val page = Robolectric.buildActivity(SeriesDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val rows = page.findViewById<RecyclerView>(R.id.partition_series_recycler_view)
-        waitUntil { rows.adapter!!.itemCount == 3 } // the series' card and its two episodes
+        waitUntil { rows.adapter!!.itemCount == 4 } // the series' card and its three episodes
         waitUntil { page.justWatchedId == "v1" }
         rows.tapRow(2)
         assertTrue(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.partition_series_simple_episode_tv_num).isSelected)
