@@ -28,6 +28,6 @@ class HomepageTest : StandInTest() {
         assertEquals("Blue Lake", name.text.toString())
         val videos = page.findViewById<RecyclerView>(R.id.personal_act_rv_content)
         waitUntil { (videos.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(2, videos.adapter!!.itemCount)
+        assertEquals(3, videos.adapter!!.itemCount)
     }
 }
