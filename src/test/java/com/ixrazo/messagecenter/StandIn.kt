@@ -84,6 +84,7 @@ open class StandInTest {
         // The double-tap guards keep their last taps' times, on an earlier test's clock, which may stand ahead of this test's.
         com.ixrazo.baselibrary.utils.DoubleClickUtils::class.java.declaredFields.filter { it.type == Long::class.java }.forEach { it.isAccessible = true; it.setLong(null, 0L) }
         com.zj.rebuild.im.imDoubleClickTime = 0L // the chat's own guard, whose last tap may fall within its 300 ms of this test's first
+        com.ixrazo.baselibrary.timer.TimerMangerUtils.data = null // the v1 reading timer's data, which a v1 screen's test leaves for the process (the v2 detail would link to that timer)
         stopWatchTimeUploads()
     }
 

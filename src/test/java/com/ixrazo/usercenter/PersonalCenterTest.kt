@@ -28,8 +28,8 @@ class PersonalCenterTest : StandInTest() {
         val activity = Robolectric.buildActivity(PersonalCenterActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val clips = activity.findViewById<RecyclerView>(R.id.mPersonalCenterRecyclerView).adapter as PersonalClipsAdapter
-        waitUntil { clips.data.size == 2 }
-        assertEquals(listOf("v1", "v4"), clips.data.map { (it as DailyClipsBeanEntity).sourceId })
+        waitUntil { clips.data.size == 3 }
+        assertEquals(listOf("v1", "v4", "v7"), clips.data.map { (it as DailyClipsBeanEntity).sourceId })
         assertEquals("Blue Lake", clips.userNickname)
         assertEquals(activity.getString(R.string.Follow), activity.findViewById<android.widget.TextView>(R.id.mPersonalCenterFollowText).text)
     }
