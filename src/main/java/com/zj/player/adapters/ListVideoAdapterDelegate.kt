@@ -49,10 +49,10 @@ abstract class ListVideoAdapterDelegate<T, VC, C : BaseListVideoController<T, VC
     /** The path to play and the id its logs carry; null when the item has nothing to play. */
     open fun getPathAndLogsCallId(d: T?): Pair<String, Any?>? = null
 
-    /** True when the controller already plays this item's path. */
+    /** True when the controller already plays this item's path for this list (not for another screen that took it since). */
     open fun checkControllerMatching(data: T?, controller: ZController<*, *>?): Boolean {
         val path = getPathAndLogsCallId(data)?.first ?: return false
-        return controller != null && !controller.isDestroyed() && controller.path == path
+        return controller != null && !controller.isDestroyed() && controller.path == path && controller.runningName == delegateName
     }
 
     open fun onBindData(holder: VH?, p: Int, d: T?, playAble: Boolean, vc: C?, pl: List<Any?>?) = Unit
