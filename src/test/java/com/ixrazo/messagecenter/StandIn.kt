@@ -55,6 +55,12 @@ internal inline fun <reified A : Activity> nextScreen(): A {
     return Robolectric.buildActivity(A::class.java, app.nextStartedActivity).setup().get()
 }
 
+/** Taps the view as a user's finger would: a hidden or disabled view takes no tap, so the test stops there. */
+internal fun View.tap(): Boolean {
+    check(isShown && isEnabled) { "${runCatching { resources.getResourceEntryName(id) }.getOrDefault(toString())} can't be tapped: shown=$isShown enabled=$isEnabled" }
+    return performClick()
+}
+
 /** Taps the list's row [position] (its child view [id], if given) once the row is laid out. */
 internal fun RecyclerView.tapRow(position: Int, id: Int? = null) {
     waitUntil {
@@ -62,7 +68,7 @@ internal fun RecyclerView.tapRow(position: Int, id: Int? = null) {
         layout(0, 0, 1080, 1920)
         findViewHolderForAdapterPosition(position) != null
     }
-    findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == null) it else it.findViewById<View>(id) }.performClick()
+    findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == null) it else it.findViewById<View>(id) }.tap()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
