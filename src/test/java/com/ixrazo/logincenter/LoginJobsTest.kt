@@ -2,6 +2,7 @@ package com.ixrazo.logincenter
 
 import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -21,6 +22,7 @@ import com.ixrazo.logincenter.ui.activity.UserChooseLanguageActivity
 import com.ixrazo.logincenter.ui.activity.VerificationCodeBindPhoneActivity
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +49,7 @@ class LoginJobsTest : StandInTest() {
         val pages = List(2) { shadowOf(logon).nextStartedActivity.getStringExtra(JumpFieldConstant.WEBPATH) }
         assertEquals(setOf(JumpFieldConstant.TERMS_PIRACY, JumpFieldConstant.PRIVACY_POLICY), pages.toSet())
 
-        logon.findViewById<View>(R.id.mNewBootLogonSignGoogle).performClick()
+        logon.findViewById<View>(R.id.mNewBootLogonSignGoogle).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(logon).nextStartedActivity.component!!.className.contains("SignIn"))
     }
@@ -57,12 +59,13 @@ class LoginJobsTest : StandInTest() {
         val user = signInByPhone("2025550412")
         LoginUtils.userId = 0
         LoginUtils.token = ""
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null) // offline: the screen's phone check, whose answer hides the link, doesn't run
         val logon = Robolectric.buildActivity(BootLogonActivity::class.java).setup().get()
-        logon.findViewById<View>(R.id.mTvSignByAccountPwd).performClick()
+        logon.findViewById<View>(R.id.mTvSignByAccountPwd).tap()
         val page = Robolectric.buildActivity(LoginByAccountPwdActivity::class.java, shadowOf(logon).nextStartedActivity).setup().get()
         page.findViewById<TextView>(R.id.mEtAccount).text = user["principal"].asJsonObject["userid"].asString
         page.findViewById<TextView>(R.id.mEtPwd).text = user["token"].asString
-        page.findViewById<View>(R.id.btnLogin).performClick()
+        page.findViewById<View>(R.id.btnLogin).tap()
 
         assertEquals(MainActivity2::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertEquals(user["principal"].asJsonObject["userid"].asInt, LoginUtils.userId)
@@ -76,7 +79,7 @@ class LoginJobsTest : StandInTest() {
         val page = Robolectric.buildActivity(LoginRegistrationPageActivity::class.java, intent).setup().get()
         waitUntil { page.findViewById<TextView>(R.id.mSelectAreaCodeText).text.isNotEmpty() }
         page.findViewById<TextView>(R.id.mRegisterPhoneNumber).text = "2025550414"
-        page.findViewById<View>(R.id.mGoVerificationCodePage).performClick()
+        page.findViewById<View>(R.id.mGoVerificationCodePage).tap()
         var next: Intent? = null
         waitUntil { next = shadowOf(page).nextStartedActivity; next != null }
         val codePage = Robolectric.buildActivity(VerificationCodeBindPhoneActivity::class.java, next).setup().get()
@@ -97,8 +100,8 @@ class LoginJobsTest : StandInTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         // the sixth row of the language list (assets/language.json) is Spanish
-        list.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.mLocalLanguageClickLayout).performClick()
-        page.findViewById<View>(R.id.mChooseLanguageConfirm).performClick()
+        list.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.mLocalLanguageClickLayout).tap()
+        page.findViewById<View>(R.id.mChooseLanguageConfirm).tap()
 
         assertEquals("es", MultilingualUtils.getAppLocalLanguageBySp(app))
         val restart = shadowOf(app).nextStartedActivity

@@ -12,6 +12,7 @@ import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.logincenter.ui.activity.BootLogonActivity
 import com.ixrazo.logincenter.ui.activity.PerfectInformationActivity
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,11 +49,11 @@ class PhoneSignInTest : StandInTest() {
     /** From the sign-in screen to the SMS code page of [phone]; returns the page and the code that the stand-in sent. */
     private fun codePage(phone: String): Pair<Activity, String> {
         val logon = Robolectric.buildActivity(BootLogonActivity::class.java).setup().get()
-        logon.findViewById<View>(R.id.mNewBootLogonSignUpBtn).performClick()
+        logon.findViewById<View>(R.id.mNewBootLogonSignUpBtn).tap()
         val page = launch(next(logon))
         waitUntil { page.findViewById<TextView>(R.id.mSelectAreaCodeText).text.isNotEmpty() }
         page.findViewById<TextView>(R.id.mRegisterPhoneNumber).text = phone
-        page.findViewById<View>(R.id.mGoVerificationCodePage).performClick()
+        page.findViewById<View>(R.id.mGoVerificationCodePage).tap()
         val codePage = launch(next(page))
         return codePage to ShadowToast.getTextOfLatestToast().toString()
     }
@@ -64,14 +65,14 @@ class PhoneSignInTest : StandInTest() {
         val profile = launch(next(codePage)) as PerfectInformationActivity
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        profile.findViewById<View>(R.id.mPerChoosePhoto).performClick()
+        profile.findViewById<View>(R.id.mPerChoosePhoto).tap()
         waitUntil { profile.supportFragmentManager.findFragmentByTag("PhotoSelectDialogFragment")?.view != null }
         val defaults = profile.supportFragmentManager.findFragmentByTag("PhotoSelectDialogFragment")!!
             .requireView().findViewById<ViewGroup>(R.id.mPhotoSelectDefaults)
-        defaults.getChildAt(0).performClick()
-        profile.findViewById<View>(R.id.mPerSexWoManLayout).performClick()
+        defaults.getChildAt(0).tap()
+        profile.findViewById<View>(R.id.mPerSexWoManLayout).tap()
         profile.findViewById<TextView>(R.id.mPerUserNikeName).text = "Ada"
-        profile.findViewById<View>(R.id.mPerSubmit).performClick()
+        profile.findViewById<View>(R.id.mPerSubmit).tap()
 
         assertEquals(MainActivity2::class.java.name, next(profile).component!!.className)
         val self = standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject

@@ -9,6 +9,7 @@ import com.ixrazo.logincenter.ui.activity.RedeemCodeConfirmActivity
 import com.ixrazo.logincenter.widgets.VerifyEditText
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +47,7 @@ class RedeemCodeTest : StandInTest() {
         val user = signInByPhone("5550015")
         val page = openRedeemPage()
         page.findViewById<VerifyEditText>(R.id.mRedeemCodeInput).setText("welcome100")
-        page.findViewById<View>(R.id.mRedeemCodeTextBtn).performClick()
+        page.findViewById<View>(R.id.mRedeemCodeTextBtn).tap()
         waitUntil { page.isFinishing }
 
         val confirm = Robolectric.buildActivity(RedeemCodeConfirmActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
@@ -59,7 +60,7 @@ class RedeemCodeTest : StandInTest() {
         val again = openRedeemPage()
         val input = again.findViewById<VerifyEditText>(R.id.mRedeemCodeInput)
         input.setText("WELCOME100")
-        again.findViewById<View>(R.id.mRedeemCodeTextBtn).performClick()
+        again.findViewById<View>(R.id.mRedeemCodeTextBtn).tap()
         waitUntil { input.text.isNullOrEmpty() }
         assertFalse(again.isFinishing)
         assertEquals(100, self()["coinBalance"].asInt)
@@ -71,7 +72,7 @@ class RedeemCodeTest : StandInTest() {
         val page = openRedeemPage()
         val button = page.findViewById<TextView>(R.id.mRedeemCodeTextBtn)
         page.findViewById<VerifyEditText>(R.id.mRedeemCodeInput).setText("1WELCOME00")
-        button.performClick()
+        button.tap()
         assertFalse(page.isFinishing)
         assertNull(shadowOf(page).nextStartedActivity)
         assertEquals(View.VISIBLE, button.visibility)
