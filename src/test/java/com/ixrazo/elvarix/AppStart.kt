@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrazo.elvarix.ui.activity.GuideActivity
 import com.ixrazo.logincenter.ui.activity.BootLogonActivity
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.BeforeClass
 import org.junit.Test
@@ -61,11 +62,11 @@ class AppStart {
 
     /** Phone sign-in: the phone button, the number, then the code that the stand-in's answer shows in a toast. */
     private fun signIn(logon: Activity): Activity {
-        logon.findViewById<View>(LR.id.mNewBootLogonSignUpBtn).performClick()
+        logon.findViewById<View>(LR.id.mNewBootLogonSignUpBtn).tap()
         val page = launch(waitForStart(logon))
         waitUntil { page.findViewById<TextView>(LR.id.mSelectAreaCodeText).text.isNotEmpty() }
         page.findViewById<TextView>(LR.id.mRegisterPhoneNumber).text = PHONE
-        page.findViewById<View>(LR.id.mGoVerificationCodePage).performClick()
+        page.findViewById<View>(LR.id.mGoVerificationCodePage).tap()
         val codePage = launch(waitForStart(page))
         val code = ShadowToast.getTextOfLatestToast()
         println("SMS code from the stand-in: $code")

@@ -9,6 +9,7 @@ import com.ixrazo.baselibrary.event.CheckChestBoxTipsEvent
 import com.ixrazo.baselibrary.event.CheckMeSpotsTipsEvent
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
+import com.ixrazo.messagecenter.tap
 import com.zj.views.DrawableTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +33,7 @@ class MainScreenTest : StandInTest() {
     }
 
     private fun clickOpens(main: MainActivity2, id: Int): Intent {
-        main.findViewById<View>(id).performClick()
+        main.findViewById<View>(id).tap()
         return shadowOf(main).nextStartedActivity
     }
 
@@ -55,11 +56,11 @@ class MainScreenTest : StandInTest() {
     fun tabsSwitch() {
         val main = main()
         assertEquals(MainActivity2.TAB_VIDEO, main.currentTab)
-        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).tap()
         assertEquals(MainActivity2.TAB_DISCOVER, main.currentTab)
         assertTrue(main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).isSelected)
         assertFalse(main.findViewById<View>(R.id.act_main_top_bar_tab_main).isShown)
-        main.findViewById<View>(R.id.act_main_bottom_nav_feed_container).performClick()
+        main.findViewById<View>(R.id.act_main_bottom_nav_feed_container).tap()
         assertEquals(MainActivity2.TAB_VIDEO, main.currentTab)
     }
 

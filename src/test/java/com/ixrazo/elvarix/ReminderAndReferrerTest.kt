@@ -19,6 +19,7 @@ import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.reward.activity.RewardAvtivity
 import com.zj.rebuild.common.googleplay.InstallReferrerReceiver
@@ -53,12 +54,12 @@ class ReminderAndReferrerTest : StandInTest() {
     @Test
     fun checkInEnqueuesTheReminder() {
         signInByPhone("5550006")
-        Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<View>(R.id.act_main_bottom_nav_dtv_reward).performClick()
+        Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<View>(R.id.act_main_bottom_nav_dtv_reward).tap()
         val days = nextScreen<RewardAvtivity>().findViewById<ViewGroup>(R.id.reward_sign_item_box_lay)
         waitUntil { days.childCount == 7 }
-        (days.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        (days.getChildAt(0) as ViewGroup).getChildAt(0).tap()
         waitUntil { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.btnOk) != null }
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnOk).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btnOk).tap()
         waitUntil { WorkManager.getInstance(app).getWorkInfosByTag(SignRemindWork::class.java.name).get().any { it.state == WorkInfo.State.ENQUEUED } }
         // the system's job scheduler is to start it (Robolectric's application names no process, so WorkManager's in-process scheduler stays out)
         waitUntil { app.getSystemService(JobScheduler::class.java).allPendingJobs.any { it.service.className == SystemJobService::class.java.name } }

@@ -9,6 +9,7 @@ import com.ixrazo.elvarix.ui.activity.CCActiveActivity
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +37,7 @@ class SplashAdTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         val skip = splash.findViewById<TextView>(R.id.skip_txt)
         assertTrue(skip.text.toString(), skip.text.startsWith("3 "))
-        splash.findViewById<ImageView>(R.id.test_im).performClick()
+        splash.findViewById<ImageView>(R.id.test_im).tap()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity2::class.java.name to "ads", next.component!!.className to next.getStringExtra("clickBarToJumpPage"))
         assertEquals(System.getProperty("elvarix.server") + "/media/ad.html", next.getStringExtra("adJumpUrl"))

@@ -11,6 +11,7 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.chests
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.provider.common.JumpFieldConstant
 import com.ixrazo.provider.router.RouterPath
@@ -39,7 +40,7 @@ class V1MainScreenTest : StandInTest() {
         assertEquals(3, pager.currentItem)
 
         waitUntil { ShadowDialog.getLatestDialog() is BulletinWindowDialogView }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mNoticeDialogDoIt).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mNoticeDialogDoIt).tap()
         val invite = shadowOf(app).nextStartedActivity
         assertEquals("com.ixrazo.webcenter.ui.activity.WebLaXinActivity", invite.component!!.className)
         assertTrue(invite.getStringExtra(JumpFieldConstant.WEBPATH)!!.contains("/h5/clapteam/?code="))

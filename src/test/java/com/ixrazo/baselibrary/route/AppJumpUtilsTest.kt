@@ -8,6 +8,7 @@ import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.mainScreen
 import com.zj.rebuild.user_level.ui.UserLevelActivity
@@ -30,13 +31,13 @@ class AppJumpUtilsTest : StandInTest() {
     fun levelPageJumpsToTheVideoTab() {
         signInByPhone("5550008")
         val main = mainScreen()
-        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).tap()
         assertEquals(MainActivity2.TAB_DISCOVER, main.currentTab)
-        main.findViewById<View>(R.id.act_main_top_bar_iv_user_level).performClick()
+        main.findViewById<View>(R.id.act_main_top_bar_iv_user_level).tap()
         val level = nextScreen<UserLevelActivity>()
         val watch = level.findViewById<View>(com.zj.rebuild.R.id.user_level_button_watch)
         waitUntil { watch.isShown }
-        watch.performClick()
+        watch.tap()
         assertEquals(true, level.isFinishing)
         assertEquals(MainActivity2.TAB_VIDEO, main.currentTab)
     }
