@@ -11,6 +11,7 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.welfarecenter.data.protocol.MyDebrisBean
@@ -64,21 +65,21 @@ class JamboreeTest : StandInTest() {
         signInByPhone("5550693")
         val address = arrayOf("name" to "Ann", "lastname" to "Lee", "phone" to "2025550169", "addr" to "1 Lake Road", "city" to "Reno", "state" to "NV", "zipcode" to "89501")
         standIn("/user/address/addorupdate", "userid" to LoginUtils.userId, "token" to LoginUtils.token, *address)
-        openChest(2).findViewById<View>(R.id.mCheckMyShardsLayout).performClick()
+        openChest(2).findViewById<View>(R.id.mCheckMyShardsLayout).tap()
         val gifts = nextScreen<DebrisForGiftsActivity>()
         val mine = gifts.findViewById<RecyclerView>(R.id.mMyDebrisRecyclerView)
         waitUntil { (mine.adapter as BaseQuickAdapter<*, *>).data.map { (it as MyDebrisBean).exchange } == listOf(1) }
         mine.tapRow(0, R.id.mMyDebrisRedeemImage)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mDialogConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mDialogConfirm).tap()
         val form = nextScreen<UserAddressActivity>()
         waitUntil { form.findViewById<EditText>(R.id.mAddressFirstName).text.toString() == "Ann" }
-        form.findViewById<View>(R.id.mAddressSave).performClick()
+        form.findViewById<View>(R.id.mAddressSave).tap()
         waitUntil { form.isFinishing }
         mine.tapRow(0, R.id.mMyDebrisRedeemImage)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mDialogConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mDialogConfirm).tap()
         // the shard is spent: no gift is left to make up
         waitUntil { gifts.findViewById<MultiStateView>(R.id.mMyDebrisStateView).viewState == MultiStateView.VIEW_STATE_EMPTY }
-        gifts.findViewById<View>(R.id.mScracherHeadHistory).performClick()
+        gifts.findViewById<View>(R.id.mScracherHeadHistory).tap()
         val history = nextScreen<RedeemHistoryActivity>().findViewById<RecyclerView>(R.id.mDebrisHistoryRecyclerView).adapter as BaseQuickAdapter<*, *>
         waitUntil { history.data.map { (it as RedeemHistoryBean).gift_title } == listOf("Wireless earbuds") }
     }

@@ -10,6 +10,7 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.provider.router.RouterPath
@@ -40,10 +41,10 @@ class RaffleTest : StandInTest() {
         nextScreen<RaffleListActivity>().findViewById<RecyclerView>(R.id.mLuckyTimeRecyclerView).tapRow(0, R.id.mMyTicketsNoLayout)
         val raffle = nextScreen<RaffleDetailsActivity>()
         val tickets = raffle.findViewById<TextView>(R.id.mRaffleTickets)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mNoviceCardContinue).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mNoviceCardContinue).tap()
         waitUntil { tickets.text.toString() == "My Tickets：1" }
-        raffle.findViewById<View>(R.id.mRaffleSubmit).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mBuyCardContinue).performClick()
+        raffle.findViewById<View>(R.id.mRaffleSubmit).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mBuyCardContinue).tap()
         waitUntil { tickets.text.toString() == "My Tickets：2" }
         assertEquals(90, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["coinBalance"].asInt)
     }
@@ -66,7 +67,7 @@ class RaffleTest : StandInTest() {
             waitUntil { rows.data.size == 2 }
             list.tapRow(1, R.id.mLuckyTimeImageBg)
             val dialog = ShadowDialog.getLatestDialog()
-            dialog.findViewById<View>(if (dialog is WinPrizeDialogView) R.id.mWinGotIt else R.id.mNotWinContinue).performClick()
+            dialog.findViewById<View>(if (dialog is WinPrizeDialogView) R.id.mWinGotIt else R.id.mNotWinContinue).tap()
             waitUntil { rows.data.size == 2 && (rows.data[1] as Raffle).message.isEmpty() }
             screen.destroy()
             dialog is WinPrizeDialogView

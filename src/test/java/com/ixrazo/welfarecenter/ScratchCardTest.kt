@@ -9,6 +9,7 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.welfarecenter.ui.activity.CardDetailsActivity
@@ -54,7 +55,7 @@ class ScratchCardTest : StandInTest() {
         val card = Robolectric.buildActivity(CardDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         card.findViewById<View>(R.id.mCardDetailsMaskView).scratch()
         card.findViewById<View>(R.id.mCardDetailsTextMaskView).scratch()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mRewardContinue).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mRewardContinue).tap()
         // the prize of 100 coins and the sure reward of 10
         waitUntil {
             standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["coinBalance"].asInt == 110
