@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrazo.bountyboardcenter.ui.activity.GoldExchangeTreatyActivity
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.provider.router.RouterPath
 import org.junit.Assert.assertEquals
@@ -33,7 +34,7 @@ class GoldExchangeTreatyTest : StandInTest() {
         signInByPhone("5550181")
         val first = open()
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.mGoldExchangeTreatyHintLayout).visibility)
-        first.findViewById<View>(R.id.mGoldExchangeTreatyClose).performClick()
+        first.findViewById<View>(R.id.mGoldExchangeTreatyClose).tap()
         assertEquals(View.GONE, open().findViewById<View>(R.id.mGoldExchangeTreatyHintLayout).visibility)
     }
 }

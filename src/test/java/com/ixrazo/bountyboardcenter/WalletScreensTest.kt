@@ -25,6 +25,7 @@ import com.ixrazo.bountyboardcenter.ui.activity.UserFundActivity
 import com.ixrazo.bountyboardcenter.ui.activity.UserFundDetailsActivity
 import com.ixrazo.bountyboardcenter.ui.activity.WithdrawalConfirmationActivity
 import com.ixrazo.baselibrary.common.ElvaRixConstant
+import com.ixrazo.messagecenter.tap
 import com.zj.rebuild.paypal.PayPalWebActivity
 import com.zj.rebuild.paypal.widget.PaypalVerificationWebView
 import okhttp3.FormBody
@@ -80,7 +81,7 @@ class WalletScreensTest : StandInTest() {
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         idle()
         while (shadowOf(main).nextStartedActivity != null) Unit
-        main.findViewById<View>(topBarButton).performClick()
+        main.findViewById<View>(topBarButton).tap()
         return Robolectric.buildActivity(MyWalletActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
@@ -101,7 +102,7 @@ class WalletScreensTest : StandInTest() {
         val wallet = wallet(R.id.act_main_top_bar_rl_coins)
         waitUntil { wallet.findViewById<RecyclerView>(R.id.mClapCoinStoreRecyclerView)?.adapter?.itemCount == 2 && LoginUtils.coinBalance == 100 }
         wallet.tapRow(R.id.mClapCoinStoreRecyclerView, 0, R.id.mCoinStoreClickLayout)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mStoreExChangeConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mStoreExChangeConfirm).tap()
         waitUntil { balances() == listOf(0, 1) }
     }
 
@@ -109,13 +110,13 @@ class WalletScreensTest : StandInTest() {
     fun cashTabCashesOutToPayPalAndShowsTheOrderInTheHistory() {
         val wallet = cashTab("5550741") // the data file's user with a PayPal account
         wallet.tapRow(R.id.mCashOutTagRecyclerView, 0, R.id.mWithdrawalsLayout)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).tap()
         waitUntil { balances() == listOf(0, 0) }
         val history = Robolectric.buildActivity(CashOutHistoryActivity::class.java, started(wallet, CashOutHistoryActivity::class.java)).setup().get()
         // the list has the total's header and the order
         history.tapRow(R.id.mCashOutHistoryRecyclerView, 1, R.id.mCashOutHistoryClickLayout)
         val progress = Robolectric.buildActivity(CashWithdrawalProgressActivity::class.java, started(history, CashWithdrawalProgressActivity::class.java)).setup().get()
-        progress.findViewById<View>(R.id.mWithdrawalProcessBtn).performClick()
+        progress.findViewById<View>(R.id.mWithdrawalProcessBtn).tap()
         waitUntil { order()["expedited"].asInt == 2 }
         waitUntil { !progress.findViewById<View>(R.id.mWithdrawalProcessBtn).isEnabled } // boosted once, for good
     }
@@ -126,7 +127,7 @@ class WalletScreensTest : StandInTest() {
         // no PayPal account yet: the cash-out asks for one, on PayPal's (the stand-in's) page
         wallet.tapRow(R.id.mCashOutTagRecyclerView, 0, R.id.mWithdrawalsLayout)
         val confirm = Robolectric.buildActivity(WithdrawalConfirmationActivity::class.java, started(wallet, WithdrawalConfirmationActivity::class.java)).setup().get()
-        confirm.findViewById<View>(R.id.mPayPal).performClick()
+        confirm.findViewById<View>(R.id.mPayPal).tap()
         val paypal = Robolectric.buildActivity(PayPalWebActivity::class.java, started(confirm, PayPalWebActivity::class.java)).setup().get()
         val web = paypal.findViewById<PaypalVerificationWebView>(com.zj.rebuild.R.id.paypal_web_view)
         val url = shadowOf(web).lastLoadedUrl
@@ -150,10 +151,10 @@ class WalletScreensTest : StandInTest() {
         signUpWith("5550781", "WELCOME100")
         val wallet = wallet(R.id.act_main_top_bar_rl_coins)
         waitUntil { LoginUtils.coinBalance == 100 && wallet.findViewById<View>(R.id.mGoldExchangeTreatyTipInfo).let { it is android.widget.TextView && it.text.isNotEmpty() } }
-        wallet.findViewById<View>(R.id.mGoldExchangeTreatyBtn).performClick()
+        wallet.findViewById<View>(R.id.mGoldExchangeTreatyBtn).tap()
         val exchange = Robolectric.buildActivity(ExchangeMoneyActivity::class.java, started(wallet, ExchangeMoneyActivity::class.java)).setup().get()
         exchange.findViewById<EditText>(R.id.mExChangeWantToMoney).setText("0.01")
-        exchange.findViewById<View>(R.id.mExChangeBtn).performClick()
+        exchange.findViewById<View>(R.id.mExChangeBtn).tap()
         waitUntil { balances() == listOf(0, 1) }
         Robolectric.buildActivity(ConfirmationExchangeActivity::class.java, started(exchange, ConfirmationExchangeActivity::class.java)).setup()
         waitUntil { LoginUtils.isShowLastCashNotice.endsWith("cc0") } // the notice of who earned cash lately was shown
@@ -164,11 +165,11 @@ class WalletScreensTest : StandInTest() {
         signUpWith("5550791", "WELCOME100")
         val wallet = wallet(R.id.act_main_top_bar_rl_coins)
         waitUntil { LoginUtils.coinBalance == 100 }
-        wallet.findViewById<View>(R.id.mGoFundBtnTextView).performClick()
+        wallet.findViewById<View>(R.id.mGoFundBtnTextView).tap()
         val funds = Robolectric.buildActivity(UserFundActivity::class.java, started(wallet, UserFundActivity::class.java)).setup().get()
         funds.tapRow(R.id.mUserFundRecyclerView, 0, R.id.mUserFundClickBtn)
         val buy = Robolectric.buildActivity(UserFundDetailsActivity::class.java, started(funds, UserFundDetailsActivity::class.java)).setup().get()
-        buy.findViewById<View>(R.id.mUserFundDetailsBtn).performClick()
+        buy.findViewById<View>(R.id.mUserFundDetailsBtn).tap()
         waitUntil { balances() == listOf(0, 0) }
     }
 
@@ -177,30 +178,30 @@ class WalletScreensTest : StandInTest() {
         signUpWith("5550761", "CASHCENT50")
         val wallet = wallet(R.id.act_main_top_bar_rl_usd)
         waitUntil { LoginUtils.centBalance == 50 }
-        wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).performClick()
+        wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).tap()
         wallet.findViewById<RecyclerView>(R.id.flex_cash_way).tapRow(0)
         val refill = Robolectric.buildActivity(PrepaidRefillActivity::class.java, started(wallet, PrepaidRefillActivity::class.java)).setup().get()
         idle()
         waitUntil { !ViewLoading.isDialogShowing() } // the operators of no country yet
-        refill.findViewById<View>(R.id.mallPrepaidRefillAreaLayout).performClick()
+        refill.findViewById<View>(R.id.mallPrepaidRefillAreaLayout).tap()
         val countries = Robolectric.buildActivity(SelectAreaCodeActivity::class.java, started(refill, SelectAreaCodeActivity::class.java)).setup().get()
         countries.findViewById<RecyclerView>(R.id.mSelectAreaCodeRecyclerView).apply { scrollToPosition(40) }.tapRow(40, R.id.mAreaCodeClickLayout) // United States
         assertEquals("+1", refill.findViewById<TextView>(R.id.mallPrepaidRefillAreaText).text.toString())
         refill.findViewById<EditText>(R.id.mallPrepaidRefillPhoneEditText).setText("2025550199")
         waitUntil {
-            refill.findViewById<View>(R.id.mallPrepaidRefillOperatorLayout).performClick()
+            refill.findViewById<View>(R.id.mallPrepaidRefillOperatorLayout).tap()
             ShadowDialog.getLatestDialog() is BottomSheetDialog
         }
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.pop_operator_list).tapRow(0)
         refill.findViewById<RecyclerView>(R.id.mallPrepaidRefillChooseRecyclerView).tapRow(0, R.id.mPrepaidRefillChooseMoneyLayout)
-        refill.findViewById<View>(R.id.mallPrepaidRefillConfirmLayout).performClick()
+        refill.findViewById<View>(R.id.mallPrepaidRefillConfirmLayout).tap()
         // the check page (an app asset) shows over the screen and answers through the bridge that the screen hands it (no JavaScript runs here)
         val page = refill.findViewById<WebView>(R.id.cash_out_refill_orc_webview)
         assertTrue(page.isShown)
         refill.assets.open(shadowOf(page).lastLoadedUrl.removePrefix("file:///android_asset/")).close()
         (shadowOf(page).getJavascriptInterface("smsOrcVerification") as PrepaidRefillFragment).orcCallback(0)
         assertFalse(page.isShown)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mPrepaidRefillSecondConfirmBtn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mPrepaidRefillSecondConfirmBtn).tap()
         waitUntil { balances() == listOf(0, 0) }
         started(refill, CashOutHistoryActivity::class.java)
     }
@@ -210,7 +211,7 @@ class WalletScreensTest : StandInTest() {
         signInByPhone("5550750") // the data file's user with $1.00, the e-wallet's first amount
         fun gcash(): OtherWithDrawActivity {
             val wallet = wallet(R.id.act_main_top_bar_rl_usd)
-            wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).performClick()
+            wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).tap()
             wallet.findViewById<RecyclerView>(R.id.flex_cash_way).tapRow(1) // the data file's GCash
             return Robolectric.buildActivity(OtherWithDrawActivity::class.java, started(wallet, OtherWithDrawActivity::class.java)).setup().get()
         }
@@ -220,18 +221,18 @@ class WalletScreensTest : StandInTest() {
         assertEquals("$1", amounts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tx_dollar).text.toString())
         // no account yet: the confirmation page binds one
         val confirm = Robolectric.buildActivity(WithdrawalConfirmationActivity::class.java, started(other, WithdrawalConfirmationActivity::class.java)).setup().get()
-        confirm.findViewById<View>(R.id.mPayPal).performClick()
+        confirm.findViewById<View>(R.id.mPayPal).tap()
         val form = ShadowDialog.getLatestDialog()
         form.findViewById<EditText>(R.id.mDialogEmail).setText("09171234750")
         form.findViewById<EditText>(R.id.mDialogName).setText("Walker")
         form.findViewById<EditText>(R.id.mDialogFirstName).setText("Lake")
-        repeat(2) { form.findViewById<View>(R.id.mDialogConfirm).performClick() } // the address, then its review
+        repeat(2) { form.findViewById<View>(R.id.mDialogConfirm).tap() } // the address, then its review
         waitUntil { confirm.isFinishing }
         // the wallet opened again lists the account as bound: the amount goes straight to the withdrawal
         val bound = gcash()
         bound.findViewById<RecyclerView>(R.id.way_with_any_recycler).tapRow(0)
         assertEquals("09171234750", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mUserWithdrawalsPayPal).text.toString())
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).tap()
         started(bound, CashOutHistoryActivity::class.java)
         assertEquals(listOf(0, 0), balances())
     }
@@ -241,7 +242,7 @@ class WalletScreensTest : StandInTest() {
         signUpWith("5550751", "CASHCENT50")
         val wallet = wallet(R.id.act_main_top_bar_rl_usd)
         waitUntil { LoginUtils.centBalance == 50 }
-        wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).performClick()
+        wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).tap()
         // the channels: mobile top-up, the stand-in's e-wallet, gift card
         val channels = wallet.findViewById<RecyclerView>(R.id.flex_cash_way)
         waitUntil { channels.adapter?.itemCount == 3 }
@@ -249,8 +250,8 @@ class WalletScreensTest : StandInTest() {
         val cards = Robolectric.buildActivity(GiftCardWithDrawActivity::class.java, started(wallet, GiftCardWithDrawActivity::class.java)).setup().get()
         cards.findViewById<RecyclerView>(R.id.way_with_any_recycler).tapRow(0)
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.mGiftCardDialogEmail).setText("payee@example.com")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mGiftCardDialogConfirm).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mGiftCardDialogConfirm).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).tap()
         // the card's 40 cents and its fee of 10
         waitUntil { balances() == listOf(0, 0) }
     }
@@ -263,7 +264,7 @@ class WalletScreensTest : StandInTest() {
         val balance = nextScreen<AccountBalanceActivity>()
         // the list has the balance's header and the amounts
         balance.tapRow(R.id.mCashOutTagRecyclerView, 1, R.id.mWithdrawalsLayout)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).tap()
         // the answer opens the history: waited for here, not left to start in the next test
         started(balance, CashOutHistoryActivity::class.java)
         waitUntil { balances() == listOf(0, 0) }
