@@ -16,6 +16,7 @@ import com.ixrazo.browsecenter.ui.adapter.MyColumnListAdapter
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.provider.router.RouterPath
 import org.junit.Test
@@ -43,7 +44,7 @@ class BrowseRoutesTest : StandInTest() {
         val details = open<VideoDetailsActivity>(ARouter.getInstance().build(RouterPath.BrowseCenter.PATH_VIDEO_DETAILS)
             .withString(ElvaRixConstant.DETAILS_TYPE, "share").withString(ElvaRixConstant.OLD_VIDEO_SID, "v2"))
         waitUntil { details.findViewById<TextView>(R.id.mVideoDetailsTitle).text.isNotEmpty() }
-        details.findViewById<View>(R.id.mVideoDetailsLikeLayout).performClick()
+        details.findViewById<View>(R.id.mVideoDetailsLikeLayout).tap()
         waitUntil { standIn("/record/clap/list", "token" to LoginUtils.token, "page" to 0, "size" to 15)["content"].asJsonArray.size() == 1 }
         val claps = open<MyClapsActivity>(ARouter.getInstance().build(RouterPath.BrowseCenter.PATH_MY_CLAPS))
         val list = claps.findViewById<RecyclerView>(R.id.mMyClapsRecyclerView)
@@ -56,7 +57,7 @@ class BrowseRoutesTest : StandInTest() {
         val column = open<ColumnDetailsActivity>(ARouter.getInstance().build(RouterPath.BrowseCenter.PATH_COLUMN_DETAILS).withInt("column_id", 1))
         val list = column.findViewById<RecyclerView>(R.id.mColumnVideosRecyclerView)
         waitUntil { (list.adapter as MyColumnListAdapter).data.size == 2 && column.findViewById<TextView>(R.id.mColumnTitleTextView).text.toString() == "Lakes at dawn" }
-        column.findViewById<View>(R.id.mColumnStateText).performClick()
+        column.findViewById<View>(R.id.mColumnStateText).tap()
         waitUntil {
             standIn("/column/get/one", "userid" to LoginUtils.userId, "token" to LoginUtils.token, "column_id" to 1)["data"].asJsonObject["subscribe_status"].asInt == 1
         }

@@ -13,6 +13,7 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.challenge.ins.act.InsGroupActivity
@@ -67,13 +68,13 @@ class ChallengeMyRankingTest : StandInTest() {
         // the feed's first video names its group, whose page offers the ranking of the group's running challenge
         Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<RecyclerView>(R.id.main_frg_feed_rv).tapRow(0, R.id.r_main_fg_feed_item_ins_group)
         nextScreen<InsGroupLoadingActivity>()
-        nextScreen<InsGroupActivity>().findViewById<View>(R.id.ins_group_act_v_ranking).apply { assertTrue(isShown) }.performClick()
+        nextScreen<InsGroupActivity>().findViewById<View>(R.id.ins_group_act_v_ranking).apply { assertTrue(isShown) }.tap()
         val ranking = nextScreen<ChallengeMyRankingActivity>()
         waitUntil { ranking.rows().data.size == 2 }
         ranking.findViewById<RecyclerView>(R.id.mChallengeMyRankingRecyclerView).tapRow(1, R.id.myRankingItemLayout)
         fun text(id: Int) = ranking.findViewById<TextView>(id).text.toString()
         fun vote(times: Int) {
-            repeat(times) { ranking.findViewById<View>(R.id.iv_vote_button).performClick() }
+            repeat(times) { ranking.findViewById<View>(R.id.iv_vote_button).tap() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
         // the controller starts the tapped entry 300 ms later
@@ -85,12 +86,12 @@ class ChallengeMyRankingTest : StandInTest() {
         waitUntil { text(R.id.tv_vote_num_text) == "12" }
         vote(1) // none left: the votes pop-up offers more
         val more = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as GetVotesDialog<*>
-        more.contentView.findViewById<View>(R.id.vote_pop_fl_get_free).performClick()
+        more.contentView.findViewById<View>(R.id.vote_pop_fl_get_free).tap()
         // taken: the free votes count down to the next ones
         waitUntil { more.contentView.findViewById<TextView>(R.id.vote_pop_tv_get_free).text.contains(":") }
         Thread.sleep(310) // the pop's double-tap guard
-        more.contentView.findViewById<View>(R.id.vote_pop_fl_buy).performClick() // paid: 10 votes for 50 of the user's 60 Clapcoins
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.vote_pop_confirm_ok).performClick()
+        more.contentView.findViewById<View>(R.id.vote_pop_fl_buy).tap() // paid: 10 votes for 50 of the user's 60 Clapcoins
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.vote_pop_confirm_ok).tap()
         waitUntil { !ShadowDialog.getLatestDialog().isShowing }
         more.close()
         waitUntil { text(R.id.tv_vote_remain_num_badge) == "15" }

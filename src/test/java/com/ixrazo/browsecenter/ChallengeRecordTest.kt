@@ -9,6 +9,7 @@ import com.ixrazo.browsecenter.ui.activity.ChallengeRecordActivity
 import com.ixrazo.browsecenter.ui.adapter.ChallengeHistoryRankingAdapter
 import com.ixrazo.browsecenter.ui.adapter.ChallengeRecordAdapter
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,7 +36,7 @@ class ChallengeRecordTest : StandInTest() {
             list.scrollToPosition(position)
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.mRankingRecordLayout).performClick()
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.mRankingRecordLayout).tap()
         }
 
         tap(1)

@@ -14,6 +14,7 @@ import com.ixrazo.browsecenter.widgets.reviewlist.CcReViewAdapter
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.chests
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,7 +61,7 @@ class V1BrowseScreensTest : StandInTest() {
         waitUntil { list.adapter!!.itemCount == 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<View>(R.id.mFunnyClickLayout).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.mFunnyClickLayout).tap()
         waitUntil { (list.adapter as CcReViewAdapter).data.map { it.id } == listOf("1", "2") }
         waitUntil { (1..30).forEach { vote.refreshView(TimerMangerUtils.TimerConstant.running, it.toFloat()) }; chests("gold") == 1 }
     }
