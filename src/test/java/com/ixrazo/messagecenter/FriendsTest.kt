@@ -30,7 +30,7 @@ class FriendsTest : StandInTest() {
         val app = RuntimeEnvironment.getApplication()
         AppJumpUtils.internalJumpApp("chat", app)
         val friends = Robolectric.buildActivity(RouteActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        friends.findViewById<android.view.View>(R.id.mAddFriends).performClick()
+        friends.findViewById<android.view.View>(R.id.mAddFriends).tap()
         val add = Robolectric.buildActivity(RouteActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
 
         // the search field drops what it holds when it opens (its first debounced value): type after that
@@ -39,7 +39,7 @@ class FriendsTest : StandInTest() {
         clock.advanceTimeBy(300, TimeUnit.MILLISECONDS)
         val results = add.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { results.adapter!!.itemCount == 1 && results.findViewHolderForAdapterPosition(0) != null }
-        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.add).performClick()
+        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.add).tap()
 
         val requests = { standIn("/user/friend/list", "userid" to friend["principal"].asJsonObject["userid"], "token" to friend["token"].asString, "ftype" to 0)["data"].asJsonArray }
         waitUntil { requests().size() == 1 }

@@ -35,14 +35,14 @@ class NotificationCentreTest : StandInTest() {
         // list's load-more footer is no row)
         waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 4 && claimAll.text == activity.getString(R.string.Claim_all) }
 
-        claimAll.performClick()
+        claimAll.tap()
         waitUntil { claimAll.text == activity.getString(R.string.Claimed) }
         val self = standIn("/user/self/info", "userid" to user["principal"].asJsonObject["userid"], "token" to user["token"].asString)["data"].asJsonObject
         assertEquals(100, self["coinBalance"].asInt)
         assertEquals(50, self["centBalance"].asInt)
 
         // nothing is left to claim: a second tap only tells so, and the balances stay
-        claimAll.performClick()
+        claimAll.tap()
         val again = standIn("/user/self/info", "userid" to self["userid"], "token" to user["token"].asString)["data"].asJsonObject
         assertEquals(100, again["coinBalance"].asInt)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mCCNotificationBatchClaimLayout).visibility)
@@ -60,7 +60,7 @@ class NotificationCentreTest : StandInTest() {
         assertEquals(3, MessageConstant.mOthersLastId)
 
         list.measure(0, 0); list.layout(0, 0, 480, 2000)
-        list.getChildAt(1).findViewById<View>(R.id.mCCNotificationClickLayout).performClick()
+        list.getChildAt(1).findViewById<View>(R.id.mCCNotificationClickLayout).tap()
         assertTrue(activity.isFinishing)
     }
 }

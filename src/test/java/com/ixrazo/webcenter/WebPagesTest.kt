@@ -8,6 +8,7 @@ import com.ixrazo.baselibrary.ext.router.startAct
 import com.ixrazo.baselibrary.route.AppJumpUtils
 import com.ixrazo.baselibrary.route.JumpFieldConstant
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.webcenter.ui.activity.SystemMaintenanceActivity
 import com.ixrazo.webcenter.ui.activity.WebActivity
@@ -63,7 +64,7 @@ class WebPagesTest : StandInTest() {
         ResultCode.systemMaintenance()
         val activity = Robolectric.buildActivity(SystemMaintenanceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertTrue(!activity.isFinishing)
-        activity.findViewById<TextView>(R.id.mSystemMaintenanceRefresh).performClick()
+        activity.findViewById<TextView>(R.id.mSystemMaintenanceRefresh).tap()
         waitUntil { activity.isFinishing }
     }
 }
