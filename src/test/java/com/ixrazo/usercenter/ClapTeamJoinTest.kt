@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.provider.router.RouterPath
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
@@ -32,11 +33,11 @@ class ClapTeamJoinTest : StandInTest() {
         val join = nextScreen<JoinClapteamActivity>()
         val code = join.findViewById<EditText>(R.id.mUserClapcode)
 
-        join.findViewById<android.view.View>(R.id.mUserClapcodeSubmit).performClick()
+        join.findViewById<android.view.View>(R.id.mUserClapcodeSubmit).tap()
         assertEquals("Clapcode Error", ShadowToast.getTextOfLatestToast())
 
         code.setText(friend["principal"].asJsonObject["code"].asString)
-        join.findViewById<android.view.View>(R.id.mUserClapcodeSubmit).performClick()
+        join.findViewById<android.view.View>(R.id.mUserClapcodeSubmit).tap()
         waitUntil { join.isFinishing }
         assertEquals(before + 50, coinLogTotal(me))
     }

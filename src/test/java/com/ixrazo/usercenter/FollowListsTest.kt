@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.data.protocol.UserFollowerContent
 import com.ixrazo.usercenter.data.protocol.UserFollowingContent
@@ -47,7 +48,7 @@ class FollowListsTest : StandInTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         assertTrue(list.getChildAt(0).height < 1920 / 4) // a row, not the whole window
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mUserFansFollow).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mUserFansFollow).tap()
         waitUntil { fans.data[0].followStatus }
         assertTrue(standIn("/user/follower", "userid" to me["principal"].asJsonObject["userid"], "token" to me["token"].asString)["data"]
             .asJsonObject["content"].asJsonArray[0].asJsonObject["followStatus"].asBoolean)

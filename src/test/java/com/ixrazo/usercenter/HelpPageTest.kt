@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.FeedbackActivity
 import com.ixrazo.usercenter.ui.activity.FeedbackHelpActivity
@@ -45,24 +46,24 @@ class HelpPageTest : StandInTest() {
         assertEquals("Account", section.findViewById<TextView>(R.id.mQATitleClassification).text.toString())
         assertEquals(2, section.findViewById<RecyclerView>(R.id.mQAProblemRecyclerView).adapter!!.itemCount)
 
-        help.findViewById<View>(R.id.mFeedbackHelpGo).performClick()
+        help.findViewById<View>(R.id.mFeedbackHelpGo).tap()
         val next = shadowOf(help).nextStartedActivity
         assertEquals(FeedbackActivity::class.java.name, next.component!!.className)
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, next).setup().get()
         // The header, then the feedback sections: a tap on one unfolds its problems.
         val topic = laidOut(feedback.findViewById(R.id.mFeedBackRecyclerView), 1)
         assertEquals("Using the app", topic.findViewById<TextView>(R.id.mFeedBackItemTitle).text.toString())
-        topic.findViewById<View>(R.id.mFeedBackItemLayout).performClick()
+        topic.findViewById<View>(R.id.mFeedBackItemLayout).tap()
         val problem = topic.findViewById<TextView>(R.id.mFeedBackProblemTitle)
         waitUntil { problem.isShown }
         assertEquals("Videos do not play", problem.text.toString())
-        problem.performClick()
+        problem.tap()
 
         val form = nextScreen<RegistrationActivity>()
-        form.findViewById<View>(R.id.mUserRegistrationSubmit).performClick()
+        form.findViewById<View>(R.id.mUserRegistrationSubmit).tap()
         assertFalse(form.isFinishing)
         form.findViewById<EditText>(R.id.reg_pro_et).setText("The feed stays black")
-        form.findViewById<View>(R.id.mUserRegistrationSubmit).performClick()
+        form.findViewById<View>(R.id.mUserRegistrationSubmit).tap()
         waitUntil { form.isFinishing }
         assertEquals("Success", ShadowToast.getTextOfLatestToast())
     }

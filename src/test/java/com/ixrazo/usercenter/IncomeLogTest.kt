@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.UserInformationActivity
 import org.junit.Assert.assertEquals
@@ -28,9 +29,9 @@ class IncomeLogTest : StandInTest() {
             "code" to friend["principal"].asJsonObject["code"].asString)
 
         val main = mainScreen()
-        main.findViewById<View>(R.id.act_main_top_bar_rl_coins).performClick()
+        main.findViewById<View>(R.id.act_main_top_bar_rl_coins).tap()
         val wallet = Robolectric.buildActivity(MyWalletActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        wallet.findViewById<View>(R.id.mMyWalletHeadBill).performClick()
+        wallet.findViewById<View>(R.id.mMyWalletHeadBill).tap()
         val intent = shadowOf(wallet).nextStartedActivity
         assertEquals(UserInformationActivity::class.java.name, intent.component!!.className)
         val income = Robolectric.buildActivity(UserInformationActivity::class.java, intent).setup().visible().get()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.usercenter.ui.activity.UserAvtivity
@@ -26,14 +27,14 @@ internal fun mainScreen(): MainActivity2 =
 /** The Me hub, as the main screen's top bar opens it. */
 internal fun meHub(): UserAvtivity {
     val main = mainScreen()
-    main.findViewById<View>(R.id.myUserIm).performClick()
+    main.findViewById<View>(R.id.myUserIm).tap()
     return Robolectric.buildActivity(UserAvtivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 }
 
 /** What the hub's row [id] opens on a tap. */
 internal fun UserAvtivity.tapToOpen(id: Int): Intent? {
     Thread.sleep(400) // the hub ignores taps within 300 ms of each other
-    findViewById<View>(id).also { waitUntil { it.isShown } }.performClick()
+    findViewById<View>(id).also { waitUntil { it.isShown } }.tap()
     return shadowOf(this).nextStartedActivity
 }
 

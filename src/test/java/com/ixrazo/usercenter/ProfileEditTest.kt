@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.PersonalInfoActivity
 import com.ixrazo.usercenter.ui.activity.UserAddressActivity
@@ -35,10 +36,10 @@ class ProfileEditTest : StandInTest() {
     fun nicknameIsSaved() {
         val me = signInByPhone("5550053")
         val page = profile()
-        page.findViewById<View>(R.id.mPersonalInfoNickname).performClick()
+        page.findViewById<View>(R.id.mPersonalInfoNickname).tap()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         dialog.findViewById<EditText>(R.id.mDialogContent).setText("Robin")
-        dialog.findViewById<View>(R.id.mDialogConfirm).performClick()
+        dialog.findViewById<View>(R.id.mDialogConfirm).tap()
         waitUntil { LoginUtils.nickname == "Robin" }
         assertEquals("Robin", page.findViewById<View>(R.id.mPersonalInfoNickname).findViewById<TextView>(R.id.mPersonalInfoContent).text.toString())
         assertEquals("Robin", selfInfo(me)["nickname"].asString)
@@ -49,10 +50,10 @@ class ProfileEditTest : StandInTest() {
     fun bioIsSaved() {
         val me = signInByPhone("5550353")
         val profile = profile()
-        profile.findViewById<View>(R.id.mUserPersonalInfoBio).performClick()
+        profile.findViewById<View>(R.id.mUserPersonalInfoBio).tap()
         val bio = ShadowDialog.getLatestDialog()
         bio.findViewById<EditText>(R.id.mInputSignatureText).setText("Birdwatcher and baker")
-        bio.findViewById<View>(R.id.mInputSignatureSave).performClick()
+        bio.findViewById<View>(R.id.mInputSignatureSave).tap()
         waitUntil { profile.findViewById<TextView>(R.id.mUserPersonalInfoContent).text.toString() == "Birdwatcher and baker" }
         assertEquals("Birdwatcher and baker", selfInfo(me)["introduction"].asString)
     }
@@ -60,15 +61,15 @@ class ProfileEditTest : StandInTest() {
     @Test
     fun emailIsBoundWithTheCodeSentToIt() {
         val me = signInByPhone("5550253")
-        profile().findViewById<View>(R.id.mPersonalInfoEmail).performClick()
+        profile().findViewById<View>(R.id.mPersonalInfoEmail).tap()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         dialog.findViewById<EditText>(R.id.mDialogContent).setText("robin@example.com")
-        dialog.findViewById<View>(R.id.mDialogConfirm).performClick()
+        dialog.findViewById<View>(R.id.mDialogConfirm).tap()
         val verify = Robolectric.buildActivity(UserVerifyEmailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         // no mail goes out: the stand-in's answer carries the code that the screen asked for
         val code = standIn("/email/verify", "userid" to LoginUtils.userId, "token" to LoginUtils.token, "email" to "robin@example.com")["msg"].asString.substringAfter("Code ")
         verify.findViewById<EditText>(R.id.mUserPasswordEmail).setText(code)
-        verify.findViewById<View>(R.id.mUserNewEmailContinue).performClick()
+        verify.findViewById<View>(R.id.mUserNewEmailContinue).tap()
         waitUntil { verify.isFinishing }
         assertEquals("robin@example.com", selfInfo(me)["email"].asString)
     }
@@ -77,14 +78,14 @@ class ProfileEditTest : StandInTest() {
     fun addressNeedsTheRequiredFieldsAndIsSaved() {
         val me = signInByPhone("5550153")
         standIn("/user/address/addorupdate", "userid" to LoginUtils.userId, "token" to LoginUtils.token, "name" to "Robin")
-        profile().also { it.findViewById<View>(R.id.mPersonalInfoAddress).performClick() }
+        profile().also { it.findViewById<View>(R.id.mPersonalInfoAddress).tap() }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(UserAddressActivity::class.java.name, next.component!!.className)
         val address = Robolectric.buildActivity(UserAddressActivity::class.java, next).setup().get()
         fun field(id: Int, text: String) = address.findViewById<EditText>(id).setText(text)
         // The form fills itself from the saved address when it opens: type only after that answer.
         waitUntil { address.findViewById<EditText>(R.id.mAddressFirstName).text.toString() == "Robin" }
-        address.findViewById<View>(R.id.mAddressSave).performClick()
+        address.findViewById<View>(R.id.mAddressSave).tap()
         assertFalse(address.isFinishing)
 
         field(R.id.mAddressLastName, "Reed")
@@ -93,7 +94,7 @@ class ProfileEditTest : StandInTest() {
         field(R.id.mAddressCity, "Springfield")
         field(R.id.mAddressState, "IL")
         field(R.id.mAddressZipCode, "62701")
-        address.findViewById<View>(R.id.mAddressSave).performClick()
+        address.findViewById<View>(R.id.mAddressSave).tap()
         waitUntil { address.isFinishing }
         assertEquals("1 Main St", LoginUtils.userAddress)
         assertEquals("62701", selfInfo(me)["delivery_address"].asJsonObject["zipcode"].asString)

@@ -7,6 +7,7 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.widgets.LineControlView
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.UserAboutActivity
 import com.ixrazo.usercenter.ui.activity.UserSettingActivity
@@ -28,7 +29,7 @@ class SettingsTest : StandInTest() {
     private fun settings() = Robolectric.buildActivity(UserSettingActivity::class.java, meHub().tapToOpen(R.id.mUserCenterSetting)).setup().get()
 
     private fun confirm() {
-        (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.mDialogConfirm).performClick()
+        (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.mDialogConfirm).tap()
     }
 
     private fun nextScreen(): String? =
@@ -38,22 +39,22 @@ class SettingsTest : StandInTest() {
     fun rowsDoTheirJobs() {
         signInByPhone("5550061")
         val page = settings()
-        page.findViewById<View>(R.id.mUserClearCache).performClick()
+        page.findViewById<View>(R.id.mUserClearCache).tap()
         confirm()
         assertEquals("0.0B", page.findViewById<LineControlView>(R.id.mUserClearCache).getContent().toString())
 
         val wifi = LoginUtils.isWIFIMode
-        page.findViewById<View>(R.id.mUserWIFIModeSwitchButton).performClick()
+        page.findViewById<View>(R.id.mUserWIFIModeSwitchButton).tap()
         assertEquals(!wifi, LoginUtils.isWIFIMode)
 
-        page.findViewById<View>(R.id.mUserAbout).performClick()
+        page.findViewById<View>(R.id.mUserAbout).tap()
         assertEquals(UserAboutActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun logOutSignsOut() {
         signInByPhone("5550161")
-        settings().findViewById<View>(R.id.mBtnLogOut).performClick()
+        settings().findViewById<View>(R.id.mBtnLogOut).tap()
         confirm()
         assertFalse(LoginUtils.isLogin)
         assertEquals("com.ixrazo.logincenter.ui.activity.BootLogonActivity", nextScreen())
@@ -62,7 +63,7 @@ class SettingsTest : StandInTest() {
     @Test
     fun deletedAccountSignsUpAnew() {
         val before = signInByPhone("5550261")
-        settings().findViewById<View>(R.id.mBtnDelete).performClick()
+        settings().findViewById<View>(R.id.mBtnDelete).tap()
         confirm()
         waitUntil { !LoginUtils.isLogin }
         assertEquals("com.ixrazo.logincenter.ui.activity.BootLogonActivity", nextScreen())

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.provider.router.RouterPath
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
@@ -36,7 +37,7 @@ class TeamMembersTest : StandInTest() {
             waitUntil { (adapter as UserTeamMemberComAdapter).data.singleOrNull()?.itemType == type }
             return findViewHolderForAdapterPosition(0)!!.itemView
         }
-        open().firstRow(UserAllMemberBean.WAKE).findViewById<View>(R.id.wake_team_member_item).performClick()
+        open().firstRow(UserAllMemberBean.WAKE).findViewById<View>(R.id.wake_team_member_item).tap()
         // the app sends the wake-up in the background: the page opens again once the stand-in has it
         waitUntil { standIn("/team/allMember", "token" to token)["data"].asJsonArray[0].asJsonObject["wakeupToday"].asBoolean }
         open().firstRow(UserAllMemberBean.MESSAGE)
@@ -46,7 +47,7 @@ class TeamMembersTest : StandInTest() {
         val coins = { standIn("/user/self/info", "token" to token)["data"].asJsonObject["coinBalance"].asInt }
         val before = coins()
         val page = open()
-        page.firstRow(UserAllMemberBean.GET).findViewById<View>(R.id.get_team_member_item).performClick()
+        page.firstRow(UserAllMemberBean.GET).findViewById<View>(R.id.get_team_member_item).tap()
         // the app has the reward (and its loading is over)
         waitUntil { ShadowToast.getTextOfLatestToast() == page.context.getString(R.string.success) }
         assertEquals(before + 100, coins())

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.SelectInterestGroupActivity
 import com.ixrazo.usercenter.ui.activity.UpLoadVideoInfoActivity
@@ -26,7 +27,7 @@ class UploadInterestGroupTest : StandInTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), UpLoadVideoInfoActivity::class.java)
             .putExtra(UpLoadVideoInfoActivity.UPLOAD_VIDEO_PATH, "/sdcard/clip.mp4")
         val upload = Robolectric.buildActivity(UpLoadVideoInfoActivity::class.java, intent).setup().get()
-        upload.findViewById<android.view.View>(R.id.mInterestGroupTagLayout).performClick()
+        upload.findViewById<android.view.View>(R.id.mInterestGroupTagLayout).tap()
         val started = shadowOf(upload).nextStartedActivity
         assertEquals(SelectInterestGroupActivity::class.java.name, started.component!!.className)
         val picker = Robolectric.buildActivity(SelectInterestGroupActivity::class.java, started).setup().get()
