@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.ixrazo.challengecenter.ui.act.GameCategoryListActivity
+import com.ixrazo.messagecenter.tap
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
@@ -41,7 +42,7 @@ class GameCentreTest : StandInTest() {
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mGameSpecificLayout).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mGameSpecificLayout).tap()
         val started = shadowOf(games).nextStartedActivity
         assertEquals(CCPortraitWebActivity::class.java.name, started.component!!.className)
 
@@ -57,7 +58,7 @@ class GameCentreTest : StandInTest() {
         // the game opened counts for today's tasks (a game, Battle Blocks); all categories list their games under their names
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil { games.findViewById<TextView>(R.id.mDayTask2Process).text.toString() == "(1/1)" }
-        games.findViewById<View>(R.id.mGameCategoryList).performClick()
+        games.findViewById<View>(R.id.mGameCategoryList).tap()
         val all = Robolectric.buildActivity(GameCategoryListActivity::class.java, shadowOf(games).nextStartedActivity).setup().get()
         waitUntil { all.findViewById<RecyclerView>(R.id.mGameRecyclerView).adapter!!.itemCount == 4 }
 
@@ -65,7 +66,7 @@ class GameCentreTest : StandInTest() {
         GameListApi.uploadTaskStatus("BLOCKS", 2, 5)
         val claim = games.findViewById<View>(R.id.mDayTaskClaim)
         waitUntil { screen.pause().resume(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); claim.isEnabled }
-        claim.performClick()
+        claim.tap()
         waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.mRewardToastShowTitle)?.text?.toString() == "20" }
     }
 }

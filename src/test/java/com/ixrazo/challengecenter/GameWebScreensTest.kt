@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.messagecenter.tap
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -78,16 +79,16 @@ class GameWebScreensTest : StandInTest() {
         val cents = LoginUtils.centBalance
         waitUntil { LoginUtils.active_chip == 25_000_000 && store.findViewById<RecyclerView>(R.id.RecyclerViewByChip).adapter!!.itemCount == 1 }
 
-        store.findViewById<View>(R.id.mGameExchangeBtn).performClick()
+        store.findViewById<View>(R.id.mGameExchangeBtn).tap()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = store.supportFragmentManager.findFragmentByTag("ChipForExchangeDialog") as ChipForExchangeDialog
-        dialog.requireView().findViewById<View>(R.id.mGameChangeStateBtnLayout).performClick()
+        dialog.requireView().findViewById<View>(R.id.mGameChangeStateBtnLayout).tap()
         waitUntil { LoginUtils.centBalance == cents + 250 }
         assertEquals(0, LoginUtils.active_chip)
         // the cash pack ($0.50 for 500,000 blue chips): its row, then the buy dialog
         store.findViewById<RecyclerView>(R.id.RecyclerViewByChip).findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.mExchangeChipBgLayout).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mGameExchangeBuyBtn).performClick()
+            .findViewById<View>(R.id.mExchangeChipBgLayout).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mGameExchangeBuyBtn).tap()
         waitUntil { LoginUtils.static_chip == 500_000 }
         assertEquals(cents + 200, LoginUtils.centBalance)
     }

@@ -11,6 +11,7 @@ import com.ixrazo.challengecenter.widgets.dialog.OpenTreasureChestRewardDialog
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +34,7 @@ class TreasureBoxAwardTest : StandInTest() {
         // the two tickets with tokens and the tail row; the slots: diamond (none: free), copper (2), two fillers
         waitUntil { host.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount == 3 }
         assertEquals(2, LoginUtils.treasureChestNum)
-        copperSlot(host).performClick()
+        copperSlot(host).tap()
         waitUntil { ShadowDialog.getLatestDialog() is OpenTreasureChestRewardDialog }
         waitUntil { LoginUtils.treasureChestNum == 1 && copperCount(host) == "1" }
         assertEquals(20, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["coinBalance"].asInt)
