@@ -22,6 +22,7 @@ import com.alrebex.ow.api.TCESZZCaller
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.RXWallActivity
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
+import com.ixrazo.messagecenter.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,7 +94,7 @@ class OfferWallTest {
 
         val wall = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).tap()
 
         val list = wall.findViewById<RecyclerView>(R.id.roulax_discovery_recyclerview)
         waitFor { (list.adapter?.itemCount ?: 0) == 2 }
@@ -108,11 +109,11 @@ class OfferWallTest {
     fun `declining the terms twice closes the wall without loading tasks`() {
         val wall = openWall()
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).tap()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(shadowOf(confirm).message.toString().startsWith("Without the terms of usage"))
-        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(wall.isFinishing)
@@ -124,7 +125,7 @@ class OfferWallTest {
         tasks = "[]"
         val wall = openWall()
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).tap()
         val empty = wall.findViewById<View>(R.id.roulax_discovery_nodata)
         waitFor { empty.visibility == View.VISIBLE }
         assertTrue(requests.contains("/sdk/v3"))
