@@ -1,7 +1,9 @@
 package com.zj.loading
 
+import com.ixrazo.messagecenter.tap
+import android.app.Activity
 import android.view.View
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +15,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class BaseLoadingViewTest {
 
-    private val view = BaseLoadingView(RuntimeEnvironment.getApplication())
+    /** The cover on a screen, where a finger can reach it. */
+    private val view = Robolectric.buildActivity(Activity::class.java).setup().get().let { a -> BaseLoadingView(a).also { a.setContentView(it) } }
 
     @Test
     fun modesShowAndHideTheCoverAndOnlyFailuresReportTaps() {
@@ -22,13 +25,13 @@ class BaseLoadingViewTest {
 
         view.setMode(DisplayMode.LOADING)
         assertEquals(View.VISIBLE, view.visibility)
-        view.performClick()
+        view.tap()
         assertEquals("a tap while loading starts no retry", 0, taps)
 
         view.mode = DisplayMode.NO_NETWORK
-        view.performClick()
+        view.tap()
         view.setMode(DisplayMode.NO_DATA, "empty")
-        view.performClick()
+        view.tap()
         assertEquals(2, taps)
 
         view.setMode(DisplayMode.NORMAL)

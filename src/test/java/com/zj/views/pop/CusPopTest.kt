@@ -1,5 +1,6 @@
 package com.zj.views.pop
 
+import com.ixrazo.messagecenter.tap
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -31,10 +32,10 @@ class CusPopTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(pop.isShowing)
 
-        content!!.performClick()
+        content!!.tap()
         assertTrue("a tap on the content keeps it open", pop.isShowing)
 
-        (content!!.parent as View).performClick()
+        (content!!.parent as View).tap()
         assertFalse(pop.isShowing)
         assertTrue(dismissed == 1)
     }

@@ -1,5 +1,7 @@
 package com.zj.views.list.adapters
 
+import com.ixrazo.messagecenter.tap
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
 class BaseAdapterTest {
@@ -23,7 +25,8 @@ class BaseAdapterTest {
         }
         val clicks = ArrayList<String>()
         adapter.setOnItemClickListener { position, _, m -> clicks.add("$position=$m") }
-        val rv = RecyclerView(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val rv = RecyclerView(activity).also { activity.setContentView(it) } // the list on a screen, where a finger can reach its rows
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = adapter
         adapter.change(listOf("a", "b"))
@@ -34,7 +37,7 @@ class BaseAdapterTest {
 
         assertEquals(2, rv.childCount)
         assertEquals("1:c", (rv.getChildAt(1) as TextView).text.toString())
-        rv.getChildAt(1).performClick()
+        rv.getChildAt(1).tap()
         assertEquals(listOf("1=c"), clicks)
     }
 }

@@ -11,6 +11,7 @@ import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.usercenter.mainScreen
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
@@ -35,7 +36,7 @@ class NewShareManagerTest : StandInTest() {
         val video = feed()[0]
         val shares = video.shareNum
         list.tapRow(0, R.id.common_video_bottom_ll_share)
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_whatapp).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_whatapp).tap()
 
         val screen = nextScreen<ShareActivity>()
         val sheet = shadowOf(screen).nextStartedActivityForResult.intent
