@@ -8,6 +8,7 @@ import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.ccIm.core.IMHelper
 import com.zj.ccIm.core.bean.ChannelRegisterInfo
 import com.zj.database.entity.SessionInfoEntity
@@ -31,7 +32,7 @@ class ChatTabTest : StandInTest() {
         IMHelper.registerChatRoom(ChannelRegisterInfo.buildWithFansClapHouse(main, 20001L, 20001))
         waitUntil { listed }
 
-        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_chat).performClick()
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_chat).tap()
         waitUntil {
             val list = main.findViewById<RecyclerView>(R.id.im_session_list_recycler_view) ?: return@waitUntil false
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -18,6 +18,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.emotionbar.adapt2cc.CCEmojiLayout
 import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
@@ -62,7 +63,7 @@ class ConversationTest : StandInTest() {
     private fun onClapHouseTab(activity: ConversationActivity): ConversationActivity {
         val tabs = activity.findViewById<TabLayout>(R.id.im_conversation_tab_layout).getChildAt(0) as ViewGroup
         waitUntil { tabs.childCount > 1 }
-        tabs.getChildAt(1).performClick()
+        tabs.getChildAt(1).tap()
         waitUntil { activity.supportFragmentManager.fragments.any { it is GroupConversationFragment && it.adapter != null }
                 && activity.findViewById<TextView>(R.id.im_conversation_living_txt).text.isNotEmpty() }
         return activity
@@ -79,7 +80,7 @@ class ConversationTest : StandInTest() {
         val input = findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup
         (input.getChildAt(1) as EditText).setText(text)
         imDoubleClickTime = 0L
-        input.getChildAt(5).performClick()
+        input.getChildAt(5).tap()
     }
 
     @Test
@@ -107,7 +108,7 @@ class ConversationTest : StandInTest() {
             pop.findViewById<RecyclerView>(R.id.im_act_msg_report_pop_rv_content).tapRow(0)
             assertTrue(commit.isShown && commit.text.toString() == activity.getString(R.string.im_ui_action_report))
             imDoubleClickTime = 0L
-            commit.performClick()
+            commit.tap()
             waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.im_report_success) }
             // The Messages tab, a room on the same group, gets it too.
             val messages = activity.supportFragmentManager.fragments.filterIsInstance<MessageConversationFragment>().first().adapter!!
@@ -125,11 +126,11 @@ class ConversationTest : StandInTest() {
     private fun ConversationActivity.buyGoldPack(): RecyclerView {
         val bar = findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout)
         val panel = (bar.getChildAt(3) as ViewGroup).getChildAt(1) as ViewGroup
-        (bar.chatInputRootView as ViewGroup).getChildAt(2).performClick()
+        (bar.chatInputRootView as ViewGroup).getChildAt(2).tap()
         waitUntil { (panel.getChildAt(2) as RecyclerView).adapter!!.itemCount == 3 } // recent, free "Claps", paid "Gold"
         (panel.getChildAt(2) as RecyclerView).tapRow(2)
         (panel.getChildAt(1) as RecyclerView).tapRow(0)
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.pay_pop_tv_ok).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.pay_pop_tv_ok).tap()
         return panel.getChildAt(1) as RecyclerView
     }
 
@@ -161,15 +162,15 @@ class ConversationTest : StandInTest() {
     fun memberGivesTheCreatorAGiftPaidInDiamonds() {
         signInByPhone("5550453") // the data file's Rose Giver, with 10 diamonds
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).tap()
         waitUntil { (main.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV)?.adapter?.itemCount ?: 0) > 1 }
         main.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV).tapRow(1) // Blue Lake's, the first after the header
         val activity = onClapHouseTab(nextScreen())
-        (activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup).getChildAt(4).performClick()
+        (activity.findViewById<CCEmojiLayout<*, *>>(R.id.im_conversation_input_layout).chatInputRootView as ViewGroup).getChildAt(4).tap()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         waitUntil { pop.findViewById<ViewPager>(R.id.live_gifts_vp_gifts).adapter != null }
         DoubleClickUtils::class.java.getDeclaredField("pressTime").apply { isAccessible = true }.setLong(null, 0L)
-        pop.findViewById<View>(R.id.live_gifts_tv_send).performClick() // the pop's first gift, a rose: 10 diamonds
+        pop.findViewById<View>(R.id.live_gifts_tv_send).tap() // the pop's first gift, a rose: 10 diamonds
         val room = activity.supportFragmentManager.fragments.filterIsInstance<GroupConversationFragment>().first().adapter!!
         val gift = { room.data.filterIsInstance<MessageItemType.Message>().map { it.message }.find { it.giftMessage?.giftId == 1 && it.sendingState == 3 } }
         waitUntil { gift() != null }
@@ -199,7 +200,7 @@ class ConversationTest : StandInTest() {
             group.act(at(), 3)
             val app = shadowOf(RuntimeEnvironment.getApplication())
             waitUntil { app.latestPopupWindow?.contentView?.findViewById<View>(R.id.im_conversation_block_confirm) != null }
-            app.latestPopupWindow.contentView.findViewById<View>(R.id.im_conversation_block_confirm).performClick()
+            app.latestPopupWindow.contentView.findViewById<View>(R.id.im_conversation_block_confirm).tap()
             var blocked: Boolean? = null
             waitUntil { 20001 in ConversationManager.blockedUsers }
             IMApi.checkUserBlack(20001, 20003L) { blocked = it }

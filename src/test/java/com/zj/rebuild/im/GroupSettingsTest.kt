@@ -12,6 +12,7 @@ import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.provider.service.imsetting.beans.GroupSettingInfo
 import com.zj.provider.service.imsetting.services.ImSettingAPi
 import com.zj.provider.service.im.api.IMApi
@@ -49,7 +50,7 @@ class GroupSettingsTest : StandInTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), IMUpdateGroupName::class.java).putExtra("key_group_info", info)
         val page = Robolectric.buildActivity(IMUpdateGroupName::class.java, intent).setup().get()
         page.findViewById<EditText>(R.id.setting_name_input).setText(name)
-        page.findViewById<View>(R.id.setting_name_confirm).performClick()
+        page.findViewById<View>(R.id.setting_name_confirm).tap()
         return page
     }
 
@@ -87,7 +88,7 @@ class GroupSettingsTest : StandInTest() {
         val price = page.findViewById<View>(R.id.im_reward_public_text).findViewById<EditText>(R.id.im_item_reward_setting_price)
         waitUntil { price.text.toString() == "50" }
         price.setText("70")
-        page.findViewById<View>(R.id.mToolbarRightImg).performClick()
+        page.findViewById<View>(R.id.mToolbarRightImg).tap()
         waitUntil { page.isFinishing }
         var prices: List<Int?>? = null
         IMApi.getConversationRewardSetting(me) { _, list -> prices = list?.filter { it.isPublic == true }?.map { it.minDiamond } }
@@ -109,14 +110,14 @@ class GroupSettingsTest : StandInTest() {
         waitUntil { settings.findViewById<TextView>(R.id.setting_group_blacklist).text == "1" }
 
         // Admins: from the list's add button, the members; Blue Lake made one is then in the list.
-        settings.findViewById<View>(R.id.im_setting_group_admin_manage).performClick()
+        settings.findViewById<View>(R.id.im_setting_group_admin_manage).tap()
         val admins = Robolectric.buildActivity(IMGroupAdminListActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
-        admins.get().findViewById<View>(R.id.im_admin_list_add_rl).performClick()
+        admins.get().findViewById<View>(R.id.im_admin_list_add_rl).tap()
         val add = nextScreen<IMGroupAdminSettingActivity>()
         val members = add.findViewById<RecyclerView>(R.id.im_group_admin_add_manager_rv)
         waitUntil { members.adapter!!.itemCount == 1 }
         // The member search finds Blue Lake by name.
-        add.findViewById<View>(R.id.im_group_admin_add_manager_search_icon).performClick()
+        add.findViewById<View>(R.id.im_group_admin_add_manager_search_icon).tap()
         val search = nextScreen<IMGroupAdminSearchUserActivity>()
         search.findViewById<EditText>(R.id.im_group_admin_setting_add_manager_search_edit).apply { setText("blue") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { search.findViewById<RecyclerView>(R.id.im_group_admin_setting_add_manager_search_rv).adapter?.itemCount == 1 }
@@ -127,20 +128,20 @@ class GroupSettingsTest : StandInTest() {
 
         // A blocked word, added once; the settings count it.
         imDoubleClickTime = 0L
-        settings.findViewById<View>(R.id.setting_group_block_words).performClick()
+        settings.findViewById<View>(R.id.setting_group_block_words).tap()
         val words = nextScreen<BlockedWordsActivity>()
         repeat(2) {
             imDoubleClickTime = 0L
-            words.findViewById<View>(R.id.im_group_setting_blocked_words_add).performClick()
+            words.findViewById<View>(R.id.im_group_setting_blocked_words_add).tap()
             val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             pop.findViewById<EditText>(R.id.im_pop_add_sensitive_word_et).setText("spam")
-            pop.findViewById<View>(R.id.im_pop_add_sensitive_word_v_add).performClick()
+            pop.findViewById<View>(R.id.im_pop_add_sensitive_word_v_add).tap()
         }
         waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.This_blocked_word_already_exists)
                 && settings.findViewById<TextView>(R.id.setting_group_block_words_num).text == "1" }
 
         // The black list lets Blue Lake back.
-        settings.findViewById<View>(R.id.setting_group_blacklist_tip).performClick()
+        settings.findViewById<View>(R.id.setting_group_blacklist_tip).tap()
         val black = nextScreen<IMGroupBlackList>().findViewById<RecyclerView>(R.id.setting_b_recycler)
         waitUntil { black.adapter!!.itemCount == 1 }
         black.tapRow(0, R.id.setting_name_confirm)

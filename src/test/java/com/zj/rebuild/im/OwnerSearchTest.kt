@@ -10,6 +10,7 @@ import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationActivity
 import com.zj.rebuild.im.act.RecommendMoreVActivity
@@ -29,7 +30,7 @@ class OwnerSearchTest : StandInTest() {
     fun findsAClapHouseByItsCreatorsName() {
         signInByPhone("5550034")
         val more = Robolectric.buildActivity(RecommendMoreVActivity::class.java).setup().get()
-        more.findViewById<View>(R.id.im_act_v_recommend_icon_search).performClick()
+        more.findViewById<View>(R.id.im_act_v_recommend_icon_search).tap()
         val search = nextScreen<SearchMoreOwnerActivity>()
         val rows = search.findViewById<RecyclerView>(R.id.im_act_search_more_rv_content)
         waitUntil { rows.adapter?.itemCount == 3 } // the recommended ClapHouses: the data file's three creators

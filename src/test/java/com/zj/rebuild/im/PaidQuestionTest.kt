@@ -27,6 +27,7 @@ import com.zj.rebuild.im.act.VConversationFragment
 import com.zj.rebuild.im.act.VPickFansActivity
 import com.zj.rebuild.im.fragment.RewardConversationFragment
 import com.ixrazo.messagecenter.tapRow
+import com.ixrazo.messagecenter.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +81,7 @@ class PaidQuestionTest : StandInTest() {
         IMHelper.addTransferObserver(SessionInfoEntity::class.java, SessionInfoEntity::class.java, "answers", list).build().listen { s, _, _ -> s?.let { sessions += it } }
         list.findViewById<EditText>(R.id.im_conversation_edit_text).setText("A 35mm prime.")
         imDoubleClickTime = 0L
-        list.findViewById<View>(R.id.im_conversation_right_text_send).performClick()
+        list.findViewById<View>(R.id.im_conversation_right_text_send).tap()
         // The stand-in records the fan's question as answered (1), and the question's row shows the answer.
         waitUntil { status(fan, "Which lens do you use?") == 1 }
         waitUntil { (questions.adapter.data[at()] as MessageItemType.Message).message.answerMsg?.textContent?.text == "A 35mm prime." }
@@ -104,7 +105,7 @@ class PaidQuestionTest : StandInTest() {
         room.recyclerView!!.tapRow(at(), R.id.im_msg_content)
         chat.findViewById<EditText>(R.id.im_conversation_edit_text).setText("Signed ones, yes.")
         imDoubleClickTime = 0L
-        chat.findViewById<View>(R.id.im_conversation_right_text_send).performClick()
+        chat.findViewById<View>(R.id.im_conversation_right_text_send).tap()
         waitUntil { status(fan["userid"].asLong, "Do you sell prints?") == 1 }
     }
 
@@ -155,13 +156,13 @@ class PaidQuestionTest : StandInTest() {
         PrivateConversationActivity.start(host, 20003L, 20003, "Orange Sun")
         val chat = Robolectric.buildActivity(PrivateConversationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         imDoubleClickTime = 0L
-        chat.findViewById<View>(R.id.go_more_pick).performClick()
+        chat.findViewById<View>(R.id.go_more_pick).tap()
         val ask = Robolectric.buildActivity(CreateQuestionActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         // The ClapHouse's public text price is the default.
         waitUntil { ask.findViewById<EditText>(R.id.im_create_question_count).text.toString() == "50" }
         ask.findViewById<EditText>(R.id.im_create_question_title).setText(title)
         imDoubleClickTime = 0L
-        ask.findViewById<View>(R.id.im_create_question_create).performClick()
+        ask.findViewById<View>(R.id.im_create_question_create).tap()
         return ask
     }
 }
