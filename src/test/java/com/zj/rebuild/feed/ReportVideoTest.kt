@@ -16,6 +16,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
@@ -65,7 +66,7 @@ class ReportVideoTest : StandInTest() {
         assertFalse(ok.isShown || pop.findViewById<View>(R.id.common_report_et).isShown) // OK and the description come with a reason
         pop.findViewById<RecyclerView>(R.id.common_report_rv_content).tapRow(0)
         assertTrue(ok.isShown)
-        ok.performClick()
+        ok.tap()
         assertEquals(main.getString(R.string.report_success), ShadowToast.getTextOfLatestToast())
         waitUntil { reports()["video ${LoginUtils.userId} v1"] == main.getString(R.string.repot_new_sexual_content) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the row leaves once its full screen has closed
@@ -83,13 +84,13 @@ class ReportVideoTest : StandInTest() {
         @Suppress("UNCHECKED_CAST") waitUntil { (list.adapter as BaseAdapter<VideoSource>).data.firstOrNull()?.sourceId == "v1" }
         list.tapRow(0, R.id.common_video_bottom_ll_share)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_dislike).performClick()
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_dislike).tap()
         waitUntil { app.latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.common_dislike_rv_content)?.adapter?.itemCount ?: 0 > 0 }
         val pop = app.latestPopupWindow.contentView
         assertFalse(pop.findViewById<View>(R.id.common_dislike_v_ok).isShown) // OK comes with a reason
         pop.findViewById<RecyclerView>(R.id.common_dislike_rv_content).tapRow(1)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // the reason is sent before the tap returns
-        try { pop.findViewById<View>(R.id.common_dislike_v_ok).performClick() } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        try { pop.findViewById<View>(R.id.common_dislike_v_ok).tap() } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
         assertFalse(pulled())
     }
 
@@ -104,8 +105,8 @@ class ReportVideoTest : StandInTest() {
         waitUntil { list.adapter?.itemCount == 1 }
         list.tapRow(0, R.id.common_video_bottom_ll_share)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_delete).performClick()
-        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_dialog_delete_tv_ok).performClick()
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_delete).tap()
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_dialog_delete_tv_ok).tap()
         waitUntil { standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray.size() == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the row leaves once its full screen has closed
         assertEquals(0, list.adapter!!.itemCount)
@@ -126,7 +127,7 @@ class ReportVideoTest : StandInTest() {
         val list = Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<RecyclerView>(R.id.main_frg_feed_rv)
         @Suppress("UNCHECKED_CAST") waitUntil { (list.adapter as BaseAdapter<VideoSource>).data.firstOrNull()?.sourceId == "v1" }
         list.tapRow(0, R.id.common_video_bottom_ll_share)
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_download).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_download).tap()
         // the downloader's messages reach the screen 10 ms apart on the looper's clock
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); ShadowToast.getTextOfLatestToast() == app.getString(R.string.Saving_album_success) }
         assertEquals(File("stubs/server/data/media/clip1.mp4").length(), album.size().toLong())

@@ -8,6 +8,7 @@ import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.provider.service.comment.api.CommentCenterApi
 import com.zj.provider.service.comment.api.CommentCommitApi
 import com.zj.provider.service.comment.beans.CommentRecordItemBean
@@ -76,7 +77,7 @@ class VideoTabFeedTest : StandInTest() {
     fun followTabSuggestsCreatorsAndShowsTheFollowedOnesVideos() {
         signInByPhone("5550017")
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        (main.findViewById<TabLayout>(R.id.act_main_top_bar_tab_main).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        (main.findViewById<TabLayout>(R.id.act_main_top_bar_tab_main).getChildAt(0) as ViewGroup).getChildAt(0).tap()
         waitUntil { main.findViewById<View>(R.id.mFeedRecyclerView) != null }
         val list = main.findViewById<RecyclerView>(R.id.mFeedRecyclerView)
         waitUntil { list.adapter is RecommendFollowAdapter && list.adapter!!.itemCount > 0 }

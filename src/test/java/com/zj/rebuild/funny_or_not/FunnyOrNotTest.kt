@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.provider.service.funny_or_not.bean.FunnyOrNotVideoSource
 import com.zj.rebuild.R
 import org.junit.Assert.assertEquals
@@ -24,14 +25,14 @@ class FunnyOrNotTest : StandInTest() {
         signInByPhone("5550043")
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         while (shadowOf(main).nextStartedActivity != null) Unit
-        main.findViewById<View>(R.id.act_main_top_bar_dtv_vote).performClick()
+        main.findViewById<View>(R.id.act_main_top_bar_dtv_vote).tap()
         val vote = Robolectric.buildActivity(CcReViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = vote.findViewById<RecyclerView>(R.id.mCcReViewRecyclerView)
         waitUntil { list.adapter!!.itemCount == 1 }
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<View>(R.id.mFunnyClickLayout).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.mFunnyClickLayout).tap()
         waitUntil { list.adapter!!.itemCount == 2 }
         val data = (list.adapter as CcReViewAdapter).data
         assertEquals(listOf(1, 2), data.map(FunnyOrNotVideoSource::id))

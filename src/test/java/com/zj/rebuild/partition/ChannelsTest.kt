@@ -7,6 +7,7 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.provider.service.partition.api.PartitionApi
 import com.zj.rebuild.R
 import com.zj.rebuild.partition.act.ChannelDetailActivity
@@ -48,7 +49,7 @@ class ChannelsTest : StandInTest() {
         val ranking = components.findViewById<RecyclerView>(R.id.rank_component_rv)
         waitUntil { ranking.adapter!!.itemCount == 2 }
         // job 29: the component's whole leaderboard
-        components.findViewById<View>(R.id.rank_component_tv_seeMore).performClick()
+        components.findViewById<View>(R.id.rank_component_tv_seeMore).tap()
         val board = Robolectric.buildActivity(ChannelRankDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val rows = board.findViewById<RecyclerView>(R.id.channel_rank_detail_rv)
         waitUntil { rows.adapter!!.itemCount == 2 }
@@ -73,7 +74,7 @@ class ChannelsTest : StandInTest() {
         rows.tapRow(2)
         assertTrue(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.partition_series_simple_episode_tv_num).isSelected)
         assertEquals("v4", shadowOf(page).nextStartedActivity.getStringExtra("video_sid"))
-        page.favButton.performClick()
+        page.favButton.tap()
         var favourites: List<String?>? = null
         waitUntil {
             PartitionApi.getUserFavTVSeriesList(0) { _, list -> favourites = list?.map { it.seriesName } }

@@ -10,6 +10,7 @@ import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.rebuild.R
 import com.zj.rebuild.im.act.ConversationActivity
 import com.zj.rebuild.im.act.RecommendMoreV2Activity
@@ -32,9 +33,9 @@ class DiscoverTabTest : StandInTest() {
     fun hotPageShowsTheServedComponents() {
         signInByPhone("5550027")
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).tap()
         waitUntil { main.findViewById<TabLayout>(R.id.mDiscoverTabLayout) != null }
-        main.findViewById<TabLayout>(R.id.mDiscoverTabLayout).getTabAt(1)!!.view.performClick()
+        main.findViewById<TabLayout>(R.id.mDiscoverTabLayout).getTabAt(1)!!.view.tap()
         waitUntil { main.findViewById<RecyclerView>(R.id.discover_subscribe_nest_rv)?.adapter?.itemCount == 3 }
         val page = main.findViewById<RecyclerView>(R.id.discover_subscribe_nest_rv)
         page.tapRow(0, R.id.discover_subscribe_cl_all)
@@ -65,7 +66,7 @@ class DiscoverTabTest : StandInTest() {
             waitUntil { me in ImServer.members(20002L) }
         }
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).performClick()
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_discover).tap()
         waitUntil { (main.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV)?.adapter?.itemCount ?: 0) > 2 }
         val rows = main.findViewById<RecyclerView>(R.id.mHotClapHouseHotRV)
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

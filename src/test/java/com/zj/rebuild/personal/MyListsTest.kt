@@ -8,6 +8,7 @@ import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.usercenter.ui.activity.UserAvtivity
 import com.ixrazo.usercenter.ui.activity.UserCenterFollowersActivity
 import com.zj.provider.service.comment.api.CommentCommitApi
@@ -39,7 +40,7 @@ class MyListsTest : StandInTest() {
     private fun listFromHub(row: Int, list: Int): RecyclerView {
         val hub = Robolectric.buildActivity(UserAvtivity::class.java).setup().get()
         Thread.sleep(400) // the hub ignores taps within 300 ms of each other
-        hub.findViewById<View>(row).performClick()
+        hub.findViewById<View>(row).tap()
         val intent = shadowOf(hub).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
@@ -70,7 +71,7 @@ class MyListsTest : StandInTest() {
         val claps = listFromHub(R.id.mUserInfoClapsContainer, R.id.mRecycler).adapter as UserClapReceivedActivity.ClapReceivedAdapter
         assertEquals(1, claps.list.count { it.userId == "$fan" }) // other methods clap v3 too
         // the followers page opens the creator's listeners
-        Robolectric.buildActivity(UserCenterFollowersActivity::class.java).setup().get().findViewById<View>(R.id.mUserFansAudienceNum).performClick()
+        Robolectric.buildActivity(UserCenterFollowersActivity::class.java).setup().get().findViewById<View>(R.id.mUserFansAudienceNum).tap()
         val listeners = nextScreen<UserAudienceActivity>()
         waitUntil { listeners.mAdapter.list.any { it.userId == fan } }
     }
@@ -94,7 +95,7 @@ class MyListsTest : StandInTest() {
         val page = Robolectric.buildActivity(MyUploadActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.my_clap_frg_rv_content)
         waitUntil { list.adapter?.itemCount == 2 }
-        page.findViewById<View>(R.id.my_upload_act_income_detail).performClick()
+        page.findViewById<View>(R.id.my_upload_act_income_detail).tap()
         assertEquals("com.ixrazo.bountyboardcenter.ui.activity.ContentRevenueDetailsActivity", shadowOf(page).nextStartedActivity.component!!.className)
         waitUntil { page.supportFragmentManager.fragments.any { it is GoldCoinValueIncomeDialogFragment } }
     }

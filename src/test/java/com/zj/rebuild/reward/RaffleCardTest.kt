@@ -11,6 +11,7 @@ import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.browse.act.CCPortraitWebActivity
 import com.zj.rebuild.R
 import com.zj.rebuild.reward.activity.RaffleCardActivity
@@ -35,12 +36,12 @@ class RaffleCardTest : StandInTest() {
         LoginUtils.mCCGameToken = "" // an earlier test's game session
         val hub = Robolectric.buildActivity(RewardAvtivity::class.java).setup().get()
         waitUntil { hub.findViewById<TextView>(R.id.reward_raffle_tv_badge).text == "1" } // 3 of 10 shards and 5 of 5
-        hub.findViewById<View>(R.id.main_frg_reward_raffle_card).performClick()
+        hub.findViewById<View>(R.id.main_frg_reward_raffle_card).tap()
         val cards = nextScreen<RaffleCardActivity>()
         val list = cards.findViewById<RecyclerView>(R.id.mTreasureRaffleView)
         waitUntil { list.adapter?.itemCount == 3 } // the two cards and the tail
         list.tapRow(1)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mDetailsStateFinishedLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mDetailsStateFinishedLayout).tap()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.peekNextStartedActivity()?.component?.className == CCPortraitWebActivity::class.java.name }
         val web = Robolectric.buildActivity(CCPortraitWebActivity::class.java, app.nextStartedActivity).setup().get()

@@ -11,6 +11,7 @@ import com.ixrazo.messagecenter.nextScreen
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.browse.act.CCPortraitWebActivity
 import com.zj.browse.view.CusWebView
 import com.zj.rebuild.R
@@ -36,7 +37,7 @@ class WebCashOutTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val entry = main.findViewById<View>(R.id.act_main_invite_friend)
         waitUntil { entry.visibility == View.VISIBLE }
-        entry.performClick()
+        entry.tap()
         val web = nextScreen<CCPortraitWebActivity>()
         val page = web.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as CusWebView
         waitUntil { shadowOf(page).lastLoadedUrl?.contains("/invite_friends?") == true }
@@ -47,7 +48,7 @@ class WebCashOutTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         assertEquals("cash@pay.example", pop.findViewById<TextView>(com.zj.browse.R.id.cus_web_withdrawal_pop_dtv_pay_pal_email).text.toString())
-        pop.findViewById<View>(com.zj.browse.R.id.cus_web_withdrawal_pop_tv_confirm).performClick()
+        pop.findViewById<View>(com.zj.browse.R.id.cus_web_withdrawal_pop_tv_confirm).tap()
         waitUntil { cashOut.isFinishing }
         assertTrue(shadowOf(page).lastEvaluatedJavascript.contains("webkit_callback(\"cash\", 1463430"))
         val order = standIn("/user/withdraw/order", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["details"].asJsonArray.single().asJsonObject

@@ -7,6 +7,7 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.provider.service.common.CommonApi
 import com.zj.rebuild.R
 import com.zj.rebuild.user_level.ui.UserLevelActivity
@@ -38,7 +39,7 @@ class MedalLevelTest : StandInTest() {
         // the medal's two hours of watching, with one upgrade earned
         waitUntil { hours.text.isNotEmpty() && upgrade.isEnabled }
 
-        upgrade.performClick()
+        upgrade.tap()
         val auth = arrayOf("userid" to LoginUtils.userId, "token" to user["token"].asString)
         waitUntil { standIn("/achievement/video/medal/info", *auth)["level"].asInt == 2 }
         // the page reloads the medal: no upgrade is left to spend

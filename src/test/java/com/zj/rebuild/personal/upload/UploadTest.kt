@@ -16,6 +16,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.provider.views.pop.UploadMethodPop
 import com.zj.rebuild.R
 import com.zj.rebuild.partition.act.VideoChannelActivity
@@ -43,14 +44,14 @@ class UploadTest : StandInTest() {
         signInByPhone(phone)
         val uploads = Robolectric.buildActivity(MyUploadActivity::class.java).setup().get()
         UploadMethodPop.show(uploads.findViewById(R.id.my_upload_act_upload), true)
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.mUploadMethodYoutube).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.mUploadMethodYoutube).tap()
         return Robolectric.buildActivity(YoutubeUploadActivity::class.java, shadowOf(uploads).nextStartedActivity).setup().get()
     }
 
     /** Checks the link of a video: Robolectric's WebView loads no watch page, so the test sends the parser what the page's script reports of it. */
     private fun YoutubeUploadActivity.checkLink(id: String) {
         findViewById<EditText>(R.id.mYoutubeUrlEditText).setText("https://youtu.be/$id")
-        findViewById<View>(R.id.mCheckYoutubeUrl).performClick()
+        findViewById<View>(R.id.mCheckYoutubeUrl).tap()
         val parser = (YoutubeUploadActivity::class.java.getDeclaredField("parser\$delegate").apply { isAccessible = true }.get(this) as Lazy<*>).value as WebView
         (shadowOf(parser).getJavascriptInterface("parser") as YoutubeParseClient).onDataParsed("""{"isok":true,"data":{"videoId":"$id","title":"Round the lake","durationInt":95,"thumbnail":"${System.getProperty("elvarix.server")}/media/cover1.png"}}""")
     }
@@ -62,18 +63,18 @@ class UploadTest : StandInTest() {
         page.checkLink("lakeWalk_01")
         waitUntil { page.findViewById<View>(R.id.mYoutubePlayerLay).visibility == View.VISIBLE }
         val post = page.findViewById<View>(R.id.mUploadYoutube)
-        post.performClick() // next: comment and hashtags
-        page.findViewById<View>(R.id.mTagLayout).performClick()
+        post.tap() // next: comment and hashtags
+        page.findViewById<View>(R.id.mTagLayout).tap()
         val asked = shadowOf(page).nextStartedActivityForResult.intent
         val tags = Robolectric.buildActivity(YoutubeHashTagActivity::class.java, asked).setup().get()
         tags.findViewById<EditText>(R.id.mTagAddEditText).setText("lak")
         val found = tags.findViewById<RecyclerView>(R.id.mPopTagList)
         waitUntil { found.adapter!!.itemCount == 3 } // what was typed, then the stand-in's lake and lakeside
         found.tapRow(1)
-        tags.findViewById<View>(R.id.mHashTagSure).performClick()
+        tags.findViewById<View>(R.id.mHashTagSure).tap()
         shadowOf(page).receiveResult(asked, shadowOf(tags).resultCode, shadowOf(tags).resultIntent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        post.performClick()
+        post.tap()
         waitUntil { page.isFinishing }
         val mine = standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray
         assertEquals("[\"lake\"]", mine.single { it.asJsonObject["sourceId"].asString == "lakeWalk_01" }.asJsonObject["tags"].toString())
@@ -85,7 +86,7 @@ class UploadTest : StandInTest() {
         val page = youtubeUploadPage("5550036")
         val link = page.findViewById<EditText>(R.id.mYoutubeUrlEditText)
         link.setText("https://example.com/watch?v=dQw4w9WgXcQ")
-        page.findViewById<View>(R.id.mCheckYoutubeUrl).performClick()
+        page.findViewById<View>(R.id.mCheckYoutubeUrl).tap()
         assertEquals("", link.text.toString())
         page.checkLink("unknownId00")
         waitUntil { link.text.isEmpty() }
@@ -103,7 +104,7 @@ class UploadTest : StandInTest() {
         page.findViewById<EditText>(R.id.title_edit_text).setText("Morning walk")
         assertEquals("12", page.findViewById<TextView>(R.id.current_number).text.toString())
         assertFalse(page.findViewById<View>(R.id.upload).isEnabled) // no channel chosen yet
-        page.findViewById<View>(R.id.channel_layout).performClick()
+        page.findViewById<View>(R.id.channel_layout).tap()
         val asked = shadowOf(page).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(VideoChannelActivity::class.java, asked).setup().get()
         val partitions = picker.findViewById<RecyclerView>(R.id.partition_recycler_view)
@@ -114,11 +115,11 @@ class UploadTest : StandInTest() {
         channels.tapRow(0)
         shadowOf(page).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertEquals("Lakes", page.findViewById<TextView>(R.id.channel).text.toString())
-        page.findViewById<View>(R.id.upload).performClick()
+        page.findViewById<View>(R.id.upload).tap()
         val tags = Robolectric.buildActivity(UploadVideoHashTagActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         // Robolectric's media extractor reads the tracks that a test gives it
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip), MediaFormat.createVideoFormat("video/avc", 160, 90), ByteArray(64))
-        tags.findViewById<View>(R.id.upload).performClick()
+        tags.findViewById<View>(R.id.upload).tap()
         waitUntil { standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray.any { it.asJsonObject["videoTitle"].asString == "Morning walk" } }
     }
 }

@@ -7,6 +7,7 @@ import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.waitUntil
+import com.ixrazo.messagecenter.tap
 import com.zj.rebuild.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class YoutubeSearchTest : StandInTest() {
         LoginUtils.isLogin = true
         LoginUtils.setYtbHistoryHashTag("")
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        main.findViewById<View>(R.id.act_main_top_bar_tv_search).performClick()
+        main.findViewById<View>(R.id.act_main_top_bar_tv_search).tap()
         val search = Robolectric.buildActivity(SearchMainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { search.findViewById<View>(R.id.mYtbSearchWebView) != null }
         val field = search.findViewById<EditText>(R.id.search_more_et_search)
