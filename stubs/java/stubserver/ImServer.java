@@ -3,7 +3,7 @@
  * socket server on loopback (StubServer.HOST) that speaks the IM client's line protocol (com.zj.ccIm.core.ImConnection:
  * one JSON object a line). A client signs in ("auth"), joins groups ("join") and sends ("send");
  * each message sent to a group gets a server id and time and goes back to every member connected
- * to the group, the sender included. The groups that a user has joined are their sessions: the
+ * to the group, the sender included. The groups that a user has joined, and a creator's own ClapHouse, are their sessions: the
  * server lists them ("sessions", with what describeGroup said of each group) when the user signs
  * in and when they join another. A live room's channel ("liveJoin"/"liveLeave" with its roomId)
  * hands each push to the room ("live", with the room's LiveInfoEn as "info") to its members.
@@ -261,11 +261,13 @@ public final class ImServer {
         }
     }
 
-    /** Lists the member's sessions: the groups they have joined. */
+    /** Lists the member's sessions: the groups they have joined, and a creator's own ClapHouse (the group with their user id). */
     private static void sendSessions(Member member) {
         if (!member.user.has("userId")) return;
         JsonArray sessions = new JsonArray();
-        for (long groupId : memberships.getOrDefault(member.user.get("userId").getAsInt(), Set.of())) {
+        Set<Long> mine = new java.util.TreeSet<>(memberships.getOrDefault(member.user.get("userId").getAsInt(), Set.of()));
+        if (groupInfo.containsKey(member.user.get("userId").getAsLong())) mine.add(member.user.get("userId").getAsLong());
+        for (long groupId : mine) {
             JsonObject session = groupInfo.containsKey(groupId) ? groupInfo.get(groupId).deepCopy() : new JsonObject();
             session.addProperty("groupId", groupId);
             session.addProperty("role", admin.test(groupId, member.user.get("userId").getAsInt()) ? 2 : 0);
