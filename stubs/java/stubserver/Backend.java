@@ -246,6 +246,7 @@ final class Backend {
                     list.add("treasureChest", user.get("chests"));
                     list.add("signInfo", signInfo(user));
                     list.add("taskInfo", taskInfo(user));
+                    list.add("activity", activities(user));
                     return ok(list);
                 });
             case "/reward/receiveSignAwards":
@@ -2706,6 +2707,27 @@ final class Backend {
     private static boolean helped(JsonObject user, String key, StubServer.Request request) {
         int target = Integer.parseInt(request.text("targetUserId"));
         return target == principal(user).get("userid").getAsInt() || !key.isEmpty() && listOf(user, key).contains(new JsonPrimitive(target));
+    }
+
+    /** The data file's activities with the caller's own state: the spins (and the first help's gift, still to take), and the lucky roll's rolls, one a friend who helped. */
+    private JsonArray activities(JsonObject user) {
+        JsonArray list = data.getAsJsonObject("rewardList").getAsJsonArray("activity").deepCopy();
+        Set<JsonObject> users = Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        users.addAll(accounts.values());
+        for (JsonElement e : list) {
+            JsonObject activity = e.getAsJsonObject();
+            if ("Spin".equals(activity.get("name").getAsString())) {
+                JsonObject spins = new JsonObject();
+                for (String kind : new String[]{"lucky", "mega"}) { // no free spins here
+                    spins.add(kind, object("amount", object("value", user.has("spins") ? user.getAsJsonObject("spins").get(kind).getAsInt() : 0), "freeAmount", object("value", 0)));
+                }
+                activity.add("spins", spins);
+                activity.addProperty("isFirstGift", user.has("spinHelped") && !user.has("spinGift"));
+            } else if ("LuckyRoll".equals(activity.get("name").getAsString())) {
+                activity.addProperty("total", users.stream().filter(u -> u.has("mapHelped") && u.getAsJsonArray("mapHelped").contains(principal(user).get("userid"))).count());
+            }
+        }
+        return list;
     }
 
     private static void addSpins(JsonObject user, JsonObject gift) {

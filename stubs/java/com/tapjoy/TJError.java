@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (no Tapjoy server here): connecting fails and placements have no content.
+// Stand-in for the Tapjoy SDK (no Tapjoy server here): connecting succeeds, and a placement's content is an offerwall window with no offers.
 package com.tapjoy;
 
 public class TJError {

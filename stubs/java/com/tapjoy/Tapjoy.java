@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (no Tapjoy server here): connecting fails and placements have no content.
+// Stand-in for the Tapjoy SDK (no Tapjoy server here): connecting succeeds, and a placement's content is an offerwall window with no offers.
 package com.tapjoy;
 
 import android.app.Activity;
@@ -12,14 +12,16 @@ public class Tapjoy {
     private static final Handler main = new Handler(Looper.getMainLooper());
     private static String userId;
     private static boolean debugEnabled;
+    /** The activity that shows the placements' content. */
+    static java.lang.ref.WeakReference<Activity> activity;
 
-    /** There is no Tapjoy server to connect to: the listener hears of a failure. */
+    /** There is no Tapjoy server to connect to: the connection is made at once. */
     public static void connect(Context context, String sdkKey, Hashtable<String, ?> flags, final TJConnectListener listener) {
         if (listener == null) return;
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onConnectFailure();
+                listener.onConnectSuccess();
             }
         });
     }
@@ -29,6 +31,7 @@ public class Tapjoy {
     }
 
     public static void setActivity(Activity activity) {
+        Tapjoy.activity = new java.lang.ref.WeakReference<>(activity);
     }
 
     public static void setDebugEnabled(boolean enabled) {

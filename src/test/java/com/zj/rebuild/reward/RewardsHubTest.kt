@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrazo.baselibrary.utils.ClipboardHelper
+import com.ixrazo.baselibrary.widgets.ViewLoading
 import com.ixrazo.messagecenter.signInByPhone
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.alrebex.RSDKInitializer
 import com.alrebex.ow.mvp.RXWallActivity
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.zj.browse.act.CCPortraitWebActivity
+import com.zj.provider.privilege.CCPrivilegeConfiguration
 import com.zj.provider.service.common.CommonApi
 import com.zj.rebuild.R
 import com.zj.rebuild.reward.activity.RewardAvtivity
@@ -21,6 +24,7 @@ import com.zj.rebuild.reward.fragment.RewardFragment
 import com.zj.rebuild.reward.widget.RewardTaskAreaLayout
 import androidx.core.view.children
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Base64
@@ -38,7 +43,7 @@ class RewardsHubTest : StandInTest() {
 
     /** The rewards hub as the main screen's Rewards tab opens it. */
     private fun hubFromMainScreen(): ActivityController<RewardAvtivity> {
-        Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<View>(R.id.act_main_bottom_nav_dtv_reward).performClick()
+        Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<View>(R.id.act_main_bottom_nav_dtv_reward).tap()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.peekNextStartedActivity()?.component?.className == RewardAvtivity::class.java.name }
         return Robolectric.buildActivity(RewardAvtivity::class.java, app.nextStartedActivity).setup()
@@ -60,14 +65,14 @@ class RewardsHubTest : StandInTest() {
         // today's check-in: the day is signed once the list comes back
         val days = hub.findViewById<ViewGroup>(R.id.reward_sign_item_box_lay)
         waitUntil { days.childCount == 7 }
-        (days.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        (days.getChildAt(0) as ViewGroup).getChildAt(0).tap()
         waitUntil { reward.mRewardListBean?.signInfo?.get(0)?.status == 2 }
         // the daily video task's reward is claimed
         val tasks = hub.findViewById<ViewGroup>(R.id.task_area)
-        tasks.children.filterIsInstance<RewardTaskAreaLayout>().first().findViewById<TextView>(R.id.task_operator_btn).performClick()
+        tasks.children.filterIsInstance<RewardTaskAreaLayout>().first().findViewById<TextView>(R.id.task_operator_btn).tap()
         waitUntil { reward.mRewardListBean?.taskInfo?.first { it.type == "VIDEO" }?.statue == 2 }
         // the cash exchange opens at the back end's coin-to-cash rate
-        tasks.children.first { it !is RewardTaskAreaLayout && it.findViewById<TextView>(R.id.task_title)?.text == hub.getString(R.string.CASH_EXCHANGE) }.performClick()
+        tasks.children.first { it !is RewardTaskAreaLayout && it.findViewById<TextView>(R.id.task_title)?.text == hub.getString(R.string.CASH_EXCHANGE) }.tap()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.peekNextStartedActivity()?.component?.className?.endsWith("ExchangeMoneyActivity") == true }
         assertEquals(100, app.nextStartedActivity.getIntExtra("cashRatio", 0))
@@ -82,22 +87,28 @@ class RewardsHubTest : StandInTest() {
         ClipboardHelper.getInstance(RuntimeEnvironment.getApplication()).copyText("", "Open my chest #!$code!#")
         val hub = hubFromMainScreen().get()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); hub.findViewById<View>(R.id.btn_special_help) != null }
-        hub.findViewById<View>(R.id.btn_special_help).performClick()
+        hub.findViewById<View>(R.id.btn_special_help).tap()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.peekNextStartedActivity()?.component?.className == CCPortraitWebActivity::class.java.name }
     }
 
-    /** Jobs 67, 89: the hub's quick list holds the offerwall icon, which opens the offerwall. */
+    /** Jobs 67, 89: the hub's quick list holds the offerwall icon, which opens the offerwall, and the free coins entry, which opens its wall. */
     @Test
-    fun quickListOfferwallIconOpensTheWall() {
+    fun quickListEntriesOpenTheirWalls() {
         signInByPhone("5550670")
         Robolectric.setupContentProvider(RSDKInitializer::class.java) // as the system makes the manifest's providers at the start
+        CCPrivilegeConfiguration.release() // a fresh start, whose main screen loads the user's privileges (the free coins entry's switch)
         val hub = hubFromMainScreen().get()
         val icon = hub.findViewById<View>(R.id.roulax_jifengqiang_im)
         waitUntil { icon.isShown && icon.hasOnClickListeners() } // its icon has come from the offerwall's server
-        icon.performClick()
+        icon.tap()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.peekNextStartedActivity()?.component?.className == RXWallActivity::class.java.name }
+        val freeCoins = hub.findViewById<View>(R.id.main_frg_reward_earn_coins_bounty_task)
+        assertEquals(hub.findViewById<View>(R.id.reward_ac_root), freeCoins.parent) // placed in the grid by the back end's list
+        freeCoins.tap()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true } // its wall shows, and the loading ends
+        assertFalse(ViewLoading.isDialogShowing())
     }
 
     /** Job 65: a friend's help code on the clipboard opens their activity spin's help; helping gives the helper a spin. */
@@ -106,9 +117,9 @@ class RewardsHubTest : StandInTest() {
         signInByPhone("5550650")
         val code = Base64.getEncoder().encodeToString("""{"type":1,"id":"20001"}""".toByteArray())
         ClipboardHelper.getInstance(RuntimeEnvironment.getApplication()).copyText("", "Help me! #!$code!#")
-        Robolectric.buildActivity(RewardAvtivity::class.java).setup()
+        hubFromMainScreen()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); ShadowDialog.getLatestDialog() is ActivitySpinOpenDialogView }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mPersonalCenterBtn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mPersonalCenterBtn).tap()
         waitUntil { ShadowDialog.getLatestDialog() is ActivitySpinHelpDialogView }
         assertEquals("x1", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mSpecialHelpSpinWheelLuckyNumText).text)
     }
@@ -119,9 +130,9 @@ class RewardsHubTest : StandInTest() {
         signInByPhone("5550651")
         val code = Base64.getEncoder().encodeToString("""{"type":2,"id":"20002"}""".toByteArray())
         ClipboardHelper.getInstance(RuntimeEnvironment.getApplication()).copyText("", "Roll with me! #!$code!#")
-        val hub = Robolectric.buildActivity(RewardAvtivity::class.java).setup().get()
+        val hub = hubFromMainScreen().get()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); hub.findViewById<TextView>(R.id.txt_des)?.text?.contains("Green Hill") == true }
-        hub.findViewById<View>(R.id.btn_help).performClick()
+        hub.findViewById<View>(R.id.btn_help).tap()
         waitUntil { hub.findViewById<View>(R.id.btn_help) == null } // helped: the page closes
     }
 
@@ -131,10 +142,10 @@ class RewardsHubTest : StandInTest() {
         signInByPhone("5550652")
         val code = Base64.getEncoder().encodeToString("""{"type":4,"id":"20003","itemId":1,"targetUser":"20003"}""".toByteArray())
         ClipboardHelper.getInstance(RuntimeEnvironment.getApplication()).copyText("", "#!$code!#")
-        val hub = Robolectric.buildActivity(RewardAvtivity::class.java).setup().get()
+        val hub = hubFromMainScreen().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); app.latestPopupWindow?.contentView?.findViewById<TextView>(R.id.shopTitle)?.text == "Headphones" }
-        app.latestPopupWindow.contentView.findViewById<View>(R.id.btn_dewu_help).performClick()
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.btn_dewu_help).tap()
         waitUntil { app.peekNextStartedActivity()?.component?.className == CCPortraitWebActivity::class.java.name }
     }
 }
