@@ -31,7 +31,7 @@ class TreasureBoxAwardTest : StandInTest() {
         val tab = TreasureBoxAwardFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         tab.userVisibleHint = true
-        // the two tickets with tokens and the tail row; the slots: diamond (none: free), copper (2), two fillers
+        // the two tickets with tokens and the tail row; the slots: the spin and the free gift of the list's activities, diamond (none: free), copper (2)
         waitUntil { host.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount == 3 }
         assertEquals(2, LoginUtils.treasureChestNum)
         copperSlot(host).tap()
@@ -47,7 +47,7 @@ class TreasureBoxAwardTest : StandInTest() {
         return (pager.getChildAt(0) as ViewGroup).getChildAt(0)
     }
 
-    private fun copperSlot(host: FragmentActivity): View = page(host).findViewById(R.id.mTwoClickChestViewLayout)
+    private fun copperSlot(host: FragmentActivity): View = page(host).findViewById(R.id.mFourClickChestViewLayout)
 
-    private fun copperCount(host: FragmentActivity): String = page(host).findViewById<TextView>(R.id.mTwoTreasureChestRewardNum).text.toString()
+    private fun copperCount(host: FragmentActivity): String = page(host).findViewById<TextView>(R.id.mFourTreasureChestRewardNum).text.toString()
 }
