@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zj.player.controller.BaseListVideoController
@@ -108,11 +110,11 @@ abstract class ListVideoAdapterDelegate<T, VC, C : BaseListVideoController<T, VC
         if (vc.isBindingController) vc.onPlayClick(true) else play(vc, p, true)
     }
 
-    /** Plays the item at p once the list has laid it out. */
+    /** Plays the item at p once the list has laid it out, if its screen is then in front (resumed), not behind another. */
     fun waitingForPlay(p: Int, delay: Long = 16L, fromUser: Boolean = false) {
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
-            val rv = recyclerView ?: return@postDelayed
+            val rv = recyclerView?.takeIf { ViewTreeLifecycleOwner.get(it)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) != false } ?: return@postDelayed
             if (isAutoScrollToCenter) rv.smoothScrollToPosition(p)
             @Suppress("UNCHECKED_CAST")
             val holder = rv.findViewHolderForAdapterPosition(p) as? VH ?: return@postDelayed

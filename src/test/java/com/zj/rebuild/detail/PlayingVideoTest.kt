@@ -14,10 +14,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
+import com.ixrazo.elvarix.receiver.NotificationReceiver
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.player.z.ZVideoView
 import com.zj.provider.privilege.CCPrivilegeConfiguration
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
@@ -72,6 +75,24 @@ internal fun openFromFeed(phone: String, sourceId: String, ms: Int = 60_000): Pa
     return main to vc
 }
 
+/**
+ * Signed in as [phone], the user taps a push naming the video [sourceId]: it opens the main screen (which loads the app's config),
+ * which opens the video's detail; the main screen goes behind it, paused and stopped, as on a device. The detail's video plays.
+ */
+private fun openFromPush(phone: String, sourceId: String): ZVideoView {
+    signInByPhone(phone)
+    ShadowChoreographer.setPaused(true)
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    val app = RuntimeEnvironment.getApplication()
+    NotificationReceiver().onReceive(app, Intent(app, NotificationReceiver::class.java).putExtra("clickBarToJumpPage", "videoDetail").putExtra("videoId", sourceId))
+    val main = Robolectric.buildActivity(MainActivity2::class.java, shadowOf(app).nextStartedActivity).setup()
+    val detail = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == VideoDetailActivity::class.java.name }
+    main.pause().stop()
+    val video = Robolectric.buildActivity(VideoDetailActivity::class.java, detail).setup().get().findViewById<ZVideoView>(R.id.act_video_detail_vc)
+    waitUntil { video.frame(); video.isPlaying() && video.curPlayingTime >= 1000 }
+    return video
+}
+
 private fun barrage(v: View): BarrageSurfaceView? = v as? BarrageSurfaceView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { barrage(g.getChildAt(it)) } }
 
 /** 50 ms pass and the display draws the window's barrage. */
@@ -89,38 +110,38 @@ class PlayingVideoTest : StandInTest() {
 
     /**
      * Job 21: a video tapped in the main screen's feed plays in full screen with its tools and their send control; a bullet
-     * comment posted at the playing second comes back from the stand-in over the video; another user likes it and reports it.
+     * comment posted at the playing second comes back from the stand-in over the video; another user, whom a push brings to
+     * the video's detail, sees it there, likes it and reports it.
      */
     @Test
     fun bulletCommentIsPostedReadBackLikedAndReported() {
-        val (main, first) = openFromFeed("5550021", "v1")
-        var video = first
+        val (main, video) = openFromFeed("5550021", "v1")
         waitUntil { video.videoRoot!!.frame(); BarrageRepository.getToken() == "v1" && BarrageRepository.getTimeLine() >= 6 } // seconds enough for the second page's read to come first
-        val send = video.videoRoot!!.findViewById<View>(R.id.mSendBarrage)
-        assertTrue(send.isShown && send.isEnabled)
-        send.performClick()
+        video.videoRoot!!.findViewById<View>(R.id.mSendBarrage).tap()
         val input = ShadowDialog.getLatestDialog()
         input.findViewById<EditText>(R.id.barrage_edit).setText("Nice lake")
-        input.findViewById<View>(R.id.send_barrage).performClick()
+        input.findViewById<View>(R.id.send_barrage).tap()
         waitUntil { barrages().contains("Nice lake") }
         // watched again by another user: the drawer reads it from the stand-in; a tap on the video folds its tools, which lets barrages take taps
         main.pause().stop().destroy() // signing in again leaves the main screen
-        video = openFromFeed("5550121", "v1").second
+        val detail = openFromPush("5550121", "v1")
         Thread.sleep(ViewConfiguration.getDoubleTapTimeout().toLong()) // the player tells a double tap by real time
-        video.videoRoot!!.rootView.apply { touch(MotionEvent.ACTION_DOWN, 160f, 100f); touch(MotionEvent.ACTION_UP, 160f, 100f) }
-        var at: Pair<Float, Float>? = null
-        waitUntil {
-            val v = video.videoRoot!!.frame()
-            at = v?.let { (0 until v.height step 6).flatMap { y -> (120..200 step 4).map { x -> x.toFloat() to y.toFloat() } }.firstOrNull { v.touch(MotionEvent.ACTION_DOWN, it.first, it.second) } }
-            at != null
-        }
-        barrage(video.videoRoot!!)!!.touch(MotionEvent.ACTION_UP, at!!.first, at!!.second)
+        detail.videoRoot!!.rootView.apply { touch(MotionEvent.ACTION_DOWN, 160f, 100f); touch(MotionEvent.ACTION_UP, 160f, 100f) }
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val pop = app.latestPopupWindow.contentView
-        pop.findViewById<View>(R.id.barrage_operate_pop_iv_laud).performClick()
+        val tapBarrage = { // a finger on a barrage going by opens its pop (which closes on a choice)
+            var at: Pair<Float, Float>? = null
+            waitUntil {
+                val v = detail.videoRoot!!.frame()
+                at = v?.let { (0 until v.height step 6).flatMap { y -> (120..200 step 4).map { x -> x.toFloat() to y.toFloat() } }.firstOrNull { v.touch(MotionEvent.ACTION_DOWN, it.first, it.second) } }
+                at != null
+            }
+            barrage(detail.videoRoot!!)!!.touch(MotionEvent.ACTION_UP, at!!.first, at!!.second)
+            app.latestPopupWindow.contentView
+        }
+        tapBarrage().findViewById<View>(R.id.barrage_operate_pop_iv_laud).tap()
         waitUntil { barrages().contains("\"praiseCount\":1") }
-        pop.findViewById<View>(R.id.barrage_operate_pop_iv_report).performClick() // another user's barrage: reported for a reason
-        app.latestPopupWindow.contentView.apply { findViewById<ViewGroup>(R.id.barrage_report_box).getChildAt(0).performClick() }.findViewById<View>(R.id.barrage_report_commit).performClick()
+        tapBarrage().findViewById<View>(R.id.barrage_operate_pop_iv_report).tap() // another user's barrage: reported for a reason
+        app.latestPopupWindow.contentView.apply { findViewById<ViewGroup>(R.id.barrage_report_box).getChildAt(0).tap() }.findViewById<View>(R.id.barrage_report_commit).tap()
         val backend = StubServer::class.java.getDeclaredField("backend").apply { isAccessible = true }.get(null)
         val reports = backend.javaClass.getDeclaredField("reports").apply { isAccessible = true }.get(backend) as Map<*, *>
         waitUntil { reports.keys.any { "$it".startsWith("barrage ${LoginUtils.userId} ") } }
