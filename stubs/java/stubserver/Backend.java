@@ -514,6 +514,8 @@ final class Backend {
                 return withUser(request, this::privileges);
             case "/achievement/get/progress/reward":
                 return withUser(request, this::voteReward);
+            case "/achievement/get/content/reward":
+                return withCaller(request, user -> contentReward(user, Integer.parseInt(request.text("rewardNum")), Boolean.parseBoolean(request.text("watchAd"))));
             case "/achievement/list":
                 return withUser(request, user -> data.getAsJsonArray("achievements"));
             case "/behavior/event":
@@ -3580,6 +3582,24 @@ final class Backend {
         vote.addProperty("remainingTimes", left - 1);
         book(user, "coinBalance", vote.get("income").getAsInt(), "Vote reward");
         return object("ifSuccess", true, "remainTimes", left - 1);
+    }
+
+    /**
+     * The piggy bank's claim: the coins that the full box holds (at most the user's content privilege's singleReward),
+     * doubled for an ad watched, are booked while the day's dailyTotalReward lasts; the day's last claim sets ifMax.
+     */
+    private Object contentReward(JsonObject user, int held, boolean watchAd) {
+        JsonObject config = privileges(user).getAsJsonObject("videoContentPrivilegeConfig");
+        if (config == null || !privileges(user).get("ifNewProgress").getAsBoolean()) return new Refusal(555, fail(400, "No piggy bank"));
+        if (!user.has("piggyBank") || !user.getAsJsonObject("piggyBank").get("day").getAsString().equals(today())) user.add("piggyBank", object("day", today(), "coins", 0));
+        JsonObject day = user.getAsJsonObject("piggyBank");
+        int multiple = watchAd ? 2 : 1, left = config.get("dailyTotalReward").getAsInt() - day.get("coins").getAsInt();
+        int coins = Math.min(left, multiple * Math.min(held, config.get("singleReward").getAsInt()));
+        if (coins <= 0) return new Refusal(555, fail(400, "Nothing to claim"));
+        book(user, "coinBalance", coins, "Piggy bank");
+        day.addProperty("coins", day.get("coins").getAsInt() + coins);
+        config.addProperty("ifMax", coins == left);
+        return object("rewardNum", coins, "multiple", multiple, "ifCrit", watchAd, "ableWatchAd", coins < left, "ifMax", coins == left);
     }
 
     static JsonObject ok(Object data) {

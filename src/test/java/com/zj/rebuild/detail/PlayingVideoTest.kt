@@ -11,6 +11,10 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.Lifecycle.State.RESUMED
+import androidx.lifecycle.Lifecycle.State.STARTED
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
@@ -22,6 +26,8 @@ import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.player.z.ZVideoView
 import com.zj.provider.privilege.CCPrivilegeConfiguration
+import com.zj.provider.privilege.new_.PiggyBankManager
+import com.zj.provider.privilege.new_.PiggyBankSeeAdPop
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
 import com.zj.rebuild.barrage.drawer.BarrageSurfaceView
@@ -29,7 +35,8 @@ import com.zj.rebuild.barrage.factory.BarrageRepository
 import com.zj.rebuild.feed.view.controllers.FeedController
 import com.zj.views.list.adapters.BaseAdapter
 import java.time.Duration
-import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,39 +47,39 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-
-/**
- * A video that plays in full screen (VideoDetailActivity) for [ms] of the looper's clock. Robolectric's vsync moves the
- * clock on while anything asks for frames, so the choreographer is paused; and it draws no views: [frame] draws the barrage.
- */
-private fun play(ms: Int): VideoDetailActivity {
-    ShadowChoreographer.setPaused(true)
-    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ms, 0) }
-    val intent = Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity::class.java).putExtra("video_sid", "v2")
-    return Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
-}
 
 /**
  * Signed in as [phone], the main screen (which loads the app's config and the user's privileges, as at a fresh start)
  * shows the feed; the user scrolls on to the video [sourceId] and taps it, which plays it in full screen (the media [ms] long).
  */
-internal fun openFromFeed(phone: String, sourceId: String, ms: Int = 60_000): Pair<ActivityController<MainActivity2>, FeedController> {
+internal fun openFromFeed(phone: String, sourceId: String, ms: Int = 60_000): FeedController {
+    leaveMainScreens() // signing in again leaves the main screen
     signInByPhone(phone)
     CCPrivilegeConfiguration.release()
+    PiggyBankManager.release() // and its timer, whose ticks an earlier test's looper took along
     ShadowChoreographer.setPaused(true)
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ms, 0) }
-    val main = Robolectric.buildActivity(MainActivity2::class.java).setup()
+    val main = Robolectric.buildActivity(MainActivity2::class.java).setup().also { mainScreens += it }
     val list = main.get().findViewById<RecyclerView>(R.id.main_frg_feed_rv)
     @Suppress("UNCHECKED_CAST") val feed = { (list.adapter as BaseAdapter<VideoSource>).data.map { it.sourceId } }
     val scrollTo = { p: Int -> list.scrollToPosition(p); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } // a frame lays the list out
     waitUntil { scrollTo(maxOf(list.adapter?.itemCount ?: 0, 1) - 1); list.adapter != null && sourceId in feed() }
     scrollTo(feed().indexOf(sourceId))
     val vc = list.findViewHolderForAdapterPosition(feed().indexOf(sourceId))!!.itemView.findViewById<FeedController>(R.id.r_main_fg_feed_item_vc)
-    vc.vPlay!!.takeIf { it.isShown }?.performClick() // a video that the feed did not start by itself
+    vc.vPlay!!.takeIf { it.isShown }?.tap() // a video that the feed did not start by itself
     vc.videoRoot!!.apply { touch(MotionEvent.ACTION_DOWN, 100f, 100f); touch(MotionEvent.ACTION_UP, 100f, 100f) }
     waitUntil { vc.videoRoot!!.frame(); vc.isFullScreen() && vc.isPlaying() && vc.curPlayingTime >= 1000 }
-    return main to vc
+    return vc
+}
+
+private val mainScreens = mutableListOf<ActivityController<MainActivity2>>()
+
+/** Closes the main screens that [openFromFeed] and [openFromPush] opened, which would otherwise still hear the app's events (a balance change, say). */
+internal fun leaveMainScreens() {
+    mainScreens.forEach { c -> c.get().lifecycle.currentState.let { if (it == RESUMED) c.pause(); if (it >= STARTED) c.stop() }; c.destroy() } // one that a push opened is stopped
+    mainScreens.clear()
 }
 
 /**
@@ -85,7 +92,7 @@ private fun openFromPush(phone: String, sourceId: String): ZVideoView {
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     val app = RuntimeEnvironment.getApplication()
     NotificationReceiver().onReceive(app, Intent(app, NotificationReceiver::class.java).putExtra("clickBarToJumpPage", "videoDetail").putExtra("videoId", sourceId))
-    val main = Robolectric.buildActivity(MainActivity2::class.java, shadowOf(app).nextStartedActivity).setup()
+    val main = Robolectric.buildActivity(MainActivity2::class.java, shadowOf(app).nextStartedActivity).setup().also { mainScreens += it }
     val detail = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == VideoDetailActivity::class.java.name }
     main.pause().stop()
     val video = Robolectric.buildActivity(VideoDetailActivity::class.java, detail).setup().get().findViewById<ZVideoView>(R.id.act_video_detail_vc)
@@ -106,6 +113,9 @@ private fun View.touch(action: Int, x: Float, y: Float) = dispatchTouchEvent(Mot
 @RunWith(RobolectricTestRunner::class)
 class PlayingVideoTest : StandInTest() {
 
+    @After
+    fun leave() = leaveMainScreens()
+
     private fun barrages() = standIn("/video/barrage/read/list", "sourceId" to "v1", "begin" to 0, "end" to 60)["videoBarrageList"].toString()
 
     /**
@@ -115,7 +125,7 @@ class PlayingVideoTest : StandInTest() {
      */
     @Test
     fun bulletCommentIsPostedReadBackLikedAndReported() {
-        val (main, video) = openFromFeed("5550021", "v1")
+        val video = openFromFeed("5550021", "v1")
         waitUntil { video.videoRoot!!.frame(); BarrageRepository.getToken() == "v1" && BarrageRepository.getTimeLine() >= 6 } // seconds enough for the second page's read to come first
         video.videoRoot!!.findViewById<View>(R.id.mSendBarrage).tap()
         val input = ShadowDialog.getLatestDialog()
@@ -123,7 +133,7 @@ class PlayingVideoTest : StandInTest() {
         input.findViewById<View>(R.id.send_barrage).tap()
         waitUntil { barrages().contains("Nice lake") }
         // watched again by another user: the drawer reads it from the stand-in; a tap on the video folds its tools, which lets barrages take taps
-        main.pause().stop().destroy() // signing in again leaves the main screen
+        leaveMainScreens() // signing in again leaves the main screen
         val detail = openFromPush("5550121", "v1")
         Thread.sleep(ViewConfiguration.getDoubleTapTimeout().toLong()) // the player tells a double tap by real time
         detail.videoRoot!!.rootView.apply { touch(MotionEvent.ACTION_DOWN, 160f, 100f); touch(MotionEvent.ACTION_UP, 160f, 100f) }
@@ -147,23 +157,33 @@ class PlayingVideoTest : StandInTest() {
         waitUntil { reports.keys.any { "$it".startsWith("barrage ${LoginUtils.userId} ") } }
     }
 
-    /** Job 24: for a user whose privileges turn the new timer on, a video played in full screen from the feed fills the piggy bank. */
+    /**
+     * Job 24: for a user whose privileges turn the new timer on, a video played in full screen from the feed fills the piggy
+     * bank; full, it shows its claim, and a tap on it (the ad's offer declined) books the coins that the coin toast shows.
+     */
     @Test
-    fun playingFromTheFeedFillsThePiggyBank() {
-        val bank = openFromFeed("5550024", "v1").second.videoRoot!!.findViewById<View>(R.id.coin_piggy_bottle)
-        assertTrue(bank.isShown)
+    fun playingFromTheFeedFillsThePiggyBankWhoseCoinsAreClaimed() {
+        val bank = openFromFeed("5550024", "v1").videoRoot!!.findViewById<ViewGroup>(R.id.coin_piggy_bottle)
         val bottle = bank.findViewById<ImageView>(R.id.piggy_bottle)
         waitUntil { bank.frame(); bottle.drawable?.let { shadowOf(it).createdFromResId != R.drawable.im_empty_bottle } == true } // the privileges' interval: 5 s
+        val claim = { bank.children.firstOrNull { (it as? ImageView)?.drawable?.let { d -> shadowOf(d).createdFromResId == R.drawable.im_full_claim } == true } }
+        waitUntil { bank.frame(); claim()?.isShown == true }
+        val balance = { standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["coinBalance"].asInt }
+        val before = balance()
+        bank.tap()
+        (ShadowDialog.getLatestDialog() as PiggyBankSeeAdPop).findViewById<View>(R.id.no_ad).tap()
+        var coins = 0
+        waitUntil { bank.frame(); coins = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.add_coin_txt)?.text?.removePrefix("+")?.toString()?.toIntOrNull() ?: 0; coins > 0 }
+        assertEquals(before + coins, balance())
     }
 
-    /** Job 24: the watch time of a video played to its end goes up to the stand-in (10 s timer) and fills the video medal. */
+    /** Job 24: the watch time of a video played from the feed goes up to the stand-in (10 s timer) and fills the video medal. */
     @Test
     fun watchTimeFillsTheMedal() {
-        val user = signInByPhone("5550024")
-        val medal = { standIn("/achievement/video/medal/info", "userid" to LoginUtils.userId, "token" to user["token"].asString)["totalValue"].asLong }
+        val medal = { standIn("/achievement/video/medal/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["totalValue"].asLong }
+        signInByPhone("5550024")
         val before = medal()
-        val page = play(3000)
-        waitUntil { page.window.decorView.frame(); page.isFinishing }
-        waitUntil { medal() > before } // the timer counts real time, which the looper's clock outruns
+        val video = openFromFeed("5550024", "v1", 3000)
+        waitUntil { video.videoRoot?.frame(); medal() > before } // the timer counts real time, which the looper's clock outruns
     }
 }

@@ -3,10 +3,12 @@ package com.zj.rebuild.detail
 import com.ixrazo.messagecenter.StandInTest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +19,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailTest : StandInTest() {
 
+    @After
+    fun leave() = leaveMainScreens()
+
     @Test
     fun seriesEpisodeShowsItsEpisodes() {
-        val video = openFromFeed("5550018", "v7").second
+        val video = openFromFeed("5550018", "v7")
         val picker = video.videoRoot!!.findViewById<TextView>(R.id.full_tv_episode)
         assertTrue(picker.isShown)
         assertEquals(video.context.getString(R.string.Episode, 3), picker.text.toString())
-        picker.performClick()
+        picker.tap()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { video.videoRoot!!.frame(); app.latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.video_detail_anthology_episodes_rv_content)?.adapter?.itemCount == 3 }
         waitUntil { video.creatorInfo?.data?.creatorInfo?.authed == true }
