@@ -64,7 +64,9 @@ class ChallengeMyRankingTest : StandInTest() {
     @Test
     fun votesRaiseTheEntrysRankAndFreeOnesFollowTheLast() {
         signInByPhone("5550041")
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        // the entries' clips last 60 s of the looper's clock, which also moves on while the test waits for the stand-in's answers
+        // (Robolectric's vsync runs the vote's fire animation): an entry that ended would hide its votes and play the next
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         // the feed's first video names its group, whose page offers the ranking of the group's running challenge
         Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<RecyclerView>(R.id.main_frg_feed_rv).tapRow(0, R.id.r_main_fg_feed_item_ins_group)
         nextScreen<InsGroupLoadingActivity>()
@@ -77,8 +79,10 @@ class ChallengeMyRankingTest : StandInTest() {
             repeat(times) { ranking.findViewById<View>(R.id.iv_vote_button).tap() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
-        // the controller starts the tapped entry 300 ms later
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); text(R.id.tv_ranking) == "Rank 2" }
+        // the controller starts the tapped entry 300 ms later; its rank shows once the stand-in answers
+        val entry = ranking.rows().data[1].videoTitle
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); text(R.id.my_ranking_tv_desc) == entry && ranking.findViewById<View>(R.id.my_ranking_iv_play).isSelected }
+        waitUntil { text(R.id.tv_ranking) == "Rank 2" }
         vote(2)
         waitUntil { text(R.id.tv_ranking) == "Rank 1" }
         assertEquals("4" to "8", text(R.id.tv_vote_num_text) to text(R.id.tv_vote_remain_num_badge))

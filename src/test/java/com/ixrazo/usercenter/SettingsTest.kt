@@ -26,7 +26,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : StandInTest() {
 
-    private fun settings() = Robolectric.buildActivity(UserSettingActivity::class.java, meHub().tapToOpen(R.id.mUserCenterSetting)).setup().get()
+    /** The page shows its rows by the config that the main screen asks for (/app/config), as the config stands when the page opens. */
+    private fun settings(): UserSettingActivity {
+        val hub = meHub()
+        waitUntil { LoginUtils.showVideoUpload } // the config's answer, which turns the delete-account row on
+        return Robolectric.buildActivity(UserSettingActivity::class.java, hub.tapToOpen(R.id.mUserCenterSetting)).setup().get()
+    }
 
     private fun confirm() {
         (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.mDialogConfirm).tap()
