@@ -8,10 +8,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.elvarix.ui.activity.GuideActivity
 import com.ixrazo.logincenter.ui.activity.BootLogonActivity
 import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
+import com.zj.rebuild.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 import com.ixrazo.logincenter.R as LR
 
 /**
@@ -30,8 +33,8 @@ import com.ixrazo.logincenter.R as LR
  * starts each activity that the app's own code starts, until none is left. It then prints the
  * activity that shows, with its visible texts, and writes its window to target/start.png.
  * On the sign-in screen it then signs in as a user would, by phone number and the SMS code
- * (the stand-in's registered user 2025550123), and shows the main screen the same way
- * (target/start-main.png).
+ * (the stand-in's registered user 2025550123), runs the main screen's frames until its feed shows,
+ * and shows it the same way (target/start-main.png).
  * The back end and the chat server are the stand-ins that stubserver.StubServer.start() starts
  * (the chat server on the port that CCIMConfig names) before the application is created.
  */
@@ -56,6 +59,7 @@ class AppStart {
         show(showing, "target/start.png")
         if (showing is BootLogonActivity) {
             showing = signIn(showing)
+            waitForFeed(showing)
             show(showing, "target/start-main.png")
         }
     }
@@ -72,6 +76,16 @@ class AppStart {
         println("SMS code from the stand-in: $code")
         codePage.findViewById<TextView>(LR.id.mVerificationCodeInput).text = code
         return follow(launch(waitForStart(codePage)))
+    }
+
+    /** Runs the main screen's frames until its feed shows: the loading view gone (300 ms after the feed's answer) and a row laid out. */
+    private fun waitForFeed(main: Activity) {
+        val loading = main.findViewById<View>(R.id.main_frg_feed_blv)
+        val list = main.findViewById<RecyclerView>(R.id.main_frg_feed_rv)
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            !loading.isShown && (list.getChildAt(0)?.height ?: 0) > 0
+        }
     }
 
     private fun follow(first: Activity): Activity {
