@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,6 +62,9 @@ public final class StubServer {
         }
     }
 
+    /** The calls taken and not yet answered. */
+    private static final AtomicInteger OPEN_CALLS = new AtomicInteger();
+
     private static HttpServer http;
     private static HttpServer gameHttp;
     private static Backend backend;
@@ -79,7 +83,14 @@ public final class StubServer {
                 // The game host answers in its own envelope, so it has a port of its own.
                 gameHttp = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 for (HttpServer server : new HttpServer[]{http, gameHttp}) {
-                    server.createContext("/", exchange -> handle(exchange, server == gameHttp));
+                    server.createContext("/", exchange -> {
+                        OPEN_CALLS.incrementAndGet();
+                        try {
+                            handle(exchange, server == gameHttp);
+                        } finally {
+                            OPEN_CALLS.decrementAndGet();
+                        }
+                    });
                     server.setExecutor(Executors.newCachedThreadPool(r -> {
                         Thread t = new Thread(r, "stub-server");
                         t.setDaemon(true);
@@ -97,6 +108,11 @@ public final class StubServer {
         System.setProperty(AD_PROPERTY, backend.base);
         System.setProperty("youtube.oembed", backend.base + "/oembed");
         return backend.base;
+    }
+
+    /** How many calls the server has taken and not yet answered (the tests wait for none before they end). */
+    public static int openCalls() {
+        return OPEN_CALLS.get();
     }
 
     public static void main(String[] args) {

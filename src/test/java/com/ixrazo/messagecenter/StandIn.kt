@@ -94,6 +94,13 @@ open class StandInTest {
         stopWatchTimeUploads()
     }
 
+    /** The stand-in's answers to the calls that this test's screens made: one that came in the next test would act there, on its sign-in. */
+    @org.junit.After
+    fun awaitAnswers() {
+        var quiet = 0
+        waitUntil { quiet = if (stubserver.StubServer.openCalls() == 0) quiet + 1 else 0; quiet > 3 }
+    }
+
     /**
      * The player's watch-time recorder keeps one timer (10 s, real time) for the process once a video played. Its upload
      * reads the sign-in of whichever test runs then and, finding none (before signInByPhone), signs out, racing the test's sign-in.

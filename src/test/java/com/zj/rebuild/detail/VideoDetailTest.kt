@@ -31,6 +31,6 @@ class VideoDetailTest : StandInTest() {
         picker.tap()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { video.videoRoot!!.frame(); app.latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.video_detail_anthology_episodes_rv_content)?.adapter?.itemCount == 3 }
-        waitUntil { video.creatorInfo?.data?.creatorInfo?.authed == true }
+        waitUntil { video.videoRoot!!.frame(); video.creatorInfo?.data?.creatorInfo?.authed == true } // frames go on, as on a device: an answer waits behind a pending layout until its frame
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrazo.baselibrary.utils.ClipboardHelper
+import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tap
@@ -41,9 +42,11 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class RewardsHubTest : StandInTest() {
 
-    /** The rewards hub as the main screen's Rewards tab opens it. */
-    private fun hubFromMainScreen(): ActivityController<RewardAvtivity> {
-        Robolectric.buildActivity(MainActivity2::class.java).setup().get().findViewById<View>(R.id.act_main_bottom_nav_dtv_reward).tap()
+    /** The rewards hub as the main screen's Rewards tab opens it, once what the main screen loads makes [ready] hold. */
+    private fun hubFromMainScreen(ready: () -> Boolean = { true }): ActivityController<RewardAvtivity> {
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        waitUntil(ready)
+        main.findViewById<View>(R.id.act_main_bottom_nav_dtv_reward).tap()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.peekNextStartedActivity()?.component?.className == RewardAvtivity::class.java.name }
         return Robolectric.buildActivity(RewardAvtivity::class.java, app.nextStartedActivity).setup()
@@ -98,7 +101,8 @@ class RewardsHubTest : StandInTest() {
         signInByPhone("5550670")
         Robolectric.setupContentProvider(RSDKInitializer::class.java) // as the system makes the manifest's providers at the start
         CCPrivilegeConfiguration.release() // a fresh start, whose main screen loads the user's privileges (the free coins entry's switch)
-        val hub = hubFromMainScreen().get()
+        // the entry's switches, the app's config and the user's privileges: the hub's grid takes it if they are on when its list comes
+        val hub = hubFromMainScreen { LoginUtils.showFreeCoins && LoginUtils.showFreeCoinsPrivilege }.get()
         val icon = hub.findViewById<View>(R.id.roulax_jifengqiang_im)
         waitUntil { icon.isShown && icon.hasOnClickListeners() } // its icon has come from the offerwall's server
         icon.tap()
