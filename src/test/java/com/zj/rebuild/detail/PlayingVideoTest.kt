@@ -65,6 +65,8 @@ internal fun openFromFeed(phone: String, sourceId: String, ms: Int = 60_000): Fe
     val list = main.get().findViewById<RecyclerView>(R.id.main_frg_feed_rv)
     @Suppress("UNCHECKED_CAST") val feed = { (list.adapter as BaseAdapter<VideoSource>).data.map { it.sourceId } }
     val scrollTo = { p: Int -> list.scrollToPosition(p); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } // a frame lays the list out
+    // the privileges that the main screen asked for: a video's full screen sets the piggy bank up from them (one tapped before they came has it at its next full screen)
+    waitUntil { list.frame(); CCPrivilegeConfiguration.isUseNewTimerBar != null }
     waitUntil { scrollTo(maxOf(list.adapter?.itemCount ?: 0, 1) - 1); list.adapter != null && sourceId in feed() }
     scrollTo(feed().indexOf(sourceId))
     val vc = list.findViewHolderForAdapterPosition(feed().indexOf(sourceId))!!.itemView.findViewById<FeedController>(R.id.r_main_fg_feed_item_vc)
