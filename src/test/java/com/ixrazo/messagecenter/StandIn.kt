@@ -97,6 +97,7 @@ open class StandInTest {
     /** The stand-in's answers to the calls that this test's screens made: one that came in the next test would act there, on its sign-in. */
     @org.junit.After
     fun awaitAnswers() {
+        com.zj.rebuild.detail.leaveMainScreens() // first: the calls that closing them makes are awaited too
         var quiet = 0
         waitUntil { quiet = if (stubserver.StubServer.openCalls() == 0) quiet + 1 else 0; quiet > 3 }
     }

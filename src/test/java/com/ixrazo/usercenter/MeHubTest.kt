@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The main screen as the start opens it for the signed-in user, past the screens that it starts by itself. */
 internal fun mainScreen(): MainActivity2 =
-    Robolectric.buildActivity(MainActivity2::class.java).setup().get().also { while (shadowOf(it).nextStartedActivity != null) Unit }
+    Robolectric.buildActivity(MainActivity2::class.java).setup().also { com.zj.rebuild.detail.mainScreens += it }.get().also { while (shadowOf(it).nextStartedActivity != null) Unit }
 
 /** The Me hub, as the main screen's top bar opens it. */
 internal fun meHub(): UserAvtivity {

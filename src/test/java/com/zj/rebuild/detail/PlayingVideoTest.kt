@@ -25,6 +25,7 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.zj.player.z.ZVideoView
+import com.zj.provider.base.RBaseActivity
 import com.zj.provider.privilege.CCPrivilegeConfiguration
 import com.zj.provider.privilege.new_.PiggyBankManager
 import com.zj.provider.privilege.new_.PiggyBankSeeAdPop
@@ -35,7 +36,6 @@ import com.zj.rebuild.barrage.factory.BarrageRepository
 import com.zj.rebuild.feed.view.controllers.FeedController
 import com.zj.views.list.adapters.BaseAdapter
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,11 +76,11 @@ internal fun openFromFeed(phone: String, sourceId: String, ms: Int = 60_000): Fe
     return vc
 }
 
-private val mainScreens = mutableListOf<ActivityController<MainActivity2>>()
+internal val mainScreens = mutableListOf<ActivityController<out RBaseActivity>>()
 
-/** Closes the main screens that [openFromFeed] and [openFromPush] opened, which would otherwise still hear the app's events (a balance change, say). */
+/** Closes the screens that [openFromFeed], [openFromPush] and mainScreen opened, the last first, which would otherwise still hear the app's events (a balance change, say). */
 internal fun leaveMainScreens() {
-    mainScreens.forEach { c -> c.get().lifecycle.currentState.let { if (it == RESUMED) c.pause(); if (it >= STARTED) c.stop() }; c.destroy() } // one that a push opened is stopped
+    mainScreens.asReversed().forEach { c -> c.get().lifecycle.currentState.let { if (it == RESUMED) c.pause(); if (it >= STARTED) c.stop() }; c.destroy() } // one that a push opened is stopped
     mainScreens.clear()
 }
 
@@ -97,7 +97,7 @@ private fun openFromPush(phone: String, sourceId: String): ZVideoView {
     val main = Robolectric.buildActivity(MainActivity2::class.java, shadowOf(app).nextStartedActivity).setup().also { mainScreens += it }
     val detail = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == VideoDetailActivity::class.java.name }
     main.pause().stop()
-    val video = Robolectric.buildActivity(VideoDetailActivity::class.java, detail).setup().get().findViewById<ZVideoView>(R.id.act_video_detail_vc)
+    val video = Robolectric.buildActivity(VideoDetailActivity::class.java, detail).setup().also { mainScreens += it }.get().findViewById<ZVideoView>(R.id.act_video_detail_vc)
     waitUntil { video.frame(); video.isPlaying() && video.curPlayingTime >= 1000 }
     return video
 }
@@ -114,9 +114,6 @@ private fun View.touch(action: Int, x: Float, y: Float) = dispatchTouchEvent(Mot
 
 @RunWith(RobolectricTestRunner::class)
 class PlayingVideoTest : StandInTest() {
-
-    @After
-    fun leave() = leaveMainScreens()
 
     private fun barrages() = standIn("/video/barrage/read/list", "sourceId" to "v1", "begin" to 0, "end" to 60)["videoBarrageList"].toString()
 

@@ -8,7 +8,6 @@ import com.ixrazo.messagecenter.waitUntil
 import com.zj.rebuild.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +17,6 @@ import org.robolectric.Shadows.shadowOf
 /** Job 18: an episode of a TV series, tapped in the main screen's feed, plays in full screen; its tools show the episode, whose picker lists the series' episodes. Full screen fetches the creator's card (for the follow pop). */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailTest : StandInTest() {
-
-    @After
-    fun leave() = leaveMainScreens()
 
     @Test
     fun seriesEpisodeShowsItsEpisodes() {
