@@ -15,6 +15,7 @@ import com.alrebex.RSDKInitializer
 import com.alrebex.ow.mvp.RXWallActivity
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.zj.browse.act.CCPortraitWebActivity
+import com.zj.webkit.nimbus.web.WebViewService
 import com.zj.provider.privilege.CCPrivilegeConfiguration
 import com.zj.provider.service.common.CommonApi
 import com.zj.rebuild.R
@@ -140,7 +141,7 @@ class RewardsHubTest : StandInTest() {
         waitUntil { hub.findViewById<View>(R.id.btn_help) == null } // helped: the page closes
     }
 
-    /** Job 65: a friend's lucky man code shows the product they want; the help opens the campaign's page. */
+    /** Job 65: a friend's lucky man code shows the product they want; the help opens the campaign's page with the help's answer. */
     @Test
     fun friendsLuckyManCodeShowsTheProductAndTakesTheHelp() {
         signInByPhone("5550652")
@@ -151,5 +152,9 @@ class RewardsHubTest : StandInTest() {
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); app.latestPopupWindow?.contentView?.findViewById<TextView>(R.id.shopTitle)?.text == "Headphones" }
         app.latestPopupWindow.contentView.findViewById<View>(R.id.btn_dewu_help).tap()
         waitUntil { app.peekNextStartedActivity()?.component?.className == CCPortraitWebActivity::class.java.name }
+        var injected: String? = null // the values the campaign's page gets once loaded: the help's answer, parsed (200), not a failure (555)
+        WebViewService.setCommendListener { event, _, _, content -> if (event == "injection") injected = content }
+        WebViewService.postToClient("on_page_finished", 0, 0, null)
+        waitUntil { injected?.contains("""httpCode\":200""") == true }
     }
 }
