@@ -52,10 +52,18 @@ class RaffleTest : StandInTest() {
     /** Raffle 2 draws every few seconds: of two holders of one period's tickets, the winner's dialog takes the prize, the other's reads the result. */
     @Test
     fun theDrawShowsTheWinnerAndTheOther() {
-        val drawAt = { standIn("/raffle/get", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["raffle_list"].asJsonArray[1].asJsonObject["lottery_time"].asLong }
-        val users = listOf("5550261", "5550262").map { signInByPhone(it); LoginUtils.userId to LoginUtils.token }
-        waitUntil { drawAt() - System.currentTimeMillis() > 1500 } // both tickets in one period
-        users.forEach { standIn("/raffle/tickets/free/v1.2.8", "userid" to it.first, "token" to it.second, "raffleid" to 2) }
+        val raffle = { u: Pair<Int, String> -> standIn("/raffle/get", "userid" to u.first, "token" to u.second)["data"].asJsonObject["raffle_list"].asJsonArray[1].asJsonObject }
+        var phone = 5550260
+        var users = listOf<Pair<Int, String>>()
+        val drawAt = { raffle(users.last())["lottery_time"].asLong }
+        // the stand-in draws by its own clock: a draw between the two tickets (a slow call) leaves them in two periods (another's late
+        // ticket may join theirs), as their raffles show: two other users then take theirs, till both are alone in one period
+        waitUntil {
+            users = List(2) { signInByPhone("${++phone}"); LoginUtils.userId to LoginUtils.token }
+            waitUntil { drawAt() - System.currentTimeMillis() > 1500 }
+            users.forEach { standIn("/raffle/tickets/free/v1.2.8", "userid" to it.first, "token" to it.second, "raffleid" to 2) }
+            users.map { raffle(it).let { r -> r["curr_period"].asInt to r["tickets_pool"].asInt } }.distinct().let { it.size == 1 && it[0].second == 2 }
+        }
         val drawn = drawAt()
         waitUntil { System.currentTimeMillis() > drawn }
         val won = users.map { (id, token) ->
