@@ -107,7 +107,9 @@ public class BaseSpeedPlayer extends JzvdStd {
 
     private void setImageBySpeedFromIndex(int speedIndex) {
 
-        if (currentState == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            mSpeedImage.setVisibility(GONE);
+        } else if (currentState == 0) {
             mSpeedImage.setVisibility(INVISIBLE);
         } else {
             mSpeedImage.setVisibility(VISIBLE);
