@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 /**
- * Only the attribute constructor inflates the layout and finds its views; the one-argument
- * constructor leaves them unset.
+ * Both constructors inflate the layout and find its views; the one-argument constructor
+ * delegates to the attribute constructor.
  */
 public class ReplayShareLayer extends RelativeLayout implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public class ReplayShareLayer extends RelativeLayout implements View.OnClickList
     private String mShareType = TYPE_OTHER;
 
     public ReplayShareLayer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ReplayShareLayer(Context context, AttributeSet attrs) {
