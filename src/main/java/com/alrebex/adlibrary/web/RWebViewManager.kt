@@ -67,6 +67,7 @@ internal object RWebViewManager {
             // released and marked FREE for reuse.
             if (cachePool.size > 3) {
                 cachePool.remove(pWebView)
+                pWebView.release()
             } else {
                 pWebView.release()
                 cachePool[pWebView] = PoolStatus.FREE
