@@ -166,6 +166,7 @@ class RSonicWebView : RBaseWebView, WebViewClientListener {
             return
         }
         pageUrl = pUrl
+        sonicClient = null
         sonicSession = SonicEngine.getInstance().createSession(pageUrl, sessionConfigBuilder.build())
         // When createSession returns null, no client or "sonic" bridge is added by this call.
         sonicSession?.apply {
