@@ -50,8 +50,8 @@ abstract class BaseAdUnit(private val unitId: String) {
             }
         }
 
-        val delayedQueue = queueByUnit[unitId]
-        delayedQueue!!.reset()
+        val delayedQueue = queueByUnit[unitId] ?: return
+        delayedQueue.reset()
         delayedQueue.scheduler.enqueue(delayed) { _, _ ->
             resetState()
         }
