@@ -118,6 +118,7 @@ abstract class SettingAdUnit(private val unitId: String) : BaseAdUnit(unitId) {
                                 }
                             }
                         } catch (e: Exception) {
+                            RXLogUtil.e("An error occurred while parsing the template, error: ${e.message}")
                         }
                     }
                 }
