@@ -40,18 +40,23 @@ class FlowIconLoader (unitId: String, bidFloor: Double, private val listener: RX
         // A new eventId is made for each request, so the load event and its success or failure
         // event share one id.
         super.load()
-        eventId = generateRequestId()
-        this.isRefresh = isRefresh
+        val requestId = generateRequestId()
+        val requestName = if (isRefresh) "rx_flow_refresh" else "rx_flow_load"
+        if (state != 3) {
+            eventId = requestId
+            this.isRefresh = isRefresh
+        }
 
         // Tracked before any check, so rejected attempts are counted too.
-        EventAgent.track(chooseEventName("rx_flow_refresh", "rx_flow_load"), iconUnitId, template.templateId.toString(), eventId = eventId, requestTimes = showCount)
+        EventAgent.track(requestName, iconUnitId, template.templateId.toString(), eventId = requestId, requestTimes = showCount)
         if (!RXSDK.isInitialized()) {
             onLoadFailed(RXError.NOT_INITIALIZED)
             return
         }
         // 3: a request is already running
         if (state == 3) {
-            onLoadFailed(RXError.AD_REQUESTING)
+            listener.failure(adInfo, RXError.AD_REQUESTING)
+            EventAgent.track("${requestName}_failure", iconUnitId, template.templateId.toString(), eventId = requestId, requestTimes = showCount, reportExtra = mapOf("reason" to "${RXError.AD_REQUESTING}"))
             return
         }
         // Set before the cache lookup so that a second call during this request is rejected.
