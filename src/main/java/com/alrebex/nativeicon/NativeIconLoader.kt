@@ -27,7 +27,10 @@ internal class NativeIconLoader(
         super.load()
         requestId = generateRequestId()
         if (!RXSDK.isInitialized()) return onLoadFailed(RXError.NOT_INITIALIZED)
-        if (getState() == 3) return onLoadFailed(RXError.AD_REQUESTING)
+        if (getState() == 3) {
+            listener.failure(adInfo, RXError.AD_REQUESTING)
+            return
+        }
         setState(3)
         val cached = NativeIconRepository.getNativeIconByUnitId(iconUnitId)
         if (cached != null && cached.isCacheValid(getSetting().adCacheTime)) {
