@@ -18,6 +18,7 @@ internal class NativeIconRefresher(private var offer: OfferNativeIcon, private v
     private val handler = Handler(Looper.getMainLooper())
     private var onRefresh: ((OfferNativeIcon) -> Unit)? = null
     private val autoRefresh = Runnable { refresh(true) }
+    private var active = true
 
     fun setOnRefreshListener(listener: (OfferNativeIcon) -> Unit) {
         onRefresh = listener
@@ -28,6 +29,7 @@ internal class NativeIconRefresher(private var offer: OfferNativeIcon, private v
     }
 
     fun scheduleAutoShow() {
+        active = true
         handler.removeCallbacks(autoRefresh)
         val seconds = refreshSeconds()
         if (seconds > 0) handler.postDelayed(autoRefresh, seconds * 1000L)
@@ -35,18 +37,21 @@ internal class NativeIconRefresher(private var offer: OfferNativeIcon, private v
 
     fun handleClick() = refresh(false)
 
-    fun cancelTimers() = handler.removeCallbacks(autoRefresh)
+    fun cancelTimers() {
+        active = false
+        handler.removeCallbacks(autoRefresh)
+    }
 
     private fun refresh(reschedule: Boolean) {
         NativeIconLoader(adInfo.unitId, object : RXSdkAd.RXNativeIconAdListener {
             override fun success(adInfo: RXAdInfo, nativeIconAd: RXNativeIconAd) {
                 val next = (nativeIconAd as NativeIconAd).offerNativeIcon
                 if (next.offerId != offer.offerId) onRefresh?.invoke(next)
-                if (reschedule) scheduleAutoShow()
+                if (reschedule && active) scheduleAutoShow()
             }
 
             override fun failure(adInfo: RXAdInfo, error: RXError) {
-                if (reschedule) scheduleAutoShow()
+                if (reschedule && active) scheduleAutoShow()
             }
         }).load()
     }
