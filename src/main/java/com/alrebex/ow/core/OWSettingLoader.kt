@@ -50,6 +50,7 @@ class OWSettingLoader private constructor() {
                     val status = result.optInt("status", 2)
                     if (status == 2) {
                         RXLogUtil.e("load ow setting failed: $status")
+                        listener?.onLoadFailed()
                         return
                     }
                     val data = result.optJSONObject("data")
