@@ -104,6 +104,7 @@ abstract class BaseOfferUnit<T : OfferOWBase>(
     }
 
     open fun release() {
+        queue.clear()
         val key = getEngineKey()
         if (engineQueues.containsKey(key)) {
             // This destroys the queue for every unit sharing this unitId.
