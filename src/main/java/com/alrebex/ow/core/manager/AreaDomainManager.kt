@@ -76,6 +76,7 @@ object AreaDomainManager {
                                     this.updateTime = System.currentTimeMillis() + (areaDomainCacheTime * 60 * 1000)
                                 }
                                 AreaDomainRepository.saveAreaDomain(cDomain)
+                                cachedAreaDomain = cDomain
                             }
                         }
                     } catch (e: Exception) {
