@@ -25,6 +25,7 @@ class ExposureTracker<T> {
      * changes.
      */
     private val completedPositions: MutableSet<Int> = LinkedHashSet()
+    private val scheduledPositions: MutableSet<Int> = LinkedHashSet()
 
     /**
      * Timer tasks run on the timer thread; this handler moves the result and the listener call
@@ -48,6 +49,7 @@ class ExposureTracker<T> {
 
         completedPositions.clear()
         pendingTasks.clear()
+        scheduledPositions.clear()
     }
 
     @Synchronized
@@ -79,7 +81,7 @@ class ExposureTracker<T> {
                     listener?.onItemExposure(i, item)
                     // With onlyOnceExposure false, completed positions are scheduled again on
                     // every check.
-                    if (!onlyOnceExposure || !completedPositions.contains(i)) {
+                    if (!onlyOnceExposure || (!completedPositions.contains(i) && !scheduledPositions.contains(i))) {
                         if (ViewVisibilityChecker.isVisibleByPercent(view, 0.9f)) {
                             // The task does not recheck visibility when it fires; only
                             // cancelPending or reset drops it.
@@ -96,6 +98,7 @@ class ExposureTracker<T> {
     fun scheduleExposure(handler: Handler, dataItem: T, position: Int) {
         val task = ExposureTask(handler, dataItem, position)
         pendingTasks.add(task)
+        scheduledPositions.add(position)
         timer.schedule(task, 3000)
     }
 
@@ -103,6 +106,7 @@ class ExposureTracker<T> {
     fun cancelPending() {
         pendingTasks.forEach { it.cancel() }
         pendingTasks.clear()
+        scheduledPositions.clear()
     }
 
     class ExposureTask<T>(
