@@ -83,6 +83,7 @@ object TaskReportManager {
         override fun onRequestSucceed(what: Int, response: Response<String>?) {
             // A null response reaches no callback.
             response?.let { resp ->
+                var delivered = false
                 val body = resp.get()
                 try {
                     val jsonObject = JSONObject(body)
@@ -102,7 +103,10 @@ object TaskReportManager {
                         resultBlock?.invoke(2, null)
                         return@let
                     }
-                    val dataObj = jsonObject.optJSONObject("data") ?: return@let
+                    val dataObj = jsonObject.optJSONObject("data") ?: run {
+                        resultBlock?.invoke(2, null)
+                        return@let
+                    }
                     EventTracker.trackEvent(
                         "ow_report_step_success", null, null, mapOf(
                             "offer_id" to offerId,
@@ -143,10 +147,12 @@ object TaskReportManager {
 
                     lastReportStep = reportStep
 
+                    delivered = true
                     resultBlock.invoke(1, reportStep)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (delivered) return@let
                     EventTracker.trackEvent(
                         "ow_report_step_fail", null, null, mapOf(
                             "offer_id" to offerId,
