@@ -71,7 +71,8 @@ data class DiscoveryItem(
                 }
             }
         }
-        // Parsed events are appended to the existing list
+        // taskEventList is replaced on every call as well, so events do not pile up
+        this.taskEventList = ArrayList()
         val taskEventArray = json.optJSONArray("task_event")
         if (taskEventArray != null) {
             for (taskIndex in 0 until taskEventArray.length()) {
