@@ -97,6 +97,7 @@ class DiscoveryModelImpl : DiscoveryModel {
                     // A missing status defaults to 2, so only an explicit status of 1 continues.
                     val status = jsonObject.optInt("status", 2)
                     if (status != 1) {
+                        error(CODE_ERROR, originList)
                         return
                     }
                     val dataObj = jsonObject.optJSONObject("data")
@@ -109,8 +110,8 @@ class DiscoveryModelImpl : DiscoveryModel {
                     // when no items follow. A missing total_play_time becomes 1.
                     PlayTimeManager.countdown = dataObj.optLong("day_end_time")
                     PlayTimeManager.globalAvailableTime = dataObj.optLong("total_play_time", 1)
-                    val dataArr = dataObj.optJSONArray("ad_info") ?: return
-                    if (dataArr.length() <= 0) {
+                    val dataArr = dataObj.optJSONArray("ad_info")
+                    if (dataArr == null || dataArr.length() <= 0) {
                         error(CODE_EMPTY, originList)
                     } else {
                         val jsonCount = dataArr.length()
