@@ -503,7 +503,7 @@ internal class PrizeModelImpl : UserTaskModel {
         // Cache hit: the log is served without a request only when both lists are set. Empty lists
         // still count as cached, so an empty log is not fetched again until resetRecords runs.
         if (myPrizeRecords != null && phonePrizeRecords != null) {
-            success.invoke(myPrizeRecords!!, phonePrizeRecords!!)
+            success.invoke(ListUtils.copyList(myPrizeRecords!!), ListUtils.copyList(phonePrizeRecords!!))
             return
         }
         val url = AreaDomainManager.fixDomainUrl("https://api.offerwall.example/prize/exchange/log")
