@@ -54,8 +54,10 @@ class CompletedFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        // Accessing the lazy adapter here creates it if the view was never set up.
-        mAdapter.onDestroy()
+        // The lazy adapter is only touched once mOWConfig has been assigned.
+        if (::mOWConfig.isInitialized) {
+            mAdapter.onDestroy()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
