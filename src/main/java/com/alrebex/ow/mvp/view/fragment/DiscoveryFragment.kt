@@ -226,6 +226,8 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
     }
 
     override fun setOfferList(list: List<DiscoveryItem>) {
+        mRecyclerView.visibility = View.VISIBLE
+        mNoDataView.visibility = View.GONE
         mAdapter?.setData(list.toMutableList())
         // This runs once the new rows are laid out, so exposure is measured on real views.
         // onGlobalLayout then unregisters it.
