@@ -197,7 +197,7 @@ class MyAppsFragment : RXBusFragment(), FragmentListView{
 
     private fun initView(pRootView: View) {
         mViewPager = pRootView.findViewById<ViewPager>(R.id.roulax_myapps_vp).apply {
-            val fragmentManager = requireFragmentManager()
+            val fragmentManager = childFragmentManager
             adapter = object : FragmentPagerAdapter(fragmentManager) {
                 // Only positions 0 and 1 exist, so the else branch of getItem is not reached by
                 // the pager.
