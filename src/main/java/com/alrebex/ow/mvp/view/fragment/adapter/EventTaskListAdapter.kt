@@ -83,9 +83,8 @@ class EventTaskListAdapter(
                 }
                 holder.mTaskTitleView?.run {
                     setTextColor(Color.parseColor("#C3C3C3"))
-                    // This assignment replaces every existing paint flag with strike-through
-                    // alone.
-                    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // This assignment adds strike-through while keeping the other paint flags.
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 holder.mTaskIconView?.run {
                     setImageResource(R.drawable.roulax_icon_tick)
@@ -105,6 +104,7 @@ class EventTaskListAdapter(
                 }
                 holder.mTaskTitleView?.run {
                     setTextColor(Color.parseColor("#332738"))
+                    paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
                 holder.mTaskIconView?.run {
                     ImageLoader.with(holder.mRootView).load(mOWConfig.settingValue?.vcIcon ?: "").into(this)
