@@ -118,6 +118,9 @@ class InAppPrizeRecyclerViewAdapter :
             // Replaces the listener set above, so clicks on exchanged type-two prizes never reach
             // onItemClickListener.
             holder.itemView.setOnClickListener {  }
+        } else {
+            holder.itemSoldOutTextView.visibility = holder.defaultSoldOutVisibility
+            holder.itemScoreLayout.background = holder.defaultScoreBackground
         }
     }
 
@@ -127,5 +130,7 @@ class InAppPrizeRecyclerViewAdapter :
         val itemName: TextView = itemView.findViewById(R.id.roulax_inapp_prize_item_title)
         val itemSoldOutTextView: TextView = itemView.findViewById(R.id.roulax_inapp_prize_item_soldout)
         val itemScoreLayout: View = itemView.findViewById(R.id.roulax_inapp_prize_item_score_layout)
+        val defaultSoldOutVisibility: Int = itemSoldOutTextView.visibility
+        val defaultScoreBackground: android.graphics.drawable.Drawable? = itemScoreLayout.background
     }
 }
