@@ -302,6 +302,8 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
 
     fun onDestroy() {
         mExposureTaskManager.stop()
+        mCountdownTimer?.cancel()
+        mCountdownTimer = null
     }
 
     private fun handleTaskStatus(
