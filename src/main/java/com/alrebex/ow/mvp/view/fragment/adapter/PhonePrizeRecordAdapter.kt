@@ -45,7 +45,7 @@ class PhonePrizeRecordAdapter(private val data: List<PhonePrizeRecord>) :
         // Status 3 shows "+" and every other code shows "-". For example, a price of 20 gives
         // "+20" or "-20".
         holder.itemScoreTextView.text = "${if (bean.status == 3) "+" else "-"}${bean.price}"
-        // Status codes outside 1–3 set no status image.
+        // Status codes outside 1–3 show no status image.
         when (bean.status) {
             1 -> {
                 Glide.with(context)
@@ -61,6 +61,9 @@ class PhonePrizeRecordAdapter(private val data: List<PhonePrizeRecord>) :
                 Glide.with(context)
                     .load(R.drawable.roulax_icon_myprize_record_failed)
                     .into(holder.itemStatusImageView)
+            }
+            else -> {
+                Glide.with(context).clear(holder.itemStatusImageView)
             }
         }
     }
