@@ -26,8 +26,12 @@ class QuestionAnswerAdapter(private val mContext: Context, private val mQAList: 
         holder.mQuestionTextView?.text = qa.question
         holder.mAnswerTextView?.text = qa.answer
 
-        // Collapse state is kept on the view holder, so a recycled holder carries it over to
-        // whatever item it binds next.
+        // Collapse state is kept on the view holder and is reset to collapsed on every bind.
+        if (!holder.changeHasCollapse()) {
+            holder.changeHasCollapse()
+        }
+        holder.mAnswerContainer?.visibility = View.GONE
+        holder.mCollapseButton?.setImageResource(R.drawable.roulax_icon_collapsed)
         holder.mQuestionContainer?.setOnClickListener {
             val currentCollapseStatus = holder.changeHasCollapse()
             holder.mAnswerContainer?.visibility = if (currentCollapseStatus) {
@@ -52,7 +56,7 @@ class QuestionAnswerAdapter(private val mContext: Context, private val mQAList: 
 
     class QAItemViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
         /**
-         * Starts as true and is never reset when the holder is rebound.
+         * Starts as true and is reset to true when the holder is rebound.
          */
         private var mHasCollapsed = true
         /**
@@ -64,14 +68,10 @@ class QuestionAnswerAdapter(private val mContext: Context, private val mQAList: 
         val mAnswerContainer: ViewGroup? = rootView.findViewById(R.id.roulax_item_answer_container)
         val mQuestionContainer: ViewGroup? = rootView.findViewById(R.id.roulax_item_question_container)
 
-        // Returns the previous state, then flips it
+        // Flips the state, then returns the new state
         fun changeHasCollapse(): Boolean {
-            // apply returns its receiver, which is the Boolean read before the block runs.
-            // Reassigning the field does not change it, so true is returned and the field becomes
-            // false.
-            return mHasCollapsed.apply {
-                mHasCollapsed = !mHasCollapsed
-            }
+            mHasCollapsed = !mHasCollapsed
+            return mHasCollapsed
         }
     }
 }
