@@ -87,7 +87,8 @@ internal class TimeTaskListAdapter(private val mContext: Context, private val mO
             holder.mTaskIndexView?.setTextColor(Color.parseColor("#9E9E9E"))
             holder.mTaskIndexView?.setBackgroundResource(R.drawable.roulax_bg_wall_task_index_inactive)
             holder.mTaskTitleView?.setTextColor(Color.parseColor("#C3C3C3"))
-            holder.mTaskTitleView?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.mTaskTitleView?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
+            holder.mTaskIconView?.let { Glide.with(holder.mRootView).clear(it) }
             holder.mTaskIconView?.setImageResource(R.drawable.roulax_icon_tick)
             holder.mTaskNumView?.text =
                 mContext.getString(R.string.roulax_completed).uppercase(Locale.ROOT)
@@ -97,6 +98,7 @@ internal class TimeTaskListAdapter(private val mContext: Context, private val mO
             holder.mTaskIndexView?.setTextColor(activeColor)
             holder.mTaskIndexView?.background = indexActiveDrawable
             holder.mTaskTitleView?.setTextColor(Color.parseColor("#332738"))
+            holder.mTaskTitleView?.let { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
             holder.mTaskIconView?.let {
                 // The pending icon is loaded from the config's vcIcon on every bind, with the
                 // request scoped to the row view.
