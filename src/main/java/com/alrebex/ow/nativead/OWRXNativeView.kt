@@ -35,7 +35,7 @@ class OWRXNativeView(
     }
 
     /**
-     * Set before the visibility ratio check runs. Only the first posted check after rendering can
+     * Set when shown is reported. Only a posted check that finds the ad visible enough can
      * report shown.
      */
     private var hasCallbackShown = false
@@ -56,7 +56,8 @@ class OWRXNativeView(
     }
 
     private fun callBackShown() {
-        if (isVisibleByRatio()) {
+        if (!hasCallbackShown && isVisibleByRatio()) {
+            hasCallbackShown = true
             mRXNativeListener.notifyShown(mOfferNative, mAdInfo)
         }
     }
@@ -137,6 +138,7 @@ class OWRXNativeView(
         super.onDetachedFromWindow()
         // Runs every time the view leaves its window.
         refreshEngine.release()
+        popupWindow?.dismiss()
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
@@ -145,7 +147,6 @@ class OWRXNativeView(
         // reported.
         if (visibility != VISIBLE || !hasRendered || hasCallbackShown) return
         post {
-            hasCallbackShown = true
             callBackShown()
         }
     }
