@@ -36,7 +36,10 @@ class TraceBuriedSender(
         val value = buildReportArray(errorContent)
         request.add(TraceBuriedData.structureAnalyticsParams(context, errorContent, value.toString()))
         // Runs synchronously, so send returns only after the request finishes.
-        SyncRequestExecutor.execute(request)
+        val response = SyncRequestExecutor.execute(request)
+        if (!response.isSucceed || response.responseCode() !in 200..299) {
+            throw ReportSenderException("RXTrace buried report send failed, code ${response.responseCode()}")
+        }
 
     }
 
