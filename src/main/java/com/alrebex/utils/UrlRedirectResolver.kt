@@ -39,6 +39,7 @@ object UrlRedirectResolver {
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
         connection.setRequestProperty("User-Agent", "Dalvik/2.1.0")
         // 获取连接的输出流
+        try {
         val wr = connection.outputStream
 
         val writer = BufferedWriter(OutputStreamWriter(wr, "UTF-8"))
@@ -60,8 +61,10 @@ object UrlRedirectResolver {
         }
         // 关闭BufferedReader
         reader.close()
-        // 断开连接
-        connection.disconnect()
+        } finally {
+            // 断开连接
+            connection.disconnect()
+        }
     }
 
     //结果：type =1 ,UrlJumper可识别的链接,type =2 无法继续解析，返回原链接
@@ -93,6 +96,7 @@ object UrlRedirectResolver {
                 // The Location header is read first, which performs the request; a missing
                 // Location ends as type 2 whatever the status.
                 val responseCode = conn.responseCode
+                conn.disconnect()
                 // 如果Location为空，调用resultListener，res参数为oldUrl
                 if (location == null) {
                     RXLogUtil.e("location error code: $responseCode location is null")
@@ -108,11 +112,7 @@ object UrlRedirectResolver {
                         } else {
                             try {
                                 val url = URL(oldUrl)
-                                var temp = location
-                                if (!location.startsWith("/")) {
-                                    temp = "/$location"
-                                }
-                                val newUrl = "${url.protocol}://${url.host}$temp"
+                                val newUrl = URL(url, location).toString()
                                 resolveFinalUrl(context, newUrl, resultListener)
                             } catch (e: MalformedURLException) {
                                 resultListener(2, oldUrl)
