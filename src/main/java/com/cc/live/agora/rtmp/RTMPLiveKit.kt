@@ -77,6 +77,7 @@ class RTMPLiveKit private constructor(private var mContext: Context) : AbstractL
             )
         }catch (e: Exception){
             e.printStackTrace()
+            throw e
         }
         streamingKit?.enableAudioRecording(true)
         streamingKit?.enableVideoCapturing(true)
