@@ -11,6 +11,7 @@ import com.ironsource.mediationsdk.sdk.OfferwallListener
 
 class IronSourceRewardImp(context: Context) : BaseRewardImp(context), RewardInterface {
     private val ironSourceAppKey = "IRON_SOURCE_APP_KEY"
+    private var initReported = false
 
     override fun initSdk() {
         // The listener is registered before IronSource.init so availability and failure callbacks
@@ -53,9 +54,12 @@ class IronSourceRewardImp(context: Context) : BaseRewardImp(context), RewardInte
                 } else onListener?.onError(RewardException(msg = "onGetOfferwallCreditsFailed error"))
             }
 
-            // Reports init success whether or not the offerwall is available.
+            // Reports init success once, when the offerwall first becomes available.
             override fun onOfferwallAvailable(available: Boolean) {
-                onListener?.onInitSuccess()
+                if (available && !initReported) {
+                    initReported = true
+                    onListener?.onInitSuccess()
+                }
             }
 
             override fun onOfferwallOpened() {
