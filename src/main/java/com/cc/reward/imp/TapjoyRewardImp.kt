@@ -36,7 +36,7 @@ class TapjoyRewardImp(context: Context) : BaseRewardImp(context) {
 
     override fun isDebug(debug: Boolean) {
         this.isDebug = debug
-        Tapjoy.setDebugEnabled(true)
+        Tapjoy.setDebugEnabled(debug)
     }
 
     /**
