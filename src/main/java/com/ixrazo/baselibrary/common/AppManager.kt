@@ -20,9 +20,8 @@ class AppManager private constructor() {
      * 添加 Activity 到堆栈
      */
     fun addActivity(activity: Activity) {
-        // The key is the class name, so a second instance of the same class replaces the first.
-        // The earlier one is then no longer finished by these methods.
-        val activityName = activity.javaClass.name
+        // The key is the class name plus the instance identity, so each instance has its own entry.
+        val activityName = activity.javaClass.name + "@" + System.identityHashCode(activity)
         activityStack[activityName] = WeakReference(activity)
     }
 
@@ -30,9 +29,8 @@ class AppManager private constructor() {
      * 移除指定的 Activity
      */
     fun removeActivity(activity: Activity) {
-        val activityName = activity.javaClass.name
-        // Removal is by class name, so destroying an older instance also drops the entry of a
-        // newer live one.
+        val activityName = activity.javaClass.name + "@" + System.identityHashCode(activity)
+        // Removal is by the same per-instance key, so other instances of the class stay tracked.
         activityStack.remove(activityName)
     }
 
@@ -66,7 +64,7 @@ class AppManager private constructor() {
      * @param set 是否保留指定类名的 Activity
      */
     fun finishActivityByName(name: String, set: Boolean = false) {
-        // This matches on the simple name, while the map keys are full class names. Entries stay
+        // This matches on the simple name, while the map keys begin with full class names. Entries stay
         // in the map until removeActivity.
         for ((_, value) in activityStack) {
             val activity = value.get() ?: continue
