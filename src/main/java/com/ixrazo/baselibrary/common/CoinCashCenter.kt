@@ -17,8 +17,9 @@ object CoinCashCenter {
      */
     fun updateCoinCash(coin: Int, cashCent: Int, tag: String = "", needCoinAnimation: Boolean = false) {
         val finalTag = tag.ifEmpty { "" }
-        // The animation flag is only posted when it changes.
-        if (sNeedCoinAnimation.value != needCoinAnimation) sNeedCoinAnimation.postValue(needCoinAnimation)
+        // The animation flag is posted on every call, so a value still queued by postValue cannot
+        // hide a change.
+        sNeedCoinAnimation.postValue(needCoinAnimation)
 
         sCoin.postValue(coin)
         sCashCent.postValue(cashCent)
@@ -30,10 +31,10 @@ object CoinCashCenter {
     fun updateDiff(coinOffset: Int, cashCentOffset: Int, tag: String = "", needCoinAnimation: Boolean = false) {
         val finalTag = tag.ifEmpty { "" }
 
-        // Offsets are added to the last dispatched LiveData value, which does not include values
+        // Offsets are added to the LoginUtils balances, which already include values
         // still queued by postValue.
-        val finalCoin = sCoin.value?.plus(coinOffset) ?: LoginUtils.coinBalance
-        val finalCashCent = sCashCent.value?.plus(cashCentOffset) ?: LoginUtils.centBalance
+        val finalCoin = LoginUtils.coinBalance + coinOffset
+        val finalCashCent = LoginUtils.centBalance + cashCentOffset
 
         updateCoinCash(finalCoin, finalCashCent, finalTag, needCoinAnimation)
     }
