@@ -392,7 +392,7 @@ object NewVersionStatisticsUtils {
     fun rewards_redeem_invite() = addBuryingPoint("rewards_redeem_invite")
 
     //cashout 0.1领取成功
-    fun wallet_cashout_1_success() = addBuryingPoint("wallet_cashout_0.1_success")
+    fun wallet_cashout_1_success() = addBuryingPoint("wallet_cashout_0_1_success")
 
     //cashout 10领取成功
     fun wallet_cashout_10_success() = addBuryingPoint("wallet_cashout_10_success")
