@@ -59,12 +59,13 @@ class RetrofitCcApiFactory private constructor(){
      */
     private val decryptInterceptor: Interceptor = Interceptor { chain ->
             val builder = chain.request().newBuilder()
-            // Keys come from encodedName, so they stay percent-encoded. For example, a field "a b"
-            // arrives as "a%20b". Repeated names keep the last value: a=1&a=2 becomes {"a":"2"}.
+            // Keys are the decoded form names, so a field "a b" keeps the name "a b".
+            // Repeated names keep the last value: a=1&a=2 becomes {"a":"2"}.
             val map: HashMap<String, Any> = hashMapOf()
-            // A POST whose body is not a FormBody is still sent with a "{}" JSON body. Other
-            // methods pass through untouched.
-            return@Interceptor if ("POST" == chain.request().method) {
+            // A POST with a form body or an empty body is sent as JSON ("{}" when empty). Other
+            // bodies and other methods pass through untouched.
+            return@Interceptor if ("POST" == chain.request().method &&
+                (chain.request().body is FormBody || (chain.request().body?.contentLength() ?: 0L) == 0L)) {
                 val oldBody = chain.request().body
                 if (oldBody is FormBody) {
                     for (i in 0 until oldBody.size) {
@@ -92,7 +93,7 @@ class RetrofitCcApiFactory private constructor(){
                                 )
                                 map["param_list"] = paramslist
                             }
-                            else -> map[oldBody.encodedName(i) ] = URLDecoder.decode(oldBody.encodedValue(i), "utf-8")
+                            else -> map[oldBody.name(i) ] = URLDecoder.decode(oldBody.encodedValue(i), "utf-8")
                         }
                     }
                 }
