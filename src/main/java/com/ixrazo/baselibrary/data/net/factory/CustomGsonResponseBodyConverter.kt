@@ -81,7 +81,7 @@ class CustomGsonResponseBodyConverter<T>(
             val charset = if (contentType != null) contentType.charset(NetConsts.UTF_8) else NetConsts.UTF_8
 
             val stream = ByteArrayInputStream(json.toByteArray())
-            val reader = InputStreamReader(stream, charset!!)
+            val reader = InputStreamReader(stream, Charsets.UTF_8)
             val jsonReader = gson.newJsonReader(reader)
 
             // The adapter reads the rebuilt envelope, not the original body.
