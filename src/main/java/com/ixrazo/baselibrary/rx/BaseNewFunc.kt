@@ -9,7 +9,7 @@ class BaseNewFunc<T> : Func1<BaseNewResp<T>, Observable<T>> {
 
     override fun call(response: BaseNewResp<T>): Observable<T> {
         val date = response.date
-        if (response.data!=0){
+        if (date != 0L){
             LoginUtils.setDate(date)
         }
         // Checks status, not code; only 1 succeeds, so 100 and 905 are plain errors here.
