@@ -735,6 +735,7 @@ class TimerView @JvmOverloads constructor(
                 // fades from the colour reached so far back to running.
                 if (colorAnimator.isRunning) {
                     colorAnimator.cancel()
+                    isCompleteAnimator = false
                     if (!recoveryColorAnimator.isRunning) {
                         // Rebuilt on each use because its start colour is captured from mCurrColor
                         // at creation.
@@ -770,6 +771,7 @@ class TimerView @JvmOverloads constructor(
             state == TimerConstant.paused -> {
                 isCompleteAnimator = false
                 colorAnimator.cancel()
+                isCompleteAnimator = false
                 mRewardViewList.forEach {
                     it.pausedState()
                 }
