@@ -485,6 +485,7 @@ class ReViewTimerView @JvmOverloads constructor(
             // Otherwise the bar is set straight to COLOR_RUNNING below.
             if (colorAnimator.isRunning) {
                 colorAnimator.cancel()
+                isCompleteAnimator = false
                 if (!recoveryColorAnimator.isRunning) {
                     recoveryColorAnimator()
                     recoveryColorAnimator.start()
