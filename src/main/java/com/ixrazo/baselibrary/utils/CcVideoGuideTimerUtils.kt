@@ -38,6 +38,12 @@ class CcVideoGuideTimerUtils private constructor() {
         this.mCcVideoGuideTimerListener = listener
     }
 
+    fun removeTimerListener(listener: CcVideoGuideTimerListener){
+        if (this.mCcVideoGuideTimerListener === listener) {
+            this.mCcVideoGuideTimerListener = null
+        }
+    }
+
     private val timerHandler = @SuppressLint("HandlerLeak")
     object : Handler() {
         override fun handleMessage(msg: Message) {

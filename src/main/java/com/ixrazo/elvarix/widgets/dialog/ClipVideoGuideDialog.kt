@@ -144,7 +144,7 @@ class ClipVideoGuideDialog constructor(
 
     private fun setListener() {
         // The timer and animation listeners are registered on shared objects. dismiss() stops the
-        // timer but does not clear these listeners.
+        // timer and clears the timer listener, not the animation listener.
         CcVideoGuideTimerUtils.get().setTimerListener(this)
         mGuideVideoViewPlayBtn.setOnClickListener(this)
         TimerAnimUtils.setParabolicAnimationListener(this)
@@ -209,6 +209,7 @@ class ClipVideoGuideDialog constructor(
         val base = context.baseContext
         SensorUtils.addElementClickEvent("new_start_cancel")
         CcVideoGuideTimerUtils.get().stopTime()
+        CcVideoGuideTimerUtils.get().removeTimerListener(this)
         Bus.unregister(this)
         if (mGuideVideoView != null) {
             mGuideVideoView.stopPlayback()
