@@ -2,6 +2,7 @@ package com.ixrazo.baselibrary.utils
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 
 object CommonAnimationUtils {
@@ -19,6 +20,15 @@ object CommonAnimationUtils {
         animatorSet.duration = 1000L
         animatorSet.playTogether(animatorX, animatorA)
         animatorSet.start()
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!animatorSet.isStarted) animatorSet.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animatorSet.cancel()
+            }
+        })
     }
 
 }
