@@ -29,8 +29,8 @@ object GuideVideoFileUtils {
         val guidVideoFile = getVideoFile(mContext)
         try {
             //创建文件用来存储复制的指定视频文件
-            val out = getVideoFileOutStream(mContext)
-            val guideVideoInputStream = getVideoFileInputStream(mContext)
+            getVideoFileOutStream(mContext).use { out ->
+            getVideoFileInputStream(mContext).use { guideVideoInputStream ->
             //复制文件代码
             val buffer = ByteArray(1024)
             do {
@@ -41,10 +41,14 @@ object GuideVideoFileUtils {
                     break
                 }
             } while (true)
+            }
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            guidVideoFile.delete()
         } catch (e: IOException) {
             e.printStackTrace()
+            guidVideoFile.delete()
         }
 
         if (!guidVideoFile.exists()) {
