@@ -268,10 +268,12 @@ object LoginUtils {
     var spark: Int by Preference("spark", 0)
 
     /**
-     * The key is built once, when LoginUtils is first initialised, from the userId stored at that
-     * moment. Later changes to userId do not change which key this property uses.
+     * The key is built on every access from the userId stored at that moment, so each user has
+     * their own entry.
      */
-    var authed: Boolean by Preference("authed_" + userId, false)
+    var authed: Boolean
+        get() = Preference("authed_" + userId, false).getValue(this, ::authed)
+        set(value) { Preference("authed_" + userId, false).setValue(this, ::authed, value) }
 
     var cash_2_dollar_achieve: Boolean by Preference("cash_2_dollar_achieve", false)
 
@@ -366,7 +368,9 @@ object LoginUtils {
     /**
      * 保存主播开播的各种参数
      */
-    var liveStreamingSetting: String by Preference("live_streaming_setting" + userId, "")
+    var liveStreamingSetting: String
+        get() = Preference("live_streaming_setting" + userId, "").getValue(this, ::liveStreamingSetting)
+        set(value) { Preference("live_streaming_setting" + userId, "").setValue(this, ::liveStreamingSetting, value) }
 
     var showVideoUpload: Boolean by Preference("showVideoUpload", false)
 
@@ -389,8 +393,13 @@ object LoginUtils {
         audienceIncrement = 0
         isLogin = false
         email = ""
+        phone = ""
         mCCGameToken = ""
         regtime = 0L
+        // authed and liveStreamingSetting use keys built from userId, so they are cleared before
+        // userId is reset to clear the signed-in user's entries.
+        authed = false
+        liveStreamingSetting = ""
         userId = 0
         centBalance = 0
         coinBalance = 0
@@ -466,11 +475,6 @@ object LoginUtils {
         isShowLastStaticNotice = ""
         advertImageUrl = ""
         adverturl = ""
-
-        // authed and liveStreamingSetting keep the keys chosen at initialisation. Resetting userId
-        // earlier in this method does not change which entries these two lines clear.
-        authed = false
-        liveStreamingSetting = ""
     }
 
 
