@@ -39,6 +39,8 @@ object TimerAnimUtils {
     }
 
     fun chestShakingAnimation(startPointView: RewardControlsLayout) {
+        endChestShakingAnimator()
+        setShakAnimator = AnimatorSet()
         val scaleXAnimator =
             ObjectAnimator.ofFloat(startPointView, "scaleX", 1.0f, 1.3f, 1.0f, 1.3f, 1.0f)
         val scaleYAnimator =
@@ -182,8 +184,8 @@ object TimerAnimUtils {
         // longest child.
         bezierAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                // Clears every child of layout, not only this ball.
-                layout.removeAllViews()
+                // Removes only this ball from layout.
+                layout.removeView(ball)
                 // FEED notifies every registered listener. GUIDE and REVIEW each have one optional
                 // listener, and nothing happens when it is null.
                 when (currType) {
