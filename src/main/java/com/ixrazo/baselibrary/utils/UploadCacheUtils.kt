@@ -19,7 +19,6 @@ object UploadCacheUtils {
      */
     private fun changeData(re: DailyClipsBeanEntity, cached: DailyClipsBeanEntity): DailyClipsBeanEntity {
         val re1 = re
-        val pixelArray = cached.pixel.split("x")
         try {
             // Author fields prefer the cached value; the URL and title fields below prefer the
             // existing value on re.
@@ -28,6 +27,7 @@ object UploadCacheUtils {
             // video_time is in milliseconds; 1500 becomes 1.5 seconds.
             re1.duration = cached.video_time * 1.0 / 1000
             // 宽高缺失时从 pixel（"宽x高"）中解析
+            val pixelArray = cached.pixel.split("x")
             re1.width = if (re1.width > 0) re1.width else pixelArray[0].toInt()
             re1.height = if (re1.height > 0) re1.height else pixelArray[1].toInt()
             re1.id = re1.id ?: cached.sourceId.toString()
@@ -187,7 +187,7 @@ object UploadCacheUtils {
         re.shareNum = 0
         re.share = 0
 
-        re.sourceId = vdmap.toString()
+        re.sourceId = if (vdmap is Number) vdmap.toLong().toString() else vdmap.toString()
         re.userid = LoginUtils.getUserid()
 
         val nickname = LoginUtils.getNickname()
