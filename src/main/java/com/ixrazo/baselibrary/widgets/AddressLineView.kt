@@ -66,11 +66,13 @@ class AddressLineView @JvmOverloads constructor(
      * 设置编辑框内容
      */
     fun setEditTextValue(value: String) {
-        // An empty value puts the localized Empty string into the field as grey text, so
-        // getEditTextValue then returns that string rather than an empty one.
+        // An empty value shows the localized Empty string as a grey hint, so
+        // getEditTextValue then returns an empty string.
         if (value.isEmpty()) {
-            mAddressContent.setTextColor(Color.parseColor("#c1c2c6"))
-            mAddressContent.setText(context.getString(R.string.Empty))
+            mAddressContent.setTextColor(Color.parseColor("#333333"))
+            mAddressContent.setHintTextColor(Color.parseColor("#c1c2c6"))
+            mAddressContent.hint = context.getString(R.string.Empty)
+            mAddressContent.setText("")
         } else {
             mAddressContent.setTextColor(Color.parseColor("#333333"))
             mAddressContent.setText(value)
