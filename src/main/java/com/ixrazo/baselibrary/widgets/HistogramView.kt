@@ -212,7 +212,7 @@ class HistogramView @JvmOverloads constructor(
             canvas.drawLine(startX.toFloat(), bottom.toFloat(), startX.toFloat(), headTileTop.toFloat(), mPaintCylinderLine)
             // TouchArea's t holds the view bottom and b holds the bar top. initShowTip reads b to
             // place the tip above the bar.
-            mTouchAreaList.add(TouchArea(i * mSubsectionWidth, mHeight, mSubsectionWidth * (i + 1), headTileTop.toInt()))
+            mTouchAreaList.add(TouchArea(i * mSubsectionWidth + mMaginLeftSize, mHeight, mSubsectionWidth * (i + 1) + mMaginLeftSize, headTileTop.toInt()))
             val xMes = mPaintTextLine.measureText(mListX[i])
             canvas.drawText(mListX[i], startX - xMes / 2, mHeight - mXAxisTextHeight / 2 + mXAxisTextSpacing.toFloat(), mPaintTextLine)
 
@@ -303,9 +303,9 @@ class HistogramView @JvmOverloads constructor(
         // Only one tip exists at a time; the previous one is removed first.
         removeAllViews()
         val params = LayoutParams(mWidthOfPromptTextBox, mHeightOfPromptTextBox)
-        // Midpoint of the section minus half a bar. For index 0 in the example: 49 / 2 - 16.5 =
+        // Midpoint of the section, measured from the left margin, minus half a bar. For index 0 in the example: 49 / 2 - 16.5 =
         // 7.5, truncated to 7.
-        params.leftMargin = ((mTouchAreaList[index].l + mTouchAreaList[index].r) / 2 - mCylinderWidth / 2).toInt()
+        params.leftMargin = ((mTouchAreaList[index].l + mTouchAreaList[index].r) / 2 - mMaginLeftSize - mCylinderWidth / 2).toInt()
         // The box bottom overlaps the bar top by mTipBoxOffset.
         params.topMargin = mTouchAreaList[index].b - mHeightOfPromptTextBox + mTipBoxOffset
         val tv = TextView(context)
