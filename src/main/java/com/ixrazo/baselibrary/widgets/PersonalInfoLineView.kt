@@ -107,7 +107,7 @@ class PersonalInfoLineView @JvmOverloads constructor(
         if (mItemIsNull) {
             mPersonalInfoBackImage.setNotGone(true)
             if (isNullValue) {
-                mPersonalInfoBackImage.setImageResource(R.mipmap.ic_user_info_center_back_logo)
+                mPersonalInfoBackImage.setImageResource(R.mipmap.ic_user_info_center_back_null_value_logo)
                 mPersonalInfoContent.setTextColor(
                     ContextCompat.getColor(context, R.color.common_new_main_tone_fea30f)
                 )
