@@ -27,6 +27,7 @@ class RefreshHeaderView @JvmOverloads constructor(
 
     override fun complete() {
         mRefreshAnim.clearAnimation()
+        mAnimDrawable.stop()
     }
 
     /**
@@ -53,6 +54,7 @@ class RefreshHeaderView @JvmOverloads constructor(
 
     override fun reset() {
         mRefreshAnim.clearAnimation()
+        mAnimDrawable.stop()
     }
 
 }
