@@ -30,6 +30,7 @@ class VerifyButton(mContext: Context, attrs: AttributeSet) : TextView(mContext, 
                 }
             } else {
                 resetCounter()
+                return
             }
             // Decremented after the next tick is posted, so that tick shows one less.
             mCount--
