@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.view.LayoutInflater
@@ -87,7 +88,7 @@ class GoldCoinValueRuleFragment : BottomSheetDialogFragment(), View.OnClickListe
                 CenterAlignImageSpan(newDrawable),
                 s0,
                 s1,
-                ImageSpan.ALIGN_BASELINE
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         if (item.contains("<2>")) {
@@ -97,7 +98,7 @@ class GoldCoinValueRuleFragment : BottomSheetDialogFragment(), View.OnClickListe
                 CenterAlignImageSpan(rejectedDrawable),
                 s0,
                 s1,
-                ImageSpan.ALIGN_BASELINE
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // The check uses the rejected resource string, not item; if the "here" word is absent,
             // no colour is applied.
@@ -123,7 +124,7 @@ class GoldCoinValueRuleFragment : BottomSheetDialogFragment(), View.OnClickListe
                 CenterAlignImageSpan(votingDrawable),
                 s0,
                 s1,
-                ImageSpan.ALIGN_BASELINE
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         if (item.contains("<4>")) {
@@ -133,7 +134,7 @@ class GoldCoinValueRuleFragment : BottomSheetDialogFragment(), View.OnClickListe
                 CenterAlignImageSpan(upgradeDrawable),
                 s0,
                 s1,
-                ImageSpan.ALIGN_BASELINE
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         if (item.contains("<5>")) {
@@ -143,7 +144,7 @@ class GoldCoinValueRuleFragment : BottomSheetDialogFragment(), View.OnClickListe
                 CenterAlignImageSpan(featureDrawable),
                 s0,
                 s1,
-                ImageSpan.ALIGN_BASELINE
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         return spanStringBuilder
