@@ -156,6 +156,7 @@ public abstract class MyBaseDialogView extends CommonDownDialog {
 
     @Override
     protected void onStart() {
+        mDialogView.setVisibility(View.VISIBLE);
         if (mModalInAnim != null) {
             mDialogView.startAnimation(mModalInAnim);
         }
