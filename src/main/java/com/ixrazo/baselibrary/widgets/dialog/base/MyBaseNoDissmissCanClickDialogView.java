@@ -28,6 +28,7 @@ public abstract class MyBaseNoDissmissCanClickDialogView extends CommonDownDialo
 
     public MyBaseNoDissmissCanClickDialogView(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
         // Animations run on the window's content frame, which holds the layout set in onCreate.
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
         // Both casts need the resources to load as AnimationSet, otherwise a ClassCastException is
@@ -134,6 +135,7 @@ public abstract class MyBaseNoDissmissCanClickDialogView extends CommonDownDialo
 
     @Override
     protected void onStart() {
+        mDialogView.setVisibility(View.VISIBLE);
         if (mModalInAnim != null) {
             mDialogView.startAnimation(mModalInAnim);
         }
