@@ -28,6 +28,7 @@ public abstract class MyBaseNoDissmissDialogView extends CommonDownDialog {
 
     public MyBaseNoDissmissDialogView(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
         // Animations run on the window's content frame, which holds the layout set in onCreate.
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
         // Both casts need the resources to load as AnimationSet, otherwise a ClassCastException is
@@ -146,6 +147,7 @@ public abstract class MyBaseNoDissmissDialogView extends CommonDownDialog {
 
     @Override
     protected void onStart() {
+        mDialogView.setVisibility(View.VISIBLE);
         if (mModalInAnim != null) {
             mDialogView.startAnimation(mModalInAnim);
         }
