@@ -251,6 +251,7 @@ class RewardControlsLayout @JvmOverloads constructor(
         // which start together with the same duration.
         if (mCurrRewardStatus == RewardStatus.RECEIVE_AWARDS) {
             if (!running2PausedOutAnimator.isRunning) {
+                pausedToRunningAnimator.cancel()
                 setRewardState(TimerConstant.pausing)
                 running2PausedAnimatorStart()
             }
