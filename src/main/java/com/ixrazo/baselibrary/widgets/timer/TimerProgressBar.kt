@@ -133,7 +133,7 @@ class TimerProgressBar @JvmOverloads constructor(
         mReachedRectF.bottom = height / 2.0f + mProgressHeight / 2.0f
 
         // un reach bar
-        mUnreachedRectF.left = 0f
+        mUnreachedRectF.left = paddingLeft.toFloat()
         mUnreachedRectF.right = (width - paddingRight).toFloat()
         mUnreachedRectF.top = height / 2.0f + -mProgressHeight / 2.0f
         mUnreachedRectF.bottom = height / 2.0f + mProgressHeight / 2.0f
