@@ -180,7 +180,8 @@ class CashWithdrawalProgressActivity : BaseMvpActivity<WithdrawalProgressPresent
                 // The lookup is case-insensitive, and the word is dropped when there is no entry.
                 mCashOutHistoryFee.text = String.format(
                     getString(R.string.PayPal_service_fee),
-                    mCashOutHistoryDetail.centsForFee
+                    if (moneyFlag == "$") MoneyFormatUtils.getTwoDecimalDollarsByCents(mCashOutHistoryDetail.centsForFee)
+                    else mCashOutHistoryDetail.centsForFee
                 ).replace("$", moneyFlag)
                     .replace("PayPal", OtherWithDrawActivity.otherWay[mWay?.lowercase(Locale.ENGLISH) ?: ""] ?: "")
             }
@@ -387,12 +388,12 @@ class CashWithdrawalProgressActivity : BaseMvpActivity<WithdrawalProgressPresent
                         R.color.color_c1c2c6
                     )
                 )
-                // This is negative once the unlock time has passed. The first tick still waits a
-                // full interval. For example, 20000 ms left becomes -40000 after 60 s, and only
-                // then does the button turn available.
+                // This is negative once the unlock time has passed. With less than one interval
+                // left, the button turns available at once.
                 mDifTime = mCashOutHistoryDetail.expediteUnlockedAt - System.currentTimeMillis()
                 // With more than one day left, the whole boost area is hidden and no countdown is
-                // scheduled. The button is disabled in both branches.
+                // scheduled. The button is disabled in both branches unless less than one
+                // interval is left.
                 if (TimeFormatUtils.getDayByPressLockingTime(mDifTime) > 1) {
                     mWithdrawalProcessLayout.setNotGone(false)
                 } else {
@@ -402,6 +403,10 @@ class CashWithdrawalProgressActivity : BaseMvpActivity<WithdrawalProgressPresent
                     mTimerHandler.sendEmptyMessageDelayed(PRESS_COUNT_DOWN, PRESS_COUNT_INTERVAL_TIME)
                 }
                 mWithdrawalProcessBtn.isEnabled = false
+                if (mDifTime < PRESS_COUNT_INTERVAL_TIME) {
+                    mTimerHandler.removeMessages(PRESS_COUNT_DOWN)
+                    setWithdrawalProcessBtn(PRESS_AVAILABLE)
+                }
             }
             1 -> {
                 //可加速
