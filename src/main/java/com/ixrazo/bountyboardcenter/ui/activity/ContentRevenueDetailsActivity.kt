@@ -182,17 +182,19 @@ class ContentRevenueDetailsActivity : BaseMvpActivity<ContentRevenueDetailsPrese
     override fun onValueIncomeRecordsErrorResult(isNetWorkErr: Boolean) {
         mContentRevenueDetailsStateView.viewState =
             if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
+        mContentRevenueDetailsRefresh.refreshComplete()
     }
 
     override fun onValueIncomeRecordsResult(bean: ValueIncomeRecordsBean) {
         if (bean.content.isNullOrEmpty()) {
             mContentRevenueDetailsStateView.viewState = CcMultiStateView.ViewState.EMPTY
+            mContentRevenueDetailsRefresh.refreshComplete()
             return
         }
 
-        // Only the first successful load switches to CONTENT. Later refreshes leave the state
-        // alone.
-        if (mContentRevenueDetailsStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+        // A successful load switches any other state to CONTENT. Refreshes over shown content
+        // leave the state alone.
+        if (mContentRevenueDetailsStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
             mContentRevenueDetailsStateView.viewState = CcMultiStateView.ViewState.CONTENT
         }
 
