@@ -44,6 +44,7 @@ class DiamondHistoryActivity : RBaseActivity() {
             val infoTip = holder.getView<TextView>(R.id.history_info_tip)
             // The description line is shown only when extra parsed into a ConsumeHistoryInfo.
             infoTxt.visibility = if (historyInfo == null) View.GONE else View.VISIBLE
+            infoTxt.text = ""
             // A missing time falls back to 0 before formatting.
             val l1: Long = info?.time ?: 0
             val displayTime: String = TimeFormatUtils.DateUserToStringYDHM(l1)
@@ -172,8 +173,8 @@ class DiamondHistoryActivity : RBaseActivity() {
                 if (result) {
                     // setNewData replaces the whole list rather than appending.
                     adapter.setNewData(data?.content)
-                    mDiamondRefreshLayout?.finishRefresh()
                 }
+                mDiamondRefreshLayout?.finishRefresh()
             }
         }
 
@@ -184,8 +185,10 @@ class DiamondHistoryActivity : RBaseActivity() {
             WalletAPi.getDiamondLog(mCurrentPage) { result, data, error ->
                 if (result && data != null && null != data.content) {
                     adapter.addData(data.content!!)
-                    mDiamondRefreshLayout?.finishLoadMore()
+                } else {
+                    mCurrentPage--
                 }
+                mDiamondRefreshLayout?.finishLoadMore()
             }
         }
 
