@@ -173,10 +173,10 @@ class ExchangeMoneyActivity : BaseMvpActivity<ExchangeMoneyPresenter>(), Exchang
             //如果包含的 . 数量小于等于1
             if (s.toString().split(SPOT_SIGN).size - 1 <= 1) {
                 //先去掉字符串的空格符,然后再判断0~1位是否有小数点
-                val str_0 = s.toString().trim().substring(0)
+                val str_0 = s.toString().trim().take(1)
                 if (str_0 == SPOT_SIGN) {
                     //如果是点( . )继续输入，那么0和点都得显示上
-                    setTextAndSelection(CHARACTER_ZERO+ SPOT_SIGN)
+                    setTextAndSelection(CHARACTER_ZERO + s.toString().trim())
                 }
                 if (s.toString().trim().length >= 2) {
                     val str_01 = s.toString().trim().substring(0, 2)
