@@ -105,7 +105,7 @@ class TransfersWithDrawActivity : BaseActivity(), UserNewChannelWithdrawalsDialo
         findViewById<RelativeLayout>(R.id.mCashOutHeadBill).setOnClickListener {
             StartActivityUtils.internalStartActivity(
                 this, CashOutHistoryActivity::class.java,
-                arrayOf("other_withdraw_way" to PayerMax("gift", "", ""))
+                arrayOf("other_withdraw_way" to mWay)
             )
         }
 
