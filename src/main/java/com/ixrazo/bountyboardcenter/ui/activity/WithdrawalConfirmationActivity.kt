@@ -428,8 +428,8 @@ class WithdrawalConfirmationActivity : BaseMvpActivity<WithdrawalConfirmationPre
                 val jsonObject = JsonParser().parse(result).asJsonObject
                 val intent = Intent(this, OtherWithDrawActivity::class.java)
                 // Only code 1 returns the bound PayerMax and closes the screen. Any other code
-                // shows the server's msg and keeps the screen open. A failed request only clears
-                // the loading view.
+                // shows the server's msg and keeps the screen open. A failed request clears
+                // the loading view and shows a failure message.
                 if (jsonObject["code"].asInt == 1) {
                     var data = Gson().fromJson<PayerMax>(jsonObject["data"], PayerMax::class.java)
                     intent.putExtra(TYPE, data)
@@ -441,6 +441,8 @@ class WithdrawalConfirmationActivity : BaseMvpActivity<WithdrawalConfirmationPre
                         jsonObject["msg"].asString
                     )
                 }
+            } else {
+                ToastUtils.showToast(this, "operation failed")
             }
         }
 
