@@ -136,8 +136,8 @@ class CashOutHistoryAdapter(private val payerMax: PayerMax?) : BaseQuickAdapter<
                 fee.text = feeTxt
             }
         }
-        // The fee row ends up visible for every status, whatever the status branch set earlier.
-        fee.setNotGone(true)
+        // The fee row is hidden for completed and declined records and shown for every other status.
+        fee.setNotGone(item.status != 1 && item.status != 2)
         // startTime must read as a whole number once turned into text. Otherwise toLong throws
         // NumberFormatException.
         time.text = TimeFormatUtils.DateToStringYMD(item.startTime.toString().toLong())
