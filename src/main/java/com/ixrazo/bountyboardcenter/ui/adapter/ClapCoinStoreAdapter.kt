@@ -76,7 +76,11 @@ class ClapCoinStoreAdapter :
             mCoinStoreDiscountPrice.paint.isAntiAlias = true
         } else {
             mCoinStoreDiscountPrice.setNotGone(false)
-            mCoinStorePrize.text = item.price.addComma()
+            mCoinStorePrize.text = if (item.costType.equals("cent")) {
+                (item.price / 100.0).toString()
+            } else {
+                item.price.addComma()
+            }
         }
 
         // Only lottery tickets load a remote image. The diamond and newbie chests share one
