@@ -54,7 +54,7 @@ class PrepaidRefillChooseMoneyAdapter :
                         R.color.color_40b544
                     )
                 )
-                mPrepaidRefillChooseMoneyText.setTextColor(
+                mPrepaidRefillChooseUsMoneyText.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.color_40b544
@@ -70,7 +70,7 @@ class PrepaidRefillChooseMoneyAdapter :
                         R.color.color_333333
                     )
                 )
-                mPrepaidRefillChooseMoneyText.setTextColor(
+                mPrepaidRefillChooseUsMoneyText.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.common_new_main_auxiliary_text_7a7a7a
@@ -87,7 +87,7 @@ class PrepaidRefillChooseMoneyAdapter :
                     R.color.color_ffffff
                 )
             )
-            mPrepaidRefillChooseMoneyText.setTextColor(
+            mPrepaidRefillChooseUsMoneyText.setTextColor(
                 ContextCompat.getColor(
                     mContext,
                     R.color.common_new_main_auxiliary_text_7a7a7a
