@@ -1,5 +1,6 @@
 package com.ixrazo.bountyboardcenter.ui.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
@@ -37,6 +38,7 @@ class WithdrawalsMoneyAdapter : BaseQuickAdapter<TicketWay, BaseViewHolder>
         val txDollar = helper.getView<TextView>(R.id.tx_dollar)
         val imBg: ViewGroup = helper.getView<ConstraintLayout>(R.id.way_imageView)
         val imWaterMark = helper.getView<ImageView>(R.id.im_water_mark)
+        if (txDollar.getTag(R.id.tx_dollar) == null) txDollar.setTag(R.id.tx_dollar, txDollar.textColors)
         // The prefix starts as "Rp". gcash, paymaya and coins switch it to "₱", while ovo, dana
         // and gopay keep "Rp". An unknown type gets no prefix and no background, watermark or
         // dollar color.
@@ -75,7 +77,12 @@ class WithdrawalsMoneyAdapter : BaseQuickAdapter<TicketWay, BaseViewHolder>
                 txDollar.setTextColor(ContextCompat.getColor(mContext, R.color.color_coins))
                 rpStr = "₱"
             }
-            else -> rpStr = ""
+            else -> {
+                imBg.background = null
+                imWaterMark.setImageDrawable(null)
+                txDollar.setTextColor(txDollar.getTag(R.id.tx_dollar) as ColorStateList)
+                rpStr = ""
+            }
         }
         // centsValue is appended exactly as received, with no scaling or separators.
         txPrice.text = rpStr + item.centsValue
