@@ -1,6 +1,7 @@
 package com.ixrazo.bountyboardcenter.ui.adapter
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -47,6 +48,11 @@ class WithdrawalsWayAdapter : BaseQuickAdapter<PayerMax, BaseViewHolder>(R.layou
         // branches below change only what differs from this.
         txMobile.visibility = View.GONE
         mDateSelectImageView.visibility = View.VISIBLE
+        // The label colour from the layout is kept on the view the first time it is bound, and
+        // restored on every bind so a colour set by an earlier item does not carry over.
+        val layoutTextColors = (txMobile.getTag(R.id.tx_mobile) as? ColorStateList)
+            ?: txMobile.textColors.also { txMobile.setTag(R.id.tx_mobile, it) }
+        txMobile.setTextColor(layoutTextColors)
 
         // Matching is exact and case-sensitive, so a value like "pix" or "Gift" falls through to
         // the mobile recharge branch.
