@@ -211,7 +211,8 @@ class DiamondFragment : BaseAnalyticTabFragment() {
     }
 
     override fun onDestroyed() {
-        super.onDestroy()
+        super.onDestroyed()
+        Bus.unregister(this)
         helper?.release()
     }
 
