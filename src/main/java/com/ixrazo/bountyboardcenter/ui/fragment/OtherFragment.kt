@@ -299,7 +299,12 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
                         if (itemType == "coin") {
                         }
                     } else {
-                        activity
+                        activity?.let {
+                            ToastUtils.showAccountToast(
+                                it,
+                                resources.getString(R.string.Fail)
+                            )
+                        }
                     }
                 } else {
                     // The toast is skipped if the fragment is no longer attached to an activity.
@@ -441,7 +446,7 @@ class OtherFragment : BaseFragment(), View.OnClickListener,
                 "DIAMOND", "PAGBANK", "PIX", "SPARK", JAZZCASH, EASYPAISA, BANKTRANSFER -> {
                     SensorUtils.addElementClickEvent("cash_type","page" to "wallet","page_type" to getRemark(item.bank))
                     val intent = Intent(activity, TransfersWithDrawActivity::class.java)
-                    intent.putExtra("other_withdraw_new_channel_transfers", mMapInfo?.get(item.bank) as Serializable)
+                    intent.putExtra("other_withdraw_new_channel_transfers", mMapInfo?.get(item.bank) as? Serializable)
                     intent.putExtra("other_withdraw_way", item)
                     intent.putExtra("other_withdraw_info", mWayInfo?.withdrawalInfo)
                     intent.putExtra("other_withdraw_new_channel_transfers_account_pix", mWayInfo?.pixAccount)
