@@ -291,6 +291,13 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
                 mallPrepaidOperatorIm.visibility = View.GONE
                 ViewLoading.dismiss(activity)
 
+            } else {
+                mChoiceCategory = null
+                mDataAdapter.setNewData(mChoiceCategory)
+                mOperatorData = null
+                mallPrepaidRefillIsoOperatorText?.text = ""
+                mallPrepaidOperatorIm?.visibility = View.GONE
+                ViewLoading.dismiss(activity)
             }
 
         }
@@ -646,9 +653,9 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
                 }
 
                 mOperatorData?.let {
+                    mOperatorId = operatorBean?.id.toString()
                     it.serviceCharge?.let {
                         mServiceChargeMap = it
-                        mOperatorId = operatorBean?.id.toString()
                     }
                 }
 
@@ -815,8 +822,8 @@ class PrepaidRefillFragment : BaseMvpFragment<PrepaidRefillPresenter>(), Prepaid
                 mOperatorData = mChoiceCategory?.get(position)
 
                 requireView().findViewById<TextView>(R.id.mallPrepaidRefillIsoOperatorText)?.text = mOperatorData?.name
-                // A null logo list loads "" instead of a URL.
-                val logoUrl = mOperatorData?.logoUrls?.get(0) ?: ""
+                // A null or empty logo list loads "" instead of a URL.
+                val logoUrl = mOperatorData?.logoUrls?.firstOrNull() ?: ""
                 requireView().findViewById<ImageView>(R.id.mallPrepaidOperatorIm).visibility = View.VISIBLE
                 Glide.with(requireView().findViewById<ImageView>(R.id.mallPrepaidOperatorIm))
                     .load(logoUrl)
