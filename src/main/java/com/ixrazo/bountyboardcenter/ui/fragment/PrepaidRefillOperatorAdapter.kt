@@ -18,7 +18,7 @@ class PrepaidRefillOperatorAdapter(layoutResId: Int,data: List<PrepaidOperatorIn
 
         holder.getView<ImageView>(R.id.operator_im).let {
             // Shows only the first logo URL. A null list loads "".
-            val logoUrl = item.logoUrls?.get(0) ?: ""
+            val logoUrl = item.logoUrls?.firstOrNull() ?: ""
             Glide.with(it)
                 .load(logoUrl)
                 .into(it)
