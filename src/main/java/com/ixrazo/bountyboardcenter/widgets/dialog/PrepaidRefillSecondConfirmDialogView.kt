@@ -33,10 +33,12 @@ class PrepaidRefillSecondConfirmDialogView(
     @SuppressLint("SetTextI18n")
     override fun initData() {
         this.findViewById<AppCompatTextView>(R.id.mPrepaidRefillSecondConfirmPhone).text = phone
-        // amountsMap is parsed as a float and shortened by formatChargeKOrM, then shown after the
-        // unit and a space.
-        this.findViewById<AppCompatTextView>(R.id.mmPrepaidRefillSecondConfirmUSDNum).text =
-            unit + " " + amountsMap.toFloat().formatChargeKOrM()
+        // When not empty, amountsMap is parsed as a float and shortened by formatChargeKOrM, then
+        // shown after the unit and a space.
+        if (amountsMap.isNotEmpty()) {
+            this.findViewById<AppCompatTextView>(R.id.mmPrepaidRefillSecondConfirmUSDNum).text =
+                unit + " " + amountsMap.toFloat().formatChargeKOrM()
+        }
         // The conversion line is hidden when amountsMap is empty. Otherwise it shows amounts with
         // a "$" prefix.
         if (amountsMap.isEmpty()) {
