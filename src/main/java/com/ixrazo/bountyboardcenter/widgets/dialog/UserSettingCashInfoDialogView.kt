@@ -1048,7 +1048,7 @@ class UserSettingCashInfoDialogView(private val acContext: Context, private val 
             mChoicePixType = mPixData[position]
             mBankCode?.text = mChoicePixType
             if (mChoicePixType == "EMAIL") {
-                mPhoneNumber?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                mPhoneNumber?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             } else if (mChoicePixType == "PHONE") {
                 // setText replaces whatever key was typed and fires the key watcher, so the PHONE
                 // rule is applied at once.
