@@ -117,6 +117,7 @@ class UserWithdrawalsGiftCardDialogView(context: Context, private val giftInfo: 
                     ViewLoading.dismiss(context)
                 } else {
                     ToastUtils.showAccountToast(context, context.getString(R.string.Fail))
+                    ViewLoading.dismiss(context)
                 }
 
                 // The dialog closes after either outcome of the request.
