@@ -166,10 +166,9 @@ class CcReViewPresenter @Inject constructor() : BasePresenter<CcReViewView>() {
     }
 
     fun userFunnyVoting(id: Int, funny: Boolean, flag: Boolean) {
-        // When offline, this reports through the feed error callback rather than
-        // onUserFunnyVotingErrResult, so flag is not echoed.
+        // When offline, this reports through onUserFunnyVotingErrResult and echoes flag back.
         if (!checkNetWork()) {
-            mView.onFeedsHackVotingFeedErrorResult(true)
+            mView.onUserFunnyVotingErrResult(flag)
             return
         }
         execute(mService.userFunnyVoting(id, funny), object : BaseSubscriber<String?>(mView) {
