@@ -426,11 +426,11 @@ class CcReViewActivity :
         toggleScreen: Boolean
     ) {
         //追加上传阅读时长
-        val tempReportTime = rewardTime - mLastTime
+        val tempReportTime = TimerMangerUtils.getReViewVideoTime().toInt() - mLastTime
         if (mLastTime != 0) {
-            SensorUtils.addTimerEvent(tempReportTime.toString(), "video")
+            SensorUtils.addTimerEvent(tempReportTime.toString(), "vote")
         }
-        mLastTime = rewardTime
+        mLastTime = TimerMangerUtils.getReViewVideoTime().toInt()
 
         //二录开宝箱统计
         NewVersionStatisticsUtils.videos_vote_chest_get()
