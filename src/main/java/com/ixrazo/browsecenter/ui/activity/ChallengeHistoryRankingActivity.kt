@@ -167,7 +167,7 @@ class ChallengeHistoryRankingActivity : BaseMvpActivity<ChallengeHistoryRankingP
                 mDialogVideoDataList,
                 mChallengeId
             )
-        if (!dialog.isAdded && !dialog.isVisible && !dialog.isRemoving)
+        if (supportFragmentManager.findFragmentByTag("ChallengeHistoryRankingDialog") == null)
             dialog.show(supportFragmentManager, "ChallengeHistoryRankingDialog")
     }
 
@@ -186,6 +186,7 @@ class ChallengeHistoryRankingActivity : BaseMvpActivity<ChallengeHistoryRankingP
         mDialogHeight = SizeUtils.dp2px(this, 120F)
         mDialogMaxHeight = SizeUtils.getScreenHeight(this) / 2
         mAdapter.setLoadMoreView(WhiteLoadMoreView())
+        mAdapter.setOnLoadMoreListener({ getDataFromNet() }, mHistoryRankingRecyclerView)
     }
 
     override fun initData() {
