@@ -562,6 +562,10 @@ class ChallengeMyRankingActivity :
    * 查询榜单视频失败
    */
   override fun onChallengeQueryVideosErrorResult(isNetWorkErr: Boolean) {
+    if (mPageNum > 0) {
+      mAdapter.loadMoreFail()
+      return
+    }
     mMyRankingStateView.viewState = if (isNetWorkErr) {
       CcMultiStateView.ViewState.NETWORK_ERROR
     } else {
