@@ -81,6 +81,10 @@ class ChallengeRecordActivity : BaseMvpActivity<ChallengeRecordPresenter>(), Cha
     }
 
     override fun onChallengeQueryRecordErrorResult(isNetWorkErr: Boolean) {
+        mChallengeRecordRefresh.refreshComplete()
+        if (mAdapter?.isLoading == true) {
+            mAdapter?.loadMoreFail()
+        }
         // An error replaces the screen only when nothing is loaded yet. A failed refresh or
         // load-more keeps the existing rows.
         if (mAdapter?.data.isNullOrEmpty()) {
@@ -98,6 +102,9 @@ class ChallengeRecordActivity : BaseMvpActivity<ChallengeRecordPresenter>(), Cha
     override fun onChallengeQueryRecordResult(bean: ChallengeRecordBean, isRefresh: Boolean) {
         if (bean.content.isNullOrEmpty()) {
             mChallengeRecordRefresh.refreshComplete()
+            if (!isRefresh) {
+                mAdapter?.loadMoreEnd()
+            }
             if (mAdapter?.data.isNullOrEmpty()) {
                 mChallengeRecordStateView.viewState = CcMultiStateView.ViewState.EMPTY
             }
