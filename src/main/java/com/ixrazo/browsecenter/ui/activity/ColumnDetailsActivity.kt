@@ -371,13 +371,19 @@ class ColumnDetailsActivity : BaseMvpActivity<ColumnDetailsPresenter>(), ColumnD
      * 获取专栏内容数据
      */
     override fun onColumnContentGetResult(result: DailyClipsBean?, isRefresh: Boolean) {
-        // A null or empty page sets the state view to 2 and returns before the adapter or mPageNum
-        // change, so the next load asks for the same page again.
+        // A null or empty page completes the refresh and sets the state view to 2, or ends
+        // load-more, and returns before the adapter or mPageNum change, so the next load asks for
+        // the same page again.
         if (result?.list == null || result.list.isEmpty()) {
-            mColumnVideosStateView.viewState = 2
+            if (isRefresh) {
+                mColumnVideosRefresh.refreshComplete()
+                mColumnVideosStateView.viewState = 2
+            } else {
+                mAdapter.loadMoreEnd()
+            }
             return
         }
-        if (mColumnVideosStateView.viewState == 3) {
+        if (mColumnVideosStateView.viewState == 3 || mColumnVideosStateView.viewState == 2) {
             mColumnVideosStateView.viewState = 0
         }
         // listIndex restarts at 0 for every page. With 9 per page, the second page's items get
