@@ -150,13 +150,15 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
                             return@subscribe
                         }
                         val entity = mAdapter.data[index]
-                        // The views are cast before any entity field is written. If a lookup or
-                        // cast fails, the empty catch ends the update and the entity keeps its old
-                        // values.
-                        val likeNumView = mAdapter.getViewByPosition(mMyClapsRecyclerView, index, R.id.mMyClapsLikeNum) as AppCompatTextView
-                        val likeView = mAdapter.getViewByPosition(mMyClapsRecyclerView, index, R.id.mMyClapsLike) as AppCompatImageView
+                        // The entity fields are written before any view is cast. If a lookup or
+                        // cast fails, the empty catch ends the view update and the row shows the
+                        // new values when it is bound again.
                         entity.isClap = event.bean.isClap
                         entity.clapNum = event.bean.clapNum
+                        entity.shareNum = event.bean.shareNum
+                        entity.isFavorite = event.bean.isFavorite
+                        val likeNumView = mAdapter.getViewByPosition(mMyClapsRecyclerView, index, R.id.mMyClapsLikeNum) as AppCompatTextView
+                        val likeView = mAdapter.getViewByPosition(mMyClapsRecyclerView, index, R.id.mMyClapsLike) as AppCompatImageView
                         if (entity.isClap) {
                             likeNumView.setTextColor(ContextCompat.getColor(this@MyClapsActivity, R.color.common_new_main_tone_fea30f))
                             likeView.setBackgroundResource(R.drawable.ic_new_clap_end)
@@ -165,7 +167,6 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
                             likeView.setBackgroundResource(R.drawable.ic_new_no_clap)
                         }
                         likeNumView.text = StringUtils.num2k(entity.clapNum)
-                        entity.shareNum = event.bean.shareNum
                         val shareNumView = mAdapter.getViewByPosition(mMyClapsRecyclerView, index, R.id.mMyClapsShareNum) as AppCompatTextView
                         // A share count of 0 hides the label instead of showing "0".
                         if (entity.shareNum == 0) {
@@ -174,7 +175,6 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
                             shareNumView.setVisible(true)
                             shareNumView.text = StringUtils.num2k(entity.shareNum)
                         }
-                        entity.isFavorite = event.bean.isFavorite
                     } catch (e: Exception) {
                     }
                 }.registerInBus(this)
@@ -270,6 +270,9 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
         // been loaded yet.
         if (result.content.isNullOrEmpty()) {
             mMyClapsRefresh.refreshComplete()
+            if (!isRefresh) {
+                mAdapter.loadMoreEnd()
+            }
             if (mAdapter.data.isNullOrEmpty()) {
                 mMyClapsStateView.viewState = CcMultiStateView.ViewState.EMPTY
             }
