@@ -800,7 +800,8 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
     }
 
     // Increments the same counter that setVideoDetailsUserInfo displays for video and
-    // other_videos, and for entries without a sourceId. Entries with a sourceId use shareNum.
+    // other_videos, and for entries without a sourceId. Entries with a sourceId, and uploaded
+    // entries, use shareNum.
     fun refreshShareNum() {
         when (mType) {
             "video",
@@ -814,7 +815,9 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
                 }
             }
             else -> {
-                if (mDailyClipsBeanEntity.sourceId.isNullOrEmpty()) {
+                if (mDailyClipsBeanEntity.sourceId.isNullOrEmpty()
+                    && mType != "up_load_all" && mType != "up_load_featured"
+                ) {
                     mDailyClipsBeanEntity.share += 1
                     if (mDailyClipsBeanEntity.share == 0) {
                         setVisible(mVideoDetailsShareNum, false)
