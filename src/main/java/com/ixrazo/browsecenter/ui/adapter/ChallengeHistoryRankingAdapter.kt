@@ -81,9 +81,7 @@ R.layout.browse_challenge_history_item_layout,mutableListOf()
     override fun convert(helper: BaseViewHolder, item: ChallengeRankingItemBean) {
         val mTopPictureView = helper.getView(R.id.mUserRankingTopPictureView) as UserRankingTopPictureView
         //第一个隐藏分割线
-        if (helper.adapterPosition == 0) {
-            helper.setVisible(R.id.mHistoryRankingLine, false)
-        }
+        helper.setVisible(R.id.mHistoryRankingLine, helper.adapterPosition != 0)
 
         //用户信息
         helper.setText(R.id.mHistoryRankingUserNameText, item.userName.toString())
