@@ -98,7 +98,8 @@ class ChallengeMyRankingAdapter(
                     }
                     ChallengeHistoryRankingAdapter.REWARD_TYPE_MONEY -> {
                         // 现金
-                        helper.setText(R.id.reward_num, "$" + (reward / 100).toString())
+                        helper.setText(R.id.reward_num, "$" + (reward / 100).toString() +
+                                if (reward % 100 == 0L) "" else "." + "%02d".format(reward % 100))
                         helper.getView<ImageView>(R.id.reward_type_icon)
                             .loadResId(R.mipmap.ic_timer_coins_cash_cash)
                         helper.getView<ImageView>(R.id.ranking_item_reward_container)
@@ -121,6 +122,8 @@ class ChallengeMyRankingAdapter(
         //第一个隐藏分割线
         if (helper.adapterPosition == 0) {
             helper.setVisible(R.id.myRankingLineStyle, false)
+        } else {
+            helper.setVisible(R.id.myRankingLineStyle, true)
         }
         //用户信息
         helper.setText(R.id.myRankingUserNameText, item.userName.toString())
