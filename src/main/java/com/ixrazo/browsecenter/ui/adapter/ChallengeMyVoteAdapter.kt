@@ -80,8 +80,10 @@ class ChallengeMyVoteAdapter(val style: Int) : BaseQuickAdapter<ChallengeMyVoteR
 
         //第一个隐藏分割线
         if (helper.adapterPosition == 0) {
-            // Only position 0 hides the divider, and it is never shown again here.
+            // Only position 0 hides the divider; every other position shows it.
             helper.setVisible(R.id.myRankingLineStyle, false)
+        } else {
+            helper.setVisible(R.id.myRankingLineStyle, true)
         }
         //用户信息
         helper.setText(R.id.myRankingUserNameText, item?.userName.toString())
@@ -96,8 +98,8 @@ class ChallengeMyVoteAdapter(val style: Int) : BaseQuickAdapter<ChallengeMyVoteR
         }
 
         mRankingUserRankingView.setUserRankingData(item.userAvatar?:"",item.rank)
-        // This throws when videoCover is null.
-        mVideoCoverImage.loadUrl(item.videoCover!!)
+        // A missing videoCover loads an empty url.
+        mVideoCoverImage.loadUrl(item.videoCover ?: "")
         // 2个固定控件
         onRankChanged(helper,item)
         //分割线Style
