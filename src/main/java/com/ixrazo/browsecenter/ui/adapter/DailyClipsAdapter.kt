@@ -134,6 +134,9 @@ class DailyClipsAdapter() :
                 // A null or empty cover skips loading entirely.
                 if (!pictureUrl.isNullOrEmpty()) {
                     mDailyShowPictures.loadUrl(pictureUrl)
+                } else {
+                    Glide.with(mDailyShowPictures).clear(mDailyShowPictures)
+                    mDailyShowPictures.setImageDrawable(null)
                 }
 
                 // The no-op listener makes the title clickable, so taps on it are consumed by the
@@ -180,9 +183,10 @@ class DailyClipsAdapter() :
                     cCPlayerLayoutParams.height = VideoScreenShowUtil.getHProportionsSize(pixel)
                     cCPlayer.layoutParams = cCPlayerLayoutParams
 
-                    // Landscape gives the surface container the very same params object as the
-                    // player.
-                    surfaceParent.layoutParams = cCPlayerLayoutParams
+                    // Landscape gives the surface container the same size as the player.
+                    surfaceParentLayoutParams.width = cCPlayerLayoutParams.width
+                    surfaceParentLayoutParams.height = cCPlayerLayoutParams.height
+                    surfaceParent.layoutParams = surfaceParentLayoutParams
                     // setUp runs after sizing and before mScreenState is assigned.
                     cCPlayer.setUp(
                         item.url_video.getVideoUrl(),
@@ -205,6 +209,7 @@ class DailyClipsAdapter() :
                     // Portrait narrows only the surface container, while the player itself stays a
                     // screen-wide square.
                     surfaceParentLayoutParams.width = width
+                    surfaceParentLayoutParams.height = VideoScreenShowUtil.screenWidth
                     surfaceParent.layoutParams = surfaceParentLayoutParams
 
                     //播放器宽高均为屏幕宽度
@@ -253,6 +258,8 @@ class DailyClipsAdapter() :
 
                 if (!username.isNullOrEmpty()) {
                     mDailyClipsName.text = username
+                } else {
+                    mDailyClipsName.text = ""
                 }
 
                 if (subject.isNullOrEmpty()) {
