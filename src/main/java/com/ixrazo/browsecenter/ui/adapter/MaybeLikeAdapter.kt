@@ -4,6 +4,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixrazo.baselibrary.data.protocol.DailyClipsBeanEntity
@@ -46,6 +47,9 @@ class MaybeLikeAdapter : BaseQuickAdapter<DailyClipsBeanEntity, BaseViewHolder>(
         // placeholder and error image.
         if (!item.url_cover.isNullOrEmpty()) {
             mayBeLikePicBg.loadCustomUrl(item.url_cover,R.drawable.ic_glide_place_img_h,R.drawable.ic_glide_place_img_h)
+        } else {
+            Glide.with(mayBeLikePicBg).clear(mayBeLikePicBg)
+            mayBeLikePicBg.setImageResource(R.drawable.ic_glide_place_img_h)
         }
         // Clicks on this child view are delivered through the adapter's child-click listener, not
         // an item click.
