@@ -132,9 +132,11 @@ class MyClapsAdapter(val listener: OnPlayerCoinsValueListener)  :
             params.width = VideoScreenShowUtil.screenWidth
             params.height = VideoScreenShowUtil.getHProportionsSize(screenSize)
             mMyClapsScreenVideoView.layoutParams = params
-            // The player, its surface parent and the thumbnail all get the same params object,
-            // sized to full screen width by the proportional height.
-            mMyClapsScreenVideoView.surfaceParent.layoutParams = params
+            // The player and the thumbnail share one params object, and the surface parent gets the
+            // same size, full screen width by the proportional height.
+            surfaceParentParams.width = params.width
+            surfaceParentParams.height = params.height
+            mMyClapsScreenVideoView.surfaceParent.layoutParams = surfaceParentParams
             mMyClapsScreenVideoView.mScreenState = VideoScreenShowUtil.HORIZONTAL_SCREEN
             mMyClapsScreenVideoView.thumbImageView.layoutParams = params
             if (!item.videoRemoteStorageUrl.isNullOrEmpty()){
@@ -147,6 +149,7 @@ class MyClapsAdapter(val listener: OnPlayerCoinsValueListener)  :
             // In portrait, only the surface parent is narrowed to the proportional width, while
             // the player itself stays a screenWidth square.
             surfaceParentParams.width = VideoScreenShowUtil.getVProportionsSize(screenSize)
+            surfaceParentParams.height = VideoScreenShowUtil.screenWidth
             mMyClapsScreenVideoView.surfaceParent.layoutParams = surfaceParentParams
             params.width = VideoScreenShowUtil.screenWidth
             params.height = VideoScreenShowUtil.screenWidth
