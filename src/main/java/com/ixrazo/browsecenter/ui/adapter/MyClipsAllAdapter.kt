@@ -201,9 +201,11 @@ class MyClipsAllAdapter(val listener: MyClipsAllAdapterListener) :
             myClipsAllItemPlayerLayoutParams.width = VideoScreenShowUtil.getScreenWidth()
             myClipsAllItemPlayerLayoutParams.height = VideoScreenShowUtil.getHProportionsSize(videoWidth)
             myClipsAllItemPlayer.setLayoutParams(myClipsAllItemPlayerLayoutParams)
-            // The player and its surface parent get the same LayoutParams instance, and the
-            // thumbnail gets it too, so a later change to one of them resizes all three.
-            mJzvdParent.setLayoutParams(myClipsAllItemPlayerLayoutParams)
+            // The surface parent gets the player's size in its own LayoutParams. The thumbnail
+            // shares the player's instance, so a later change to one of them resizes both.
+            mJzvdParentLayoutParam.width = myClipsAllItemPlayerLayoutParams.width
+            mJzvdParentLayoutParam.height = myClipsAllItemPlayerLayoutParams.height
+            mJzvdParent.setLayoutParams(mJzvdParentLayoutParam)
             myClipsAllItemPlayer.setUp(getVideoUrl(item.videoRemoteStorageUrl), "",
                 1)
             myClipsAllItemPlayer.mScreenState = VideoScreenShowUtil.HORIZONTAL_SCREEN
@@ -215,9 +217,11 @@ class MyClipsAllAdapter(val listener: MyClipsAllAdapterListener) :
                 thumbImageView.loadCustomUrl(item.imgPreviewRemoteStorageUrl ?: "", R.drawable.ic_glide_place_img_h,
                     R.drawable.ic_glide_place_img_h)
         } else if (screenState == VideoScreenShowUtil.VERTICAL_SCREEN) {
-            // In vertical mode only the surface parent's width is narrowed to the video's
-            // proportion. The player itself is a square of screen width on each side.
+            // In vertical mode the surface parent's width is narrowed to the video's proportion
+            // and its height matches the player. The player itself is a square of screen width on
+            // each side.
             mJzvdParentLayoutParam.width = VideoScreenShowUtil.getVProportionsSize(videoWidth)
+            mJzvdParentLayoutParam.height = VideoScreenShowUtil.getScreenWidth()
             mJzvdParent.setLayoutParams(mJzvdParentLayoutParam)
             myClipsAllItemPlayerLayoutParams.width = VideoScreenShowUtil.getScreenWidth()
             myClipsAllItemPlayerLayoutParams.height = VideoScreenShowUtil.getScreenWidth()
