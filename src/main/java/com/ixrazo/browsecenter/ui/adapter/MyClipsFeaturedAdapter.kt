@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 
 import cn.jzvd.ReplayShareLayer
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixrazo.baselibrary.common.ElvaRixConstant
@@ -188,12 +189,14 @@ class MyClipsFeaturedAdapter(val listener: MyClipsFeaturedAdapterListener) :
 
         val direction = VideoScreenShowUtil.getScreenDirection(remoteUrlVideoSize)
         // Landscape videos take the full screen width with a height scaled to the video's aspect
-        // ratio. The player and its surface parent receive the same LayoutParams instance.
+        // ratio. The player and its surface parent receive the same size.
         if (direction == VideoScreenShowUtil.HORIZONTAL_SCREEN) {
             layoutParams.width = VideoScreenShowUtil.screenWidth
             layoutParams.height = VideoScreenShowUtil.getHProportionsSize(remoteUrlVideoSize)
             player.layoutParams = layoutParams
-            player.surfaceParent.layoutParams = layoutParams
+            surfaceParentLayoutParams.width = layoutParams.width
+            surfaceParentLayoutParams.height = layoutParams.height
+            player.surfaceParent.layoutParams = surfaceParentLayoutParams
 
 
             player.setUp(
@@ -213,11 +216,15 @@ class MyClipsFeaturedAdapter(val listener: MyClipsFeaturedAdapterListener) :
                     pic_h,
                     pic_h
                 )
+            } else {
+                Glide.with(imageView).clear(imageView)
+                imageView.setImageResource(R.drawable.ic_glide_place_img_h)
             }
         } else if (direction == VideoScreenShowUtil.VERTICAL_SCREEN) {
             // Portrait videos sit in a square box one screen width wide. Only the surface parent
             // is narrowed to the scaled width.
             surfaceParentLayoutParams.width = VideoScreenShowUtil.getVProportionsSize(remoteUrlVideoSize)
+            surfaceParentLayoutParams.height = VideoScreenShowUtil.screenWidth
             player.surfaceParent.layoutParams = surfaceParentLayoutParams
             layoutParams.width = VideoScreenShowUtil.screenWidth
             layoutParams.height = VideoScreenShowUtil.screenWidth
@@ -238,6 +245,9 @@ class MyClipsFeaturedAdapter(val listener: MyClipsFeaturedAdapterListener) :
                     imgUrl ?: "",
                     pic, pic
                 )
+            } else {
+                Glide.with(imageView).clear(imageView)
+                imageView.setImageResource(R.drawable.ic_glide_place_img)
             }
         }
 
