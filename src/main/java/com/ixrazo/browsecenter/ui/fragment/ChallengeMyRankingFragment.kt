@@ -124,7 +124,10 @@ class ChallengeMyRankingFragment : Fragment(),
                         )
                     }
                 }
-            ) { obj: Throwable -> (obj as java.lang.Throwable).printStackTrace() }
+            ) { obj: Throwable ->
+                (obj as java.lang.Throwable).printStackTrace()
+                mRankingAdapter?.loadMoreFail()
+            }
     }
 
     private fun initView(view: View) {
@@ -218,6 +221,8 @@ class ChallengeMyRankingFragment : Fragment(),
         mMyVoteListTitle?.layoutParams = mMyVoteListTitleLayoutParams
         mMyRankingListTitle?.visibility = View.GONE
         mMyRankingTitleDivider?.visibility = View.GONE
+        mVoteAdapter?.setNewData(mMyVoteList)
+        mMyRankingRecyclerView?.adapter = mVoteAdapter
     }
 
     private fun onVoteListLoadFailOrEmpty() {
@@ -340,7 +345,7 @@ class ChallengeMyRankingFragment : Fragment(),
             mMyRankingListTitle -> {
                 mMyVoteListTitle?.isSelected = false
                 mCurTopic = Topic.Ranking
-                mRankingAdapter?.setNewData(mMyRankingList)
+                mRankingAdapter?.setNewData(ArrayList(mMyRankingList))
                 mMyRankingRecyclerView?.adapter = mRankingAdapter
             }
             mMyVoteListTitle -> {
