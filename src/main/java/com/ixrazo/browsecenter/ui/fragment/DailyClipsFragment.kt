@@ -367,12 +367,12 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
                         videoContainer.postDelayed({
                             mAdapter.remove(p)
                             VideoControllerPlayers.stopVideo()
+                            CacheUtils.updateCache(
+                                CacheUtils.CacheFolder.HOME_FEED_CACHE,
+                                mAdapter.data
+                            )
                         }, 300)
                     }
-                    CacheUtils.updateCache(
-                        CacheUtils.CacheFolder.HOME_FEED_CACHE,
-                        mAdapter.data
-                    )
                 }
             })
 
@@ -494,6 +494,7 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
             if (inLoading && !isLoadMore) return
             if (inLoadingMore && isLoadMore) return
         }
+        if (isLoadMore) inLoadingMore = true else inLoading = true
 
         // With an empty list, cached items are shown at once while the request runs. They are
         // added with formCache = true so the cache isn't rewritten with itself and the loading
