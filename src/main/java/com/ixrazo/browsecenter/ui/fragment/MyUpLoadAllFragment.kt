@@ -158,6 +158,11 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
                 if (mAdapter.isLoading) {
                   mAdapter.loadMoreEnd()
                 }
+                if (isRefresh) {
+                  mMyClipsAllRefresh.refreshComplete()
+                  mAdapter.data.clear()
+                  mAdapter.notifyDataSetChanged()
+                }
                 // The empty state is shown only when nothing has been loaded yet, so an empty
                 // later page keeps the rows already on screen.
                 if (mAdapter.data.isNullOrEmpty())
@@ -191,6 +196,11 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
             }
           
             override fun onVideoUploadListErrorResult(isNetWorkErr: Boolean) {
+              if (mAdapter.isLoading) {
+                mAdapter.loadMoreFail()
+              }
+              mMyClipsAllRefresh.refreshComplete()
+              if (mAdapter.data.isNullOrEmpty())
               mMyClipsAllStateView.viewState =
                 if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
 
@@ -550,7 +560,7 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
               override fun videoDelete(index: Int, id: String) {
                   try {
                     mPresenter.videoRemove(VideoRemoveReqBean(id))
-                    if (mAdapter.data.size >= index) {
+                    if (mAdapter.data.size > index) {
                       Jzvd.releaseAllVideos()
                       mAdapter.data.removeAt(index)
                       mAdapter.notifyDataSetChanged()
@@ -683,12 +693,13 @@ internal fun addSharePointResult(bean: DailyClipsBeanEntity, platform: Int) {
           // Share count and favorite state are copied from the details screen so this list matches
           // it.
           dailyClipsBeanEntity.shareNum = event.bean.shareNum
+          dailyClipsBeanEntity.isFavorite = event.bean.isFavorite
           val itemView =
             mAdapter.getViewByPosition(
               mMyClipsAllRecyclerView,
               indexOfLast,
               R.id.myClipsAllShareNum
-            )
+            ) ?: return@subscribe
           val shareNumTv: AppCompatTextView =
             itemView as AppCompatTextView
           if (dailyClipsBeanEntity.shareNum == 0)
@@ -697,7 +708,6 @@ internal fun addSharePointResult(bean: DailyClipsBeanEntity, platform: Int) {
             shareNumTv.setVisible(true)
             shareNumTv.text = StringUtils.num2k(dailyClipsBeanEntity.shareNum)
           }
-          dailyClipsBeanEntity.isFavorite = event.bean.isFavorite
            }catch (e:Exception){}
         }.registerInBus(this)
     }
