@@ -227,7 +227,12 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
     override fun onVideoUploadListResult(bean: MyClipsBean, isRefresh: Boolean) {
         if (bean.content.isNullOrEmpty()) {
             // An empty page ends load-more only if one is in progress; a refresh with no content
-            // changes nothing here.
+            // completes the refresh and clears the old rows.
+            if (isRefresh) {
+                mMyClipsFeaturedRefresh.refreshComplete()
+                mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
+            }
             if (mAdapter.isLoading) {
                 mAdapter.loadMoreEnd()
             }
@@ -263,6 +268,11 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
     }
 
     override fun onVideoUploadListErrorResult(isNetWorkErr: Boolean) {
+        mMyClipsFeaturedRefresh.refreshComplete()
+        if (mAdapter.isLoading) {
+            mAdapter.loadMoreFail()
+        }
+        if (!mAdapter.data.isNullOrEmpty()) return
         mMyClipsFeaturedStateView.viewState = if (isNetWorkErr) {
             CcMultiStateView.ViewState.NETWORK_ERROR
         } else {
@@ -325,14 +335,15 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
                         mAdapter.data.indexOfLast { it.id == s.bean.sourceId }
                     if (index == -1) return@subscribe
                     val dailyClipsBeanEntity = mAdapter.data[index] as DailyClipsBeanEntity
-                    // The count is stored on the item before the view lookup, so it survives even
-                    // when the row has no bound view; any exception is swallowed.
+                    // The count and favourite state are stored on the item before the view lookup,
+                    // so they survive even when the row has no bound view; any exception is swallowed.
                     dailyClipsBeanEntity.shareNum = s.bean.shareNum
+                    dailyClipsBeanEntity.isFavorite = s.bean.isFavorite
                     val tvShare = mAdapter.getViewByPosition(
                         mMyClipsFeaturedRecyclerView,
                         index,
                         R.id.myClipsFeaturedShareNum
-                    ) as AppCompatTextView
+                    ) as? AppCompatTextView ?: return@subscribe
                     if (dailyClipsBeanEntity.shareNum == 0) {
                         tvShare.setVisible(false)
                     } else {
@@ -342,8 +353,6 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
                                 dailyClipsBeanEntity.shareNum
                             )
                     }
-                    // This is reached only when the view update above did not throw.
-                    dailyClipsBeanEntity.isFavorite = s.bean.isFavorite
                 } catch (e: Exception) {
                 }
             }
