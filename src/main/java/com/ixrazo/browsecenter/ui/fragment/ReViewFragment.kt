@@ -214,6 +214,7 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
      * 获取更多回调
      */
     private fun more() {
+        if (!::mBean.isInitialized) return
         clickMore()
     }
 
@@ -519,8 +520,10 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
             // Landscape: full screen width, with the height capped by the residual space.
             lp.height = if (residualHeight > VideoScreenShowUtil.getHProportionsSize(pixel)) VideoScreenShowUtil.getHProportionsSize(pixel) else residualHeight
             mReViewVideoView!!.layoutParams = lp
-            // The same LayoutParams object is given to both the player and its surface parent.
-            svp.layoutParams = lp
+            // The surface parent keeps its own LayoutParams and takes the player's size.
+            svpLp.width = lp.width
+            svpLp.height = lp.height
+            svp.layoutParams = svpLp
 
             //确定视频资源
             if (bean.content.url_video != null && bean.content.url_video.isNotEmpty()) {
@@ -548,6 +551,7 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
             mReViewVideoBg!!.setVisible(true)
             //视频宽度自适应
             svpLp.width = VideoScreenShowUtil.getVProportionsSize(pixel)
+            svpLp.height = if (residualHeight > VideoScreenShowUtil.screenWidth) VideoScreenShowUtil.screenWidth else residualHeight
             mReViewVideoView!!.surfaceParent.layoutParams = svpLp
             //竖屏显示位置
             lp.width = VideoScreenShowUtil.screenWidth
