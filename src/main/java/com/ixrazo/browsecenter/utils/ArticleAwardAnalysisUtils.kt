@@ -71,9 +71,10 @@ object ArticleAwardAnalysisUtils {
         split.forEach { contentStr ->
             var p = contentStr
             if (0 != p.length) {
-                // Any segment containing "src" is treated as an image, even if it is text.
-                if (!p.contains("src")) {
-                    filterSymbolMap().forEach {
+                // Any segment containing `src="` is treated as an image, even if it is text.
+                if (!p.contains("src=\"")) {
+                    // "&amp;" is replaced last so that its result is not decoded again.
+                    filterSymbolMap().entries.sortedBy { it.key == "&amp;" }.forEach {
                         if (p.contains(it.key)) {
                             p = p.replace(it.key, it.value)
                             // This only ends the lambda for this entry, so every key is still
@@ -84,9 +85,9 @@ object ArticleAwardAnalysisUtils {
                     val articleAwardBean = ArticleAwardBean(1, p)
                     returnList.add(articleAwardBean)
                 } else {
-                    // Takes what lies between the first and last double quote, e.g. `<img
+                    // Takes what lies between `src="` and the next double quote, e.g. `<img
                     // src="a.jpg"/>` becomes ` src="a.jpg"` and yields a.jpg.
-                    val s: String = p.indexOf("\"").let { p.substring(it + 1, p.lastIndexOf("\"")) }
+                    val s: String = p.substringAfter("src=\"").substringBefore("\"")
                     val articleAwardBean = ArticleAwardBean(0, s)
                     returnList.add(articleAwardBean)
                 }
