@@ -71,6 +71,7 @@ class PkProgressView @JvmOverloads constructor(
      * overwrites whatever the previous one drew.
      */
     private fun startAnimator(yesRatio: Double, noRatio: Double) {
+        noValueAnimator?.cancel()
         val screenWidth = SizeUtils.getScreenWidth(context)
         // The value runs from 0 to the screen width (not the view width) over one second,
         // decelerating toward the end.
