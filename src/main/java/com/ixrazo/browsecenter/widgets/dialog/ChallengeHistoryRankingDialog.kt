@@ -130,12 +130,17 @@ class ChallengeHistoryRankingDialog constructor(
             .subscribe(
                 { t ->
                     if (t != null) {
-                        // A null response is ignored. The content goes through the same path as
+                        // A null response marks the load as failed. The content goes through the same path as
                         // the first page.
                         onGetNetDataResult(Gson().fromJson(t, ChallengeRankingBean::class.java).content)
+                    } else {
+                        mAdapter?.loadMoreFail()
                     }
                 }
-            ) { e -> (e as java.lang.Throwable).printStackTrace() }
+            ) { e ->
+                (e as java.lang.Throwable).printStackTrace()
+                mAdapter?.loadMoreFail()
+            }
     }
 
     override fun onDestroyView() {
