@@ -56,7 +56,7 @@ class VideoDetailsReportDialogView : BottomSheetDialogFragment() {
             mReportTitle = reportStyleBean.title
             when (view.id) {
                 R.id.mCommonReportFlowLayout -> {
-                    listener?.let {
+                    if (::listener.isInitialized) {
                         // The type is chosen by exact match on the English title text. A title not
                         // listed here leaves mReportType unchanged, 0 if nothing matched before.
                         when (mReportTitle) {
