@@ -26,4 +26,8 @@ public class BoxStore {
         }
         return box;
     }
+
+    /** The rows stay in memory for the process: a store built again under this name gives them back. */
+    public void close() {
+    }
 }

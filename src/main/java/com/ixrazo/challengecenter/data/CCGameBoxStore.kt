@@ -14,6 +14,7 @@ class CCGameBoxStore constructor(context: Context, uid : String? = null) {
     companion object {
         @Volatile private var mBoxStore: BoxStore? = null
         @Volatile private var mUserBoxStore: BoxStore? = null
+        @Volatile private var mUserId: String? = null
 
         /**
          * With no uid, the default store name is used. Otherwise each user gets a store named
@@ -29,19 +30,19 @@ class CCGameBoxStore constructor(context: Context, uid : String? = null) {
             .build()
 
         /**
-         * Double-checked locking. Both stores share the companion lock, and each is built at most
-         * once.
+         * Double-checked locking. Both stores share the companion lock. The default store is built
+         * at most once; the user store is rebuilt when the user changes.
          */
         fun store(context: Context) : BoxStore = mBoxStore ?: synchronized(this) {
             mBoxStore ?: buildDatabase(context, null)
                 .also { mBoxStore = it }
         }
 
-        fun userStore(context: Context) : BoxStore = mUserBoxStore ?: synchronized(this) {
-            // The uid is read only on the first build. Later calls return this same store whatever
-            // LoginUtils.userId is then.
-            mUserBoxStore ?: buildDatabase(context, LoginUtils.userId.toString())
-                .also { mUserBoxStore = it }
+        fun userStore(context: Context) : BoxStore = synchronized(this) {
+            // The store is rebuilt whenever LoginUtils.userId differs from the uid it was built for.
+            val uid = LoginUtils.userId.toString()
+            mUserBoxStore?.takeIf { mUserId == uid } ?: buildDatabase(context, uid)
+                .also { mUserBoxStore?.close(); mUserBoxStore = it; mUserId = uid }
         }
     }
 }
