@@ -16,7 +16,7 @@ class GameBeanConverter : PropertyConverter<LuckTimeListBean, String> {
         return gameString
     }
 
-    override fun convertToEntityProperty(databaseValue: String?): LuckTimeListBean {
+    override fun convertToEntityProperty(databaseValue: String?): LuckTimeListBean? {
         val game = Gson().fromJson(databaseValue, LuckTimeListBean::class.java)
         return game
     }
