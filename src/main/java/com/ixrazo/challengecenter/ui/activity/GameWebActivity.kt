@@ -376,7 +376,7 @@ class GameWebActivity : BaseMvpActivity<GameWebPresenter>(), GameWebView, View.O
     }
 
     override fun onRequestAddFriendError(err: String, cid: String) {
-        reject(err,null)
+        reject("emit", err)
     }
 
     override fun onUserSettingResult(email: String) {}
