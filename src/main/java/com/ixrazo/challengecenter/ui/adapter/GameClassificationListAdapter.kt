@@ -18,6 +18,7 @@ class GameClassificationListAdapter(context: Context, baseAdapter: RecyclerView.
         holder.title.text = section.title
         // Category 0 means no "more" link for this section.
         if (section.category != 0) {
+            holder.moreLayout.visibility = View.VISIBLE
             holder.moreLayout.setOnClickListener {
                 GameCategoryListActivity.start(mContext, section.category, section.title)
             }
