@@ -64,6 +64,9 @@ class GameExchangeTipsAdapter :
             1 -> {
                 tipsLogo.setBackgroundResource(R.mipmap.ic_game_tips_two_logo)
             }
+            else -> {
+                tipsLogo.setBackgroundResource(0)
+            }
         }
         tipsText.text = getNewText(item)
     }
