@@ -24,6 +24,7 @@ class GameSpecificAdapter : BaseQuickAdapter<LuckTimeListBean, BaseViewHolder>(R
                 getView<View>(R.id.mLuckTimeGameDesc).visibility = View.GONE
             }else{
                 setText(R.id.mLuckTimeGameDesc, item.describe)
+                getView<View>(R.id.mLuckTimeGameDesc).visibility = View.VISIBLE
             }
             val maintainState = getView<RelativeLayout>(R.id.mGameSpecificMaintainState)
             val mLuckytimeGameDescLayout = getView<LinearLayout>(R.id.mLuckytimeGameDescLayout)
