@@ -79,6 +79,10 @@ class LuckTimeAdapter : BaseQuickAdapter<LuckTimeListBean, BaseViewHolder>(
                 tagHot.setVisible(false)
                 tagNew.setVisible(true)
             }
+            else -> {
+                tagHot.setVisible(false)
+                tagNew.setVisible(false)
+            }
         }
     }
 }
