@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.eightbitlab.rxbus.Bus
+import com.eightbitlab.rxbus.registerInBus
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.event.JumpToMainEvent
 import com.ixrazo.baselibrary.event.RefreshMoneyTextEvent
@@ -292,7 +293,7 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
       .ofType(RefreshMoneyTextEvent::class.java)
       .subscribe(Action1 {
         updateSpark(true)
-      })
+      }).registerInBus(this)
 
     mAdapter.setOnItemChildClickListener { _, view, position ->
       val rlDownload: LinearLayout = view.findViewById<LinearLayout>(R.id.mLuckyTimeDownloadingStatus)
@@ -507,6 +508,7 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
 
   override fun onDestroyed() {
     super.onDestroyed()
+    Bus.unregister(this)
     view?.findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner)?.destroy()
   }
 
