@@ -343,9 +343,9 @@ class LuckTimeFragment : BaseMvpFragment<LuckTimePresenter>(),
 
     override fun onResume() {
         super.onResume()
-        // The footer is removed only for a negative count; a count of zero leaves an existing
-        // footer in place, while initGameView adds one only for a count above zero.
-        if (LoginUtils.scratch_card_num < 0 && mAdapter.footerLayoutCount != 0) {
+        // The footer is removed for a count of zero or below, matching initGameView, which adds
+        // one only for a count above zero.
+        if (LoginUtils.scratch_card_num <= 0 && mAdapter.footerLayoutCount != 0) {
             mAdapter.removeAllFooterView()
             mAdapter.notifyDataSetChanged()
         }
