@@ -288,18 +288,21 @@ class TreasureBoxAwardFragment : BaseMvpFragment<TreasureBoxAwardPresenter>(), T
                         // int.
                         val p = Pattern.compile("(?<=#).*?(?=#)")
                         val matcher = p.matcher(clipboardText)
-                        // The first segment that fails to decode, parse or convert its id ends the
-                        // whole scan silently through the catch below.
+                        // A segment that fails to decode, parse or convert its id is skipped
+                        // silently, and the scan goes on to the next one.
                         while (matcher.find()) {
-                            val msg = clipboardText.substring(matcher.start(), matcher.end())
-                            val text = Base64Utils.decode(msg)
-                            val user = JSONObject(text)
-                            val id = user.optString("id")
-                            user.optString("type")
-                            val userId = Integer.parseInt(id)
-                            // An invite carrying the current user's own id is ignored.
-                            if (userId != LoginUtils.getUserid()) {
-                                mPresenter.activitySpinInviteCheck(userId)
+                            try {
+                                val msg = clipboardText.substring(matcher.start(), matcher.end())
+                                val text = Base64Utils.decode(msg)
+                                val user = JSONObject(text)
+                                val id = user.optString("id")
+                                user.optString("type")
+                                val userId = Integer.parseInt(id)
+                                // An invite carrying the current user's own id is ignored.
+                                if (userId != LoginUtils.getUserid()) {
+                                    mPresenter.activitySpinInviteCheck(userId)
+                                }
+                            } catch (e: Exception) {
                             }
                         }
                     } catch (e: Exception) {
@@ -430,7 +433,7 @@ class TreasureBoxAwardFragment : BaseMvpFragment<TreasureBoxAwardPresenter>(), T
                             nextFreeAt = a.spins.mega.freeAmount.nextFreeAt.coerceAtLeast(a.spins.lucky.freeAmount.nextFreeAt)
                         }
                         mCurTimeDown = 0L
-                        if (nextFreeAt != 0L) {
+                        if (nextFreeAt != 0L && nextFreeAt > LoginUtils.date) {
                             // Remaining milliseconds are measured against LoginUtils.date, not the
                             // device clock. For example, nextFreeAt 1_000_060_000 with date
                             // 1_000_000_000 gives 60_000, which is 60 ticks of the wheel timer.
