@@ -28,4 +28,8 @@ public class Query<T> {
         List<T> found = box.find(condition, order, 0, 1);
         return found.isEmpty() ? null : found.get(0);
     }
+
+    /** Holds nothing native here. */
+    public void close() {
+    }
 }

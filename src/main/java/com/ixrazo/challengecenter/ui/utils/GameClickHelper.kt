@@ -123,6 +123,7 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
             val m = WebView(act)
             val s: WebSettings = m.settings
             ua = s.userAgentString
+            m.destroy()
 
             val matcher = webViewVersionPattern.matcher(ua)
             if (matcher.find()) {
@@ -172,7 +173,8 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
                 lastTime = System.currentTimeMillis(),
                 game = bean
             )
-            val game = userBox.query(RecentGame_.gameKey.equal(bean.key)).build().findFirst()
+            val query = userBox.query(RecentGame_.gameKey.equal(bean.key)).build()
+            val game = try { query.findFirst() } finally { query.close() }
             val id = game?.Id ?: 0L
             if (id != 0L) {
                 recentGame.Id = id
@@ -299,7 +301,6 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
                 )
 
                 updaterActivityIntent.setPackage("com.android.vending")
-                act.startActivity(updaterActivityIntent)
             } else {
                 val cpuArch = System.getProperty("os.arch")
                 val toastMsg =
@@ -359,7 +360,8 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
                 lastTime = System.currentTimeMillis(),
                 game = bean
             )
-            val game = userBox.query(RecentGame_.gameKey.equal(bean.key)).build().findFirst()
+            val query = userBox.query(RecentGame_.gameKey.equal(bean.key)).build()
+            val game = try { query.findFirst() } finally { query.close() }
             val id = game?.Id ?: 0L
             if (id != 0L) {
                 recentGame.Id = id
