@@ -71,7 +71,7 @@ class GameTaskWidget @JvmOverloads constructor(context: Context,
                     val activityList = data.activityList?.get(mDailyTask.mCurrDayIndex)
                     if (activityList != null) {
                         val taskList = activityList.taskList
-                        val taskList1 = taskList?.get(0)
+                        val taskList1 = taskList?.getOrNull(0)
                         if (taskList1 != null) {
                             mDayTask1Txt.text = taskList1.taskName
                             mDayTask1Process.text =
@@ -84,7 +84,7 @@ class GameTaskWidget @JvmOverloads constructor(context: Context,
                                 mDayTask1Process.setTextColor(Color.parseColor("#FF3B30"))
                             }
                         }
-                        val taskList2 = taskList?.get(1)
+                        val taskList2 = taskList?.getOrNull(1)
                         if (taskList2 != null) {
                             mDayTask2Txt.text = taskList2.taskName
                             mDayTask2Process.text =
@@ -95,7 +95,7 @@ class GameTaskWidget @JvmOverloads constructor(context: Context,
                                 mDayTask2Process.setTextColor(Color.parseColor("#FF3B30"))
                             }
                         }
-                        val taskList3 = taskList?.get(2)
+                        val taskList3 = taskList?.getOrNull(2)
                         if (taskList3 != null) {
                             mDayTask3Txt.text = taskList3.taskName
                             mDayTask3Process.text =
@@ -166,10 +166,11 @@ class GameTaskWidget @JvmOverloads constructor(context: Context,
                     if (isSuccess) {
                         showRewardToast(bean.sumOfMoney.toNoMore2Digits(), bean.rewardType)
                         updateData()
+                    } else {
+                        mDayTaskClaim.isEnabled = true
                     }
-                    // The button is re-enabled after any response, success or not; the refresh one
-                    // second later then sets the real state from the server data.
-                    mDayTaskClaim.isEnabled = true
+                    // The button is re-enabled only after a failed response; after a success the
+                    // refresh one second later sets the real state from the server data.
                 }
             }
         }
