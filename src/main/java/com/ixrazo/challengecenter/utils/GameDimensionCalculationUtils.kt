@@ -14,15 +14,15 @@ object GameDimensionCalculationUtils {
      */
     fun getHDimensionCalculation(act:BaseGameWebActivity):String{
         //上边距15
-        val capsuleMarginTop = SizeUtils.dp2px(act,15f) * SizeUtils.getResolutionWRatio(act).toInt()
+        val capsuleMarginTop = (SizeUtils.dp2px(act,15f) * SizeUtils.getResolutionWRatio(act)).toInt()
         //右边距15
-        val capsuleMarginRight = SizeUtils.dp2px(act,15f) * SizeUtils.getResolutionWRatio(act).toInt()
+        val capsuleMarginRight = (SizeUtils.dp2px(act,15f) * SizeUtils.getResolutionWRatio(act)).toInt()
         //宽度，写死
-        val capsuleWidth = SizeUtils.dp2px(act,81f) * SizeUtils.getResolutionWRatio(act).toInt()
+        val capsuleWidth = (SizeUtils.dp2px(act,81f) * SizeUtils.getResolutionWRatio(act)).toInt()
         //高度，写死
-        val capsuleHeight = SizeUtils.dp2px(act,31f) * SizeUtils.getResolutionWRatio(act).toInt()
-        // Each value is dp2px times the width ratio truncated by toInt(), so a ratio of 1.5 scales
-        // by 1 and one below 1 yields 0. The result is the four values as one JSON object, in top,
+        val capsuleHeight = (SizeUtils.dp2px(act,31f) * SizeUtils.getResolutionWRatio(act)).toInt()
+        // Each value is dp2px times the width ratio, with the product converted by toInt().
+        // The result is the four values as one JSON object, in top,
         // right, width, height order.
         return Gson().toJson(GameJsInjectCapsuleBean(
                 capsuleMarginTop,
@@ -37,13 +37,13 @@ object GameDimensionCalculationUtils {
      */
     fun getVDimensionCalculation(act:BaseGameWebActivity):String{
         //上边距22
-        val capsuleMarginTop = SizeUtils.dp2px(act,22f) * SizeUtils.getResolutionWRatio(act).toInt()
+        val capsuleMarginTop = (SizeUtils.dp2px(act,22f) * SizeUtils.getResolutionWRatio(act)).toInt()
         //右边距22
-        val capsuleMarginRight = SizeUtils.dp2px(act,22f) * SizeUtils.getResolutionWRatio(act).toInt()
+        val capsuleMarginRight = (SizeUtils.dp2px(act,22f) * SizeUtils.getResolutionWRatio(act)).toInt()
         //宽度，写死
-        val capsuleWidth = SizeUtils.dp2px(act,81f) * SizeUtils.getResolutionWRatio(act).toInt()
+        val capsuleWidth = (SizeUtils.dp2px(act,81f) * SizeUtils.getResolutionWRatio(act)).toInt()
         //高度，写死
-        val capsuleHeight = SizeUtils.dp2px(act,31f) * SizeUtils.getResolutionWRatio(act).toInt()
+        val capsuleHeight = (SizeUtils.dp2px(act,31f) * SizeUtils.getResolutionWRatio(act)).toInt()
         // Same as the landscape version except the margins are 22 dp instead of 15; width and
         // height are identical.
         return Gson().toJson(GameJsInjectCapsuleBean(
