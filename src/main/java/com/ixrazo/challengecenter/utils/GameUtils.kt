@@ -29,6 +29,7 @@ object GameUtils {
         // Only the application context is held, and weakly; if it is gone, the save gets null.
         val saveBmpTask = SaveBmpTask(WeakReference(context.applicationContext), base64String, onResult)
         singleThreadExecutor.execute(saveBmpTask)
+        singleThreadExecutor.shutdown()
     }
 
     /**
