@@ -129,6 +129,8 @@ class TreasureChestStyleView @JvmOverloads constructor(
             }
         } else {
             mTreasureChestRewardNum.text = num.toString()
+            mTreasureChestRewardNum.setVisible(true)
+            mTreasureChestViewLayout.alpha = 1f
         }
         if (mChestViewStyle != INVITE_INDEX) {
             mTreasureChestState.text = context.getString(R.string.challenge_treasure_chest_open_text)
