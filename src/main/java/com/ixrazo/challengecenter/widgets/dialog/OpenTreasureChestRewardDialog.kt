@@ -239,8 +239,8 @@ class OpenTreasureChestRewardDialog(context: Context,
         mTotalNum = bean.rewards.size
         mAllChestNum = allChestNum
 
-        // One more than the reward count, before the first card's callback lowers it.
-        mTreasureChestNum.text = "${mTotalNum + 1}"
+        // The reward count, before the first card's callback lowers it.
+        mTreasureChestNum.text = "${mTotalNum}"
     }
 
     private fun setChestData() {
@@ -279,7 +279,7 @@ class OpenTreasureChestRewardDialog(context: Context,
 
     private fun setProgressStyle(isFull: Boolean) {
         if (mChestProgressAnimation.isAnimating) {
-            mChestProgressAnimation.clearAnimation()
+            mChestProgressAnimation.cancelAnimation()
         }
         // Only the full style loops and plays; the empty style is loaded but not started.
         if (isFull) {
