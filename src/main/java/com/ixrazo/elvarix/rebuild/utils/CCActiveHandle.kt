@@ -67,6 +67,7 @@ class CCActiveHandle(private val ac: MainActivity2) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            dst.delete()
         } finally {
             try{
                 src.delete()
