@@ -43,7 +43,7 @@ class InviteFriendHandler (
 
     private var mOldMiss: Int = 0
 
-    private var mOldMinute: Long = 0
+    private var mOldMinute: Long = -1
     private var rewardGuideAnim: ValueAnimator? = null
     internal var mInviteFriendInfo: InviteFriendInfo? = null
     internal var mIsShow = false
