@@ -51,6 +51,8 @@ class MainTopToolsBar(private val toolsBar: View) {
 
     private var isAnimMode = false
 
+    private var countdownPaused = false
+
     private lateinit var pageTitle: String
 
     // Ticks the vote countdown once per second, keyed by the vote entrance id
@@ -102,6 +104,22 @@ class MainTopToolsBar(private val toolsBar: View) {
         mainTabBar= toolsBar.findViewById(R.id.act_main_top_bar_tab_main)
 
         toolLevelEntrance.folderUrl = "images/images_user_level_entrance_anim"
+
+        toolsBar.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (countdownPaused) {
+                    countdownPaused = false
+                    startCountdown()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (mainHandler.hasMessages(voteEntrance.id)) {
+                    mainHandler.removeMessages(voteEntrance.id)
+                    countdownPaused = true
+                }
+            }
+        })
 
         toolLevelEntrance.setOnClickListener {
             CCNewAnalyze.event("tab_level")
@@ -259,8 +277,8 @@ class MainTopToolsBar(private val toolsBar: View) {
     }
 
     fun setLocalMoneyText() {
-        // Cents become a float dollar string, e.g. 150 gives "1.5", with no fixed two decimals.
-        usdView.setTextDirectly((LoginUtils.getCentBalance() / 100.0f).toString())
+        // Cents become the two-decimal dollar text used elsewhere.
+        usdView.setTextDirectly(MoneyFormatUtils.getTwoDecimalDollarsByCents(LoginUtils.getCentBalance()))
         coinsView.setTextDirectly(LoginUtils.getCoinBalance().toString())
     }
 
