@@ -55,7 +55,7 @@ class NotificationReceiver : BroadcastReceiver() {
             "goNovel" -> {//ownerId
                 context?.startActAddFlags("com.ixrazo.elvarix.rebuild.act.MainActivity2", Intent.FLAG_ACTIVITY_NEW_TASK,
                     "clickBarToJumpPage" to clickBarToJumpPage,
-                    "ownerId" to "",
+                    "ownerId" to (ownerId?.toString() ?: ""),
                 )
             }
             "clapReceivedList" -> {//clapList
