@@ -66,6 +66,7 @@ class CCActiveActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        timer.cancel()
         super.onDestroy()
     }
 
@@ -80,7 +81,7 @@ class CCActiveActivity : AppCompatActivity() {
         val newFlag = flag and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
         //设置此FLAG值后虚拟按键自动隐藏
         window.decorView.systemUiVisibility =
-            (newFlag or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN)
         if (window != null) {
