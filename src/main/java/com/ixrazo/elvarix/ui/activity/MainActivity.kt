@@ -406,7 +406,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
                     ElvaRixConstant.IS_FORM_SHARE = true
                     val url = StringBuilder(JumpFieldConstant.FREE_GIFT_URL)
                     url.append("?")
-                    val bodyStr = "actId=${Uri.encode(actId)}&clapcode=${Uri.encode(code)}"
+                    val bodyStr = "actId=${Uri.encode(actId.orEmpty())}&clapcode=${Uri.encode(code.orEmpty())}"
                     url.append(bodyStr)
                     startActivity(StartActivityUtils.createIntent(this@MainActivity,GameSingleWebActivity::class.java)
                         .putExtra(JumpFieldConstant.WEB_JS_URL,url.toString())
@@ -805,6 +805,11 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
         MobclickAgent.onPause(this)
     }
 
+    override fun onDestroy() {
+        mTimerHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * 设置上传视频结果图片
      * @param isSuccess true上传成功 false上传失败
@@ -1198,9 +1203,9 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
     /*设置视频声音*/
     private fun setPlayerVolume() {
         if (LoginUtils.isSilencing) {
-            JZMediaManager.instance().jzMediaInterface.setVolume(1f, 1f)
-        } else {
             JZMediaManager.instance().jzMediaInterface.setVolume(0f, 0f)
+        } else {
+            JZMediaManager.instance().jzMediaInterface.setVolume(1f, 1f)
         }
     }
 
