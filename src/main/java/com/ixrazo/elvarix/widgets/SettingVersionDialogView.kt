@@ -28,9 +28,11 @@ class SettingVersionDialogView(
     override fun initData() {
         // Only the first <...> pair is read. "Get <v2.0> now" becomes "Get v2.0 now", with "v2.0"
         // in bold yellow.
-        if (bean.title.contains("<")) {
-            val key = bean.title.substring(bean.title.indexOf("<"), bean.title.indexOf(">") + 1)
-            val value = bean.title.substring(bean.title.indexOf("<") + 1, bean.title.indexOf(">"))
+        val start = bean.title.indexOf("<")
+        val end = bean.title.indexOf(">", start + 1)
+        if (start >= 0 && end > start) {
+            val key = bean.title.substring(start, end + 1)
+            val value = bean.title.substring(start + 1, end)
             val tmpStr = bean.title.replace(key, value)
             mSettingVersionTitle.text =
                 TextStyleUtils.textBoldColorToYellow(tmpStr, value, value)
