@@ -59,6 +59,8 @@ class LoginRegistrationPagePresenter @Inject constructor() : BasePresenter<Login
                     } else{
                         mView.onVerificationCodeError(e.code,e.msg ?: "",phone)
                     }
+                } else {
+                    super.onError(e)
                 }
             }
 
