@@ -30,12 +30,13 @@ class PerfectInfoPresenter @Inject constructor() : BasePresenter<PerfectInfoView
 
         execute(mService.getHeadPicToken(),object : BaseSubscriber<String>(mView){
 
-            // Both are overridden without super, so none of BaseSubscriber's completion or error
-            // handling runs for this request.
+            // Both defer to BaseSubscriber's completion and error handling for this request.
             override fun onCompleted() {
+                super.onCompleted()
             }
 
             override fun onError(e: Throwable?) {
+                super.onError(e)
             }
 
             override fun onNext(t: String?) {
