@@ -98,6 +98,7 @@ class VerificationCodeLoginPresenter @Inject constructor() : BasePresenter<Verif
             // Super is not called. Only BaseException errors are reported, with msg defaulting to
             // an empty string.
             override fun onError(e: Throwable?) {
+                mView.hideLoading()
                 if (e is BaseException) {
                     mView.onAccountLoginErr(e.code,e.msg ?: "")
                 }
