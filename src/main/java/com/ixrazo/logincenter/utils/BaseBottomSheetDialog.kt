@@ -35,7 +35,7 @@ class BaseBottomSheetDialog(context: Context, theme: Int, var peekHeight: Int) :
      */
     override fun onStart() {
         super.onStart()
-        window.setDimAmount(0.2f)
+        window?.setDimAmount(0.2f)
         fixHeight(peekHeight)
     }
 
