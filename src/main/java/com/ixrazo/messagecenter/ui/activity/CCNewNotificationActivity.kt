@@ -174,6 +174,10 @@ class CCNewNotificationActivity : BaseMvpActivity<CCNewNotificationPersenter>(),
     }
 
     override fun onNotificationPageErrorResult(isNetWorkErr: Boolean) {
+        mRefresh.refreshComplete()
+        if (mAdapter.isLoading) {
+            mAdapter.loadMoreFail()
+        }
         mCcNotificationStateView.viewState = if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
     }
 
@@ -208,10 +212,9 @@ class CCNewNotificationActivity : BaseMvpActivity<CCNewNotificationPersenter>(),
             mNotificationList.add(CCNewNotificationContent(getString(R.string.Clapteam),getString(R.string.Expand_your_Clapteam_earn_rewards), FIX_ITEM_MSG_GROUP_CLAP_TEAM, LoginUtils.getDate(),0,2))
         }
         mNotificationList.add(CCNewNotificationContent(getString(R.string.comment),getString(R.string.No_One_has_Q_you_Yet), FIX_ITEM_MSG_GROUP_COMMENT,0L, 0, 2))
-        // Index 1 is the comment row only when the clap-team section adds exactly one row, either
-        // the single fixed row or one server item. Reapplying the cached comment here keeps its
-        // text and red tip after a refresh rebuilds the rows.
-        mLastCommentInfo?.let { showRedTipsIfNeed(mNotificationList[1], it) }
+        // The comment row was just added, so it is the last row at this point. Reapplying the
+        // cached comment here keeps its text and red tip after a refresh rebuilds the rows.
+        mLastCommentInfo?.let { showRedTipsIfNeed(mNotificationList.last(), it) }
     }
 
     override fun onNotificationClaimRewardResult(bean: CCNotificationRewardBean) {
@@ -410,8 +413,13 @@ class CCNewNotificationActivity : BaseMvpActivity<CCNewNotificationPersenter>(),
         // After any refresh the list holds at least two rows, because addStableItem always adds a
         // clap-team row and the comment row.
         if (mNotificationList.isNotEmpty()) {
-            mNotificationList[1].showRedTips = false
-            mAdapter.notifyItemChanged(1)
+            mNotificationList.firstOrNull { it.messageGroup == FIX_ITEM_MSG_GROUP_COMMENT }?.let {
+                it.showRedTips = false
+                val position = mAdapter.data.indexOf(it)
+                if (position >= 0) {
+                    mAdapter.notifyItemChanged(position)
+                }
+            }
         }
 
     }
