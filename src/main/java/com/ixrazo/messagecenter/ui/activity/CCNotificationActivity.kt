@@ -137,6 +137,7 @@ class CCNotificationActivity : BaseMvpActivity<CCNotificationPersenter>(),
         // cleared.
         if(isRefresh && (bean.content.isNullOrEmpty())) {
             mNotificationStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
+            mRefresh.refreshComplete()
             return
         } else {
             if(mNotificationStateView.viewState != MultiStateView.VIEW_STATE_CONTENT) {
