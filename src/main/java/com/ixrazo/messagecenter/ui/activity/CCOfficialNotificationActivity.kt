@@ -88,6 +88,11 @@ class CCOfficialNotificationActivity : BaseMvpActivity<CCOfficialNewNotification
         // Empty content counts as an empty list only on page 1. On a later page it still falls
         // through, adds nothing, advances the page and ends load-more because 0 is under 10.
         if ((bean.content.isNullOrEmpty()) && bean.page == 1) {
+            if (isRefresh) {
+                mOfficialRefresh.refreshComplete()
+                mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
+            }
             mOfficialStateView?.viewState = CcMultiStateView.ViewState.EMPTY
             return
         }
