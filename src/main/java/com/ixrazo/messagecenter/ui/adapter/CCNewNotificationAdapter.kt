@@ -72,6 +72,7 @@ class CCNewNotificationAdapter : BaseMultiItemQuickAdapter<CCNewNotificationCont
         // Type 2 rows skip the send time, the unread tip and the title colour. Only the group
         // branches below set those for type 2.
         if (helper.itemViewType != 2) {
+            mCCNotificationTime.setNotGone(true)
             mCCNotificationTime.text = TimeFormatUtils.getCCNotificationTime(recyclerView.context, item.sendTime)
             // The tip shows only for message ids above MessageConstant.mOthersLastId.
             mCCNotificationTips.setNotGone(item.messageId > MessageConstant.mOthersLastId)
