@@ -22,6 +22,7 @@ import com.ixrazo.messagecenter.utils.MessageDilogShowUtils
 import com.ixrazo.messagecenter.weiget.AddFriendDialogView
 import kotlinx.android.synthetic.main.message_fragment_add_friend.*
 import rx.Observer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -44,6 +45,7 @@ class AddFriendFragment : IMBaseFragment(), View.OnClickListener, BaseQuickAdapt
     private val layoutManager by lazy {
         LinearLayoutManager(context)
     }
+    private var mSearchSubscription: Subscription? = null
 
     override fun setBaseView() {
         setToolbar(getString(R.string.Add_Friends), true)
@@ -90,7 +92,7 @@ class AddFriendFragment : IMBaseFragment(), View.OnClickListener, BaseQuickAdapt
     private fun setEditViewListener() = with(search) {
         // textChanges emits the current text on subscribe. skip(1) drops that first debounced
         // value, so setting up the listener does not start a search.
-        RxTextView.textChanges(this)
+        mSearchSubscription = RxTextView.textChanges(this)
                 .debounce(300,TimeUnit.MILLISECONDS)
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,6 +129,12 @@ class AddFriendFragment : IMBaseFragment(), View.OnClickListener, BaseQuickAdapt
 
             }
         })
+    }
+
+    override fun onDestroyView() {
+        mSearchSubscription?.unsubscribe()
+        mSearchSubscription = null
+        super.onDestroyView()
     }
 
     override fun onClick(v: View) {
