@@ -25,6 +25,7 @@ class MessageFragment : BaseMvpFragment<MessagePersenter>(), MessageView, View.O
     override fun initView() {
         super.initView()
         mFindFriends.setOnClickListener(this)
+        mNotification.setOnClickListener(this)
     }
 
     override fun injectComponent() {
