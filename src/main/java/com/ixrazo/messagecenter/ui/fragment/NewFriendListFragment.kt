@@ -67,6 +67,7 @@ class NewFriendListFragment : IMBaseFragment(), BaseQuickAdapter.OnItemChildClic
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val friend = adapter.data[position] as Friend
         if (view.id == R.id.agree) {
+            if (mCurrentPosition != -1) return
             this.mCurrentPosition = position
             mPresenter.requestAgree(friend.userid)
         }
@@ -78,11 +79,13 @@ class NewFriendListFragment : IMBaseFragment(), BaseQuickAdapter.OnItemChildClic
     // the kept row is removed. Once no rows are left, the count is forced to 0, a zero event is
     // broadcast and the screen closes.
     override fun onRequestAgreeResult(result: Boolean?) {
+        val position = mCurrentPosition
+        mCurrentPosition = -1
         result?.let {
             ToastUtils.showAccountToast(requireActivity(), getString(if (it) R.string.Success else R.string.Fail))
             if (it) {
                 LoginUtils.new_friend_num -= 1
-                if (mCurrentPosition != -1) mAdapter.remove(mCurrentPosition)
+                if (position != -1) mAdapter.remove(position)
                 if (mAdapter.itemCount == 0) {
                     LoginUtils.new_friend_num = 0
                     Bus.send(MessageNewFriendEvent(0))
