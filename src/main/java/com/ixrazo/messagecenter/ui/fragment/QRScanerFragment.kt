@@ -71,8 +71,8 @@ class QRScanerFragment : BaseFragment(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_IMAGE && data != null) {
             val uri = data.data
-            // Exceptions from resolving the path or decoding are printed and dropped. The screen
-            // stays open with no message.
+            // Exceptions from resolving the path or decoding are printed and shown as a failure
+            // toast. The screen stays open.
             try {
                 CodeUtils.analyzeBitmap(ImageUtils.getImageAbsolutePath(context, uri), object : CodeUtils.AnalyzeCallback {
                     override fun onAnalyzeSuccess(mBitmap: Bitmap, result: String) {
@@ -93,6 +93,7 @@ class QRScanerFragment : BaseFragment(), View.OnClickListener {
                 })
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.showAccountToast(requireActivity(), getString(R.string.Fail))
             }
         }
     }
