@@ -184,9 +184,10 @@ object AppJumpUtils {
     }
 
     fun internalJumpWeb(ctx: Context, content: String) {
-        val lastChar = content.last()
+        val lastChar = content.lastOrNull() ?: return
+        val separator = if (content.contains('?')) "&" else "?"
         var lastString = "/"
-        if (lastChar == '/') {
+        if (lastChar == '/' || content.contains('?')) {
             lastString = ""
         }
         if (content.contains("clapteam")) {
@@ -195,7 +196,7 @@ object AppJumpUtils {
                 "com.ixrazo.webcenter.ui.activity.WebLaXinActivity",
                 Pair(
                     JumpFieldConstant.WEBPATH,
-                    content + "$lastString" + "?code=" + LoginUtils.code + "&environmentParam=" + ElvaRixConstant.isEnvironmentalType
+                    content + "$lastString" + separator + "code=" + LoginUtils.code + "&environmentParam=" + ElvaRixConstant.isEnvironmentalType
                             + "&lang=" + RequestHeaderInfoUtils.getAppSystemLocale()
                 )
             )
@@ -205,7 +206,7 @@ object AppJumpUtils {
                 "com.ixrazo.webcenter.ui.activity.WebQuestionnaireActivity",
                 Pair(
                     JumpFieldConstant.WEBPATH,
-                    content + "$lastString" + "?userid=" + LoginUtils.userid + "&debug=" + ElvaRixConstant.isEnvironmentalType
+                    content + "$lastString" + separator + "userid=" + LoginUtils.userid + "&debug=" + ElvaRixConstant.isEnvironmentalType
                 )
             )
         else {
