@@ -46,7 +46,11 @@ class NewUgcCommonMoreUtils {
             bean.isFavorite = true
         }
         // The icon is refreshed first, and the listener then receives the already flipped value.
-        setFavoriteStatusPic(bean, mPopWindowFavoriteState, from)
+        if (bean.isFavorite) {
+            mPopWindowFavoriteState.setImageResource(R.mipmap.ic_video_details_collection)
+        } else {
+            mPopWindowFavoriteState.setImageResource(R.mipmap.ic_video_details_no_collection)
+        }
         mListener?.popNewUgcCommonFavoriteState(bean.isFavorite, bean.sourceId)
     }
 
