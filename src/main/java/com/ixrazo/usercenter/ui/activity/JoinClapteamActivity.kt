@@ -19,6 +19,8 @@ import kotlinx.android.synthetic.main.user_activity_user_join_clap_team.*
 class JoinClapteamActivity : BaseMvpActivity<JoinClapteamPresenter>(), JoinClapteamView,View.OnClickListener
 {
 
+    private var mSubmittedCode: String = ""
+
     override fun setContent(): Any
     {
         return R.layout.user_activity_user_join_clap_team
@@ -67,7 +69,8 @@ class JoinClapteamActivity : BaseMvpActivity<JoinClapteamPresenter>(), JoinClapt
                 }
 
                 //请求接口
-                mPresenter.teamJoin(LoginUtils.getUserid(), LoginUtils.getToken(), mUserClapcode.text.trim().toString())
+                mSubmittedCode = mUserClapcode.text.trim().toString()
+                mPresenter.teamJoin(LoginUtils.getUserid(), LoginUtils.getToken(), mSubmittedCode)
 
             }
 
@@ -86,9 +89,8 @@ class JoinClapteamActivity : BaseMvpActivity<JoinClapteamPresenter>(), JoinClapt
 
     override fun onTeamJoinResult()
     {
-        // The code is read again from the field here, not taken from the value that was sent, so
-        // the field text decides what is stored.
-        LoginUtils.setRelated_user_code(mUserClapcode.text.trim().toString())
+        // The code stored is the value that was sent, not the current field text.
+        LoginUtils.setRelated_user_code(mSubmittedCode)
         finish()
     }
 
