@@ -138,13 +138,15 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
                     val dataIndex = checkDataLastIndex(it.bean)
                     if (dataIndex == -1) return@subscribe
                     val bean = mAdapter.data[dataIndex]
-                    // Both views are looked up before any field is copied. If a row is not laid
-                    // out, the cast of the null view throws and the catch below skips the whole
-                    // update, so that bean also keeps its old values.
-                    val mMyFavoriteLikeNum = mAdapter.getViewByPosition(mMyFavoriteRecyclerView, dataIndex, R.id.mMyFavoriteLikeNum) as AppCompatTextView
-                    val mMyFavoriteLike = mAdapter.getViewByPosition(mMyFavoriteRecyclerView, dataIndex, R.id.mMyFavoriteLike) as AppCompatImageView
                     bean.isClap = it.bean.isClap
                     bean.clapNum = it.bean.clapNum
+                    bean.shareNum = it.bean.shareNum
+                    bean.isFavorite = it.bean.isFavorite
+                    // All fields are copied before any view is looked up. If a row is not laid
+                    // out, the cast of the null view throws and the catch below skips only the
+                    // view update; the bean already holds the new values.
+                    val mMyFavoriteLikeNum = mAdapter.getViewByPosition(mMyFavoriteRecyclerView, dataIndex, R.id.mMyFavoriteLikeNum) as AppCompatTextView
+                    val mMyFavoriteLike = mAdapter.getViewByPosition(mMyFavoriteRecyclerView, dataIndex, R.id.mMyFavoriteLike) as AppCompatImageView
                     if (bean.isClap) {
                         mMyFavoriteLikeNum.setTextColor(ContextCompat.getColor(this, R.color.common_new_main_tone_fea30f))
                         mMyFavoriteLike.setBackgroundResource(R.drawable.ic_new_clap_end)
@@ -153,14 +155,12 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
                         mMyFavoriteLike.setBackgroundResource(R.drawable.ic_new_no_clap)
                     }
                     mMyFavoriteLikeNum.text = StringUtils.num2k(bean.clapNum)
-                    bean.shareNum = it.bean.shareNum
                     val mMyFavoriteShareNum = mAdapter.getViewByPosition(mMyFavoriteRecyclerView, dataIndex, R.id.mMyFavoriteShareNum) as AppCompatTextView
                     if (bean.shareNum == 0) mMyFavoriteShareNum.setVisible(false)
                     else {
                         mMyFavoriteShareNum.setVisible(true)
                         mMyFavoriteShareNum.text = StringUtils.num2k(bean.shareNum)
                     }
-                    bean.isFavorite = it.bean.isFavorite
                 } catch (e: Exception) {
                     // 条目视图不在屏幕上时忽略
                 }
@@ -276,6 +276,7 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
         // listed yet. On a refresh, rows already shown are kept.
         if (bean.content.isNullOrEmpty()) {
             mMyFavoriteRefresh.refreshComplete()
+            if (!isRefresh) mAdapter.loadMoreEnd()
             if (mAdapter.data.isNullOrEmpty()) {
                 mMyFavoriteStateView.viewState = CcMultiStateView.ViewState.EMPTY
             }
@@ -453,6 +454,11 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
 
     override fun onMyFavoriteListErrorResult(isNetWorkErr: Boolean) {
         // 如果是访问错误，判断是网络错误还是其他错误
+        mMyFavoriteRefresh.refreshComplete()
+        if (!mAdapter.data.isNullOrEmpty()) {
+            mAdapter.loadMoreFail()
+            return
+        }
         mMyFavoriteStateView.viewState = if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
     }
 
