@@ -138,10 +138,14 @@ class MySubscriptionsActivity: BaseMvpActivity<MySubscriptionsPresenter>(),MySub
     }
 
     override fun onMySubscriptionsListResult(bean: MySubscriptionsBean, isRefresh: Boolean) {
-        // A null or empty page only switches to the empty view, so mPageNum and the adapter data
-        // stay as they were.
+        // A null or empty page ends paging, and on refresh it also switches to the empty view, so
+        // mPageNum and the adapter data stay as they were.
         if(bean.list==null||bean.list.isEmpty()){
-            mUserSubscriptionsStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
+            if(isRefresh){
+                mUserSubscriptionsRefresh.refreshComplete()
+                mUserSubscriptionsStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
+            }
+            mAdapter.loadMoreEnd()
             return
         }
         if(mUserSubscriptionsStateView.viewState==MultiStateView.VIEW_STATE_LOADING){
