@@ -552,6 +552,11 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
         }
 
         if (entityList.isNullOrEmpty()) {
+            if (isRefresh) {
+                mRefresh.refreshComplete()
+                mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
+            }
             // loadMoreEnd is called only when a load-more is in progress, so an empty first load
             // does not close the load-more footer.
             if (mAdapter.isLoading) {
@@ -575,8 +580,8 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
 
         if (isRefresh) {
             mRefresh.refreshComplete()
-            // Existing rows are cleared only when a refresh brings a non-empty page. An empty
-            // result returns earlier and leaves the old rows in place.
+            // Existing rows are cleared when a refresh brings a page. An empty refresh result
+            // clears them earlier and returns.
             mAdapter.data.clear()
             mAdapter.notifyDataSetChanged()
         }
@@ -1031,45 +1036,45 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
                         val likeCountText = (mAdapter.getViewByPosition(
                             mPersonalCenterRecyclerView,
                             itemPosition + mAdapter.headerLayoutCount, R.id.mPersonalClipsLikeNum
-                        ) as AppCompatTextView)
+                        ) as? AppCompatTextView)
                         val likeLogo = (mAdapter.getViewByPosition(
                             mPersonalCenterRecyclerView,
                             itemPosition + mAdapter.headerLayoutCount, R.id.mPersonalClipsLike
-                        ) as AppCompatImageView)
-                        // The view lookups run before these writes. If either lookup throws, the
-                        // catch drops the event and the item keeps its old like and share values.
+                        ) as? AppCompatImageView)
+                        // A row that is off screen has no views, so only the item's like and share
+                        // values change and the next bind shows them.
                         bean.praise_status = event.bean.praise_status
                         bean.praise_num = event.bean.praise_num
                         if (bean.praise_status == UserBehaviorStatus.LIKE) {
-                            likeCountText.setTextColor(
+                            likeCountText?.setTextColor(
                                 ContextCompat.getColor(
                                     this@PersonalCenterActivity,
                                     R.color.common_new_main_tone_fea30f
                                 )
                             )
-                            likeLogo.setBackgroundResource(R.drawable.ic_new_clap_end)
+                            likeLogo?.setBackgroundResource(R.drawable.ic_new_clap_end)
                         } else {
-                            likeCountText.setTextColor(
+                            likeCountText?.setTextColor(
                                 ContextCompat.getColor(
                                     this@PersonalCenterActivity,
                                     R.color.color_666666
                                 )
                             )
-                            likeLogo.setBackgroundResource(R.drawable.ic_new_no_clap)
+                            likeLogo?.setBackgroundResource(R.drawable.ic_new_no_clap)
                         }
-                        likeCountText.text = StringUtils.num2k(bean.praise_num)
+                        likeCountText?.text = StringUtils.num2k(bean.praise_num)
 
                         //分享状态特殊处理
                         bean.share = event.bean.share
                         val shareCountText = (mAdapter.getViewByPosition(
                             mPersonalCenterRecyclerView,
                             itemPosition + mAdapter.headerLayoutCount, R.id.mPersonalClipsShareNum
-                        ) as AppCompatTextView)
+                        ) as? AppCompatTextView)
                         if (bean.share == 0) {
-                            shareCountText.setVisible(false)
+                            shareCountText?.setVisible(false)
                         } else {
-                            shareCountText.setVisible(true)
-                            shareCountText.text = StringUtils.num2k(bean.share)
+                            shareCountText?.setVisible(true)
+                            shareCountText?.text = StringUtils.num2k(bean.share)
                         }
 
                         //关注状态特殊处理
