@@ -154,7 +154,7 @@ class RegistrationActivity : BaseMvpActivity<RegistrationPresenter>(), Registrat
         } else {
             intent.getStringExtra("About_Registration_Title")
         }
-        questionId = intent.getStringExtra("questionId")
+        questionId = intent.getStringExtra("questionId") ?: ""
 
         reg_pro_content.text = if (intent.getStringExtra("About_Registration_Title").isNullOrEmpty()) {
             "Problem description:"
