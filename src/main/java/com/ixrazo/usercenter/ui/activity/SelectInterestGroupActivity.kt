@@ -216,6 +216,8 @@ class SelectInterestGroupActivity : BaseMvpActivity<SelectInterestGroupPresenter
 
     override fun onVideoReadGroupError(isNetWorkErr: Boolean) {
 
+        mSelectInterestGroupRefresh?.refreshComplete()
+
         mSelectInterestGroupStateView.viewState = if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR
         else CcMultiStateView.ViewState.ERROR
     }
