@@ -41,8 +41,8 @@ class CcReViewPresenter(c: Context) : BasePresenter<CcReViewView>(){
 
     fun userFunnyVoting(id: Int, funny: Boolean,isDouble: Boolean) {
         if (!this.checkNetWork()){
-            // Offline votes are reported through the feed error callback with isNetWorkErr true.
-            mView.onFeedsHackVotingFeedErrorResult(true)
+            // Offline votes are reported through the vote error callback, echoing isDouble.
+            mView.onUserFunnyVotingErrResult(isDouble)
             return
         }
         // Vote requests are not cancelled; isDouble is passed back unchanged to either result
