@@ -148,8 +148,10 @@ class CcReViewAdapter: BaseQuickAdapter<ReVideoModelBean, BaseViewHolder>(R.layo
                     screenHeight
                 }
             videoView.layoutParams = videoLayoutParams
-            // The surface parent shares the same params object as the player.
-            videoView.surfaceParent.layoutParams = videoLayoutParams
+            // The surface parent keeps its own params and takes the player's size.
+            parentLayoutParams.width = videoLayoutParams.width
+            parentLayoutParams.height = videoLayoutParams.height
+            videoView.surfaceParent.layoutParams = parentLayoutParams
             if(!b.videoRemoteStorageUrl.isNullOrEmpty()){
                 // With no URL the player gets no source.
                 videoView.setUp(getVideoUrl(b.videoRemoteStorageUrl), "", 1)
@@ -168,6 +170,7 @@ class CcReViewAdapter: BaseQuickAdapter<ReVideoModelBean, BaseViewHolder>(R.layo
             bgView.setVisible(true)
             //设置宽度
             parentLayoutParams.width = VideoScreenShowUtil.getVProportionsSize(time)
+            parentLayoutParams.height = if (screenHeight > VideoScreenShowUtil.getScreenWidth()) VideoScreenShowUtil.getScreenWidth() else screenHeight
             videoView.surfaceParent.layoutParams = parentLayoutParams
             //设置宽度
             videoLayoutParams.width = VideoScreenShowUtil.getScreenWidth()

@@ -140,9 +140,10 @@ class MyFavoriteAdapter(val listener: OnPlayerCoinsValueListener) :
                 layoutParams.width = VideoScreenShowUtil.screenWidth
                 layoutParams.height = VideoScreenShowUtil.getHProportionsSize(size)
                 screenVideoView.layoutParams = layoutParams
-                // The surface parent gets the same params object as the player, so both share one
-                // width and height.
-                surfaceParent.layoutParams = layoutParams
+                // The surface parent keeps its own params and takes the player's width and height.
+                layoutParams1.width = layoutParams.width
+                layoutParams1.height = layoutParams.height
+                surfaceParent.layoutParams = layoutParams1
                 screenVideoView.mScreenState = VideoScreenShowUtil.HORIZONTAL_SCREEN
                 screenVideoView.thumbImageView.layoutParams = layoutParams
                 screenVideoView.setUp(getVideoUrl(item.videoRemoteStorageUrl), "", 1)
@@ -158,6 +159,7 @@ class MyFavoriteAdapter(val listener: OnPlayerCoinsValueListener) :
                 // A portrait clip sits in a square player as wide as the screen. Only the surface
                 // is narrowed to the clip's proportion.
                 layoutParams1.width = VideoScreenShowUtil.getVProportionsSize(size)
+                layoutParams1.height = VideoScreenShowUtil.screenWidth
                 surfaceParent.layoutParams = layoutParams1
                 layoutParams.width = VideoScreenShowUtil.screenWidth
                 layoutParams.height = VideoScreenShowUtil.screenWidth

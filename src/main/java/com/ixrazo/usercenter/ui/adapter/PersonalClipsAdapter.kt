@@ -162,9 +162,11 @@ class PersonalClipsAdapter(val listener: OnPlayerCoinsValueListener) :
                         this.height=VideoScreenShowUtil.getHProportionsSize(pixel)
                     }
                     player.layoutParams=params
-                    // In landscape, the player and its surface parent share one params object, so
-                    // both get the screen width and the height derived from pixel.
-                    player.surfaceParent.layoutParams = params
+                    // In landscape, the surface parent keeps its own params and gets the player's
+                    // size: the screen width and the height derived from pixel.
+                    vParams.width = params.width
+                    vParams.height = params.height
+                    player.surfaceParent.layoutParams = vParams
                     player.setUp(item.url_video.getVideoUrl(), "", 1)
                     player.mScreenState = VideoScreenShowUtil.HORIZONTAL_SCREEN
                     player.thumbImageView.layoutParams = params
@@ -176,6 +178,7 @@ class PersonalClipsAdapter(val listener: OnPlayerCoinsValueListener) :
                     // made a square of screen width below.
                     vParams.apply {
                         this.width=VideoScreenShowUtil.getVProportionsSize(pixel)
+                        this.height=VideoScreenShowUtil.getScreenWidth()
                     }
                     player.surfaceParent.layoutParams = vParams
                     params.apply {
