@@ -481,6 +481,8 @@ class WithdrawalConfirmationActivity : BaseMvpActivity<WithdrawalConfirmationPre
                                 jsonObject["msg"].asString
                             )
                         }
+                    } else {
+                        ToastUtils.showToast(this, "operation failed")
                     }
 
 
@@ -503,6 +505,8 @@ class WithdrawalConfirmationActivity : BaseMvpActivity<WithdrawalConfirmationPre
                                 jsonObject["msg"].asString
                             )
                         }
+                    } else {
+                        ToastUtils.showToast(this, "operation failed")
                     }
                 }
             }
