@@ -174,8 +174,15 @@ class WalletScreensTest : StandInTest() {
     }
 
     @Test
-    fun cashTabTopsUpAPhone() {
-        signUpWith("5550761", "CASHCENT50")
+    fun cashTabTopsUpAPhone() = topUpAPhone("5550761", 0)
+
+    /** The data file's second US operator has no service fee and no logo. */
+    @Test
+    fun cashTabTopsUpAPhoneByAnOperatorWithoutFeeOrLogo() = topUpAPhone("5550762", 1)
+
+    /** A new user [phone] with 50 cents tops up a US number through the operator sheet's row [operator]. */
+    private fun topUpAPhone(phone: String, operator: Int) {
+        signUpWith(phone, "CASHCENT50")
         val wallet = wallet(R.id.act_main_top_bar_rl_usd)
         waitUntil { LoginUtils.centBalance == 50 }
         wallet.findViewById<View>(R.id.mallPrepaidRefillTabLayout).tap()
@@ -192,7 +199,7 @@ class WalletScreensTest : StandInTest() {
             refill.findViewById<View>(R.id.mallPrepaidRefillOperatorLayout).tap()
             ShadowDialog.getLatestDialog() is BottomSheetDialog
         }
-        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.pop_operator_list).tapRow(0)
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.pop_operator_list).tapRow(operator)
         refill.findViewById<RecyclerView>(R.id.mallPrepaidRefillChooseRecyclerView).tapRow(0, R.id.mPrepaidRefillChooseMoneyLayout)
         refill.findViewById<View>(R.id.mallPrepaidRefillConfirmLayout).tap()
         // the check page (an app asset) shows over the screen and answers through the bridge that the screen hands it (no JavaScript runs here)
