@@ -46,7 +46,7 @@ class NativeIconLoadTask(
         // State 3 marks a request in flight, so a second load fails with AD_REQUESTING instead of
         // starting another request.
         if (getState() == 3) {
-            notifyFailure(RXError.AD_REQUESTING, false)
+            mLoadListener.failure(adInfo, RXError.AD_REQUESTING)
             return
         }
         enqueueDelayed(5000L)
