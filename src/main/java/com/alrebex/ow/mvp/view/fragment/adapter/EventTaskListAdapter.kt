@@ -87,6 +87,7 @@ class EventTaskListAdapter(
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 holder.mTaskIconView?.run {
+                    ImageLoader.with(holder.mRootView).clear(this)
                     setImageResource(R.drawable.roulax_icon_tick)
                 }
                 holder.mTaskNumView?.run {
