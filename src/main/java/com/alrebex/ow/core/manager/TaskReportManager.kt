@@ -276,7 +276,7 @@ object TaskReportManager {
                                 UsageBean.eventTaskListToJson(taskEventList)
                             )
                         )
-                    }
+                    } ?: resultBlock?.invoke(2, null)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
