@@ -59,6 +59,27 @@ class NativeIconLoadTest {
         assertEquals(1, requests.count { it == "/sdk/v1" })
     }
 
+    @Test
+    fun `loads asked while the unit's request runs are refused and start no second request`() {
+        assertEquals("success", initAndWait("icon-app"))
+        val results = CopyOnWriteArrayList<Any>()
+        val listener = object : RXSdkAd.RXNativeIconAdListener {
+            override fun success(adInfo: RXAdInfo, nativeIconAd: RXNativeIconAd) {
+                results += nativeIconAd
+            }
+
+            override fun failure(adInfo: RXAdInfo, error: RXError) {
+                results += error
+            }
+        }
+        repeat(3) { RXSDK.createRXSdkAd().loadNativeIcon("37", listener) }
+        assertEquals(listOf(RXError.AD_REQUESTING, RXError.AD_REQUESTING), results.toList())
+
+        waitFor { results.size == 3 }
+        assertTrue("load failed: $results", results[2] is RXNativeIconAd)
+        assertEquals(1, requests.count { it == "/sdk/v1" })
+    }
+
     private fun load(unitId: String): Any? {
         var result: Any? = null
         RXSDK.createRXSdkAd().loadNativeIcon(unitId, object : RXSdkAd.RXNativeIconAdListener {
