@@ -49,6 +49,7 @@ class OfferWallTest {
     private var tasks = """[
         {"id":"7","title":"Word Quest","package_name":"com.example.words","task_type":1,"total_reward":50},
         {"id":"8","title":"Tile Town","package_name":"com.example.tiles","task_type":1,"total_reward":120}]"""
+    private var taskStatus = 1
     private lateinit var server: AdServer
 
     @Before
@@ -60,7 +61,7 @@ class OfferWallTest {
                 "/unit/v1" -> """{"status":1,"data":{"vcn":"coins","sp":2}}"""
                 "/request" -> """{"status":1,"data":{"load_url":"http://127.0.0.1/load?{append_params}",
                     "append_params":"u=1","image_list":[{"url":"http://127.0.0.1/ow-icon.png","crid":"c1"}]}}"""
-                "/sdk/v3" -> """{"status":1,"data":{"total_play_time":3600,"ad_info":$tasks}}"""
+                "/sdk/v3" -> """{"status":$taskStatus,"data":{"total_play_time":3600,"ad_info":$tasks}}"""
                 else -> "{}"
             }
         }
@@ -131,6 +132,18 @@ class OfferWallTest {
         assertTrue(requests.contains("/sdk/v3"))
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.GONE, wall.findViewById<View>(R.id.roulax_discovery_recyclerview).visibility)
+    }
+
+    @Test
+    fun `a wall whose server refuses the task list shows the empty state`() {
+        taskStatus = 2
+        val wall = openWall()
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).tap()
+        val empty = wall.findViewById<View>(R.id.roulax_discovery_nodata)
+        waitFor { empty.visibility == View.VISIBLE }
+        assertTrue(requests.contains("/sdk/v3"))
+        assertEquals(View.VISIBLE, empty.visibility)
     }
 
     private fun openWall(): RXWallActivity {
