@@ -240,11 +240,11 @@ class GameCategoryListActivity : RBaseActivity(), MultiWebIn {
     private fun updateRecentGameData() {
         val recentGameBox =
             CCGameBoxStore.userStore(this).boxFor(RecentGame::class.java)
-        val mRecentGameList = recentGameBox
+        val query = recentGameBox
             .query(RecentGame_.lastTime.greater(System.currentTimeMillis() - 604800000))
             .orderDesc(RecentGame_.lastTime)
             .build()
-            .find(0, 10)
+        val mRecentGameList = try { query.find(0, 10) } finally { query.close() }
         // An empty result only hides the row. The adapter keeps its old entries.
         if (mRecentGameList.size > 0) {
             mGameRecentLayout.visibility = View.VISIBLE

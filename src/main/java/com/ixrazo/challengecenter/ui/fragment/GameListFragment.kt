@@ -364,8 +364,9 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
     val box = CCGameBoxStore.userStore(requireContext()).boxFor(RecentGame::class.java)
     // 24 * 60 * 60 * 1000 * 7 = 604,800,000 ms, which is seven days and still fits in an Int. The
     // results are newest first, starting at offset 0 and limited to 10.
-    val result = box.query(RecentGame_.lastTime greater System.currentTimeMillis() - 24 * 60 * 60 * 1000 * 7).order(RecentGame_.lastTime, QueryBuilder.DESCENDING)
-          .build().find(0, 10)
+    val query = box.query(RecentGame_.lastTime greater System.currentTimeMillis() - 24 * 60 * 60 * 1000 * 7).order(RecentGame_.lastTime, QueryBuilder.DESCENDING)
+          .build()
+    val result = try { query.find(0, 10) } finally { query.close() }
     // With no recent games the whole section is hidden rather than showing an empty row.
     if (result.size > 0) {
       mGameRecentLayout.visibility = View.VISIBLE
