@@ -69,4 +69,22 @@ class GameCentreTest : StandInTest() {
         claim.tap()
         waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.mRewardToastShowTitle)?.text?.toString() == "20" }
     }
+
+    @Test
+    fun recentGamesAreTheSignedInUsersOwn() {
+        for (phone in listOf("5550174", "5550175")) {
+            signInByPhone(phone)
+            LoginUtils.mCCGameToken = ""
+            GameListFragment.mGameIndexBean = null
+            val screen = Robolectric.buildActivity(GameActivity::class.java).setup()
+            val list = screen.get().findViewById<RecyclerView>(R.id.mGameSpecificRecyclerView)
+            waitUntil { list.adapter!!.itemCount == 2 }
+            // a user who has played nothing has no recent games, whatever the user before them played
+            assertEquals(0, screen.get().findViewById<RecyclerView>(R.id.mRecentGameRecyclerView).adapter!!.itemCount)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mGameSpecificLayout).tap()
+            screen.pause().stop().destroy()
+        }
+    }
 }
