@@ -124,6 +124,10 @@ class CCOfficialNotificationActivity : BaseMvpActivity<CCOfficialNewNotification
     }
 
     override fun onNotificationClapTeamPageErrorResult(isNetWorkErr: Boolean) {
+        mOfficialRefresh.refreshComplete()
+        if (mAdapter.isLoading) {
+            mAdapter.loadMoreFail()
+        }
         mOfficialStateView?.viewState =
             if (isNetWorkErr) CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
     }
