@@ -11,6 +11,7 @@ import com.ixrazo.baselibrary.common.CoinCashCenter
 import com.ixrazo.baselibrary.common.NewVersionStatisticsUtils
 import com.ixrazo.baselibrary.ext.router.startAct
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.baselibrary.utils.MoneyFormatUtils
 import com.ixrazo.baselibrary.utils.SensorUtils
 import com.ixrazo.baselibrary.utils.SoundPoolPlayer
 import com.ixrazo.baselibrary.widgets.ScrollingDigitalAnimation
@@ -64,9 +65,9 @@ class CoinCashView @JvmOverloads constructor(
     }
 
     /**
-     * Cents to a float string: 1234 gives "12.34", 100 gives "1.0".
+     * Cents to the two-decimal dollar text: 1234 gives "12.34", 100 gives "1.00".
      */
-    private fun getCashString(cashCent: Int) = (cashCent / 100.0f).toString()
+    private fun getCashString(cashCent: Int) = MoneyFormatUtils.getTwoDecimalDollarsByCents(cashCent)
 
     private fun goMallModule(c: Context) {
         NewVersionStatisticsUtils.general_clapcoins_click()
