@@ -534,6 +534,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
     }
 
     override fun onUserClipsListErrorResult(isNetWorkErr: Boolean) {
+        mRefresh.refreshComplete()
         mPersonalCenterStateView.viewState = when (isNetWorkErr) {
             true -> CcMultiStateView.ViewState.NETWORK_ERROR
             else -> CcMultiStateView.ViewState.ERROR

@@ -192,6 +192,7 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
     }
 
     override fun onFollowerError(isNetWorkErr: Boolean) {
+        mUserFansRefresh.refreshComplete()
         // Each error state has its own retry button, and both buttons restart from the first page.
         mUserFansStateView.viewState = if (isNetWorkErr)
             CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR

@@ -151,6 +151,7 @@ class UserCenterFollowingActivity : BaseMvpActivity<UserCenterFollowingPresenter
     }
 
     override fun onFollowingError(isNetWorkErr: Boolean) {
+        mUserFollowingRefresh.refreshComplete()
         mUserFollowingStateView.viewState = if (isNetWorkErr) {
             CcMultiStateView.ViewState.NETWORK_ERROR
         } else {

@@ -222,6 +222,7 @@ class UserFansActivity : BaseMvpActivity<UserFansPresenter>(), UserFansView,
     }
 
     override fun onUserFansListErrorResult(isNetWorkErr: Boolean) {
+        mUserFansRefresh.refreshComplete()
         //显示错误界面
         mUserFansStateView.viewState = if (isNetWorkErr) {
             CcMultiStateView.ViewState.NETWORK_ERROR

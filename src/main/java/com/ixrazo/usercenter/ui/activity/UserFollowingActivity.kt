@@ -214,6 +214,7 @@ class UserFollowingActivity : BaseMvpActivity<UserFollowingPresenter>(), UserFol
     }
 
     override fun onUserFollowListErrorResult(isNetWorkErr: Boolean) {
+        mUserFollowingRefresh.refreshComplete()
         mUserFollowingStateView.viewState = if (isNetWorkErr)
             CcMultiStateView.ViewState.NETWORK_ERROR
         else
