@@ -157,6 +157,7 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
         // A null or empty page ends load-more if one is pending. The empty state is shown only
         // when nothing is listed yet, so an empty later page keeps the rows already shown.
         if (userFollowerBean == null || userFollowerBean.content.isEmpty()) {
+            mUserFansRefresh.refreshComplete()
             if (mAdapter.isLoading) {
                 mAdapter.loadMoreEnd()
             }

@@ -184,6 +184,7 @@ class UserFansActivity : BaseMvpActivity<UserFansPresenter>(), UserFansView,
 
     override fun onUserFansListResult(result: List<UserFansBean>, isRefresh: Boolean) {
         if (result.isEmpty()) {
+            mUserFansRefresh.refreshComplete()
             //正在上拉加载且结果为空，结束加载更多
             if (mAdapter.isLoading) {
                 mAdapter.loadMoreEnd()

@@ -183,6 +183,7 @@ class UserFollowingActivity : BaseMvpActivity<UserFollowingPresenter>(), UserFol
         // An empty page leaves mPageNum unchanged. The empty view is shown only when the adapter
         // has no rows at all.
         if (result.isEmpty()) {
+            mUserFollowingRefresh.refreshComplete()
             //如果是加载更多
             if (mAdapter.isLoading) {
                 mAdapter.loadMoreEnd()
