@@ -76,8 +76,12 @@ class UserFollowersFragment : UserFansFragment(),
     override fun onFollower(userFollowerBean: UserFollowerBean, isRefresh: Boolean) {
 
         if (userFollowerBean.content.isEmpty()) {
-            (activity as UserCenterFollowerActivity).setTabNum(0, -1)
-            mUserFansStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
+            if (isRefresh) {
+                mUserFansRefresh.refreshComplete()
+                (activity as UserCenterFollowerActivity).setTabNum(0, -1)
+                mUserFansStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
+            }
+            mAdapter.loadMoreEnd()
             return
         } else if (mUserFansStateView.viewState == MultiStateView.VIEW_STATE_LOADING) {
             mUserFansStateView.viewState = MultiStateView.VIEW_STATE_CONTENT

@@ -65,11 +65,15 @@ class UserFollowingFragment : UserFansFragment(),
 
     override fun onFollowing(userFollowingBean: UserFollowingBean, isRefresh: Boolean) {
         super.onFollowing(userFollowingBean, isRefresh)
-        // An empty page ends here, before the page number advances, so the tab count is set to 0
-        // and the next request asks for the same page again.
+        // An empty page ends here, before the page number advances, so on a refresh the tab count
+        // is set to 0, and the next request asks for the same page again.
         if (userFollowingBean.content.isEmpty()){
-            (activity as UserCenterFollowerActivity).setTabNum(-1,0)
-            mUserFollowingStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
+            if (isRefresh) {
+                mUserFollowingRefresh.refreshComplete()
+                (activity as UserCenterFollowerActivity).setTabNum(-1,0)
+                mUserFollowingStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
+            }
+            mAdapter.loadMoreEnd()
             return
         } else {
             // Only the loading state is swapped for content; any other state is left as it is.
