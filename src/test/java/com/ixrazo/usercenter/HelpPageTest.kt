@@ -67,4 +67,16 @@ class HelpPageTest : StandInTest() {
         waitUntil { form.isFinishing }
         assertEquals("Success", ShadowToast.getTextOfLatestToast())
     }
+
+    /** The feedback form at its route, with no problem picked: a general "Feedback" that sends a described problem. */
+    @Test
+    fun formOpensByItsRouteWithoutAProblem() {
+        signInByPhone("5550062")
+        ARouter.getInstance().build(RouterPath.UserCenter.USER_REGISTRATION).navigation()
+        val form = nextScreen<RegistrationActivity>()
+        form.findViewById<EditText>(R.id.reg_pro_et).setText("The feed stays black")
+        form.findViewById<View>(R.id.mUserRegistrationSubmit).tap()
+        waitUntil { form.isFinishing }
+        assertEquals("Success", ShadowToast.getTextOfLatestToast())
+    }
 }
