@@ -12,6 +12,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +42,18 @@ class SplashAdTest : StandInTest() {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity2::class.java.name to "ads", next.component!!.className to next.getStringExtra("clickBarToJumpPage"))
         assertEquals(System.getProperty("elvarix.server") + "/media/ad.html", next.getStringExtra("adJumpUrl"))
+    }
+
+    /** A user who backs out of the splash before its countdown ends is not sent to a screen when the countdown would have ended. */
+    @Test
+    fun leavingTheSplashOpensNoScreenLater() {
+        signInByPhone("2025550123")
+        val splash = Robolectric.buildActivity(CCActiveActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
+        assertNull(app.nextStartedActivity?.component?.className)
     }
 }
