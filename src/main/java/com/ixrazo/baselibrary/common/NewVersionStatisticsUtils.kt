@@ -431,7 +431,7 @@ object NewVersionStatisticsUtils {
     fun wallet_30d_receive() = addBuryingPoint("wallet_30d_receive")
 
     //cashout 到账
-    fun cashArrive(cash: String) = addBuryingPoint("cash_${cash}_achieve")
+    fun cashArrive(cash: String) = addBuryingPoint("cash_${cash.replace('.', '_')}_achieve")
 
     //clapCoin 到账
     fun clapCoinsArrive(coin: Int) = addBuryingPoint("clapcoin_${coin}_achieve")
