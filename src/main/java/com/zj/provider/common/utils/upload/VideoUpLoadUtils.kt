@@ -71,7 +71,7 @@ object VideoUpLoadUtils : UploadStatusDelegate {
         val uploadVideoBean = uploadInfo?.data
         val id = (Gson().fromJson(response, Map::class.java))["id"]
         val videoSource = JSON.parseObject(response, VideoSource::class.java)
-        videoSource.sourceId = id.toString()
+        videoSource.sourceId = if (id is Number) id.toLong().toString() else id.toString()
         videoSource.type = "video"
         // The same path is used for both the preview and the video URL. It is empty only when no
         // cache entry exists for uploadId.

@@ -65,7 +65,7 @@ object VideoUpLoadUtils : UploadStatusDelegate {
 		val jsonMap: Map<*, *> = Gson().fromJson(response, Map::class.java)
 		val id = jsonMap["id"]
 		return JSON.parseObject(response, VideoSource::class.java).apply {
-			this.sourceId = id.toString()
+			this.sourceId = if (id is Number) id.toLong().toString() else id.toString()
 			this.type = "video"
 			// Both preview and video URLs point to the local file, preferring originPath over
 			// videoPath, until remote URLs replace them.
