@@ -77,7 +77,7 @@ class Interceptor(private val header: Map<String, String>? = null, private val u
                     // "{}".
                     if (size > 0) {
                         do {
-                            val olderStr: String = requestBody.encodedName(i)
+                            val olderStr: String = requestBody.name(i)
                             val newStr: String? = URLDecoder.decode(requestBody.encodedValue(i), "utf-8")
                             params[olderStr] = newStr!!
                         } while (++i < size)

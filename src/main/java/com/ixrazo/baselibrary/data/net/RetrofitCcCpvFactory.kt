@@ -55,7 +55,7 @@ class RetrofitCcCpvFactory private constructor() {
                 val oldBody = chain.request().body
                 if (oldBody is FormBody) {
                     for (i in 0 until oldBody.size) {
-                        map[oldBody.encodedName(i)] = URLDecoder.decode(oldBody.encodedValue(i), "utf-8")
+                        map[oldBody.name(i)] = URLDecoder.decode(oldBody.encodedValue(i), "utf-8")
                     }
                 }
                 val newJson = Gson().toJson(map)

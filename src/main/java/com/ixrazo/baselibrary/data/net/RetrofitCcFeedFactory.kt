@@ -99,7 +99,7 @@ class RetrofitCcFeedFactory private constructor() {
                         map.put("param_list", paramList)
                     } else {
                         map.put(
-                            body.encodedName(i),
+                            body.name(i),
                             URLDecoder.decode(body.encodedValue(i), "utf-8")
                         )
                     }

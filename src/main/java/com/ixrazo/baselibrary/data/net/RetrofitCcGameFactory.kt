@@ -70,9 +70,9 @@ class RetrofitCcGameFactory private constructor(){
             if (requestBody is FormBody) {
                 val body = requestBody as FormBody
                 for (i in 0 until body.size) {
-                    // Names stay URL-encoded and only values are decoded; a repeated name keeps
+                    // Names and values are URL-decoded; a repeated name keeps
                     // its last value, so "a=1&a=2" becomes {"a":"2"}.
-                    bodyMap[body.encodedName(i)] = URLDecoder.decode(body.encodedValue(i),"utf-8")
+                    bodyMap[body.name(i)] = URLDecoder.decode(body.encodedValue(i),"utf-8")
                 }
             }
 

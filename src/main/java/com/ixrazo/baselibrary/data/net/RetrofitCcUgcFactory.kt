@@ -68,10 +68,10 @@ class RetrofitCcUgcFactory private constructor(){
             if (requestBody is FormBody) {
                 val body = requestBody as FormBody
                 for (i in 0 until body.size) {
-                    // Values are URL-decoded (e.g. "a%20b" becomes "a b") but names are not; a
+                    // Names and values are URL-decoded (e.g. "a%20b" becomes "a b"); a
                     // duplicate name overwrites the earlier value, and JSON key order follows the
                     // HashMap, not the form.
-                    bodyMap[body.encodedName(i)] = URLDecoder.decode(body.encodedValue(i),"utf-8")
+                    bodyMap[body.name(i)] = URLDecoder.decode(body.encodedValue(i),"utf-8")
                 }
             }
 
