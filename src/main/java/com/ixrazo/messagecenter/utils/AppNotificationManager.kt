@@ -1,6 +1,8 @@
 package com.ixrazo.messagecenter.utils
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import java.util.Stack
 
 class AppNotificationManager private constructor(){
@@ -15,6 +17,20 @@ class AppNotificationManager private constructor(){
 
     fun addActivity(activity: Activity) {
         activityStack.add(activity)
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a === activity) {
+                    activityStack.remove(activity)
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+        })
     }
 
     /**
