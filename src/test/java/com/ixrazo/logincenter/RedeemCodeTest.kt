@@ -3,7 +3,10 @@ package com.ixrazo.logincenter
 import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import android.widget.TextView
+import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.elvarix.rebuild.utils.MainUtil
+import com.ixrazo.logincenter.data.protocol.RedeemCodeBean
+import com.ixrazo.logincenter.data.protocol.Reward
 import com.ixrazo.logincenter.ui.activity.RedeemCodeActivity
 import com.ixrazo.logincenter.ui.activity.RedeemCodeConfirmActivity
 import com.ixrazo.logincenter.widgets.VerifyEditText
@@ -64,6 +67,18 @@ class RedeemCodeTest : StandInTest() {
         waitUntil { input.text.isNullOrEmpty() }
         assertFalse(again.isFinishing)
         assertEquals(100, self()["coinBalance"].asInt)
+    }
+
+    /** A code that pays coins and cents at once adds both to the stored balances. */
+    @Test
+    fun codePayingCoinsAndCentsAddsBoth() {
+        signInByPhone("5550215")
+        val page = openRedeemPage()
+        val coins = LoginUtils.coinBalance
+        val cents = LoginUtils.centBalance
+        page.onRewardRedeemSuccess(RedeemCodeBean("100 coins and 50 cents", listOf(Reward(1, 100, "coin"), Reward(2, 50, "cent"))))
+        assertEquals(coins + 100, LoginUtils.coinBalance)
+        assertEquals(cents + 50, LoginUtils.centBalance)
     }
 
     @Test
