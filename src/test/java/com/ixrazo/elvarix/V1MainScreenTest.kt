@@ -15,6 +15,7 @@ import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.provider.common.JumpFieldConstant
 import com.ixrazo.provider.router.RouterPath
+import com.ixrazo.provider.utils.AppJumpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +48,14 @@ class V1MainScreenTest : StandInTest() {
 
         // the timer ticks to its first reward point, the data file's gold coins box at 30 s: the user has a gold chest to open
         waitUntil { (1..30).forEach { main.refreshView(TimerMangerUtils.TimerConstant.running, it.toFloat()) }; chests("gold") == 1 }
+    }
+
+    /** A bulletin link that already has a query gets the invite code as one more parameter of it. */
+    @Test
+    fun bulletinLinkWithAQueryKeepsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        AppJumpUtils.internalJumpWeb(app, "https://example.com/h5/clapteam/?from=bulletin")
+        val path = shadowOf(app).nextStartedActivity.getStringExtra(JumpFieldConstant.WEBPATH)!!
+        assertTrue(path, path.startsWith("https://example.com/h5/clapteam/?from=bulletin&code="))
     }
 }
