@@ -124,26 +124,24 @@ class OfferWallTest {
     @Test
     fun `a wall whose server has no tasks shows the empty state`() {
         tasks = "[]"
-        val wall = openWall()
-
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).tap()
-        val empty = wall.findViewById<View>(R.id.roulax_discovery_nodata)
-        waitFor { empty.visibility == View.VISIBLE }
-        assertTrue(requests.contains("/sdk/v3"))
-        assertEquals(View.VISIBLE, empty.visibility)
+        val wall = acceptTermsUntilEmptyState()
         assertEquals(View.GONE, wall.findViewById<View>(R.id.roulax_discovery_recyclerview).visibility)
     }
 
     @Test
     fun `a wall whose server refuses the task list shows the empty state`() {
         taskStatus = 2
-        val wall = openWall()
+        acceptTermsUntilEmptyState()
+    }
 
+    private fun acceptTermsUntilEmptyState(): RXWallActivity {
+        val wall = openWall()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).tap()
         val empty = wall.findViewById<View>(R.id.roulax_discovery_nodata)
         waitFor { empty.visibility == View.VISIBLE }
         assertTrue(requests.contains("/sdk/v3"))
         assertEquals(View.VISIBLE, empty.visibility)
+        return wall
     }
 
     private fun openWall(): RXWallActivity {

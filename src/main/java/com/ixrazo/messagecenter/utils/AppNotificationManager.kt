@@ -1,8 +1,7 @@
 package com.ixrazo.messagecenter.utils
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
+import com.alrebex.RActivityLifecycleWrapper
 import java.util.Stack
 
 class AppNotificationManager private constructor(){
@@ -17,19 +16,13 @@ class AppNotificationManager private constructor(){
 
     fun addActivity(activity: Activity) {
         activityStack.add(activity)
-        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        activity.application.registerActivityLifecycleCallbacks(object : RActivityLifecycleWrapper() {
             override fun onActivityDestroyed(a: Activity) {
                 if (a === activity) {
                     activityStack.remove(activity)
                     activity.application.unregisterActivityLifecycleCallbacks(this)
                 }
             }
-            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
         })
     }
 

@@ -769,7 +769,6 @@ class TimerView @JvmOverloads constructor(
                 }
             }
             state == TimerConstant.paused -> {
-                isCompleteAnimator = false
                 colorAnimator.cancel()
                 isCompleteAnimator = false
                 mRewardViewList.forEach {

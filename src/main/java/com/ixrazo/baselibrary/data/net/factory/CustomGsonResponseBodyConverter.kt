@@ -3,7 +3,6 @@ package com.ixrazo.baselibrary.data.net.factory
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.ixrazo.baselibrary.common.ElvaRixConstant.CustomConstant
-import com.ixrazo.baselibrary.data.net.NetConsts
 import com.ixrazo.baselibrary.data.protocol.BaseGameResp
 import com.ixrazo.baselibrary.data.protocol.BaseNewResp
 import com.ixrazo.baselibrary.data.protocol.BaseResp
@@ -76,10 +75,7 @@ class CustomGsonResponseBodyConverter<T>(
                 }
             }
 
-            val contentType = value.contentType()
-            // UTF-8 is used when there is no content type or it has no charset parameter.
-            val charset = if (contentType != null) contentType.charset(NetConsts.UTF_8) else NetConsts.UTF_8
-
+            // The rebuilt JSON is written and read back as UTF-8, whatever the response's charset.
             val stream = ByteArrayInputStream(json.toByteArray())
             val reader = InputStreamReader(stream, Charsets.UTF_8)
             val jsonReader = gson.newJsonReader(reader)
