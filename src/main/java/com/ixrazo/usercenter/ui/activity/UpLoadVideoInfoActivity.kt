@@ -311,7 +311,8 @@ class UpLoadVideoInfoActivity : BaseMvpActivity<UpLoadVideoInfoPresenter>(), UpL
                 // Reaching exactly maxLen also counts as full. Pasting 120 characters keeps the
                 // first 100, shows "100" and turns the counter red.
                 if (len >= maxLen) {
-                    mVideoTitleEditText.setText(currentText.substring(0, maxLen))
+                    currentText = currentText.substring(0, maxLen)
+                    mVideoTitleEditText.setText(currentText)
                     mVideoTitleEditText.setSelection(maxLen)
                     mVideoTitleCurrentNum.text = "$maxLen"
                     setInputCompleted(false)
