@@ -14,9 +14,10 @@ import com.zj.provider.base.RBaseActivity
 import kotlinx.android.synthetic.main.main_user_ac_layout.*
 
 class UserAvtivity : RBaseActivity() {
-    // Each call adds another UserInfoFragment to mFragmentMeContainer. It is only called from
-    // initData.
+    // Adds a UserInfoFragment to mFragmentMeContainer unless one is already there. It is only
+    // called from initData.
     private fun addVideoFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.mFragmentMeContainer) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.mFragmentMeContainer, UserInfoFragment())
         transaction.commit()
