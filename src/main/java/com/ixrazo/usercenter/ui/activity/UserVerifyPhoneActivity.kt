@@ -29,8 +29,8 @@ class UserVerifyPhoneActivity : BaseMvpActivity<UserVerifyPhonePresenter>(),
         // The +1 prefix is for display only; smsVerify and accountBindPhone get newPhone without
         // it.
         findViewById<TextView>(R.id.mUserNewPhone).text = "+1 ${newPhone}"
-        // Continue stays disabled until passwordComplete enables it; nothing here disables it
-        // again.
+        // Continue stays disabled until passwordComplete enables it; passwordChange disables it
+        // again while the code is not four digits.
         findViewById<TextView>(R.id.mUserNewPhoneContinue).isEnabled = false
     }
 
@@ -64,7 +64,7 @@ class UserVerifyPhoneActivity : BaseMvpActivity<UserVerifyPhonePresenter>(),
     }
 
     override fun passwordChange(changeText: String) {
-        findViewById<PasswordView>(R.id.mUserPasswordPhone).isEnabled =
+        findViewById<TextView>(R.id.mUserNewPhoneContinue).isEnabled =
                 findViewById<PasswordView>(R.id.mUserPasswordPhone).getPassword().length == 4
     }
 
