@@ -61,6 +61,7 @@ class FeedBackAdapter : BaseQuickAdapter<SectionX, BaseViewHolder>(
 
         // Rows are appended to mFeedBackItemLinearLayout in list order. An empty items list adds
         // no rows.
+        linearLayout.removeAllViews()
         item.items.forEachIndexed { index, problems ->
             val inflate =
                 View.inflate(mContext, R.layout.user_item_feed_back_probleam_item, null)
