@@ -31,6 +31,7 @@ class TeamMemberComCardAdapter(
     val mPosition: Int
 ) : StackCardsView.Adapter() {
     private var isFirst: Boolean = false
+    private var isSwipeListenerAdded: Boolean = false
     private var mItems: MutableList<UserAllMemberBean>? = mutableListOf()
 
     /**
@@ -89,6 +90,8 @@ class TeamMemberComCardAdapter(
         holder.message.setVisible(false)
         holder.active.setVisible(false)
         //StackCardsView滑动的监听
+        if (!isSwipeListenerAdded) {
+        isSwipeListenerAdded = true
         stackCardsView.addOnCardSwipedListener(object : StackCardsView.OnCardSwipedListener {
             override fun onCardScrolled(view: View?, progress: Float, direction: Int) {
 
@@ -102,6 +105,7 @@ class TeamMemberComCardAdapter(
                 }
             }
         })
+        }
         holder.get.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Order: drop the top card, post the event with this card's bean and the adapter's
