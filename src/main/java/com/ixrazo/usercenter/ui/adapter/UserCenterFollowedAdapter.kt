@@ -24,9 +24,11 @@ class UserCenterFollowedAdapter : BaseQuickAdapter<UserFollowerContent, BaseView
         val mUserFansFollow = helper.getView<FollowButton>(R.id.mUserFansFollow)
         val mUserFansName = helper.getView<TextView>(R.id.mUserFansName)
         val mUserFansDec = helper.getView<TextView>(R.id.mUserFansDec)
-        // A null or empty name leaves the view's current text in place.
+        // A null or empty name clears the view's current text.
         if (!item.nickName.isNullOrEmpty()) {
             mUserFansName.text = item.nickName
+        } else {
+            mUserFansName.text = ""
         }
         if (item.introduction.isNullOrEmpty()) {
             mUserFansDec.setTextColor(ContextCompat.getColor(mContext,R.color.color_c1c2c6))
