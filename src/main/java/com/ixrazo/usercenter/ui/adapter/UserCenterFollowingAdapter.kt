@@ -23,9 +23,11 @@ class UserCenterFollowingAdapter : BaseQuickAdapter<UserFollowingContent, BaseVi
         val mUserFollowingItemFollow = helper.getView<FollowButton>(R.id.mine_following_item_button)
         val mUserFollowingName = helper.getView<AppCompatTextView>(R.id.mUserFollowingName)
         val mUserFollowingDec = helper.getView<AppCompatTextView>(R.id.mUserFollowingDec)
-        // A null or empty name leaves the view's current text in place.
+        // A null or empty name clears the view's text.
         if (!item.nickName.isNullOrEmpty()) {
             mUserFollowingName.text = item.nickName
+        } else {
+            mUserFollowingName.text = ""
         }
         if (item.introduction.isNullOrEmpty()) {
             mUserFollowingDec.setTextColor(ContextCompat.getColor(mContext,R.color.color_c1c2c6))
