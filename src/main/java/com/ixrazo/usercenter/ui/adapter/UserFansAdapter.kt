@@ -26,6 +26,8 @@ class UserFansAdapter :
 
         if (!item.nickname.isNullOrEmpty()) {
             mUserFansName.text = item.nickname
+        } else {
+            mUserFansName.text = ""
         }
         if (item.introduction.isNullOrEmpty()) {
             mUserFansDec.setTextColor(
