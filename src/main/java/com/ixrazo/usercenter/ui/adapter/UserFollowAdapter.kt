@@ -25,6 +25,8 @@ class UserFollowAdapter :
 
         if (!item.nickname.isNullOrEmpty()) {
             mUserFollowingName.text = item.nickname
+        } else {
+            mUserFollowingName.text = ""
         }
         if (item.introduction.isNullOrEmpty()) {
             mUserFollowingDec.setTextColor(ContextCompat.getColor(mContext, R.color.color_c1c2c6))
