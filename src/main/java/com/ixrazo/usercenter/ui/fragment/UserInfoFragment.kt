@@ -509,7 +509,7 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
         setUserHeadPic()
         mPresenter.setUsetInfo(
             userid = LoginUtils.userId, token = LoginUtils.token, utype = UserCenterConstant.TYPE_HEAD_PORTRAIT,
-            update_content = path, areacode = ElvaRixConstant.AREA_CODE
+            update_content = headPic, areacode = ElvaRixConstant.AREA_CODE
         )
     }
 
