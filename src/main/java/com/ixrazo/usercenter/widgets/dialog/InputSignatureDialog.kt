@@ -105,6 +105,8 @@ class InputSignatureDialog(context: Context, themeResId: Int) :
             }else{
                 mInputSignatureCurrentNum?.text = length.toString()
             }
+        } else {
+            mInputSignatureCurrentNum?.text = "0"
         }
         mInputSignatureText?.addTextChangedListener(this)
     }
