@@ -211,7 +211,7 @@ class CardDetailsActivity : BaseMvpActivity<CardDetailsPresenter>(), CardDetails
                 0 -> {
                     if (mCardContent!!.content[0].quantity != 0.0) {
                         addMoneyAnimator(mCardDetailsUserCoinsAnim, "+${mCardContent!!.content[0].quantity.toInt()}")
-                        setMoneyAnimation(true, 0, false, 0)
+                        setMoneyAnimation(true, mCardContent!!.content[0].quantity.toInt(), false, 0)
                         Bus.send(RefreshMoneyTextEvent(true, mCardContent!!.content[0].quantity.toInt(), false, 0))
                     }
                 }
