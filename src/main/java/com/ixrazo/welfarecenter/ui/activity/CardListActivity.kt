@@ -60,9 +60,11 @@ class CardListActivity : BaseMvpActivity<CardListPresenter>(), CardListView,
     }
 
     override fun onCardListResult(result: List<CardListBean>) {
-        // An empty result shows the empty state and leaves the stored card count and the adapter's
-        // old rows untouched.
+        // An empty result shows the empty state and sets the stored card count to zero, leaving the
+        // adapter's old rows untouched.
         if (result.isEmpty()) {
+            mUserCardNum = 0
+            LoginUtils.scratch_card_num = 0
             mCardListTateView.viewState = MultiStateView.VIEW_STATE_EMPTY
             return
         }
