@@ -102,7 +102,6 @@ class JamBoreeActivity : BaseMvpActivity<JamBoreePresenter>(), JamBoreeView,
 
 	override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 		val b = adapter.data[position] as BoxBean
-		mPosition = position
 		when (view.id) {
 			//点击了捻开
 			R.id.mJamBoreeStateOpen -> {
@@ -139,6 +138,7 @@ class JamBoreeActivity : BaseMvpActivity<JamBoreePresenter>(), JamBoreeView,
 		mContentList.addAll(bean.content)
 		// The id comes from the first content entry of the tapped box. refreshData later removes
 		// that same entry, so the two must stay in step.
+		mPosition = mAdapter.data.indexOf(bean)
 		val openId: Int = (mAdapter.data[mPosition] as BoxBean).content[0].open_id
 		//默认开启宝箱
 		mPresenter.boxOpen(LoginUtils.userid, LoginUtils.token, openId, 1, true)
