@@ -137,6 +137,7 @@ class RaffleListActivity : BaseMvpActivity<RaffleListPresenter>(), RaffleListVie
         isTimeDown = false
 
         mAdapter.setNewData(raffleList)
+        removeAllMessage()
         // An empty list starts no countdown.
         if (raffleList.size > 0)
             mHandler.sendEmptyMessageDelayed(0, 1000)
@@ -245,9 +246,11 @@ class RaffleListActivity : BaseMvpActivity<RaffleListPresenter>(), RaffleListVie
     override fun onLuckyTimeListResult(result: LuckyTimeBean) {
         // A null or empty list shows the empty state and leaves the adapter untouched.
         if(result.raffle_list == null || result.raffle_list.isEmpty()){
+            mRefresh.refreshComplete()
             mLuckyTimeStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
         }else{
             mRefresh.refreshComplete()
+            mLuckyTimeStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
             mAdapter.data.clear()
             mAdapter.notifyDataSetChanged()
             setDateToAdapter(result.raffle_list)
