@@ -43,10 +43,10 @@ class CollectTreasureInfoDialogView(
 
         val listData = mutableListOf<JamBoreeTreasureInfoBean>()
         // box_rewards is read as "a,b;c,d". Each ';' entry needs at least two comma-separated
-        // fields, so an empty string or an entry with one field throws here.
+        // fields; an empty string or an entry with one field is skipped.
         box_rewards.split(";").forEach {
             val split = it.split(",")
-            listData.add(JamBoreeTreasureInfoBean(split[0], split[1]))
+            if (split.size >= 2) listData.add(JamBoreeTreasureInfoBean(split[0], split[1]))
         }
         mAdapter.addData(listData)
 
