@@ -232,7 +232,8 @@ object AdMod {
         val adId = UUID.randomUUID().toString()
         val customNativeAd = CusNativeAd(adId)
         mNativeAds?.put(adToken, customNativeAd)
-        return customNativeAd.showNativeAd(builder)
+        customNativeAd.showNativeAd(builder)
+        return adToken
     }
 
     fun showNativeAd4Video(builder: NativeAdViewBuilder): String {
