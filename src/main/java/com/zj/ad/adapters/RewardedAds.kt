@@ -51,10 +51,12 @@ class RewardedAds private constructor() : AdAdapter() {
         }
 
         override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) { // 激励广告 加载失败
+            Util.runWithListeners { onADAvailableChanged(adType, false) }
         }
 
         override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) { // 激励广告 播放失败
-
+            loadAds()
+            Util.runWithListeners { onAdShowFailed(adType, "the ad $adType failed to display: ${error?.message}") }
         }
     }
 
