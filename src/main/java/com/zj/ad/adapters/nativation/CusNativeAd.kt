@@ -101,6 +101,7 @@ class CusNativeAd(private val token: String) : MaxAdViewAdListener,
         isInflated = false
         try {
             nativeAdLoader?.destroy(nativeAd)
+            nativeAdLoader?.destroy()
             Util.runWithNativeListeners { it.onAdDestroyed(adData) }
             BaseAdConfig.removeObserver(this)
             wekAct?.clear()
@@ -109,6 +110,7 @@ class CusNativeAd(private val token: String) : MaxAdViewAdListener,
         }
         // These run after the catch, so references are dropped even when an earlier step threw.
         wekAct = null
+        nativeAdLoader = null
         adView = null
         adData = null
         mNative = null
