@@ -39,6 +39,7 @@ class VideoNativeAd(private val token: String) :
     private var mNative: MoPubNative? = null
     private var wekAct: WeakReference<Activity>? = null
     private var builder: NativeAdViewBuilder? = null
+    private var loadedNativeAd: NativeAd? = null
 
     /**
      * The companion itself is the AdAdapter. create stores the config and returns the companion.
@@ -193,6 +194,7 @@ class VideoNativeAd(private val token: String) :
         isInflated = false
         try {
             mNative?.destroy()
+            loadedNativeAd?.destroy()
             Util.runWithNativeListeners { it.onAdDestroyed(adData) }
             BaseAdConfig.removeObserver(this)
             wekAct?.clear()
@@ -204,6 +206,7 @@ class VideoNativeAd(private val token: String) :
         adView = null
         adData = null
         mNative = null
+        loadedNativeAd = null
         Util.log("the native ad $token is destroyed!")
     }
 
@@ -215,11 +218,17 @@ class VideoNativeAd(private val token: String) :
 
     override fun onNativeFail(error: NativeErrorCode?) {
         Log.e("xwb", "onNativeFail $error")
+        inLoading = false
     }
 
     override fun onNativeLoad(nativeAd: NativeAd?) {
         // Clearing inLoading lets the next loadAd issue a new request.
         inLoading = false
+        isReady = true
+        if (loadedNativeAd !== nativeAd) {
+            loadedNativeAd?.destroy()
+        }
+        loadedNativeAd = nativeAd
         val act = wekAct?.get()
         nativeAd?.setMoPubNativeEventListener(object : NativeAd.MoPubNativeEventListener {
             override fun onImpression(view: View?) {
@@ -238,7 +247,10 @@ class VideoNativeAd(private val token: String) :
                 nativeAd,
                 ViewBinder.Builder(0).build()
             )
-            builder?.onBuild(adView, null, null)
+            builder?.let {
+                it.onBuild(adView, null, null)
+                isInflated = true
+            }
         }
     }
 
