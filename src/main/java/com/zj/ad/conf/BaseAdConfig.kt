@@ -20,6 +20,7 @@ object BaseAdConfig : Application.ActivityLifecycleCallbacks {
         }
         // Registering on the application lets later activities update curContext without further
         // init calls.
+        context.application.unregisterActivityLifecycleCallbacks(this)
         context.application.registerActivityLifecycleCallbacks(this)
     }
 
