@@ -79,6 +79,7 @@ public final class InterstitialAds extends AdAdapter {
 
         @Override
         public void onInterstitialAdShowed(Scene scene) {
+            curRetryCount = 0;
             int sceneId = scene != null ? scene.getId() : -1;
             listener.onAdShowed(adType, sceneId);
         }
