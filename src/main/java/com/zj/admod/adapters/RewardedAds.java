@@ -85,6 +85,7 @@ public final class RewardedAds extends AdAdapter {
 
         @Override
         public void onRewardedVideoAdShowed(Scene scene) {
+            curRetryCount = 0;
             int sceneId = scene != null ? scene.getId() : -1;
             listener.onAdShowed(adType, sceneId);
         }
