@@ -79,13 +79,12 @@ object GamePackService {
                 }
                 TaskHolderMap.put(keyApply, taskApply)
             } else {
-                obj.onFinish(gameActiveDir)
-
                 if (!TaskHolderMap.isDone(keyUpdate) || !TaskHolderMap.isDone(keyApply)) {
                     Log.d(TAG, "Task $keyUpdate is running, ignore new one added")
                     obj.onFinish(gameActiveDir)
                     return
                 }
+                obj.onFinish(gameActiveDir)
                 val taskUpdate = executor.submit {
                     try {
                         val remoteChecksum = checksumFromRemote(cdnList, obj.zipPath)
@@ -207,6 +206,7 @@ object GamePackService {
                 .build()
         val resp = httpClient.newCall(req).execute()
         if (resp.code != 200) {
+            resp.close()
             throw Exception("Connection error ${resp.code}")
         }
         // The body must be the bare hex digest. Surrounding whitespace is trimmed later, but "hash
@@ -247,6 +247,7 @@ object GamePackService {
                     .build()
             val resp = httpClient.newCall(req).execute()
             if (resp.code != 200) {
+                resp.close()
                 throw Exception(resp.code.toString())
             }
 
@@ -264,13 +265,16 @@ object GamePackService {
                 val data = ByteArray(4096)
                 var progress = 0L
                 var outputStream = FileOutputStream(path)
-                var count: Int
-                while ((inputStream?.read(data) ?: -1).also { count = it } != -1) {
-                    progress += count
-                    outputStream.write(data, 0, count)
-                    updateProgress.invoke(progress, fileLength ?: 0)
+                try {
+                    var count: Int
+                    while ((inputStream?.read(data) ?: -1).also { count = it } != -1) {
+                        progress += count
+                        outputStream.write(data, 0, count)
+                        updateProgress.invoke(progress, fileLength ?: 0)
+                    }
+                } finally {
+                    outputStream.close()
                 }
-                outputStream.close()
             } finally {
                 inputStream?.close()
             }
@@ -286,8 +290,8 @@ object GamePackService {
     }
 
     /**
-     * A missing zip returns quietly without extracting anything. On any error, all of dest is
-     * deleted, not just this pack's entries.
+     * A missing zip returns quietly without extracting anything. On any error, the top-level
+     * entries of this pack under dest are deleted.
      */
     private fun unzipGamePack(zipFile: File, dest: File) {
         if (!zipFile.exists()) {
@@ -295,6 +299,7 @@ object GamePackService {
             return
         }
         val zipIs = ZipInputStream(BufferedInputStream(FileInputStream(zipFile)))
+        val extracted = mutableSetOf<File>()
         try {
             var count: Int
             val buffer = ByteArray(4096)
@@ -302,6 +307,10 @@ object GamePackService {
                 val zipEntry: ZipEntry = zipIs.nextEntry ?: break
                 val zipEntryName = zipEntry.name
                 Log.d(TAG, "Deflate $zipEntryName")
+                val top = entryFile(dest, zipEntryName.substringBefore('/'))
+                if (top.canonicalPath != dest.canonicalPath) {
+                    extracted.add(top)
+                }
                 if (zipEntry.isDirectory) {
                     val unzipFile = entryFile(dest, zipEntryName)
                     unzipFile.mkdirs()
@@ -310,21 +319,22 @@ object GamePackService {
                     unzipFile.parentFile?.mkdirs()
 
                     val fos = FileOutputStream(unzipFile)
-                    count = zipIs.read(buffer)
-                    while (count != -1) {
-                        fos.write(buffer, 0, count)
+                    try {
                         count = zipIs.read(buffer)
+                        while (count != -1) {
+                            fos.write(buffer, 0, count)
+                            count = zipIs.read(buffer)
+                        }
+                        fos.flush()
+                    } finally {
+                        fos.close()
                     }
-                    fos.flush()
-                    fos.close()
 
                     zipIs.closeEntry()
                 }
             }
         } catch (e: Exception) {
-            if (dest.exists()) {
-                dest.deleteRecursively()
-            }
+            extracted.forEach { it.deleteRecursively() }
             throw e
         } finally {
             zipIs.close()
