@@ -93,8 +93,8 @@ class WebViewLoader(private val webConfig: WebConfig) {
                 .build()
                 .openService()
 
-            // The enter request completes asynchronously. If it fails, trackId keeps whatever
-            // value an earlier game left in it.
+            // The enter request completes asynchronously. If it fails, trackId stays empty.
+            trackId = ""
             GameListApi.trackGameEnterGame(LoginUtils.mCCGameToken, bean.key) { isOk, id, _ ->
                 if (isOk) {
                     trackId = id ?: ""
@@ -280,7 +280,7 @@ class WebViewLoader(private val webConfig: WebConfig) {
                     }
                 }
 
-                // The leave report uses the trackId from the last successful enter request.
+                // The leave report uses this game's trackId, empty until its enter request answers.
                 // Minutes use integer division, so 150000 ms played reports 2, and anything under
                 // a minute reports 0.
                 9998610 -> {
@@ -442,9 +442,10 @@ class WebViewLoader(private val webConfig: WebConfig) {
                     resolveError("")
                     return
                 }
-                // Only the click flag is reset per show, so the next hide message reports clicks
-                // on this ad alone.
+                // The click and reward flags are reset per show, so the next hide message reports
+                // clicks and rewards on this ad alone.
                 isClickAd = false
+                isRewarded = false
                 try {
                     // The show request goes through the main-looper handler. Ad readiness and
                     // activity state are checked only when the message is handled, not here.
@@ -633,6 +634,7 @@ class WebViewLoader(private val webConfig: WebConfig) {
                     return
                 }
                 isClickAd = false
+                isRewarded = false
                 try {
                     handler.sendMessage(Message.obtain().apply {
                         what = AD_HANDLER_SHOW
@@ -718,6 +720,7 @@ class WebViewLoader(private val webConfig: WebConfig) {
                     }).doShare(act)
             } catch (e: Exception) {
                 inShare = false
+                ClientService.postToWebService(cid, 0, 1479733, "SHARE_ERROR")
             }
         } else {
             // For an unsupported platform the flag is cleared but no reply is posted to the web
