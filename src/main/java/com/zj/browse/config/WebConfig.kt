@@ -111,7 +111,7 @@ class WebConfig(mwi: MultiWebIn?, target: String) {
         }
 
         private fun uuid(): IndexTs {
-            paramsBuilder["ns.uuid"] = BaseApplication.ccDeviceToken
+            paramsBuilder["ns.uuid"] = "'${BaseApplication.ccDeviceToken}'"
             return this
         }
 
