@@ -91,7 +91,7 @@ class CusWebView @JvmOverloads constructor(c: Context, attrs: AttributeSet? = nu
                 ret = true
             }
             "intent" -> {
-                val url = "https://" + data.host + "?" + data.query
+                val url = "https://" + data.host + (data.encodedPath ?: "") + (data.encodedQuery?.let { "?$it" } ?: "")
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)
                 try {
