@@ -68,6 +68,8 @@ object IMHelper {
         connection?.close()
         db?.close()
         channels.clear()
+        groupRooms.clear()
+        roles.clear()
         db = Room.databaseBuilder(app, IMDb::class.java, "cc_im_${config.userId}.db").fallbackToDestructiveMigration().build()
         connection = ImConnection(config, { worker.execute { onServerMessage(it) } }, imInterface::onState)
         worker.execute { connection?.ensureConnected() }
@@ -106,7 +108,7 @@ object IMHelper {
         UIHelperCreator(uniqueCode, RouteInfo::class.java as Class<RouteInfo<T>>, RouteInfo::class.java as Class<RouteInfo<T>>, owner)
 
     /** The user's role in a group as their session gives it (2: an admin), null for a group that is not one of their sessions. */
-    fun getMineRole(groupId: Long?): Int? = roles[groupId]
+    fun getMineRole(groupId: Long?): Int? = groupId?.let { roles[it] }
 
     /**
      * A room's stored messages before (type 1) or after (type 0) body's message, 20 at most, the
