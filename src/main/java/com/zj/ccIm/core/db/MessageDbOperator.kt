@@ -67,11 +67,12 @@ object MessageDbOperator {
                         sendingState == SendMsgState.NONE
             //是当前会话，还没被删除
             if (sendEn != null && sendEn.key == msg.channelKey && isExitsMsg && isChangeSendState) {
-                // Drops the pending send record and the stored row under callId, then forces
-                // SUCCESS, so the payload reports a send-state change.
+                // Drops the pending send record and the stored row under callId, forces
+                // SUCCESS and stores the message again, so the payload reports a send-state change.
                 sendMsgDao.deleteByCallId(callId)
                 messageDao.deleteMsgByClientId(callId)
                 msg.sendingState = SendMsgState.SUCCESS.type
+                messageDao.insertOrChangeMessage(msg)
             }
 
             msg to getMessagePayload(msg, isExitsMsg)
