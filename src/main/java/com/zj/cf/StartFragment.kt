@@ -8,6 +8,8 @@ import com.zj.cf.annotations.Container
 import com.zj.cf.fragments.ConstrainFragment
 import com.zj.cf.managers.BaseFragmentManager
 import com.zj.cf.unitive.ConstrainTask
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import java.util.WeakHashMap
 
 /**
@@ -16,7 +18,10 @@ import java.util.WeakHashMap
  */
 fun <T : ConstrainFragment> Fragment.startFragmentByNewTask(cls: Class<T>, bundle: Bundle?, action: (() -> Boolean)? = null): T? {
     val container = container() ?: return null
-    val task = tasks.getOrPut(container) { ConstrainTask(childFragmentManager, container) }
+    val task = tasks.getOrPut(container) {
+        lifecycle.addObserver(LifecycleEventObserver { _, e -> if (e == Lifecycle.Event.ON_DESTROY) tasks.remove(container) })
+        ConstrainTask(childFragmentManager, container)
+    }
     return task.start(cls, bundle) { action?.invoke() }
 }
 
@@ -26,5 +31,5 @@ val BaseFragmentManager.topOfStack: ConstrainFragment?
 
 private fun Fragment.container() = AnnotationParser.parseField<Container>(javaClass).firstNotNullOfOrNull { it.first.get(this) as? ViewGroup }
 
-/** Each container view's stack, for as long as the view lives. */
+/** Each container view's stack, until the fragment that owns the view is destroyed. */
 private val tasks = WeakHashMap<ViewGroup, ConstrainTask>()
