@@ -34,7 +34,7 @@ enum class Lifecycle(val value: Int) {
     /**
      * resume [Activity.onResume]
      */
-    RESUME(1 shl 3 or 1 shl 2 or 1 shl 1 or 1 shl 0),
+    RESUME((1 shl 3) or (1 shl 2) or (1 shl 1) or (1 shl 0)),
 
     /**
      * pause [Activity.onPause]
