@@ -79,6 +79,7 @@ class IMItemGiftTextView @JvmOverloads constructor(
             owner || data.senderId == data.selfUserId -> {
                 if (!owner && data.senderId == data.selfUserId) {
                     String.format(
+                        "%s",
                         resources.getString(
                             R.string.im_ui_gift_me_to_owner,
                             changed2,
@@ -90,6 +91,7 @@ class IMItemGiftTextView @JvmOverloads constructor(
                     // 礼物发给群主
                     if (owner) {
                         String.format(
+                            "%s",
                             resources.getString(
                                 R.string.im_ui_gift_owner,
                                 changed2,
@@ -102,6 +104,7 @@ class IMItemGiftTextView @JvmOverloads constructor(
             }
             else -> {
                 String.format(
+                    "%s",
                     resources.getString(
                         R.string.im_ui_gift_other_to_owner,
                         changed,
