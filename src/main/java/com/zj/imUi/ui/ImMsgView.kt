@@ -86,7 +86,7 @@ class ImMsgView(context: Context) : LinearLayout(context) {
         row.layoutDirection = if (self) LAYOUT_DIRECTION_RTL else LAYOUT_DIRECTION_LTR
         name.text = data.senderName
         content.setBackgroundResource(if (self) R.drawable.im_msg_bubble_self else R.drawable.im_msg_bubble)
-        Glide.with(avatar).load(data.senderAvatar.ifEmpty { null }).circleCrop().placeholder(R.drawable.im_msg_avatar).into(avatar)
+        Glide.with(avatar).load(data.senderAvatar?.ifEmpty { null }).circleCrop().placeholder(R.drawable.im_msg_avatar).into(avatar)
         content.removeAllViews()
         when (type) {
             "img", "emotion" -> {
