@@ -66,10 +66,10 @@ object ThirdLoginCenter {
     fun logOut(
         context: Context
     ){
-        // Covers every LoginType regardless of init and builds fresh instances, replacing those
-        // stored by init; their init is not called here.
+        // Covers every LoginType regardless of init; instances stored by init are reused, and a
+        // fresh instance is built only where none is stored, whose init is not called here.
         for (il in LoginType.values()) {
-            val instance: Any? =  try {
+            val instance: Any? = il.instance ?: try {
                 il.cls.newInstance()
             }catch (e:Exception){
                 error(IllegalStateException("the instance create fail , case: ${e.message} ,is your impl class has no any empty constructor"))
