@@ -96,8 +96,15 @@ class GoogleLoginUtil : BaseThirdLoginIn {
                 // reported with loginCanceled false.
                 val signInAccount = task.getResult(ApiException::class.java)
                 // An account without an ID token never reaches onLogin.
-                if (signInAccount == null || signInAccount.idToken == null)
-                    throw NullPointerException("google account id token was null")
+                if (signInAccount == null || signInAccount.idToken == null) {
+                    mGoogleSignListener?.invoke(
+                        false,
+                        false,
+                        "",
+                        "google login error with : google account id token was null!"
+                    )
+                    return
+                }
                 onLogin(signInAccount, false)
 
             } catch (e: ApiException) {
