@@ -108,7 +108,6 @@ class LoginImpl : Fragment() {
         onEnd()
         runWithTransaction(activity) {
             add(this@LoginImpl, "loginImpl")
-                    .replace(android.R.id.content, this@LoginImpl)
         }
         isAttachedData = true
     }
