@@ -141,7 +141,7 @@ abstract class ListVideoAdapterDelegate<T, VC, C : BaseListVideoController<T, VC
         controller?.pause()
     }
 
-    /** Resumes at position, or at the item playing before, or at the most visible one. */
+    /** Resumes at position, or at the item playing before, or at the one nearest the list's centre. */
     fun resume(position: Int = -1, isAutoPlay: Boolean = isAutoPlayWhenItemAttached) {
         if (!isAutoPlay) return
         val p = when {
@@ -153,9 +153,18 @@ abstract class ListVideoAdapterDelegate<T, VC, C : BaseListVideoController<T, VC
     }
 
     private fun findCenterPosition(): Int? {
-        val lm = recyclerView?.layoutManager as? LinearLayoutManager ?: return null
-        val first = lm.findFirstCompletelyVisibleItemPosition().takeIf { it >= 0 } ?: lm.findFirstVisibleItemPosition()
-        return first.takeIf { it >= 0 }
+        val rv = recyclerView ?: return null
+        val lm = rv.layoutManager as? LinearLayoutManager ?: return null
+        val first = lm.findFirstCompletelyVisibleItemPosition()
+        val last = lm.findLastCompletelyVisibleItemPosition()
+        if (first < 0 || last < first) return lm.findFirstVisibleItemPosition().takeIf { it >= 0 }
+        val vertical = lm.orientation == RecyclerView.VERTICAL
+        val center = if (vertical) rv.height / 2 else rv.width / 2
+        return (first..last).minByOrNull { p ->
+            val v = lm.findViewByPosition(p) ?: return@minByOrNull Int.MAX_VALUE
+            val c = if (vertical) (v.top + v.bottom) / 2 else (v.left + v.right) / 2
+            kotlin.math.abs(c - center)
+        }
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
