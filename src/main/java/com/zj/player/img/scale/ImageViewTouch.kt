@@ -18,8 +18,9 @@ class ImageViewTouch @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val scaler = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(d: ScaleGestureDetector): Boolean {
-            val f = (scale * d.scaleFactor).coerceIn(1f, 5f) / scale
-            scale *= f
+            val t = (scale * d.scaleFactor).coerceIn(1f, 5f)
+            val f = t / scale
+            scale = t
             zoom.postScale(f, f, d.focusX, d.focusY)
             apply()
             return true
@@ -42,6 +43,7 @@ class ImageViewTouch @JvmOverloads constructor(context: Context, attrs: Attribut
     })
 
     private fun apply() {
+        if (scale == 1f) zoom.reset()
         scaleType = if (scale == 1f) ScaleType.FIT_CENTER else ScaleType.MATRIX
         if (scale > 1f) imageMatrix = Matrix(fitMatrix()).apply { postConcat(zoom) }
     }
