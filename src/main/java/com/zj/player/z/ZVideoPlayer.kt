@@ -96,7 +96,7 @@ open class ZVideoPlayer(private val config: VideoConfig) : BasePlayer<ZRender> {
     override fun isStop(accurate: Boolean): Boolean = state == State.STOP || state == State.IDLE || state == State.ERROR
     override fun isPause(accurate: Boolean): Boolean = state == State.PAUSE
     override fun isLoading(accurate: Boolean): Boolean = state == State.LOADING
-    override fun isLoadData(): Boolean = state != State.IDLE && state != State.LOADING && state != State.ERROR && state != State.DESTROYED
+    override fun isLoadData(): Boolean = state != State.IDLE && state != State.LOADING && state != State.ERROR && state != State.DESTROYED && state != State.STOP
     override fun isDestroyed(accurate: Boolean): Boolean = state == State.DESTROYED
 
     override fun setData(path: String, autoPlay: Boolean, callId: Any?) {
@@ -150,6 +150,7 @@ open class ZVideoPlayer(private val config: VideoConfig) : BasePlayer<ZRender> {
             State.LOADING -> autoPlay = true
             State.READY, State.PAUSE, State.COMPLETED, State.PLAYING -> {
                 p.start()
+                try { p.playbackParams = p.playbackParams.setSpeed(speed) } catch (e: Exception) { log("set speed failed: ${e.message}") }
                 state = State.PLAYING
                 controller?.onPlay(path, false)
                 handler.removeCallbacks(progress)
