@@ -168,7 +168,7 @@ open class ZVideoView @JvmOverloads constructor(
         muteView?.isSelected = globalMuteDefault && getMuteDefault()
     }
 
-    private val seekListener = object : SeekBar.OnSeekBarChangeListener {
+    private val seekListener get() = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(s: SeekBar?, progress: Int, fromUser: Boolean) {
             if (fromUser) controller?.seekTo(progress.toLong(), true)
         }
@@ -356,7 +356,7 @@ open class ZVideoView @JvmOverloads constructor(
     fun showOrHidePlayBtn(isShow: Boolean, withState: Boolean = false) {
         val v = vPlay ?: return
         v.animate().cancel()
-        v.visibility = if (isShow) VISIBLE else GONE
+        v.visibility = if (isShow && playIconState != 0) VISIBLE else GONE
         if (withState) v.isSelected = !isShow
         if (isShow && !interruptPlayBtnAnim) {
             v.alpha = 0f
