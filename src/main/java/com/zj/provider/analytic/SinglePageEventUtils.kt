@@ -30,6 +30,7 @@ abstract class SinglePageEventUtils: Observer<Long> {
         // updatePlayTime returns early.
         if (event.isNotEmpty()) {
             this.event = event
+            onFinished = false
             val jo = JSONObject()
             onStartEvent(jo)
             TimerManager.addObserverForever(interval, event, this)
