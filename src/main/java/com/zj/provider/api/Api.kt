@@ -242,7 +242,7 @@ fun getOk(baseUrl: UrlProvider?, bHeader: HeaderProvider?): OkHttpClient {
         .addInterceptor(Interceptor(bHeader?.headers()?.toMutableMap(),baseUrl))
         .sslSocketFactory(TrustFactory.getSocketFactory(BaseApplication.context),TrustFactory.systemDefaultTrustManager())
         .addInterceptor(HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (Api.isDebugAndLogsAble()()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         })
     return builder.build()
 }
