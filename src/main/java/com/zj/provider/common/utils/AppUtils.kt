@@ -189,8 +189,8 @@ object AppUtils : Application.ActivityLifecycleCallbacks,
         notifyAppState { onFinished(activity) }
     }
 
-    override fun onActivityPaused(activity: Activity) {
-        runningTasksNum = max(runningTasksNum, 0)
+    override fun onActivityStopped(activity: Activity) {
+        runningTasksNum = max(runningTasksNum - 1, 0)
         val i = runningTasksNum
         // isAppInBackgroundCurrent keeps background from being reported twice in a row.
         if (!isAppInBackgroundCurrent && i <= 0) {
@@ -199,12 +199,15 @@ object AppUtils : Application.ActivityLifecycleCallbacks,
         }
     }
 
-    override fun onActivityResumed(activity: Activity) {
+    override fun onActivityStarted(activity: Activity) {
         runningTasksNum++
         if (isAppInBackgroundCurrent) {
             isAppInBackgroundCurrent = false
             notifyAppState { appStateChanged(false, activity.javaClass == mainClass) }
         }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
         // Requests queued while no live activity existed get processed once one resumes.
         if (permissionTaskQueue.isEmpty().not()) {
             checkAndStartWithPermission()
@@ -213,9 +216,7 @@ object AppUtils : Application.ActivityLifecycleCallbacks,
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityStarted(activity: Activity) {}
-
-    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
 
     override fun onConfigurationChanged(newConfig: Configuration) {}
 
