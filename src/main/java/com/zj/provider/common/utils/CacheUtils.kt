@@ -76,7 +76,7 @@ object CacheUtils {
     /**
      * 字符串转[VideoSource]
      */
-    private fun toVideoSourceArray(text: String?): List<VideoSource> {
+    private fun toVideoSourceArray(text: String?, configs: CacheConfigs): List<VideoSource> {
         return try {
             when {
                 // Null or empty text yields an empty list, never null.
@@ -84,8 +84,8 @@ object CacheUtils {
                 else -> JSON.parseArray(text, VideoSource::class.java)
             }
         } catch (e: Exception) {
-            // Unparseable text clears the home feed cache by writing an empty string over it.
-            updateCache(CacheFolder.HOME_FEED_CACHE, null)
+            // Unparseable text clears the file it was read from by writing an empty string over it.
+            configs.writeToFile(getCacheStr(null), false)
             mutableListOf()
         }
     }
@@ -94,7 +94,7 @@ object CacheUtils {
         val configs = folder.logs
         checkAndInit(configs)
         val logFileText = configs.logFileText
-        return toVideoSourceArray(logFileText)
+        return toVideoSourceArray(logFileText, configs)
     }
 
     fun getCacheWithFileName(fileName: String): List<VideoSource>? {
@@ -108,7 +108,7 @@ object CacheUtils {
             configs.fileSuffix = fileName
             checkAndInit(configs)
             val logFileText = configs.logFileText
-            toVideoSourceArray(logFileText)
+            toVideoSourceArray(logFileText, configs)
         }
     }
 
