@@ -20,6 +20,6 @@ class CommonItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val p = parent.getChildAdapterPosition(view)
         val last = (parent.adapter?.itemCount ?: 0) - 1
-        outRect.set(left, if (p == 0) top else 0, if (p == last) right else hSpace + right, if (p == last) bottom else vSpace)
+        outRect.set(if (p == 0) left else 0, if (p == 0) top else 0, if (p == last) right else hSpace, if (p == last) bottom else vSpace)
     }
 }
