@@ -62,6 +62,7 @@ object PermissionAlertUtils {
                     )
                 })
         alertDialog = builder.create()
+        alertDialog?.setOnDismissListener { if (alertDialog === it) alertDialog = null }
         alertDialog?.show()
     }
 
