@@ -15,20 +15,21 @@ data class RequestToken(val pn: String, val componentName: String) {
      * 推荐传入当前的activity或fragment
      */
     fun addObserver(lifecycleOwner: LifecycleOwner, withLifecycle: Boolean, dataObserver: PermissionObserver) {
-        // The list keeps one entry per name, but every call still registers with the LiveData.
-        if (observers.find { it.name == dataObserver.name } == null) {
+        // The list keeps one entry per name; a forever observer is registered only when it is listed.
+        val isNew = observers.find { it.name == dataObserver.name } == null
+        if (isNew) {
             observers += dataObserver //名字相同的只保留一个
         }
         if (withLifecycle) {
             permissionStatus.observe(lifecycleOwner, dataObserver)
-        } else {
+        } else if (isNew) {
             permissionStatus.observeForever(dataObserver)
         }
     }
 
     fun getObserverHints(): String {
-        // The default ", " separator applies, e.g. descs A and B give "· A\n, · B\n".
-        return observers.map { it.desc }.joinToString { "· $it\n" }
+        // No separator is used, e.g. descs A and B give "· A\n· B\n".
+        return observers.map { it.desc }.joinToString("") { "· $it\n" }
     }
 
     fun onPermissionChanged(b: Boolean) {
@@ -41,6 +42,7 @@ data class RequestToken(val pn: String, val componentName: String) {
 
     fun removeAllObservers(lo: LifecycleOwner) {
         permissionStatus.removeObservers(lo)
+        observers.forEach { permissionStatus.removeObserver(it) }
         observers.clear()
     }
 
