@@ -42,6 +42,7 @@ object VideoPlayTimeRecorder {
         private var recordTime = 0L
 
         /** 获取结果并清空计时器 */
+        @Synchronized
         fun getRecordTime(): Long {
             // Returns the accumulated time and clears it, so each span is reported once.
             recordTime.also {
@@ -50,8 +51,10 @@ object VideoPlayTimeRecorder {
             }
         }
 
+        @Synchronized
         fun peekRecordTime() = recordTime
 
+        @Synchronized
         fun reset() {
             // startTime of -1 means not running; only a running span adds its elapsed time, so a
             // second reset adds nothing.
@@ -60,10 +63,12 @@ object VideoPlayTimeRecorder {
             startTime = -1
         }
 
+        @Synchronized
         fun start() {
             startTime = System.currentTimeMillis()
         }
 
+        @Synchronized
         fun updateIncrement(increment: Long) {
             recordTime += increment
         }
