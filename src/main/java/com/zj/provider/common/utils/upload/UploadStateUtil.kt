@@ -29,10 +29,9 @@ object UploadStateUtil : VideoUpLoadUtils.UploadVideoListener {
             val tipObj = parseObject["message"]
             tipObj?.let {
                 val message = it.toString()
-                // A null context returns here, so the analytics event and the 10009 logout check
-                // below never run for that error.
-                if (context == null) return
-                ToastUtils.showAccountToast(context, message)
+                // A null context skips only the toast; the analytics event and the 10009 logout check
+                // below still run for that error.
+                if (context != null) ToastUtils.showAccountToast(context, message)
             }
             val errorCodeObj = parseObject["code"]
             val errorCode = errorCodeObj?.toString() ?: "null"
