@@ -24,6 +24,7 @@ import com.zj.provider.service.home.feed.beans.VideoSource
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
+import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -51,14 +52,14 @@ object VideoUpLoadUtils : UploadStatusDelegate {
     private var app: Application? = null
     /**
      * Upload service callbacks are funnelled through this main-looper handler, so every listener
-     * runs on the main thread. The status travels in arg1 and the upload id in the "id" bundle
-     * entry.
+     * runs on the main thread. The status travels in arg1, the upload id in the "id" bundle
+     * entry and the payload in the "obj" bundle entry.
      */
     private val handler = Handler(Looper.getMainLooper()) {
         when (it.what) {
             STATUS_PROGRESS, STATUS_ERROR, STATUS_CANCEL, STATUS_SUCCESS, STATUS_START -> {
                 val uploadId = it.data["id"]?.toString() ?: ""
-                onUpdateStatus(uploadId, it.arg1, false, it.obj)
+                onUpdateStatus(uploadId, it.arg1, false, it.data["obj"])
                 true
             }
             else -> false
@@ -140,6 +141,10 @@ object VideoUpLoadUtils : UploadStatusDelegate {
         // uploadingObservers while this loop runs. When inAll is true, every observer is notified,
         // whatever task id it is bound to.
         val t = uploadingObservers.filterValues { (task, _) -> inAll || task == uploadId }
+        // A success result is built and saved once, whether or not any observer is bound; with none
+        // bound, the entry stays for the replay on resume.
+        val source = if (status == STATUS_SUCCESS) buildLocalData(uploadId, (obj?.toString() ?: "")) else null
+        source?.let { UploadCacheUtils.saveUploadCacheData(it) }
 
         t.forEach { (name, pair) ->
             when (status) {
@@ -183,10 +188,8 @@ object VideoUpLoadUtils : UploadStatusDelegate {
                     removeUploadInfo(uploadId)
                 }
                 STATUS_SUCCESS -> {
-                    val source = buildLocalData(uploadId, (obj?.toString() ?: ""))
-                    UploadCacheUtils.saveUploadCacheData(source)
                     refreshCurStatus(name) {
-                        it.onSuccess(app, pair.first, callId, source)
+                        if (source != null) it.onSuccess(app, pair.first, callId, source)
                     }
 
                     refreshCurStatus(name) {
@@ -194,7 +197,6 @@ object VideoUpLoadUtils : UploadStatusDelegate {
                     }
 
                     pair.second.invalidate()
-                    removeUploadInfo(uploadId)
                 }
                 else -> {
                     // Only the five STATUS_ constants are valid here.
@@ -202,20 +204,22 @@ object VideoUpLoadUtils : UploadStatusDelegate {
                 }
             }
         }
+        if (source != null && t.isNotEmpty()) removeUploadInfo(uploadId)
     }
 
     private fun postStatus(uploadId: String, status: Int, obj: Any?) {
         if (status != STATUS_PROGRESS) {
-            // A newer non-progress status drops any still-pending message of the same status,
-            // whatever its upload id. Progress messages always queue up.
-            handler.removeMessages(status)
+            // A newer non-progress status drops any still-pending message of the same status
+            // for the same upload id. Progress messages always queue up.
+            handler.removeMessages(status, uploadId.intern())
         }
         val msg = Message.obtain()
         msg.what = status
         msg.arg1 = status
-        msg.obj = obj
+        msg.obj = uploadId.intern()
         val bundle = Bundle()
         bundle.putString("id", uploadId)
+        bundle.putSerializable("obj", obj as? Serializable)
         msg.data = bundle
         // Progress is delivered after 16 ms and other statuses after 100 ms.
         handler.sendMessageDelayed(msg, if (status == STATUS_PROGRESS) 16 else 100)
@@ -293,6 +297,7 @@ object VideoUpLoadUtils : UploadStatusDelegate {
                 }
                 if (this.owner != lo) {
                     this.owner?.lifecycle?.removeObserver(this)
+                    this.owner = lo
                     lo?.lifecycle?.addObserver(this)
                 }
             }
@@ -404,7 +409,7 @@ object VideoUpLoadUtils : UploadStatusDelegate {
     private class UploadVideoObserver(
             val name: String,
             var uploadId: String,
-            val owner: LifecycleOwner?,
+            var owner: LifecycleOwner?,
             var listener: UploadVideoListener?
     ) : LifecycleObserver {
         /**
