@@ -168,7 +168,7 @@ public class DrawerLayout extends FrameLayout {
         // A quick tap on the peek strip raises the drawer to initialHeight. For example, maxHeight
         // 800 and initialHeight 300 give scrollY -500.
         if ((System.currentTimeMillis() - mPressDownTime < ViewConfiguration.getTapTimeout()) && !isShowing && !isInitState && isPeekHit(mDrawer, (int) event.getX(), (int) event.getY())) {
-            ObjectAnimator translationAnim = ObjectAnimator.ofInt(DrawerLayout.this, "scrollY", getScrollY(), -maxHeight + initialHeight);
+            ObjectAnimator translationAnim = ObjectAnimator.ofInt(DrawerLayout.this, "scrollY", getScrollY(), -maxHeight + ((initialHeight == 0) ? peekHeight : initialHeight));
             translationAnim.setDuration(DEFAULT_DURATION);
             translationAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -238,6 +238,15 @@ public class DrawerLayout extends FrameLayout {
                 processUp(ev);
             case MotionEvent.ACTION_CANCEL:
             default:
+                if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL && isDragging) {
+                    isTouchingDrawer = false;
+                    isDragging = false;
+                    if (Math.abs(getScrollY()) >= mDrawer.getMeasuredHeight() / 2) {
+                        closeDrawer();
+                    } else {
+                        openDrawer();
+                    }
+                }
                 result = super.dispatchTouchEvent(ev);
         }
 
@@ -246,6 +255,9 @@ public class DrawerLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(@NonNull MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            processMove(event);
+        }
         return isDragging;
     }
 
