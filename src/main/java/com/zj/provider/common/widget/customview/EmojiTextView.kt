@@ -90,7 +90,7 @@ class EmojiTextView @JvmOverloads constructor(
             val pattern = Pattern.compile(SOURCE_NUM_REGEX_RULE)
             val matcher = pattern.matcher(key)
             if (matcher.find()) {
-                val num = matcher.group().toInt()
+                val num = matcher.group().toIntOrNull() ?: Int.MAX_VALUE
                 // Only the first run of digits is checked. Numbers above CURRENT_EMOJI_COUNT skip
                 // the lookup and use the default image.
                 if (num > CURRENT_EMOJI_COUNT) {
@@ -105,7 +105,7 @@ class EmojiTextView @JvmOverloads constructor(
                     source.lowercase(Locale.getDefault()),
                     "drawable",
                     context.packageName
-            )
+            ).takeIf { it != 0 } ?: defaultSourceId
         }
 
         /**
@@ -155,7 +155,7 @@ class EmojiTextView @JvmOverloads constructor(
                     // For example, width 300, tempWidth 100, dotsWidth 20 and emojiSize 60 give
                     // (300-100-20)/60 = 3 keys kept.
                     val maxIndex =
-                        ((textView.width - tempWidth - dotsWidth) / emojiSize).toInt()
+                        ((textView.width - tempWidth - dotsWidth) / emojiSize).toInt().coerceAtLeast(0)
                     // Kotlin's replaceRange returns a plain builder, so the spans set above are
                     // dropped. The cut assumes each key after position is RULE_KEY_LENGTH
                     // characters long, e.g. position 4 and maxIndex 2 cut at 18 and append "...".
@@ -362,11 +362,11 @@ class EmojiTextView @JvmOverloads constructor(
         //无光标选择的情况
         if (selStart == selEnd) {
             // With no selection, the RULE_KEY_LENGTH characters before the cursor are removed,
-            // e.g. cursor 10 removes 3..10. When fewer than that precede the cursor, the whole
-            // text is cleared.
+            // e.g. cursor 10 removes 3..10. When fewer than that precede the cursor, the text
+            // before the cursor is removed.
             selStart -= RULE_KEY_LENGTH
             if (selStart < 0) {
-                text?.clear()
+                text?.delete(0, selEnd)
                 return
             }
             text?.delete(selStart, selStart + RULE_KEY_LENGTH)
@@ -416,6 +416,7 @@ class EmojiTextView @JvmOverloads constructor(
             val imageSpan = getImageSpan(emojiName, context)
             text?.setSpan(imageSpan, start, matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+        resetOperation()
         return
     }
 }
