@@ -25,9 +25,10 @@ class MaxWidthTxtView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthSize: Int = MeasureSpec.getSize(widthMeasureSpec)
         if (widthSize > mMaxWidth) {
-            // Forcing EXACTLY makes the view take the full cap even for short text, whatever the
-            // original mode.
-            val newWidthMeasureSpec = MeasureSpec.makeMeasureSpec(mMaxWidth, MeasureSpec.EXACTLY)
+            // Keep EXACTLY only when the parent asked for it; otherwise cap the width with AT_MOST
+            // so short text can stay narrower.
+            val newMode = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) MeasureSpec.EXACTLY else MeasureSpec.AT_MOST
+            val newWidthMeasureSpec = MeasureSpec.makeMeasureSpec(mMaxWidth, newMode)
             super.onMeasure(newWidthMeasureSpec, heightMeasureSpec)
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
