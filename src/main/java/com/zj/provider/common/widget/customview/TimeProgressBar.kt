@@ -238,13 +238,14 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
             wipesRect.bottom = progressRectF.bottom
         }
         // progressPaint is shared with the bar. Color, mask filter and xfermode are set only for
-        // this draw and restored right after, with the color reset to the Running color.
+        // this draw and restored right after, with the color set back to its previous value.
+        val barColor = progressPaint.color
         progressPaint.color = Color.parseColor("#ffffff")
         progressPaint.maskFilter = wipeBlurMaskFilter
         // SRC_IN keeps the white wipe only where the bar has already been drawn.
         progressPaint.xfermode = wipePorterDuffMode
         canvas?.drawRoundRect(wipesRect, progressRadius, progressRadius, progressPaint)
-        progressPaint.color = Color.parseColor(ProgressController.State.Running.getColor())
+        progressPaint.color = barColor
         progressPaint.maskFilter = null
         progressPaint.xfermode = null
     }
@@ -376,6 +377,16 @@ class TimeProgressBar<CONFIG, T : ProgressController<CONFIG>> @JvmOverloads cons
         super.onDetachedFromWindow()
         if (curArgbAnim?.isRunning == true) {
             curArgbAnim?.cancel()
+        }
+        wipeWidthAnimator.cancel()
+        timer.removeCallbacks(drawWipesRunnable)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (curState == ProgressController.State.Running) {
+            timer.removeCallbacks(drawWipesRunnable)
+            timer.post(drawWipesRunnable)
         }
     }
 
