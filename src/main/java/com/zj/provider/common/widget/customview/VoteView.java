@@ -60,6 +60,7 @@ public class VoteView extends AppCompatImageView {
     //动画插值器
     private Interpolator mScaleInterpolator;
     private ValueAnimator mPressAnimator;
+    private ValueAnimator mAutoRippleAnimator;
 
     private int mWidth, mHeight;
 
@@ -193,6 +194,7 @@ public class VoteView extends AppCompatImageView {
         autoRippleAnimation.setRepeatMode(ValueAnimator.REVERSE);
         autoRippleAnimation.addUpdateListener(animator -> onAutoRippleUpdate(animator));
         autoRippleAnimation.start();
+        mAutoRippleAnimator = autoRippleAnimation;
     }
 
     @Override
@@ -200,6 +202,12 @@ public class VoteView extends AppCompatImageView {
         super.onDetachedFromWindow();
         // Drops a pending end-of-burst callback, so end events are not delivered after detach.
         removeCallbacks(ComboDetectRunnable);
+        mCurVoteNum = 0;
+        mIsCombo = false;
+        if (mAutoRippleAnimator != null) {
+            mAutoRippleAnimator.cancel();
+            mAutoRippleAnimator = null;
+        }
     }
 
     private void onAutoRippleUpdate(ValueAnimator animator) {
