@@ -309,6 +309,7 @@ class GuideNotifyPop : Application.ActivityLifecycleCallbacks, Animator.Animator
             rootView?.setOnTouchListener { v, event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
+                        offsetY = 0f
                         curY = event.rawY
                         lastY = curY
                     }
