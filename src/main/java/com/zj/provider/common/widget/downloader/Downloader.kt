@@ -113,6 +113,7 @@ class Downloader(private var context: SoftReference<Context>) {
                         mNewUgcProgress?.dismiss()
                     }
                     mNewUgcProgress = VideoLoadDialogView(activity, picUrl)
+                    mNewUgcProgress?.onCloseListener = { cancel() }
                     if (mNewUgcProgress?.isShowing == false) {
                         mNewUgcProgress?.show()
                     }
@@ -276,6 +277,7 @@ class Downloader(private var context: SoftReference<Context>) {
         MyBaseNoDissmissCanClickDialogView(context) {
 
         var mStartId:Int=-1
+        var onCloseListener: (() -> Unit)? = null
         var mTargetFilePath:String=""
         private lateinit var iv:ImageView
         private lateinit var pg:ProgressBar
@@ -329,6 +331,7 @@ class Downloader(private var context: SoftReference<Context>) {
         override fun initListeners() {
             vClose.setOnClickListener {
                 destructionProgress(false)
+                onCloseListener?.invoke()
             }
         }
 
