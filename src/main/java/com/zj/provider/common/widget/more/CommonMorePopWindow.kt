@@ -229,8 +229,8 @@ class CommonMorePopWindow<T : CommonMorePopWindow.CommonIn>(
                 }
             })
         tvOK.setOnClickListener {
-            // The text field's contents are sent even when it is hidden.
-            moreIn.onReportOK(data, triggerId, title, et.text.toString())
+            // The text field's contents are sent only when the "other" label is selected.
+            moreIn.onReportOK(data, triggerId, title, if (title == other) et.text.toString() else "")
             ToastUtils.showAccountToast(context,context.getString(R.string.report_success))
             dismiss()
         }
