@@ -107,10 +107,11 @@ class DislikePopWindow<T> : PopupWindow(
                 e.printStackTrace()
             }
             val contentCategory = refContext.get()?.getString(R.string.Content_Category, category)
-            // Row order matters: index 0 is the author row and index 1 is the dislike-this-content
-            // row. The OK handler maps reasons by these indexes.
+            // Row order matters: index 0 is the author row, then the category row for YouTube
+            // sources only, then the dislike-this-content row. The OK handler maps reasons by these indexes.
             mutableListOf(
                 userName,
+                contentCategory,
                 refContext.get()?.getString(R.string.Dislike_this_content),
             ).apply {
                 if (!d.isYoutube()) {
