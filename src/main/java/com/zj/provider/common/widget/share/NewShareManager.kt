@@ -57,8 +57,8 @@ class NewShareManager(
             // If the context reference is already cleared, this returns without sharing.
             doShare(context.get() ?: return, target, content, bundle)
         } else {
-            // The dialog is built once and reused; a call while it is showing dismisses it.
-            if (shareDialog == null) {
+            // The dialog is built whenever it is not showing; a call while it is showing dismisses it.
+            if (shareDialog == null || !shareDialog!!.isShowing) {
                 shareDialog = NewSharePop(view, shareConfig)
             } else if (shareDialog!!.isShowing) {
                 shareDialog!!.dismiss()
