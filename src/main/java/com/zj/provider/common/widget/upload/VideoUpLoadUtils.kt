@@ -53,7 +53,7 @@ object VideoUpLoadUtils : UploadStatusDelegate {
 		val uploadId = it.data["id"]?.toString() ?: ""
 		// Delivered on the main looper, so every listener callback runs on the main thread. The
 		// upload id travels in the Bundle because what and arg1 both carry the status.
-		onUpdateStatus(uploadId, it.arg1, false, it.obj)
+		onUpdateStatus(uploadId, it.arg1, false, if (it.arg1 == STATUS_PROGRESS) it.obj else it.data.getString("obj"))
 		return@Callback false
 	})
 
@@ -132,12 +132,15 @@ object VideoUpLoadUtils : UploadStatusDelegate {
 			// follows. The filter copies the map, so removing entries inside forEach is allowed.
 			uploadingObservers.filter { entry ->
 				inAll || entry.value.first == uploadId
-			}.forEach { entry ->
+			}.also {
+				// The uploaded list gets one record, however many observers follow the upload.
+				if (status == STATUS_SUCCESS && it.isNotEmpty())
+					UploadCacheUtils.saveUploadedList(obj?.toString() ?: "", getUploadInfoById(uploadId)?.data)
+			}.onEach { entry ->
 				val targetObserver = entry.value.second
 				when (status) {
 					STATUS_SUCCESS -> {
 						val response = obj?.toString() ?: ""
-						UploadCacheUtils.saveUploadedList(response, getUploadInfoById(uploadId)?.data)
 						refreshCurStatus(targetObserver.name) { listener: UploadVideoListener ->
 							listener.onSuccess(
 								targetObserver.uploadId,
@@ -183,8 +186,7 @@ object VideoUpLoadUtils : UploadStatusDelegate {
 					}
 				}
 				targetObserver.invalidate()
-				removeUploadInfo(uploadId)
-			}
+			}.let { if (it.isNotEmpty()) removeUploadInfo(uploadId) }
 		} else {
 			uploadingObservers.filter { entry ->
 				entry.value.first == uploadId
@@ -209,18 +211,19 @@ object VideoUpLoadUtils : UploadStatusDelegate {
 	}
 
 	/**
-	 * A pending message with the same terminal status is dropped before the new one is queued, so
-	 * only the latest of each kind within the 100 ms delay is delivered. Progress messages are
+	 * A pending message of the same upload with the same terminal status is dropped before the new
+	 * one is queued, so only the latest of each kind per upload within the 100 ms delay is
+	 * delivered. Progress messages are
 	 * never dropped and wait 16 ms.
 	 */
 	private fun postStatus(uploadId: String, status: Int, obj: Any?) {
 		if (status != STATUS_PROGRESS)
-			handler.removeMessages(status)
+			handler.removeMessages(status, uploadId.intern())
 		handler.sendMessageDelayed(Message.obtain().apply {
 			this.what = status
 			this.arg1 = status
-			this.obj = obj
-			this.data = Bundle().apply { putString("id", uploadId) }
+			this.obj = if (status == STATUS_PROGRESS) obj else uploadId.intern()
+			this.data = Bundle().apply { putString("id", uploadId); putString("obj", obj as? String) }
 		}, if (status == STATUS_PROGRESS) 16L else 100L)
 	}
 
