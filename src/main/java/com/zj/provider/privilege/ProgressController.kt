@@ -166,7 +166,7 @@ abstract class ProgressController<CONFIG>: TimeController(), Observer<Long>{
     fun getProgress():Float{
         if (durationMills == 0L) return 0f
         val progress = (curTimeMills.value?.toFloat()?:0f) * 1f / durationMills
-        val res = if (progress.toInt() in 0..1) progress else 0f
+        val res = progress.coerceIn(0f, 1f)
         return res
     }
 
@@ -224,6 +224,7 @@ abstract class ProgressController<CONFIG>: TimeController(), Observer<Long>{
     override fun pause() {
         if (enablePreStop && curState.value == State.Running){
             doPreStop()
+            return
         }else if (curState.value == State.PreStop){
             // do nothing
         }else if (isMax || isCompleted()){
