@@ -55,7 +55,7 @@ class PiggyBankSeeAdPop(
                     ((this@PiggyBankSeeAdPop.context as? Activity)?.takeIf { !it.isFinishing && !it.isDestroyed })?.apply {
                         onOperate(true)
                         dismiss()
-                    }
+                    } ?: AdMod.removeAdListener(this)
                 } else {
                     onOperate(true)
                     dismiss()
@@ -69,7 +69,7 @@ class PiggyBankSeeAdPop(
                     ((this@PiggyBankSeeAdPop.context as? Activity)?.takeIf { !it.isFinishing && !it.isDestroyed })?.apply {
                         onOperate(false)
                         dismiss()
-                    }
+                    } ?: AdMod.removeAdListener(this)
                 } else {
                     onOperate(false)
                     dismiss()
