@@ -47,7 +47,7 @@ internal class UserInfoResultHandler(
         result?.invoke(
             success,
             principal,
-            error?.response()?.body()?.toString() ?: "",
+            error?.response()?.errorBody()?.string() ?: "",
         )
     }
 }
