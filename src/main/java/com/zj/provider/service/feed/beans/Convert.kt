@@ -44,7 +44,7 @@ fun VideoSource.convert():DailyClipsBeanEntity?{
         fullViewNum = (this@convert.fullViewNum ?: 0).toInt()
         coinValue = (this@convert.coinValue ?: 0).toInt()
         praise_status = if (this@convert.isClap) 1 else 0
-        pixel = "${this@convert.width}x${this@convert.height}"
+        pixel = "${this.width}x${this.height}"
         this.challengeId = this@convert.insChallengeId
         this.challengeStatus = this@convert.challengeStatus
         this.isGroupDemo = this@convert.isGroupDemo
