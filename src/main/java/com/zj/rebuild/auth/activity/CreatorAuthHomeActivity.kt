@@ -162,6 +162,7 @@ class CreatorAuthHomeActivity : RBaseActivity() {
                 // passes its agreement check.
                 mIsAgree = true
                 isAgree()
+                mAgreeIm?.setImageResource(R.drawable.icon_agree_auth)
                 // Posted through mAuthBtn with a 500 ms delay, so nothing is shown if the button
                 // was not found.
                 mAuthBtn?.postDelayed({
