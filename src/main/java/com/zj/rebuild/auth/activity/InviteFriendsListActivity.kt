@@ -30,6 +30,7 @@ class InviteFriendsListActivity : RBaseActivity() {
     private var mInviteBtn: TextView? = null
     private var mCopy: TextView? = null
     private var isMax = false
+    private var showMax: (() -> Unit)? = null
     private var mRecyclerView: RecyclerView? = null
     private val adapter = object : BaseQuickAdapter<InviteItemInfo, BaseViewHolder>(R.layout.wallet_invite_person_item) {
         override fun convert(holder: BaseViewHolder, item: InviteItemInfo?) {
@@ -66,10 +67,11 @@ class InviteFriendsListActivity : RBaseActivity() {
         mRecyclerView?.adapter = adapter
         ViewLoading.show(this)
         // Only a successful reply of true sets isMax. A false reply or a failure leaves it false.
-        // The flag is read once, inside the list callback below.
+        // The at-limit state is shown by whichever of the two replies arrives last.
         CreatorAuthAPi.getInviteMax { isSuccess, data, error ->
             if(isSuccess == true && data != null && data){
                 isMax = data
+                showMax?.invoke()
             }
         }
 
@@ -99,7 +101,7 @@ class InviteFriendsListActivity : RBaseActivity() {
                 }
                 // At the limit, the count line is replaced by total and income. The remaining
                 // count is cleared, and the invite button and limit hint are removed.
-                if(isMax){
+                showMax = {
                     mNum?.text = String.format(
                         getString(R.string.in_max_info),
                         "${info.totalInviteCount}",
@@ -109,6 +111,7 @@ class InviteFriendsListActivity : RBaseActivity() {
                     mInviteBtn?.visibility = View.GONE
                     mMaxNum?.visibility = View.GONE
                 }
+                if (isMax) showMax?.invoke()
             }
         }
     }
