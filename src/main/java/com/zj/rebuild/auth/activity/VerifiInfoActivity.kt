@@ -56,7 +56,7 @@ class VerifiInfoActivity:RBaseActivity() {
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPUtils.dp2px(2f))
         )
         mHelpView.settings.javaScriptEnabled = true
-        mHelpView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mHelpView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         mHelpView.settings.domStorageEnabled = true
         mHelpView.settings.allowFileAccess = true
         mHelpView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
