@@ -221,7 +221,7 @@ class WalletAuthInfoActivity : RBaseActivity(), Observer<Long> {
         }
 
         mEmail?.doOnTextChanged { text, _, _, _ ->
-            val emailRule = "^[\\s\\S]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?.)+[a-z]{2,}$"
+            val emailRule = "^[\\s\\S]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$"
             val pattern = Pattern.compile(emailRule)
             mEmailIsAvailability = pattern.matcher(text ?: "").matches()
             changeState(isSubmit())
@@ -648,9 +648,9 @@ class WalletAuthInfoActivity : RBaseActivity(), Observer<Long> {
 
     private fun uploadIm() {
         // count starts at the number of picked images and drops by one when each upload reports
-        // back, whether it worked or not. Only the last reply to arrive decides what happens: if
-        // it succeeded, the info is submitted with the URLs collected so far; if it failed, only
-        // the loading view is closed.
+        // back, whether it worked or not, or its compression fails. Only the last reply to arrive
+        // decides what happens: if it succeeded, the info is submitted with the URLs collected so
+        // far; if it failed, only the loading view is closed.
         count = mChoiceIms?.size ?: 0
         uploadList.clear()
         mChoiceIms?.forEach {
@@ -685,7 +685,10 @@ class WalletAuthInfoActivity : RBaseActivity(), Observer<Long> {
                     }
 
                     override fun onError(errorCode: Int, e: Throwable?) {
-
+                        count -= 1
+                        if (count == 0) {
+                            ViewLoading.dismiss(this@WalletAuthInfoActivity)
+                        }
                     }
                 })
         }
@@ -772,6 +775,7 @@ class WalletAuthInfoActivity : RBaseActivity(), Observer<Long> {
         if ((mFrozenTs ?: 0L) <= 1000) {
             mConfirmTxt?.text = getString(R.string.CONFIRM)
             mFrozen = false
+            changeState(isSubmit())
         } else {
             val fixTime = (mFrozenTs ?: 0L) - 1000
             mFrozenTs = fixTime
