@@ -132,9 +132,9 @@ class InputInfoPreviewPop private constructor(v: View, info: SubmitInfo?, openIm
                     mLine2.visibility = View.GONE
                     mTypeHint1?.text = "*Domain direction"
                     mTypeEdit1?.text = info.creatorIntro
-                    mTypeHint1?.visibility = if (info.creatorDetail.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    mTypeEdit1?.visibility = if (info.creatorDetail.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    mLine1.visibility = if (info.creatorDetail.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    mTypeHint1?.visibility = if (info.creatorIntro.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    mTypeEdit1?.visibility = if (info.creatorIntro.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    mLine1.visibility = if (info.creatorIntro.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             }
             var index = 0
