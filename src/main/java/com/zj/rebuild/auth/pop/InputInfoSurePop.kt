@@ -38,7 +38,7 @@ class InputInfoSurePop private constructor(
             mConfirm = view.findViewById(R.id.pop_auth_yes)
             mhint = view.findViewById(R.id.auth_sure_txt)
             // Split the duration into days, hours, minutes and seconds
-            val m = minute * 60 * 1000
+            val m = minute * 60L * 1000
             val d = m / (1000 * 60 * 60 * 24)
             val h = (m - d * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)
             val mm = (m - d * (1000 * 60 * 60 * 24) - h * (1000 * 60 * 60)) / (1000 * 60)
