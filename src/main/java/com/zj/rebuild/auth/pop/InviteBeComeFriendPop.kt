@@ -57,7 +57,7 @@ class InviteBeComeFriendPop private constructor(v: View, val code: String, val o
                 sharePlatform = SharePlatform.shareWhatapp
             }
             view.id == R.id.share_line -> {
-                SensorUtils.addElementClickEvent("invite_friend_icon", "pagePathName" to "invite_level", "extendProperties" to "wahtsapp")
+                SensorUtils.addElementClickEvent("invite_friend_icon", "pagePathName" to "invite_level", "extendProperties" to "line")
                 sharePlatform = SharePlatform.shareLine
             }
             else -> {
