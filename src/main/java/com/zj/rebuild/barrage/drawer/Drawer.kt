@@ -170,7 +170,7 @@ open class Drawer(context: Context) : BarrageDrawer(context) {
                     )
                     if (canvas != null) laudIcon?.draw(canvas)
 
-                    paint.color = Color.WHITE
+                    paint.color = Color.argb(paint.alpha, 255, 255, 255)
                     canvas?.drawText(startPraiseStr, startPraiseLeftText,
                         startPraiseTopText - data.endPraiseInfo.textYOffset, paint)
                 }
