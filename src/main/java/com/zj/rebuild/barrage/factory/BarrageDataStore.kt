@@ -66,6 +66,7 @@ class BarrageDataStore private constructor() {
     fun hasPop(): Boolean = surfaceView?.hasPops() == true
 
     fun clearPopsAndDisableTouchEvent() {
+        clearPops()
         touchAble = false
         surfaceView?.focusAbleInTouchMod(false)
     }
