@@ -165,9 +165,14 @@ object BarrageRepository : CoroutineScope {
         // Initial barrages were reversed by addFirst in setInitialBarrages. Adding them first
         // again restores the given order at the head.
         if (token != mToken) { // token不同，就认为是源变了
-            mBarrageQueue.clear()
-            mInitialBarrageQueue.forEach {
-                mBarrageQueue.addFirst(it)
+            barrageQueueLock.lock()
+            try {
+                mBarrageQueue.clear()
+                mInitialBarrageQueue.forEach {
+                    mBarrageQueue.addFirst(it)
+                }
+            } finally {
+                barrageQueueLock.unlock()
             }
             mInitialBarrageQueue.clear()
             curRequest?.cancel()
@@ -208,7 +213,12 @@ object BarrageRepository : CoroutineScope {
             this.userId = userId
             this.timeLine = localItemTimeLine
         }
-        mBarrageQueue.addFirst(newBarrage)
+        barrageQueueLock.lock()
+        try {
+            mBarrageQueue.addFirst(newBarrage)
+        } finally {
+            barrageQueueLock.unlock()
+        }
     }
 
     override val coroutineContext: CoroutineContext
@@ -238,10 +248,17 @@ object BarrageRepository : CoroutineScope {
     fun getToken() = mToken
 
     fun release() {
+        curRequest?.cancel()
+        loadHandler.removeMessages(WHAT_LOAD_BARRAGE_BY_SEEK)
         cycleComputeJob.cancel()
         // The job is recreated so launch works again after release.
         cycleComputeJob = Job()
-        mBarrageQueue.clear()
+        barrageQueueLock.lock()
+        try {
+            mBarrageQueue.clear()
+        } finally {
+            barrageQueueLock.unlock()
+        }
         mToken = ""
         mTimeLine = 0
         isLoading = false
