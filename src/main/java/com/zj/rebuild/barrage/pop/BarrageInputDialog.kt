@@ -31,6 +31,7 @@ class BarrageInputDialog(context: Context, style: Int) : Dialog(context, style),
     private lateinit var send: ImageView
     private lateinit var mInterval: TextView
     private var isLockSend = false
+    private var isCoolingDown = false
 
     override fun onShow(dialog: DialogInterface?) {
         barrageInput.postDelayed({ KeyboardUtils.showSoftInput(barrageInput, context) }, 300)
@@ -57,9 +58,9 @@ class BarrageInputDialog(context: Context, style: Int) : Dialog(context, style),
         barrageInput.filters = filters
         barrageInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty input locks sending; any text unlocks it.
+                // Empty input locks sending; any text unlocks it unless the countdown is running.
                 if ((s?.length ?: 0) > 0) {
-                    isLockSend = false
+                    isLockSend = isCoolingDown
                     send.setImageResource(R.drawable.icon_send_barrage)
                 } else {
                     isLockSend = true
@@ -95,6 +96,7 @@ class BarrageInputDialog(context: Context, style: Int) : Dialog(context, style),
                 // Clearing the text makes the watcher lock sending before the countdown starts.
                 restBarrageInput()
                 mInterval.visibility = View.VISIBLE
+                isCoolingDown = true
                 // Sending stays locked for 5 s while the label counts down the seconds.
                 timer.start()
             }
@@ -154,6 +156,7 @@ class BarrageInputDialog(context: Context, style: Int) : Dialog(context, style),
 
             override fun onFinish() {
                 mInterval.visibility = View.GONE
+                isCoolingDown = false
                 isLockSend = false
             }
         }
