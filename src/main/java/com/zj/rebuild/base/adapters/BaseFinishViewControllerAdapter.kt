@@ -129,6 +129,7 @@ abstract class BaseFinishViewControllerAdapter<T : FeedDataIn, VC, C : BaseCCLis
             // The position must be copied before the view is shown, because the replay and share
             // handlers resolve their item from it.
             getFinishOverrideView()?.setTag(TAG_POSITION, it.getTag(TAG_POSITION))
+            getFinishOverrideView()?.setTag(TAG_OVERLAY_VIEW, it.getTag(TAG_OVERLAY_VIEW))
             // Added at z 10 and filling the player; the player holds it only through a
             // WeakReference.
             it.addViewWithZPoint(
