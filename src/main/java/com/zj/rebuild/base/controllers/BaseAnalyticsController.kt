@@ -83,7 +83,7 @@ abstract class BaseAnalyticsController @JvmOverloads constructor(
             // Whole seconds, truncated: 2900 ms after play gives 2. Spans under 2 s are never
             // reported.
             val absPlayInterval = ((System.currentTimeMillis() - curPlayTs) / 1000).toInt()
-            if (absPlayInterval >= 2) {
+            if (curPlayTs != 0L && absPlayInterval >= 2) {
                 // Cleared after reporting. Only a later play sets a fresh start time.
                 curPlayTs = 0
                 onPlayEvent(
