@@ -73,7 +73,7 @@ abstract class BaseAnalyticsListController<T : FeedDataIn, C, VC : BaseCCListVid
     /**
      * 播放事件回调
      */
-    private var curPlayTs = System.currentTimeMillis()
+    private var curPlayTs = 0L
     override fun onPause(path: String, isRegulate: Boolean) {
         super.onPause(path, isRegulate)
         onVideoEvent(false, false)
@@ -110,7 +110,7 @@ abstract class BaseAnalyticsListController<T : FeedDataIn, C, VC : BaseCCListVid
             curPlayTs = System.currentTimeMillis()
         } else {
             // A value of 0 means this play span was already reported. The field starts at
-            // construction time, so a stop before any play measures from then.
+            // 0, so a stop before any play reports nothing.
             if (curPlayTs <= 0) return
             // Elapsed time is cut to whole seconds, so 1999 ms gives 1 and is not reported, while
             // 2500 ms gives 2.
