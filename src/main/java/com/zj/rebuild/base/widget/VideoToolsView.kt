@@ -123,7 +123,7 @@ class VideoToolsView<T: FeedDataIn> @JvmOverloads constructor(context: Context, 
     private fun changeDrawableColor(colorStateList: ColorStateList, iv: ImageView) {
         iv.drawable?.let {
             if (it !is AnimationDrawable) {
-                DrawableCompat.setTintList(it, colorStateList)
+                DrawableCompat.setTintList(it.mutate(), colorStateList)
             }
         }
     }
