@@ -498,7 +498,7 @@ public class VoteLayout<T extends VotesDataIn> extends FrameLayout {
 
     private void showRankRaiseAnimation(int raise) {
         mRankingRaise.setText(String.valueOf(raise));
-        mRankRaiseAnimator = mRankingRaiseContainer.animate().alpha(1.0F).setDuration(300).withEndAction(() -> animateRankRaiseOut());
+        mRankRaiseAnimator = mRankingRaiseContainer.animate().alpha(1.0F).setDuration(300).setStartDelay(0).withEndAction(() -> animateRankRaiseOut());
         mRankRaiseAnimator.start();
     }
 
