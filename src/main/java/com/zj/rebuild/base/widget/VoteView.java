@@ -42,6 +42,7 @@ public class VoteView extends AppCompatImageView {
     private boolean mIsPressed = false;
     private boolean mVoteAble = true;
     private ValueAnimator mPressAnimator;
+    private ValueAnimator mAutoRippleAnimator;
     private PaintFlagsDrawFilter mDrawFilter;
     private Interpolator mScaleInterpolator;
     private Paint mRipplePaint;
@@ -203,6 +204,7 @@ public class VoteView extends AppCompatImageView {
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.addUpdateListener(animation -> updateCurRadius(animation));
         valueAnimator.start();
+        mAutoRippleAnimator = valueAnimator;
     }
 
     @Override
@@ -210,6 +212,10 @@ public class VoteView extends AppCompatImageView {
         super.onDetachedFromWindow();
         // A streak still pending at detach gets no end callbacks, and its count is kept.
         removeCallbacks(ComboDetectRunnable);
+        if (mAutoRippleAnimator != null) {
+            mAutoRippleAnimator.cancel();
+            mAutoRippleAnimator = null;
+        }
     }
 
     @Override
