@@ -74,14 +74,15 @@ class InsGroupDemoVideosActivity : BaseActivity() {
             0
         }
         InsGroupApi.getActiveInsGroupDemoVideos(groupInfoId, page) { success, videos, e ->
+            if (!success && isLoadMore && page > 0) page--
             VideoControllerPlayers.stopVideo()
             val hasData = !videos.isNullOrEmpty()
             // keep the list visible when it already has items, show the empty state only on a fresh load
             if ((success && hasData) || adapter.itemCount > 0) {
                 blvLoading.setMode(DisplayMode.NORMAL)
-            } else if (success && !isLoadMore && !hasData) {
-                // The empty state is set only after a successful first-page load that returned
-                // nothing while the list was empty.
+            } else if (!isLoadMore) {
+                // The empty state is set after a first-page load that returned nothing or failed
+                // while the list was empty; tapping it retries.
                 blvLoading.setMode(DisplayMode.NO_DATA)
             }
             if (success && hasData) {
