@@ -33,7 +33,7 @@ class InsGroupDemoController @JvmOverloads constructor(c: Context, attr: Attribu
             if (isFullScreen()) "detail" else "interest_demo",
             groupName,
             bean?.authorIdOrUserOpenId ?: "",
-            bean?.sourceType?.name.toString(),
+            bean?.sourceType?.name ?: "",
             bean?.sourceId ?: "",
             remarks,
             bean?.classification ?: ""
