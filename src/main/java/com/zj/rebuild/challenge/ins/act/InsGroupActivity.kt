@@ -123,10 +123,10 @@ class InsGroupActivity : BaseActivity() , ViewPager.OnPageChangeListener ,
             if (isLoadMore) {
                 refreshLayout?.finishLoadMore()
             } else {
-                // On refresh the no-more flag is reset after it may have been set above, so it
-                // always ends cleared here.
+                // On refresh the no-more flag is set again from this result, so it matches the
+                // latest page; a failed refresh leaves more loading possible.
                 refreshLayout?.finishRefresh()
-                refreshLayout?.resetNoMoreData()
+                refreshLayout?.setNoMoreData(isSuccess && noMore)
             }
         }
     }
