@@ -64,11 +64,11 @@ class InsGroupLoadingActivity : BaseActivity() {
         }
 
         compo = InsGroupApi.getActiveInsGroupInfo(groupInfoId) { isSuccess, info, _ ->
-            if (isSuccess) {
-                // A failed request or a null info leaves the page in its loading state.
-                info ?: return@getActiveInsGroupInfo
-
+            if (isSuccess && info != null) {
                 gotoInsGroupActivity(info)
+            } else {
+                // A failed request or a null info ends the page.
+                finish()
             }
         }
     }
