@@ -118,9 +118,9 @@ abstract class InsGroupBaseFragment : Fragment() {
             VideoControllerPlayers.stopVideo()
             if (!isSuccess || data.isNullOrEmpty()) {
                 // A failed or empty result leaves a non-empty list shown. NO_DATA is used only
-                // when the list is empty and a successful first-page refresh returned nothing.
+                // when the list is empty and the request failed or a first-page refresh returned nothing.
                 if (adapter?.itemCount ?: 0 <= 0) {
-                    if (isSuccess && !isLoadMore1 && data.isNullOrEmpty()) {
+                    if (!isSuccess || !isLoadMore1) {
                         blv?.mode = DisplayMode.NO_DATA
                     }
                 } else {
