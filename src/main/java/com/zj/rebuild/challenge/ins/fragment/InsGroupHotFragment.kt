@@ -50,7 +50,7 @@ class InsGroupHotFragment : InsGroupBaseFragment() {
                     if (!videoSource.getSourceId().isNullOrEmpty()) {
                         // Non-empty source ids are joined with commas, e.g. ids a, b, c give
                         // "a,b,c".
-                        s += if (data.lastIndex == i) videoSource.getSourceId() else videoSource.getSourceId() + ","
+                        s += (if (s.isEmpty()) "" else ",") + videoSource.getSourceId()
                     }
                 }
                 if (s.isNotEmpty()) {
