@@ -18,6 +18,12 @@ class InsGroupPagerAdapter(
         fm.beginTransaction().hide(obj as InsGroupBaseFragment).commitNow()
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as InsGroupBaseFragment
+        if (fragment.isHidden) fm.beginTransaction().show(fragment).commitNow()
+        return fragment
+    }
+
     override fun getCount() = fragments.size
 
     override fun getItem(position: Int): Fragment = fragments[position]
