@@ -39,7 +39,7 @@ class InsGroupController @JvmOverloads constructor(
             if (isFullScreen()) "detail" else pageTitleInAdapterMode,
             groupName,
             bean?.authorIdOrUserOpenId ?: "",
-            bean?.sourceType?.name.toString(),
+            bean?.sourceType?.name ?: "",
             bean?.sourceId ?: "",
             remarks,
         )
