@@ -89,11 +89,15 @@ class GetVotesDialog<T : VotesDataIn>(
             // 购买时间
             curBuyMoreTime = max(0L, curBuyMoreTime - 1000)
             if (curGetFreeTime <= 0) {
-                onVotesEnabled(flGetFree, tvGetFree, pbGetFree)
+                if (pbGetFree.visibility != View.VISIBLE) {
+                    tvGetFree.text = ""
+                    onVotesEnabled(flGetFree, tvGetFree, pbGetFree)
+                }
             } else {
                 setCountDownUi(flGetFree, pbGetFree, tvGetFree, tvGetFree, curGetFreeTime)
             }
             if (curBuyMoreTime <= 0) {
+                tvBuyMore.text = buyMoreCoins.toString()
                 onVotesEnabled(flBuyMore, tvBuyMore, pbBuyMore, vCoins)
             } else {
                 setCountDownUi(flBuyMore, pbBuyMore, llBuyMore, tvBuyMore, curBuyMoreTime, vCoins)
@@ -106,6 +110,8 @@ class GetVotesDialog<T : VotesDataIn>(
                 // leaves the entry as "upload" rather than "Claim".
                 if (mUploaded) {
                     tvUpload.text = act.resources.getString(R.string.Claim)  //去领取
+                } else {
+                    tvUpload.text = ""
                 }
                 onVotesEnabled(flUpload, tvUpload, pbUpload)
             } else {
@@ -119,6 +125,8 @@ class GetVotesDialog<T : VotesDataIn>(
                 // the entry keeps its action label once its cooldown ends.
                 if (LoginUtils.voteShare.contains(data.insChallengeId.toString() + markString)) {
                     tvShare.text = act.resources.getString(R.string.Claim)  //去领取
+                } else {
+                    tvShare.text = ""
                 }
                 onVotesEnabled(flShare, tvShare, pbShare)
             } else {
@@ -136,6 +144,7 @@ class GetVotesDialog<T : VotesDataIn>(
                     tvSee.text = act.resources.getString(R.string.Claim)  //去领取
                 } else {
                     tvSeeIm.visibility = View.VISIBLE
+                    tvSee.text = ""
                 }
                 onVotesEnabled(flSee, tvSee, pbSee)
             } else {
@@ -155,6 +164,7 @@ class GetVotesDialog<T : VotesDataIn>(
         // openings.
         if (it.what == handlerAdCode) {
             it.target?.removeMessages(handlerAdCode)
+            AdMod.removeAdListener(adListener)
             LoginUtils.voteSeeAd = LoginUtils.voteSeeAd + data.insChallengeId.toString() + markString
             tvSeeIm.visibility = View.GONE
             tvSee.visibility = View.VISIBLE
@@ -357,7 +367,7 @@ class GetVotesDialog<T : VotesDataIn>(
                     ADConfigAdapter.instance.showAd(AdType.REWARDED)
                 } else if (AdMod.isAdReady(AdType.INTERSTITIAL)) {
                     dismiss(false)
-                    ADConfigAdapter.instance.showAd(AdType.REWARDED)
+                    ADConfigAdapter.instance.showAd(AdType.INTERSTITIAL)
                 } else {
                     ToastUtils.showAccountToast(
                         act,
@@ -452,6 +462,8 @@ class GetVotesDialog<T : VotesDataIn>(
         // An entry is clickable only when its remaining time from the server is zero or less.
         flGetFree.isEnabled = curGetFreeTime <= 0
         flBuyMore.isEnabled = curBuyMoreTime <= 0
+        // A free claim has ended once the config is read again: a ready entry drops its loading.
+        if (flGetFree.isEnabled) onVotesEnabled(flGetFree, tvGetFree, pbGetFree)
 
         //其他三种获取投票方式
         uploadNum = d.uploadVotes
@@ -531,6 +543,7 @@ class GetVotesDialog<T : VotesDataIn>(
         ChallengeHistoryApi.queryChallengeById(data.insChallengeId) { success, response, message ->
             if (response != null) {
                 mChallengeName = response.groupName ?: ""
+                mChallengePrizePool = 0L
                 response.rewardRules?.forEach {
                     if (it.rewardType == 1) {
                         // Each rule with rewardType 1 adds its number of ranks times reward/100.
@@ -724,6 +737,7 @@ class GetVotesDialog<T : VotesDataIn>(
         val action = if (!isFav) "FAVORITE" else "DEL_FAVORITE"
         data.uniqueId?.let {
             CommonApi.behaviorEvent(action, it, data.videoPullFrom) { success ->
+                if (!success) return@behaviorEvent
                 when (val j = data) {
                     is VideoSource -> {
                         j.isFavorite = !isFav
