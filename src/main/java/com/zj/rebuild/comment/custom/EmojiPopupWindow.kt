@@ -56,14 +56,16 @@ class EmojiPopupWindow(private val context: Activity?,
 
     // Slides the content down before actually dismissing the window
     override fun dismiss() {
+        if (context == null || context.isFinishing) {
+            super.dismiss()
+            return
+        }
         rootView?.animate()?.setDuration(300)
                 ?.translationYBy(rootView?.measuredHeight?.toFloat() ?: 0f)
                 ?.withEndAction {
-                    if (context?.isFinishing == false) {
-                        // Undoes the slide so the next show() starts from the resting position.
-                        rootView?.translationY = 0f
-                        super.dismiss()
-                    }
+                    // Undoes the slide so the next show() starts from the resting position.
+                    rootView?.translationY = 0f
+                    super.dismiss()
                 }?.withLayer()?.start()
     }
 
@@ -91,7 +93,9 @@ class EmojiPopupWindow(private val context: Activity?,
 
     fun show(feedDataIn: FeedDataIn) {
         if (this.isShowing) {
-            dismiss()
+            rootView?.animate()?.cancel()
+            rootView?.translationY = 0f
+            super.dismiss()
         }
         // Lets the window extend beyond the screen edges.
         isClippingEnabled = false
