@@ -60,6 +60,7 @@ abstract class BaseAnalyticsController @JvmOverloads constructor(
         if(isPlay){
             curPlayTs = System.currentTimeMillis()
         }else{
+            if (curPlayTs == 0L) return
             // plays shorter than two seconds are not reported
             val playingDuration = ((System.currentTimeMillis() - curPlayTs) / 1000).toInt()
             if (playingDuration < 2) return
