@@ -168,6 +168,7 @@ abstract class BaseListAnalyticsController<T : FeedDataIn> @JvmOverloads constru
             curPlayTs = System.currentTimeMillis()
         } else {
             // plays shorter than two seconds are not reported
+            if (curPlayTs == 0L) return
             val playingDuration = ((System.currentTimeMillis() - curPlayTs) / 1000).toInt()
             if (playingDuration < 2) return
             curPlayTs = 0
