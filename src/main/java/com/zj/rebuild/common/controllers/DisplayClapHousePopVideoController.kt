@@ -37,9 +37,13 @@ constructor(c: Context, attr: AttributeSet? = null, def: Int = 0) : PiggyBankVid
         // Creator info is fetched once per full-screen entry, and never for the logged-in user's
         // own video. The result arrives asynchronously, so it may still be null at completion.
         if (isFull && userId != LoginUtils.userId) {
-            if (creatorInfo == null) CreatorAuthAPi.getCreatorInfo(userId) { _, data, _ -> creatorInfo = data }
+            if (creatorInfo == null) {
+                val request = ++creatorInfoRequest
+                CreatorAuthAPi.getCreatorInfo(userId) { _, data, _ -> if (request == creatorInfoRequest) creatorInfo = data }
+            }
         } else {
             // Cleared on leaving full screen so the next entry fetches fresh data.
+            creatorInfoRequest++
             creatorInfo = null
         }
         super.onFullScreenChanged(isFull, payloads)
@@ -57,4 +61,6 @@ constructor(c: Context, attr: AttributeSet? = null, def: Int = 0) : PiggyBankVid
     }
 
     var creatorInfo: CreatorInfo? = null
+
+    private var creatorInfoRequest = 0
 }
