@@ -109,6 +109,7 @@ class MyRankingController<T: VotesDataIn> @JvmOverloads constructor(
             // empty list plays nothing.
             index %= ds.size.takeIf { it != 0 } ?: return
             val tempData = ds[index]
+            this.tempData = tempData
             id = rankingVideoEvent?.getUniqueId(tempData)
             path = rankingVideoEvent?.getPath(tempData)
         }
