@@ -123,7 +123,7 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
     multipleView?.setDisplay(contentRewardBean.multiple ?: 0.0)
     val tips = toast.view?.findViewById<LinearLayout>(R.id.toast_tip)
     toast.view?.findViewById<TextView>(R.id.add_coin_txt)
-      ?.text = "+${contentRewardBean.rewardNum}"
+      ?.text = "+${contentRewardBean.rewardNum ?: 0}"
     toast.duration = Toast.LENGTH_LONG
     toast.show()
     playSound(R.raw.add_coin_animate)
