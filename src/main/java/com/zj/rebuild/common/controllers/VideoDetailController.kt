@@ -15,7 +15,6 @@ import com.zj.provider.common.utils.VideoPlayTimeRecorder
 import com.zj.provider.common.widget.share.SharePlatform
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
-import com.zj.rebuild.base.adapters.BaseFinishViewControllerAdapter
 import com.zj.rebuild.base.controllers.BaseAnalyticsListController
 import com.zj.rebuild.common.dfi.FeedVideoDetailDataFillingIn
 import java.lang.ref.WeakReference
@@ -62,7 +61,7 @@ class VideoDetailController @JvmOverloads constructor(
      * stay over a video that plays again.
      */
     private val onPlayStateChangedListener: (ZVideoView) -> Unit = { vc ->
-        finishOverrideView.getTag(BaseFinishViewControllerAdapter.TAG_OVERLAY_VIEW)
+        val tag = "video_detail_overlay"
         if (vc.containsOverlayView(tag, WeakReference(finishOverrideView))) {
             vc.removeView(tag, WeakReference(finishOverrideView))
         }
