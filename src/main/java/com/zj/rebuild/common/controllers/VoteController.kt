@@ -146,6 +146,9 @@ class VoteController @JvmOverloads constructor(
             curPlayTs = System.currentTimeMillis()
         } else {
             //暂停、结束或出错
+            if (curPlayTs == 0L) {
+                return
+            }
             val duration = ((System.currentTimeMillis() - curPlayTs) / 1000).toInt()
             // Spans under 2 seconds are not reported, and the start time is kept for the next
             // stop.
