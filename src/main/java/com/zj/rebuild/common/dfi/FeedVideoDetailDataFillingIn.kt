@@ -50,6 +50,7 @@ abstract class FeedVideoDetailDataFillingIn<C : CCListVideoController> :
     private var ivMute: ImageView? = null
     private var timerView: TimerMangerView? = null
     private var piggyBank: PiggyBankView? = null
+    private var boundUid: Int? = null
 
     override fun onBind(
         contentLayout: View,
@@ -121,8 +122,9 @@ abstract class FeedVideoDetailDataFillingIn<C : CCListVideoController> :
             }
         }
 
-        // A non-null author id must parse as an Int or toInt() throws. A null id becomes -1.
-        val uid = d?.authorIdOrUserOpenId?.toInt() ?: -1
+        // A non-empty author id must parse as an Int or toInt() throws. A null or empty id becomes -1.
+        val uid = d?.authorIdOrUserOpenId?.takeIf { it.isNotEmpty() }?.toInt() ?: -1
+        boundUid = uid
         val isMaster = uid == LoginUtils.getUserId()
         // The follow button gets 0 when there is no author id, instead of the -1 fallback.
         vFollow?.config("detail", if (d?.authorIdOrUserOpenId.isNullOrEmpty()) 0 else uid, { f, _ ->
@@ -133,8 +135,9 @@ abstract class FeedVideoDetailDataFillingIn<C : CCListVideoController> :
         if (isMaster) {
             vFollow?.visibility = View.GONE
         } else {
+            vFollow?.visibility = View.VISIBLE
             PersonalApi.getPersonalInfo(uid) { success, bean, _ ->
-                if (success && bean != null) {
+                if (success && bean != null && boundUid == uid) {
                     vFollow?.followState = bean.followStatus
                 }
             }
@@ -282,7 +285,7 @@ abstract class FeedVideoDetailDataFillingIn<C : CCListVideoController> :
             loadAvatar(
                 d?.avatarPath ?: "",
                 ivAvatar,
-                d?.authorIdOrUserOpenId?.toInt() ?: -1,
+                d?.authorIdOrUserOpenId?.takeIf { it.isNotEmpty() }?.toInt() ?: -1,
                 d
             )
         }
