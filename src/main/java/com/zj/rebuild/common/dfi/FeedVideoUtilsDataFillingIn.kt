@@ -53,15 +53,15 @@ abstract class FeedVideoUtilsDataFillingIn{
      * @param p Int, item position
      */
     open fun clap(d: VideoSource?, p: Int, nextState: Boolean) {
-        // A toggle on the current isClap. The coercion keeps the count at least 1 after a clap and
+        // Applies nextState when it differs from the current isClap. The coercion keeps the count at least 1 after a clap and
         // at least 0 after an unclap, so unclapping a count of 0 leaves 0.
         if (d != null && DoubleClickUtils.isCanDoubleClick) {
-            if (!d.isClap) {
+            if (nextState && !d.isClap) {
                 NewVersionStatisticsUtils.videos_clap_click()
                 CommonApi.behaviorEvent("CLAP", d.sourceId, d.videoPullFrom)
                 d.isClap = true
                 d.clapNum = (d.clapNum + 1).coerceAtLeast(1L)
-            } else {
+            } else if (!nextState && d.isClap) {
                 CommonApi.behaviorEvent("DEL_CLAP", d.sourceId, d.videoPullFrom)
                 d.isClap = false
                 d.clapNum = (d.clapNum - 1).coerceAtLeast(0L)
