@@ -123,6 +123,7 @@ class VideoDetailActivity : RBaseActivity() {
 
     override fun initView() {
         config.userAvatarClickAble = intent.getBooleanExtra(INTENT_KEY_AVATAR_CLICKABLE, true)
+        resultIntent = intent
         videoController = findViewById(vcId)
         blvLoading = findViewById(R.id.act_video_detail_blv)
         // Tapping the loading view retries unless the content is known deleted.
