@@ -52,6 +52,7 @@ class SortVideoEpisodePop private constructor(
 
     private var isInitDesc = false
     private var curTempIndex = 0
+    private var curRange: IntRange? = null
 
     private fun onDescResult(
         title: String?,
@@ -99,6 +100,7 @@ class SortVideoEpisodePop private constructor(
     }
 
     private fun onLoadInternalData(range: IntRange) {
+        curRange = range
         PartitionApi.getShortVideosBySeriesId(
             seriesId,
             startEpisode = range.first,
@@ -123,8 +125,8 @@ class SortVideoEpisodePop private constructor(
         rvContent?.visibility = View.GONE
         blv?.mode = DisplayMode.LOADING
 
-        // Once the series info has loaded, later loads fetch only episodes. A null range, as from
-        // the retry tap, reloads the first ten episodes rather than the current interval.
+        // Once the series info has loaded, later loads fetch only episodes. A null range loads
+        // the first ten episodes.
         if (isInitDesc) {
             onLoadInternalData(range ?: IntRange(1, videoIntervalCount))
         }
@@ -187,7 +189,7 @@ class SortVideoEpisodePop private constructor(
         })
 
         blv?.setOnTapListener {
-            onLoadingData(null)
+            onLoadingData(curRange)
         }
         onLoadingData(null)
     }
@@ -233,6 +235,7 @@ class SortVideoEpisodePop private constructor(
     override fun onDismiss() {
         rvInterval?.adapter?.clear()
         videoAdapter?.clear()
+        isInitDesc = false
     }
 
     inner class AnthologyAdapter : BaseAdapter<VideoSource>(R.layout.video_detail_item_anthology) {
