@@ -301,7 +301,9 @@ class VideoDetailCommentView @JvmOverloads constructor(
         }
         val source = videoSource
         if (source?.sourceId.isNullOrEmpty()) {
+            isLoading = false
             blvLoading.setMode(DisplayMode.NO_DATA)
+            if (isLoadMore) refreshLayout.finishLoadMore() else refreshLayout.finishRefresh()
             return
         }
 
@@ -480,7 +482,7 @@ class VideoDetailCommentView @JvmOverloads constructor(
             OldTimerUtils.addLinkageTimerView(this::class.java.simpleName, timerView, vc?.showTimerView ?: false)
         }
         //处理 隐藏关注按钮
-        val authorId = d?.authorIdOrUserOpenId?.toInt() ?: -1
+        val authorId = d?.authorIdOrUserOpenId?.toIntOrNull() ?: -1
         val authorCompareSelf = authorId == LoginUtils.getUserId().toInt()
         videoSource = d
         position = p
@@ -488,7 +490,7 @@ class VideoDetailCommentView @JvmOverloads constructor(
         detailIn = di
         handleYoutubeInfo(d, true, v, youtubeInfoView)
         // An empty author id maps to 0 instead of being parsed; a null one maps to -1.
-        val defaultUserId = if (videoSource?.authorIdOrUserOpenId.isNullOrEmpty()) 0 else videoSource?.authorIdOrUserOpenId?.toInt() ?: -1
+        val defaultUserId = if (videoSource?.authorIdOrUserOpenId.isNullOrEmpty()) 0 else videoSource?.authorIdOrUserOpenId?.toIntOrNull() ?: -1
         this.detailFollowView.config("detail", defaultUserId, { i, _ ->
             onFollowStateChange(i)
         })
