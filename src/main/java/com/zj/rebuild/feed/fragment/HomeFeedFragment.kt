@@ -86,10 +86,9 @@ class HomeFeedFragment: VideoBaseFragment<FeedDataAdapter>(), AppScoreDialogView
             }
         }
 
-        // Setting both flags means a refresh clears the load-more flag and a load-more clears the
-        // refresh flag.
-        inLoading = !isLoadMore
-        inLoadingMore = isLoadMore
+        // Sets only the flag of this request's kind, leaving the other kind's flag as it is.
+        if (isLoadMore) inLoadingMore = true
+        else inLoading = true
 
         FeedApi.getFeed(form){ success: Boolean, list: List<VideoSource>?, exception: HttpException? ->
 
