@@ -20,8 +20,9 @@ class RenderScriptBlur(
     private var weakContext = WeakReference(context)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // The cache key depends only on ID, so the radius does not affect cached entries.
+        // The cache key depends on ID and radius, so each radius gets its own cached entries.
         messageDigest.update(ID_BYTES)
+        messageDigest.update(radius.toString().toByteArray(Key.CHARSET))
     }
 
     override fun transform(
@@ -61,14 +62,14 @@ class RenderScriptBlur(
     }
 
     /**
-     * All instances compare equal, whatever their radius or context.
+     * Instances with the same radius compare equal, whatever their context.
      */
     override fun equals(other: Any?): Boolean {
-        return other is RenderScriptBlur
+        return other is RenderScriptBlur && other.radius == radius
     }
 
     override fun hashCode(): Int {
-        return ID.hashCode()
+        return ID.hashCode() * 31 + radius
     }
 
     companion object {
