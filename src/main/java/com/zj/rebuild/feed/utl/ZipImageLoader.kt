@@ -62,6 +62,10 @@ class ZipImageLoader<T>: ImageHandler<T>() {
                             onResult(null, tag, type, exception)
                         }
 
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            onResult(null, tag, type, exception)
+                        }
+
                         override fun onResourceReady(
                             resource: File,
                             transition: Transition<in File>?
@@ -74,6 +78,7 @@ class ZipImageLoader<T>: ImageHandler<T>() {
             // Only a failure thrown while starting the request ends up here. The callbacks read
             // this same variable.
             exception = e
+            onResult(null, tag, type, e)
         } finally {
             // The request is already bound by the time the reference is cleared, and the callbacks
             // don't use the context.
