@@ -50,7 +50,7 @@ class FeedController @JvmOverloads constructor(c: Context, attr: AttributeSet? =
             if (isFullScreen()) "detail" else pageTitleInAdapterMode,
             bean?.group?.groupName ?: "",
             bean?.authorIdOrUserOpenId ?: "",
-            bean?.sourceType?.name.toString(),
+            bean?.sourceType?.name ?: "",
             bean?.sourceId ?: "",
             remarks,
             bean?.classification ?: "",
