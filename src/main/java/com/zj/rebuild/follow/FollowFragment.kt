@@ -121,6 +121,7 @@ class FollowFragment(override val mLayoutId: Int = R.layout.fragment_follow) :
                 // This reply ends the refresh started in getFollowVideos, so onDataLoaded runs
                 // once per refresh.
                 onDataLoaded()
+                mRefreshLayout?.finishRefresh()
                 isRefreshing = false
             }
             mRefreshLayout?.run {
@@ -131,7 +132,12 @@ class FollowFragment(override val mLayoutId: Int = R.layout.fragment_follow) :
 
             // Updates visibility and loading state, and returns false when the request failed or
             // the list is empty.
-            if (!checkDataRequestValid(isSuccess, userList)) return@getRecommendFollowUsers
+            if (!checkDataRequestValid(isSuccess, userList)) {
+                if (!isSuccess && !needVideoUrls) {
+                    mAdapter?.changeAndNotify(mCurFollowFeedList)
+                }
+                return@getRecommendFollowUsers
+            }
             setAdapter(lastVideoFeedMode)
             mCurRecommendFollowUserList = userList?.toMutableList()
             if (needVideoUrls) {
