@@ -58,6 +58,9 @@ class CcReViewPkProgressView @JvmOverloads constructor(context: Context,
     // 双击的时间间隔
     private val mDoubleClickTimeout = 200L
 
+    // 双击判断使用的Handler
+    private val mClickHandler = Handler()
+
     private var mListener: ChoiceVideoStateListener? = null
 
     private val mCcReViewFunnyLayout by lazy { findViewById<RelativeLayout>(R.id.mCcReViewFunnyLayout) }
@@ -107,22 +110,22 @@ class CcReViewPkProgressView @JvmOverloads constructor(context: Context,
                 // Taps are counted inside one 200 ms window; only exactly two taps in that window
                 // trigger the switch, and the count then resets to zero.
                 clickFunnyCount++
-                Handler().postDelayed(Runnable {
+                mClickHandler.postDelayed(Runnable {
                     if (clickFunnyCount == 2) {
                         doubleClick(true)
                     }
-                    handler.removeCallbacksAndMessages(null)
+                    mClickHandler.removeCallbacksAndMessages(null)
                     clickFunnyCount = 0
                 }, mDoubleClickTimeout)
             }
             R.id.mCcReViewNotProgressBar -> {
                 if (!mFunnyState) return
                 clickNotCount++
-                Handler().postDelayed(Runnable {
+                mClickHandler.postDelayed(Runnable {
                     if (clickNotCount == 2) {
                         doubleClick(false)
                     }
-                    handler.removeCallbacksAndMessages(null)
+                    mClickHandler.removeCallbacksAndMessages(null)
                     clickNotCount = 0
                 }, mDoubleClickTimeout)
             }
@@ -167,6 +170,9 @@ class CcReViewPkProgressView @JvmOverloads constructor(context: Context,
      * 重置初始化状态
      */
     fun resumeInitialization() {
+        resumeInitProgress()
+        mFunnyClickLayout.isEnabled = true
+        mNotClickLayout.isEnabled = true
         setLayoutState(false)
     }
 
