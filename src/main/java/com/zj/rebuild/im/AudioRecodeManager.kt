@@ -90,6 +90,8 @@ class AudioRecodeManager private constructor(private val folderPath: String) {
             updateMicStatus()
             return null
         } catch (e: Exception) {
+            mMediaRecorder?.release()
+            mMediaRecorder = null
             if (onAudioStatusUpdateListener != null) {
                 onAudioStatusUpdateListener!!.onException(e)
             }
@@ -136,6 +138,7 @@ class AudioRecodeManager private constructor(private val folderPath: String) {
     fun release() {
         if (mMediaRecorder != null) {
             mMediaRecorder?.reset()
+            mMediaRecorder?.release()
             mMediaRecorder = null
         }
     }
