@@ -517,6 +517,7 @@ class ConversationManager {
             if (isHistory) {
                 val index = bottomList.indexOfFirst { it?.msgId == id }
                 if (index >= 0) {
+                    isHistory = false
                     adapter?.change(
                         listOf<MessageItemType>(MessageItemType.Header).plus(
                             bottomList.map {
@@ -524,6 +525,7 @@ class ConversationManager {
                             }
                         ).toMutableList()
                     )
+                    bottomList.clear()
                     conversationRecyclerView?.post {
                         // index + 1 skips the header at position 0.
                         conversationRecyclerView?.fastScrollTo(index + 1, true)
