@@ -13,6 +13,7 @@ object VoicePlayer {
     private var player: MediaPlayer? = null
     private var tag: Any? = null
     private var completion: (() -> Unit)? = null
+    private var prepared = false
     private val listeners = CopyOnWriteArrayList<VoicePlayListener>()
 
     fun getTag(): Any? = tag
@@ -32,7 +33,7 @@ object VoicePlayer {
     fun play(file: File, fromStart: Boolean, completion: (() -> Unit)? = null) {
         val p = player
         if (!fromStart && p != null && this.tag == file && !p.isPlaying) {
-            p.start()
+            if (prepared) p.start()
             return
         }
         start(file, completion) { it.setDataSource(file.absolutePath) }
@@ -42,12 +43,16 @@ object VoicePlayer {
         stop()
         this.tag = tag
         this.completion = completion
+        prepared = false
         val p = MediaPlayer()
         player = p
         try {
             source(p)
             p.setOnCompletionListener { stop() }
-            p.setOnPreparedListener { it.start() }
+            p.setOnPreparedListener {
+                prepared = true
+                it.start()
+            }
             p.prepareAsync()
             listeners.forEach { it.onStart(tag) }
         } catch (e: Exception) {
