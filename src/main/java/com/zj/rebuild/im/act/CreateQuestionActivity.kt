@@ -301,10 +301,10 @@ class CreateQuestionActivity : RBaseActivity() {
         if (count in minCount..diamonds) {
             // This stays disabled until the send callback re-enables it.
             create.isEnabled = false
-            // sendQuestion reads the amount from minDiamond, so the entered count is stored on the
-            // selected entry itself.
-            selectedData.minDiamond = count
-            sendQuestion(title, selectedData)
+            // sendQuestion reads the amount from minDiamond, so the entered count is stored on a
+            // copy of the selected entry.
+            val sendData = selectedData.copy().also { it.minDiamond = count }
+            sendQuestion(title, sendData)
         } else if (count<minCount) {
             // setText moves the cursor. The old position is restored only if it lies before the
             // end of the new text.
