@@ -101,7 +101,7 @@ class PrivateConversationActivity : RBaseActivity(), ConversationStateListener, 
                         &&
                         it.type == MsgType.TEXT.type
             }
-            mDiamondCountView?.setText(privateSetting?.minDiamond.toString())
+            mDiamondCountView?.setText((privateSetting?.minDiamond ?: 0).toString())
             // When no setting matches, the minimum falls back to 0.
             mQaDefaultVa = privateSetting?.minDiamond ?: 0
 
