@@ -113,6 +113,7 @@ class RecommendMoreV2Activity : RBaseActivity(),
         tvNickname.text = data.userName
         //显示类型为 1 的标签
         tvSort.visibility = View.VISIBLE
+        tvSort.text = ""
         data.lableList?.let { list ->
             if (list.isNotEmpty()) {
                 // The first label whose labelType reads "1" is shown. Comparing through toString
