@@ -47,7 +47,7 @@ class RecommendMoreVActivity : RBaseActivity() {
     private var llLayout: LinearLayout? = null
     private var mRefreshView: RefreshLayout? = null
     /**
-     * Next page for load-more; it grows by one only when a call returns a non-empty list.
+     * Next page for load-more; a non-empty page n sets it to n + 1, and an empty refresh resets it.
      */
     private var mPageNum = 0
 
@@ -110,18 +110,21 @@ class RecommendMoreVActivity : RBaseActivity() {
         val pageNum = if (isRefresh) 0 else mPageNum
         IMApi.getRecommendMoreVList(pageNum) { isSuccess, list ->
             if (!isSuccess) {
-                blvLoading?.setMode(DisplayMode.NO_NETWORK)
+                if (isRefresh) {
+                    blvLoading?.setMode(DisplayMode.NO_NETWORK)
+                }
             } else {
                 // An empty load-more leaves the list and loading view as they are; only a refresh
                 // clears them and shows NO_DATA.
                 if (list == null || list.isEmpty()) { //无数据
                     if (isRefresh) {
+                        mPageNum = 0
                         adapter?.clear()
                         blvLoading?.setMode(DisplayMode.NO_DATA)
                     }
                 } else {
                     blvLoading?.setMode(DisplayMode.NORMAL)
-                    mPageNum += 1
+                    mPageNum = pageNum + 1
                     if (isRefresh) {
                         adapter?.clear()
                         adapter?.add(list)
@@ -130,13 +133,13 @@ class RecommendMoreVActivity : RBaseActivity() {
                     }
                 }
             }
-            // Refresh always ends and re-enables load-more; an empty or null load-more result
-            // marks no more data instead of finishing normally.
+            // Refresh always ends and re-enables load-more; an empty or null result from a
+            // successful load-more marks no more data instead of finishing normally.
             if (isRefresh) {
                 mRefreshView?.finishRefresh()
                 mRefreshView?.setNoMoreData(false)
             } else {
-                if (list == null || list.isEmpty()) {
+                if (isSuccess && (list == null || list.isEmpty())) {
                     mRefreshView?.setNoMoreData(true)
                 } else {
                     mRefreshView?.finishLoadMore()
@@ -199,7 +202,10 @@ class RecommendMoreVActivity : RBaseActivity() {
                 name.text = b?.userName
             }
 
-            type?.let { it.visibility = View.VISIBLE }
+            type?.let {
+                it.visibility = View.VISIBLE
+                it.text = ""
+            }
             val lableList = b?.lableList
             if (lableList != null && lableList.isNotEmpty()) {
                 // The first label with labelType 1 supplies the text; later ones are ignored.
