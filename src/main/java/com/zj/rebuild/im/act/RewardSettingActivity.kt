@@ -208,6 +208,7 @@ class RewardSettingActivity : RBaseActivity() {
                     // Capping runs the watcher again with 99999, which keeps the warning shown.
                     editText.setText(Companion.maxDiamonds.toString())
                     editText.setSelection(p1)
+                    return
                 }
                 // Reaching exactly the cap already warns and turns the text red.
                 if(v >= maxDiamonds) {
