@@ -45,6 +45,9 @@ class SearchMoreOwnerActivity : RBaseActivity() {
         blvLoading?.setMode(DisplayMode.LOADING)
         // 获取群主推荐列表
         IMApi.getRecommendUserList(ranking){ isSuccess, data ->
+            if(!isSuccess && etSearch?.text.isNullOrEmpty()){
+                blvLoading?.setMode(DisplayMode.NO_NETWORK)
+            }
             if(isSuccess && data != null && data.isEmpty()){
                 // An empty page after an earlier success means the offset ran past the end, so it
                 // wraps to 0 and fetches again to cycle back to the first page. An empty result
@@ -75,6 +78,7 @@ class SearchMoreOwnerActivity : RBaseActivity() {
     private fun search(searchContent:String){
         blvLoading?.setMode(DisplayMode.LOADING)
         IMApi.searchOwner(searchContent){ isSuccess, data ->
+            if(etSearch?.text.isNullOrEmpty()) return@searchOwner
             if(!isSuccess){
                 blvLoading?.setMode(DisplayMode.NO_NETWORK)
             }else{
