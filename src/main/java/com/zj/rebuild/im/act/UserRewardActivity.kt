@@ -99,7 +99,7 @@ class UserRewardActivity : RBaseActivity(), ConversationInputListener,
         // This only ever turns list scrolling off. Normal keeps it on and any other status sets it
         // off. Only hideKeyboard or hideVoicePanel turns it back on.
         if (userRewardFragment.isRecyclerViewScrollable()) {
-            userRewardFragment.isRecyclerViewScrollable() = status == RecordStatus.Normal
+            userRewardFragment.setRecyclerViewScrollable(status == RecordStatus.Normal)
         }
     }
 
@@ -139,22 +139,22 @@ class UserRewardActivity : RBaseActivity(), ConversationInputListener,
         userRewardFragment.scrollToBottom()
         // A question entity freezes the list at the bottom. A null or non-question entity leaves
         // it scrollable.
-        userRewardFragment.isRecyclerViewScrollable() = entity?.isQuestion != true
+        userRewardFragment.setRecyclerViewScrollable(entity?.isQuestion != true)
     }
 
     override fun hideKeyboard() {
         inputLayout?.isVisible = false
-        userRewardFragment.isRecyclerViewScrollable() = true
+        userRewardFragment.setRecyclerViewScrollable(true)
     }
 
     override fun showVoicePanel(entity: MessageInfoEntity?) {
         userRewardFragment.scrollToBottom()
-        userRewardFragment.isRecyclerViewScrollable() = entity?.isQuestion != true
+        userRewardFragment.setRecyclerViewScrollable(entity?.isQuestion != true)
     }
 
     override fun hideVoicePanel() {
         inputLayout?.isVisible = false
-        userRewardFragment.isRecyclerViewScrollable() = true
+        userRewardFragment.setRecyclerViewScrollable(true)
     }
 
     override fun touchDown() {
