@@ -106,9 +106,9 @@ class BlockedWordsActivity : RBaseActivity() {
                 tvError.visibility = View.GONE
             }
             vAdd.setOnClickListener {
-                val text = et.text.toString()
-                // The 20-character limit counts the trimmed text, but the emptiness check and the
-                // saved word use the raw input.
+                val text = et.text.toString().trim()
+                // The 20-character limit, the emptiness check and the saved word all use the
+                // trimmed text.
                 val tooLong = text.trim().length > 20
                 tvError.visibility = if (tooLong) {
                     View.VISIBLE
