@@ -92,11 +92,11 @@ class IMGroupAdminListActivity:RBaseActivity(),RequestListDelegate<IMItemAdminIn
         }
         btSetAdmin.setOnClickListener {
             imAvoidDoubleClick {
-                // role 2 means the user is an admin already, so the request cancels it (0); otherwise it grants it (1)
-                val status=if(data.role!=null&&data.role==2){
-                    0
-                }else{
+                // role 0 means the user is not an admin, so the request grants it (1); otherwise it cancels it (0), matching the button
+                val status=if(data.role!=null&&data.role==0){
                     1
+                }else{
+                    0
                 }
                 // With a null userId no request is sent and the click does nothing.
                 data.userId?.toInt()?.let {
