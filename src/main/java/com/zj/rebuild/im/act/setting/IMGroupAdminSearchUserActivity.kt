@@ -96,7 +96,12 @@ class IMGroupAdminSearchUserActivity : RBaseActivity(), RequestListDelegate<IMIt
         }
 
         loadingView?.setOnTapListener {
-            blvLoading?.setMode(DisplayMode.NO_DATA)
+            val searchContent = edSearch?.text?.toString().orEmpty()
+            if (searchContent.isNotEmpty()) {
+                search(searchContent)
+            } else {
+                requestListHelper.request(true)
+            }
         }
 
         val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
@@ -192,7 +197,7 @@ class IMGroupAdminSearchUserActivity : RBaseActivity(), RequestListDelegate<IMIt
             if(!isSuccess) {
                 blvLoading?.setMode(DisplayMode.NO_NETWORK)
             } else {
-                if(list?.size == 0) {
+                if(list.isNullOrEmpty()) {
                     blvLoading?.setMode(DisplayMode.NO_DATA)
                 } else {
                     blvLoading?.setMode(DisplayMode.NORMAL)
@@ -261,11 +266,12 @@ class IMGroupAdminSearchUserActivity : RBaseActivity(), RequestListDelegate<IMIt
         }
 
 
+        vSet.tag = data
         vSet.setOnClickListener{
             imAvoidDoubleClick {
-                // Any role other than 2, null included, sends 1 (make admin); only role 2 sends 0
-                // (remove admin).
-                val adminStatus = if(data.role == null || data.role != 2) { //设置为管理员
+                // Only role 0 sends 1 (make admin); any other role, null included, sends 0
+                // (remove admin), matching the label shown.
+                val adminStatus = if(data.role != null && data.role == 0) { //设置为管理员
                     1
                 } else { //取消设置
                     0
@@ -276,7 +282,11 @@ class IMGroupAdminSearchUserActivity : RBaseActivity(), RequestListDelegate<IMIt
                 if(uid != null) {
                     IMApi.setIMAdmin(adminStatus, uid) { isSuccess ->
                         val context = itemView.context
-                        setBg(context, isSuccess, vSet,adminStatus, data)
+                        if (vSet.tag === data) {
+                            setBg(context, isSuccess, vSet,adminStatus, data)
+                        } else if (isSuccess) {
+                            data.role = if (adminStatus == 1) 2 else 0
+                        }
                     }
                 }
             }
