@@ -169,11 +169,11 @@ class IMGroupAdminSettingActivity : RBaseActivity(), RequestListDelegate<IMItemA
 
         // 设置  当前 role  确定 按钮样式
         // 非管理员， role == 0 ,  设置管理员  原样式
-        if (data.role != 0) {   // 设置成灰
+        if (data.role == 2) {   // 设置成灰
             btSetAdmin.text = getString(R.string.im_setting_cancel_admin)
             btSetAdmin.setBackgroundResource(R.drawable.im_item_admin_set_gray_bg)
             btSetAdmin.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.im_msg_text_color_gray))
-        } else {  // role==0  恢复原样
+        } else {  // role!=2  恢复原样
             btSetAdmin.text = getString(R.string.set_up_admin)
             btSetAdmin.setBackgroundResource(R.drawable.im_item_admin_set_bg)
             btSetAdmin.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.color_FFFCA10D))
@@ -182,8 +182,8 @@ class IMGroupAdminSettingActivity : RBaseActivity(), RequestListDelegate<IMItemA
 
         btSetAdmin.setOnClickListener {
             imAvoidDoubleClick {
-                // Only role 2 sends a cancel (0); every other stored role, including values bind
-                // shows with the grey cancel style, sends 1 to set admin.
+                // Only role 2 sends a cancel (0), matching the grey cancel style bind shows; every
+                // other stored role sends 1 to set admin.
                 val role = if (data.role == 2) 0 else 1
                 // 1: 被设置为管理员，0:取消管理员
                 data.userId?.let {
