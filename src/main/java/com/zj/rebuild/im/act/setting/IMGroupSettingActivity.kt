@@ -296,9 +296,9 @@ class IMGroupSettingActivity : RBaseActivity() {
                     mTop?.isSelected = it.top == 1
 
                     groupSettingInfo?.blockedWords = it.blockedWords
-                    // Takes the displayed text, so an empty name is stored as the "set name"
-                    // placeholder and that is what IMUpdateGroupName receives.
-                    groupSettingInfo?.groupName = mNameTxt?.text.toString()
+                    // Takes the server's name, so an empty name stays empty and that is what
+                    // IMUpdateGroupName receives.
+                    groupSettingInfo?.groupName = it.groupName ?: ""
                     groupSettingInfo?.des = it.description ?: ""
                     groupSettingInfo?.disturbType = it.disturbStatus
                     groupSettingInfo?.groupId = it.groupId
