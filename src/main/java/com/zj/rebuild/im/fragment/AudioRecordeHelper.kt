@@ -177,6 +177,16 @@ class AudioRecordeHelper(val mView: View) {
                 // Cleared on every release so the next press starts without the error flag.
                 isErr = false
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                audioInputPopWindow?.onDismiss()
+                showText(view, R.string.ui_input_tap_to_speaking)
+                if (!isErr) {
+                    if (!isTimeOut) mAudioRecordeManager.cancelRecord()
+                    reset()
+                }
+                isErr = false
+            }
         }
     }
 
