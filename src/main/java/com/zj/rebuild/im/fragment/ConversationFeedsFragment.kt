@@ -60,7 +60,7 @@ class ConversationFeedsFragment : BaseAnalyticLinkageFragment() {
     }
 
     internal fun initLoadMore() {
-        refreshLayout.noMoreData = true
+        refreshLayout.noMoreData = false
     }
 
     fun request(refresh: Boolean) {
