@@ -109,7 +109,7 @@ class ConversationInputFragment : BaseFragment(), RecordVoiceListener {
                 llForbid?.visibility = if (value) View.VISIBLE else View.GONE
                 editText?.hint = ""
                 editText?.clearFocus()
-                editText?.isFocusable = true
+                editText?.isFocusable = false
                 hideKeyboard()
             }
 
@@ -382,6 +382,7 @@ class ConversationInputFragment : BaseFragment(), RecordVoiceListener {
             val spark = value.questionContent?.spark ?: 0
 
             replyQuestionRewardView.isVisible = true
+            replyQuestionType.isVisible = true
             replyQuestionType.text =
                 getString(
                     if (public) {
@@ -526,6 +527,7 @@ class ConversationInputFragment : BaseFragment(), RecordVoiceListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val select = ChoosePicturePopupWindow.result(requestCode, resultCode, data)
+        if (select.isEmpty()) return
 
         // A picked image counts toward the same three-per-10-seconds limit as text and voice.
         if (checkSendMessage()) {
