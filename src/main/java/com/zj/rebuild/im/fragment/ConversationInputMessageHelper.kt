@@ -144,11 +144,13 @@ class ConversationInputMessageHelper constructor(
         if (emoticonPack.emoticons.isNullOrEmpty()) {
             IMApi.getEmoticonList(emoticonPack.id) { isSuccess, emoticonList ->
                 when {
-                    // A failed call and an empty list are both shown as ERROR, which lets
-                    // onRetryClick start a new fetch.
+                    // A failed call and an empty list are both shown as ERROR when the pack has
+                    // no stickers yet, which lets onRetryClick start a new fetch.
                     !isSuccess || emoticonList.isNullOrEmpty() -> {
-                        emoticonPack.status = EmoticonPack.EmoticonStatus.ERROR
-                        inputLayout?.updateEmoticon(emoticonPack)
+                        if (emoticonPack.emoticons.isNullOrEmpty()) {
+                            emoticonPack.status = EmoticonPack.EmoticonStatus.ERROR
+                            inputLayout?.updateEmoticon(emoticonPack)
+                        }
                     }
                     else -> {
                         // The server list is also written to the database, so a later open can
@@ -463,8 +465,7 @@ class ConversationInputMessageHelper constructor(
                 inputLayout?.updateEmoticon(emoticonPack)
             }
             // Both loads start while the pack is still empty, because the local read is
-            // asynchronous. Whichever callback arrives last decides the final emoticons and
-            // status.
+            // asynchronous. A server failure does not replace stickers already read locally.
             getLocalEmotionList(emoticonPack)
             getSeverEmoticonList(emoticonPack)
         }
