@@ -216,7 +216,9 @@ class PrivateChatFansMessageFragment : BaseFragment() {
             val viewGroup: View? = item.backView.getChildAt(0)
             viewGroup?.setOnClickListener { v ->
                 IMHelper.deleteSession(2, data.groupId ?: 0L, userId = data.userId)
-                helper.adapter.remove(position)
+                val current = holder.adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                helper.adapter.remove(current)
                 if (helper.adapter.itemCount == 0) {
                     mLoadingView?.setMode(DisplayMode.NO_DATA)
                 }
