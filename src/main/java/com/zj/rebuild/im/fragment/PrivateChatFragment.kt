@@ -68,7 +68,10 @@ class PrivateChatFragment : BaseAnalyticLinkageFragment() {
 
                     // The row is removed at once; a later delete payload for the same groupId
                     // finds no row and removes nothing.
-                    helper.adapter.remove(position)
+                    val current = helper.adapter.list.indexOf(data)
+                    if (current >= 0) {
+                        helper.adapter.remove(current)
+                    }
                     closeSwipe()
                 }
 
@@ -214,9 +217,9 @@ class PrivateChatFragment : BaseAnalyticLinkageFragment() {
                 updateSessionList(lr, r);
 
 
-                // When lr is null or empty, r must be non-null, or !! throws.
+                // When lr is null or empty and r is null, there is nothing to check.
                 val ids = if (lr.isNullOrEmpty()) {
-                    listOf(r?.ownerId!!)
+                    listOf(r?.ownerId ?: return@listen)
                 } else {
                     lr.map {
                         it.ownerId
