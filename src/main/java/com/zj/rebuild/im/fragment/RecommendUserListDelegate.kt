@@ -69,8 +69,8 @@ class RecommendUserListDelegate : RequestListDelegate<RecommendModel> {
             //拿到数据就下一页
             if (!data.isNullOrEmpty()) ranking += 10
 
-            //第一页或者拿到了数据 触发回调
-            if (ranking == 0 || !data.isNullOrEmpty()) response(isSuccess, transform(data))
+            //第一页、请求失败或者拿到了数据 触发回调
+            if (ranking == 0 || !isSuccess || !data.isNullOrEmpty()) response(isSuccess, transform(data))
 
             //已经没有更多数据，回传上一次的数据并从0开始重新请求
             if (isSuccess && data != null && data.isEmpty()) {
