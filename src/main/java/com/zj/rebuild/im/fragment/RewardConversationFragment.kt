@@ -90,7 +90,6 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
         refreshLayout?.setOnRefreshListener {
             // A refresh restarts at page 0. mCurrentPage only advances on a non-empty successful
             // page. So after two such loads it is 2, and the next load-more asks for page 2.
-            mCurrentPage = 0
             request(true)
         }
         refreshLayout?.setOnLoadMoreListener {
@@ -163,6 +162,7 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
             } else {
                 // An empty successful refresh shows NO_DATA. An empty load-more just disables
                 // further loading.
+                if (refresh) mCurrentPage = 0
                 if (msgList.isNullOrEmpty()) {
                     if (refresh){
                         updateLoadingView(DisplayMode.NO_DATA)
@@ -189,10 +189,11 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
         }
         // With no target user the whole group's list is loaded. Otherwise only that user's
         // questions are loaded.
+        val page = if (refresh) 0 else mCurrentPage
         if (targetUserId==null)
-            IMApi.getRewardQuestionList(null, groupId, mCurrentPage, null, action)
+            IMApi.getRewardQuestionList(null, groupId, page, null, action)
         else
-            IMApi.getUserRewardQuestionList(null, groupId, mCurrentPage, null, targetUserId?.toLong(), action)
+            IMApi.getUserRewardQuestionList(null, groupId, page, null, targetUserId?.toLong(), action)
     }
 
     fun updateLoadingView(mode: DisplayMode) {
