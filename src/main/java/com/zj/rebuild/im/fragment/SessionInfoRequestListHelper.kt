@@ -50,7 +50,9 @@ class SessionInfoRequestListHelper(
 
             response(isRefresh, list)
             val headIndex = adapter.list.indexOfFirst { it is SessionInfoType.RecommendHeader }
-            adapter.notifyItemChanged(headIndex)
+            if (headIndex >= 0) {
+                adapter.notifyItemChanged(headIndex)
+            }
         }
 
         // The header is also redrawn when the request starts. indexOfFirst gives -1 when no header
