@@ -16,4 +16,8 @@ public class NativeAd {
     public void setMoPubNativeEventListener(MoPubNativeEventListener listener) {
         this.listener = listener;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -18,6 +18,11 @@ public class MaxAdapterError implements MaxError {
     }
 
     @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
     public String toString() {
         return "MaxAdapterError(code=" + code + ", message=" + message + ")";
     }

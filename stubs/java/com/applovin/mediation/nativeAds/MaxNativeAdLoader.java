@@ -39,4 +39,9 @@ public class MaxNativeAdLoader {
     /** Nothing was loaded, so there is nothing to release. */
     public void destroy(MaxAd ad) {
     }
+
+    /** Drops the listener; no request is left to cancel. */
+    public void destroy() {
+        listener = null;
+    }
 }
