@@ -139,8 +139,10 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
                 refreshData(true)
             }
             R.id.mUserFansAudienceNum -> {
-                // Once the audience page is opened, the increment badge is hidden.
+                // Once the audience page is opened, the increment badge is hidden, and dropping the
+                // extra keeps it hidden when the audience count reloads.
                 mUserFansAudienceUpNum?.let { setNotGone(it, false) }
+                intent.removeExtra(KEY_AUDIENCE_INCREMENT)
                 SensorUtils.addElementClickEvent("audience", "my_followers")
                 startAct(this, "com.zj.rebuild.user.UserAudienceActivity")
             }
@@ -154,10 +156,15 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
     }
 
     override fun onFollower(userFollowerBean: UserFollowerBean?, isRefresh: Boolean) {
-        // A null or empty page ends load-more if one is pending. The empty state is shown only
-        // when nothing is listed yet, so an empty later page keeps the rows already shown.
+        // A null or empty page ends load-more if one is pending, and on a refresh drops the old
+        // rows. The empty state is shown only when nothing is listed, so an empty later page keeps
+        // the rows already shown.
         if (userFollowerBean == null || userFollowerBean.content.isEmpty()) {
             mUserFansRefresh.refreshComplete()
+            if (isRefresh) {
+                mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
+            }
             if (mAdapter.isLoading) {
                 mAdapter.loadMoreEnd()
             }
@@ -194,9 +201,14 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
 
     override fun onFollowerError(isNetWorkErr: Boolean) {
         mUserFansRefresh.refreshComplete()
+        if (mAdapter.isLoading) {
+            mAdapter.loadMoreFail()
+        }
         // Each error state has its own retry button, and both buttons restart from the first page.
-        mUserFansStateView.viewState = if (isNetWorkErr)
-            CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
+        // Rows already listed stay; a failed later page is retried from the load-more row.
+        if (mAdapter.data.isNullOrEmpty())
+            mUserFansStateView.viewState = if (isNetWorkErr)
+                CcMultiStateView.ViewState.NETWORK_ERROR else CcMultiStateView.ViewState.ERROR
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
