@@ -47,7 +47,9 @@ class UserFollowingActivity : BaseMvpActivity<UserFollowingPresenter>(), UserFol
     // or append to it.
     private fun getDataFromNet(isRefresh: Boolean) {
         if (isRefresh) {
-            if (mUserFollowingStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            // The loading view replaces an error or empty view; a pull-to-refresh over content
+            // keeps the content visible.
+            if (mUserFollowingStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mUserFollowingStateView.startLoading()
             }
             mPageNum = UserCenterConstant.USER_FOCUS_SYSTEM_START_PAGE
@@ -180,10 +182,14 @@ class UserFollowingActivity : BaseMvpActivity<UserFollowingPresenter>(), UserFol
 
 
     override fun onUserFollowListResult(result: List<UserFollowBean>, isRefresh: Boolean) {
-        // An empty page leaves mPageNum unchanged. The empty view is shown only when the adapter
-        // has no rows at all.
+        // An empty page leaves mPageNum unchanged, and on a refresh drops the old rows. The empty
+        // view is shown only when the adapter has no rows at all.
         if (result.isEmpty()) {
             mUserFollowingRefresh.refreshComplete()
+            if (isRefresh) {
+                mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
+            }
             //如果是加载更多
             if (mAdapter.isLoading) {
                 mAdapter.loadMoreEnd()
@@ -216,10 +222,15 @@ class UserFollowingActivity : BaseMvpActivity<UserFollowingPresenter>(), UserFol
 
     override fun onUserFollowListErrorResult(isNetWorkErr: Boolean) {
         mUserFollowingRefresh.refreshComplete()
-        mUserFollowingStateView.viewState = if (isNetWorkErr)
-            CcMultiStateView.ViewState.NETWORK_ERROR
-        else
-            CcMultiStateView.ViewState.ERROR
+        if (mAdapter.isLoading) {
+            mAdapter.loadMoreFail()
+        }
+        // Rows already listed stay; a failed later page is retried from the load-more row.
+        if (mAdapter.data.isNullOrEmpty())
+            mUserFollowingStateView.viewState = if (isNetWorkErr)
+                CcMultiStateView.ViewState.NETWORK_ERROR
+            else
+                CcMultiStateView.ViewState.ERROR
     }
 
     override fun onUserRelationshipFollowResult(status: Int, position: Int) {
