@@ -185,6 +185,11 @@ class UserFansActivity : BaseMvpActivity<UserFansPresenter>(), UserFansView,
     override fun onUserFansListResult(result: List<UserFansBean>, isRefresh: Boolean) {
         if (result.isEmpty()) {
             mUserFansRefresh.refreshComplete()
+            // An empty refresh drops the old rows.
+            if (isRefresh) {
+                mAdapter.data.clear()
+                mAdapter.notifyDataSetChanged()
+            }
             //正在上拉加载且结果为空，结束加载更多
             if (mAdapter.isLoading) {
                 mAdapter.loadMoreEnd()
@@ -224,12 +229,17 @@ class UserFansActivity : BaseMvpActivity<UserFansPresenter>(), UserFansView,
 
     override fun onUserFansListErrorResult(isNetWorkErr: Boolean) {
         mUserFansRefresh.refreshComplete()
-        //显示错误界面
-        mUserFansStateView.viewState = if (isNetWorkErr) {
-            CcMultiStateView.ViewState.NETWORK_ERROR
-        } else {
-            CcMultiStateView.ViewState.ERROR
+        if (mAdapter.isLoading) {
+            mAdapter.loadMoreFail()
         }
+        //显示错误界面
+        // Rows already listed stay; a failed later page is retried from the load-more row.
+        if (mAdapter.data.isNullOrEmpty())
+            mUserFansStateView.viewState = if (isNetWorkErr) {
+                CcMultiStateView.ViewState.NETWORK_ERROR
+            } else {
+                CcMultiStateView.ViewState.ERROR
+            }
     }
 
     override fun onUserRelationshipFollowResult(status: Int, position: Int) {
