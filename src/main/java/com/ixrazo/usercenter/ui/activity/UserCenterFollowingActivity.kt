@@ -152,11 +152,16 @@ class UserCenterFollowingActivity : BaseMvpActivity<UserCenterFollowingPresenter
 
     override fun onFollowingError(isNetWorkErr: Boolean) {
         mUserFollowingRefresh.refreshComplete()
-        mUserFollowingStateView.viewState = if (isNetWorkErr) {
-            CcMultiStateView.ViewState.NETWORK_ERROR
-        } else {
-            CcMultiStateView.ViewState.ERROR
+        if (mAdapter.isLoading) {
+            mAdapter.loadMoreFail()
         }
+        // Rows already listed stay; a failed later page is retried from the load-more row.
+        if (mAdapter.data.isNullOrEmpty())
+            mUserFollowingStateView.viewState = if (isNetWorkErr) {
+                CcMultiStateView.ViewState.NETWORK_ERROR
+            } else {
+                CcMultiStateView.ViewState.ERROR
+            }
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
