@@ -82,9 +82,9 @@ class UserCenterFollowersActivity : BaseMvpActivity<UserCenterFollowersPresenter
 
     private fun refreshData(isRefresh: Boolean) {
         if (isRefresh) {
-            // The loading view appears only while the state view is still in its LOADING state. A
-            // pull-to-refresh over existing content keeps that content visible.
-            if (mUserFansStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            // The loading view replaces an error or empty view. A pull-to-refresh over existing
+            // content keeps that content visible.
+            if (mUserFansStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mUserFansStateView.startLoading()
             }
             // A refresh restarts from the first page. Load-more reuses the current page number.

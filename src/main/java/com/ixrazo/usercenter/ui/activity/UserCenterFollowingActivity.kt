@@ -36,10 +36,9 @@ class UserCenterFollowingActivity : BaseMvpActivity<UserCenterFollowingPresenter
      */
     private fun refreshData(isRefresh: Boolean) {
         if (isRefresh) {
-            // startLoading runs only while the state view is still LOADING, which is the first
-            // load. A pull-to-refresh over shown rows keeps them visible instead of swapping in
-            // the loading view.
-            if (mUserFollowingStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            // The loading view replaces an error or empty view. A pull-to-refresh over shown rows
+            // keeps them visible instead of swapping in the loading view.
+            if (mUserFollowingStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mUserFollowingStateView.startLoading()
             }
             mPageNum = UserCenterConstant.USER_FOCUS_SYSTEM_START_PAGE

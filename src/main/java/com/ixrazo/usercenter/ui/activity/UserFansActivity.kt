@@ -54,9 +54,9 @@ class UserFansActivity : BaseMvpActivity<UserFansPresenter>(), UserFansView,
      */
     private fun getDataFromNet(isRefresh: Boolean) {
         if (isRefresh) {
-            // The loading animation starts only while the state view is still in LOADING, which is
-            // the first load; a pull-to-refresh over content keeps the content visible.
-            if (mUserFansStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            // The loading view replaces an error or empty view; a pull-to-refresh over content
+            // keeps the content visible.
+            if (mUserFansStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mUserFansStateView.startLoading()
             }
             // A refresh always restarts from the first page, so the list is rebuilt from the top
