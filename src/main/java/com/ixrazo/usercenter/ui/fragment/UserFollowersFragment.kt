@@ -166,9 +166,9 @@ class UserFollowersFragment : UserFansFragment(),
         Toast.makeText(requireActivity(), "Success", Toast.LENGTH_SHORT).show()
 
         if (isFollow) {
-            LoginUtils.followers_num--
-        } else {
             LoginUtils.followers_num++
+        } else {
+            LoginUtils.followers_num--
         }
 
         mAdapter.notifyItemChanged(mPosition)
