@@ -181,7 +181,7 @@ class UserFollowingFragment : UserFansFragment(),
 
     override fun onUserRelationshipFollowResult() {
         Toast.makeText(requireActivity(),"Success",Toast.LENGTH_SHORT).show()
-        LoginUtils.followers_num = if (isFollow) (LoginUtils.followers_num - 1) else (LoginUtils.followers_num + 1)
+        LoginUtils.followers_num = if (isFollow) (LoginUtils.followers_num + 1) else (LoginUtils.followers_num - 1)
         mAdapter.notifyItemChanged(mPosition)
     }
 }
