@@ -88,6 +88,8 @@ class MyFavoriteAdapter(val listener: OnPlayerCoinsValueListener) :
             val authorName = item.authorName
             if (!authorName.isNullOrEmpty()) {
                 nameView.text = item.authorName
+            } else {
+                nameView.text = ""
             }
 
             val shareNum = item.shareNum
@@ -168,6 +170,8 @@ class MyFavoriteAdapter(val listener: OnPlayerCoinsValueListener) :
                 screenVideoView.thumbImageView.layoutParams = layoutParams
                 if (!item.videoRemoteStorageUrl.isNullOrEmpty()) {
                     screenVideoView.setUp(getVideoUrl(item.videoRemoteStorageUrl), "", 1)
+                } else {
+                    screenVideoView.setUp("", "", 1)
                 }
                 val imgPreviewRemoteStorageUrl = item.imgPreviewRemoteStorageUrl
                 if (!imgPreviewRemoteStorageUrl.isNullOrEmpty()) {
