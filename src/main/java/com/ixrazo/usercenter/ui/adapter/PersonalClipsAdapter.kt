@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import cn.jzvd.ReplayShareLayer
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixrazo.baselibrary.common.ElvaRixConstant
@@ -50,6 +51,9 @@ class PersonalClipsAdapter(val listener: OnPlayerCoinsValueListener) :
         val personalClipsName = helper.getView<TextView>(R.id.mPersonalClipsName)
         val personalClipsLikeNum = helper.getView<TextView>(R.id.mPersonalClipsLikeNum)
         val personalClipsShareNum = helper.getView<AppCompatTextView>(R.id.mPersonalClipsShareNum)
+        // Marks whose count the view shows, so a share that ends after the row is recycled
+        // leaves the view alone.
+        personalClipsShareNum.setTag(R.id.mPersonalClipsShareNum, item)
         val personalClipsUserPic = helper.getView<CircleImageView>(R.id.mPersonalClipsUserPic)
         val groupLayout = helper.getView<LinearLayout>(R.id.mPersonalGroupLayout)
         val groupLogoImage = helper.getView<AppCompatImageView>(R.id.mPersonalGroupLogoImage)
@@ -224,6 +228,8 @@ class PersonalClipsAdapter(val listener: OnPlayerCoinsValueListener) :
                 image.layoutParams=params
                 if (!item.url_cover.isNullOrEmpty()) {
                     image.loadUrl(item.url_cover!!)
+                } else {
+                    Glide.with(image).clear(image)
                 }
                 personalClipsDesc.setOnClickListener {
                     listener.startWindowFullscreenDes(
@@ -276,7 +282,7 @@ class PersonalClipsAdapter(val listener: OnPlayerCoinsValueListener) :
 
     /**
      * Share handler for one row; on a non-error result it raises the item's share count and
-     * updates that row's text view.
+     * updates that row's text view while it still shows the item.
      */
     class OnShare(
         val cxt: Context,
@@ -303,9 +309,10 @@ class PersonalClipsAdapter(val listener: OnPlayerCoinsValueListener) :
                                             SensorUtils.addElementClickVideoEvent("video_finish_share", platform.getRemarksTag(), "other_videos", item)
                                             // Increments the item's own count so a later re-bind
                                             // shows the same number that is written to the text
-                                            // view directly below.
+                                            // view below while it still shows this item.
                                             item.share = ++item.share
-                                            mPersonalClipsShareNum.text = StringUtils.num2k(item.share)
+                                            if (mPersonalClipsShareNum.getTag(R.id.mPersonalClipsShareNum) === item)
+                                                mPersonalClipsShareNum.text = StringUtils.num2k(item.share)
                                             // Any result that is not IShare.ERROR is counted
                                             // locally, but only Activity.RESULT_OK is reported as
                                             // 1; every other result is reported as 2.
@@ -331,7 +338,8 @@ class PersonalClipsAdapter(val listener: OnPlayerCoinsValueListener) :
                                         if (resultCode == IShare.ERROR) return
                                         SensorUtils.addElementClickVideoEvent("video_finish_share", platform.getRemarksTag(), "other_videos", item)
                                         item.share = ++item.share
-                                        mPersonalClipsShareNum.text = StringUtils.num2k(item.share)
+                                        if (mPersonalClipsShareNum.getTag(R.id.mPersonalClipsShareNum) === item)
+                                            mPersonalClipsShareNum.text = StringUtils.num2k(item.share)
                                     }
                                 })
                                 .doShare(cxt)
