@@ -123,6 +123,9 @@ class MyFavoriteAdapter(val listener: OnPlayerCoinsValueListener) :
             // The listener is replaced on every bind, so a share always refers to the item bound
             // last.
             mReplayShareLayer.setOnShareClickListener(OnShare(mContext, item, shareNumView))
+            // Marks whose count the view shows, so a share that ends after the row is recycled
+            // leaves the view alone.
+            shareNumView.setTag(R.id.mMyFavoriteShareNum, item)
 
             screenVideoView.setVideoInfoDate(JZVideoInfoUtils.getVideoInfo(item, "my_favorite"))
             val duration = item.duration
@@ -237,10 +240,12 @@ class MyFavoriteAdapter(val listener: OnPlayerCoinsValueListener) :
                                             SensorUtils.addElementClickVideoEvent(
                                                     "video_finish_share",
                                                     sharePlatform.getRemarksTag(), "my_favorite", item)
-                                            // The item is updated as well as the text, so a later
-                                            // rebind shows the new count.
+                                            // The item is updated as well as the text (while it
+                                            // still shows this item), so a later rebind shows the
+                                            // new count.
                                             item.shareNum = item.shareNum + 1
-                                            mMyFavoriteShareNum.text = StringUtils.num2k(item.shareNum)
+                                            if (mMyFavoriteShareNum.getTag(R.id.mMyFavoriteShareNum) === item)
+                                                mMyFavoriteShareNum.text = StringUtils.num2k(item.shareNum)
                                         }
                                     })
                                     .doShare(cxt)
