@@ -474,11 +474,11 @@ class PersonalInfoActivity : BaseMvpActivity<PersonalInfoPresenter>()
      */
     override fun onloadHeadPicResult(path: String) {
         LoginUtils.apply {
-            // Quotes are stripped for the stored and displayed headpic. The update request is sent
-            // the path as received.
+            // Quotes are stripped for the stored and displayed headpic, and the update request is
+            // sent the same cleaned path.
             headpic = path.replace("\"", "")
             setUserHeadPic()
-            mPresenter.setUsetInfo(userId, token, UserCenterConstant.TYPE_HEAD_PORTRAIT, path, ElvaRixConstant.AREA_CODE)
+            mPresenter.setUsetInfo(userId, token, UserCenterConstant.TYPE_HEAD_PORTRAIT, headpic, ElvaRixConstant.AREA_CODE)
         }
     }
 
