@@ -1,5 +1,6 @@
 package com.ixrazo.welfarecenter
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The raffles at the game screens' route (job 69): a user's free ticket and one bought with Clapcoins count in the raffle, the bought one at its price. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +85,20 @@ class RaffleTest : StandInTest() {
         }
         assertEquals(listOf(false, true), won.sorted())
         assertEquals(won.map { if (it) 20 else 0 }, users.map { standIn("/user/self/info", "userid" to it.first, "token" to it.second)["data"].asJsonObject["coinBalance"].asInt })
+    }
+
+    /** On the first start the list is fetched twice (initData, then onResume); the countdown still drops one second a second. */
+    @Test
+    fun theCountdownDropsOneSecondASecond() {
+        signInByPhone("2025550167")
+        val screen = Robolectric.buildActivity(RaffleListActivity::class.java).setup()
+        val rows = screen.get().findViewById<RecyclerView>(R.id.mLuckyTimeRecyclerView).adapter as BaseQuickAdapter<*, *>
+        waitUntil { rows.data.isNotEmpty() }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // the second answer
+        val last = rows.data.indices.maxByOrNull { (rows.data[it] as Raffle).counttime }!!
+        val before = (rows.data[last] as Raffle).counttime
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(before - 1000, (rows.data[last] as Raffle).counttime)
+        screen.destroy()
     }
 }
