@@ -61,4 +61,19 @@ class ScratchCardTest : StandInTest() {
             standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["coinBalance"].asInt == 110
         }
     }
+
+    /** The last card used elsewhere: back on the list, which now loads empty, the stored card count is 0. */
+    @Test
+    fun anEmptiedListLeavesNoStoredCards() {
+        signInByPhone("5550694")
+        ARouter.getInstance().build("/WelfareCenter/cardList").navigation()
+        val screen = Robolectric.buildActivity(CardListActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        waitUntil { LoginUtils.scratch_card_num == 1 }
+        val uscid = standIn("/scratchcard/unused/v1.2.7", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"]
+            .asJsonArray[0].asJsonObject["content"].asJsonArray[0].asJsonObject["uscid"].asString
+        standIn("/scratchcard/use/v1.2.7", "userid" to LoginUtils.userId, "token" to LoginUtils.token, "uscid" to uscid)
+        screen.pause().resume()
+        waitUntil { LoginUtils.scratch_card_num == 0 }
+    }
 }
