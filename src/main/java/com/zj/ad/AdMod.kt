@@ -241,7 +241,8 @@ object AdMod {
         val adId = UUID.randomUUID().toString()
         val customNativeAd = CusNativeAd(adId)
         mNativeAds?.put(adToken, customNativeAd)
-        return customNativeAd.showNativeAd(builder)
+        customNativeAd.showNativeAd(builder)
+        return adToken
     }
 
     fun destroyNativeAdByToken(token: String) {
