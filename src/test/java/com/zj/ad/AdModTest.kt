@@ -4,8 +4,10 @@ import android.app.Activity
 import android.os.Looper
 import com.zj.ad.adapters.InterstitialAds
 import com.zj.ad.adapters.RewardedAds
+import com.zj.ad.adapters.nativation.NativeAdData
 import com.zj.ad.base.AdType
 import com.zj.ad.interfaces.ADListener
+import com.zj.ad.interfaces.NativeAdListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -51,5 +53,23 @@ class AdModTest {
 
         assertFalse(AdMod.isAdReady(AdType.INTERSTITIAL))
         assertFalse(AdMod.showAd(AdType.REWARDED))
+    }
+
+    @Test
+    fun `a native ad is destroyed by the token that showing it returned`() {
+        val destroyed = mutableListOf<NativeAdData?>()
+        val listener = object : NativeAdListener() {
+            override fun onAdClick(d: NativeAdData?) {}
+            override fun onAdDestroyed(d: NativeAdData?) {
+                destroyed += d
+            }
+        }
+        AdMod.addNativeAdListener(listener)
+        try {
+            AdMod.destroyNativeAdByToken(AdMod.showNativeAd { _, _, _ -> })
+            assertEquals(1, destroyed.size)
+        } finally {
+            AdMod.removeNativeAdListener(listener)
+        }
     }
 }
