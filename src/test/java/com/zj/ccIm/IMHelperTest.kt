@@ -7,6 +7,7 @@ import com.ixrazo.messagecenter.waitUntil
 import com.zj.ccIm.core.IMHelper
 import com.zj.ccIm.core.ImConfigIn
 import com.zj.ccIm.core.bean.ChannelRegisterInfo
+import com.zj.database.entity.MessageInfoEntity
 import com.zj.database.entity.SessionInfoEntity
 import com.zj.im.chat.enums.SendMsgState
 import com.zj.im.chat.exceptions.IMException
@@ -76,6 +77,17 @@ class IMHelperTest {
         assertEquals("hello", msg.getAsJsonObject("textContent").get("text").asString)
         assertEquals(7, msg.getAsJsonObject("sender").get("senderId").asInt)
         creator.close()
+    }
+
+    /** The room's stored messages, which it shows when opened again, keep one that the server took, marked sent. */
+    @Test
+    fun sentMessageStaysStoredAsSent() {
+        StubServer.start()
+        sendInRoom(StubServer.CHAT_PORT) { it.size >= 2 }
+        var stored: List<MessageInfoEntity>? = null
+        IMHelper.getChatMsg(ChannelRegisterInfo.ReqBody("", 42L, null, 0)) { stored = it.data.orEmpty() }
+        waitUntil { stored != null }
+        assertEquals(setOf(SendMsgState.SUCCESS.type), stored!!.filter { it.textContent?.text == "hello" }.map { it.sendingState }.toSet())
     }
 
     @Test
