@@ -20,6 +20,8 @@ import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.messagecenter.tap
 import com.zj.emotionbar.adapt2cc.CCEmojiLayout
+import com.zj.imUi.interfaces.ImMsgIn
+import com.zj.imUi.items.IMItemGiftTextView
 import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
 import com.zj.rebuild.im.preview.ImPreviewActivity
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubserver.ImServer
 import stubserver.StubServer
+import java.lang.reflect.Proxy
 import java.net.Socket
 
 /**
@@ -177,6 +180,17 @@ class ConversationTest : StandInTest() {
         assertEquals("Rose Giver", gift()!!.sender.senderName)
         waitUntil { LoginUtils.diamond == 0 }
         assertEquals(0, standIn("/user/self/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"].asJsonObject["diamond"].asInt)
+    }
+
+    /** Another member's gift row names the giver as they named themselves, a percent sign too. */
+    @Test
+    fun giftRowKeepsAPercentSignInTheGiversName() {
+        val values = mapOf("getSelfUserId" to 7, "getSenderId" to 8, "getOwnerId" to 9, "getSenderName" to "100% Fan",
+            "getGiftName" to "Rose", "getGiftAmount" to 1, "getGroupName" to "Blue Lake")
+        val data = Proxy.newProxyInstance(ImMsgIn::class.java.classLoader, arrayOf(ImMsgIn::class.java)) { _, m, _ -> values[m.name] } as ImMsgIn
+        val row = IMItemGiftTextView(RuntimeEnvironment.getApplication())
+        row.init(data, "")
+        assertEquals("100% Fan sent Rose x1 to the host of Blue Lake", ((row.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString())
     }
 
     @Test
