@@ -49,7 +49,7 @@ class CashInfoActivity : RBaseActivity() {
         // The bar becomes a child of the WebView: full width, 2dp tall, over the top of the page.
         findViewById<WebView>(R.id.mHelpView).addView(loadingProgress, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPUtils.dp2px(2f)))
         findViewById<WebView>(R.id.mHelpView).settings.javaScriptEnabled = true
-        findViewById<WebView>(R.id.mHelpView).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        findViewById<WebView>(R.id.mHelpView).settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         findViewById<WebView>(R.id.mHelpView).settings.domStorageEnabled = true
         findViewById<WebView>(R.id.mHelpView).settings.allowFileAccess = true
         // Together with clearCache and clearHistory, each open fetches the page fresh and has no
