@@ -31,7 +31,7 @@ abstract class BaseAnalyticsController @JvmOverloads constructor(
     /**
      * 开始播放视频的时刻
      */
-    private var curPlayTs = System.currentTimeMillis()
+    private var curPlayTs = 0L
 
 
     private fun onAnalytic(
