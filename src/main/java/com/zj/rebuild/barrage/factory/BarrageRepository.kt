@@ -86,7 +86,12 @@ object BarrageRepository : CoroutineScope {
             mToken = token
             isLoading = true
             if (isSeek) {
-                mBarrageQueue.clear()
+                barrageQueueLock.lock()
+                try {
+                    mBarrageQueue.clear()
+                } finally {
+                    barrageQueueLock.unlock()
+                }
             }
             Log.e(TAG, "loadBarrage: $mTargetTimeStart")
 
