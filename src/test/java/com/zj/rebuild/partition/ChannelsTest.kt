@@ -1,5 +1,6 @@
 package com.zj.rebuild.partition
 
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.messagecenter.tap
 import com.zj.provider.service.partition.api.PartitionApi
+import com.zj.provider.service.partition.beans.ChannelRankInfo
 import com.zj.rebuild.R
 import com.zj.rebuild.partition.act.ChannelDetailActivity
 import com.zj.rebuild.partition.act.ChannelRankDetailActivity
@@ -80,5 +82,16 @@ class ChannelsTest : StandInTest() {
             PartitionApi.getUserFavTVSeriesList(0) { _, list -> favourites = list?.map { it.seriesName } }
             favourites == listOf("Four seasons at the lake")
         }
+    }
+
+    /** Job 29: a leaderboard tab's channel, kept in the tab's arguments, comes back whole from a parcel (as after the app was put away). */
+    @Test
+    fun leaderboardTabKeepsItsChannelThroughAParcel() {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(ChannelRankInfo().apply { dataType = 1; id = 7; leaderboardType = 2; des = "Lakes this week" }, 0)
+        parcel.setDataPosition(0)
+        val channel = parcel.readParcelable<ChannelRankInfo>(ChannelRankInfo::class.java.classLoader)!!
+        parcel.recycle()
+        assertEquals(listOf(1, 7, 2, "Lakes this week"), listOf(channel.dataType, channel.id, channel.leaderboardType, channel.des))
     }
 }
