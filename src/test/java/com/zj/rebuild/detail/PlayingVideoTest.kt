@@ -1,5 +1,6 @@
 package com.zj.rebuild.detail
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -33,6 +34,7 @@ import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
 import com.zj.rebuild.barrage.drawer.BarrageSurfaceView
 import com.zj.rebuild.barrage.factory.BarrageRepository
+import com.zj.rebuild.barrage.pop.BarrageInputDialog
 import com.zj.rebuild.feed.view.controllers.FeedController
 import com.zj.views.list.adapters.BaseAdapter
 import java.time.Duration
@@ -184,5 +186,22 @@ class PlayingVideoTest : StandInTest() {
         val before = medal()
         val video = openFromFeed("5550024", "v1", 3000)
         waitUntil { video.videoRoot?.frame(); medal() > before } // the timer counts real time, which the looper's clock outruns
+    }
+
+    /** Job 21: a second bullet comment typed right after the first is not sent before the 5 s countdown ends. */
+    @Test
+    fun secondBulletCommentWaitsForTheCountdown() {
+        signInByPhone("5550021")
+        BarrageRepository.release() // no video's token: the comments go to no video's list
+        val input = BarrageInputDialog(Robolectric.buildActivity(Activity::class.java).setup().get(), R.style.inputDialog)
+        var sent = 0
+        input.monitorClick { sent++ }
+        listOf("Nice lake", "Nicer lake").forEach {
+            input.show()
+            input.findViewById<EditText>(R.id.barrage_edit).setText(it)
+            input.findViewById<View>(R.id.send_barrage).tap()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, sent)
     }
 }
