@@ -224,14 +224,12 @@ class VideoDetailController @JvmOverloads constructor(
     }
 
     override fun onAnalytic(bean: VideoSource?, elementName: String, remarks: String) {
-        // Unlike the other fields, a missing bean or source type is sent as the text "null", not
-        // as an empty string.
         SensorUtils.addElementClickEvent(
             elementName,
             "detail",
             bean?.group?.groupName ?: "",
             bean?.authorIdOrUserOpenId ?: "",
-            bean?.sourceType?.name.toString(),
+            bean?.sourceType?.name ?: "",
             bean?.sourceId ?: "",
             remarks,
             bean?.classification ?: ""

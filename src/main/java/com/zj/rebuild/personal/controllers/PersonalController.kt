@@ -36,7 +36,7 @@ class PersonalController @JvmOverloads constructor(
             if (isFullScreen()) "detail" else pageTitleInAdapterMode,
             bean?.group?.groupName ?: "",
             bean?.authorIdOrUserOpenId ?: "",
-            bean?.sourceType?.name.toString(),
+            bean?.sourceType?.name ?: "",
             bean?.sourceId ?: "",
             remarks,
             bean?.classification ?: ""

@@ -83,7 +83,7 @@ class MyUploadController @JvmOverloads constructor(
         val pageTitle = if (isFullScreen()) "detail" else pageTitleInAdapterMode
         val groupName = bean?.group?.groupName ?: ""
         val authorId = bean?.authorIdOrUserOpenId ?: ""
-        val sourceType = bean?.sourceType?.name.toString()
+        val sourceType = bean?.sourceType?.name ?: ""
         val sourceId = bean?.sourceId ?: ""
         val classification: String = bean?.classification ?: ""
         SensorUtils.addElementClickEvent(

@@ -49,7 +49,7 @@ class CategoryController @JvmOverloads constructor(
         val pageTitle = if (isFullScreen) "detail" else pageTitleInAdapterMode
         val groupName = bean?.group?.groupName ?: ""
         val authorOpenId: String = bean?.authorIdOrUserOpenId.orEmpty()
-        val videoSource: String = bean?.sourceType?.name.toString()
+        val videoSource: String = bean?.sourceType?.name.orEmpty()
         val postId: String = bean?.sourceId.orEmpty()
         val categoryName = bean?.classification ?: ""
         SensorUtils.addElementClickEvent(
