@@ -66,6 +66,8 @@ class CcReViewPkProgressView @JvmOverloads constructor(context: Context, attrs :
     private var clickFunnyCount = 0
     /** 记录点击点踩 累计点击 数量 */
     private var clickNotCount = 0
+    /** 双击判断使用的Handler */
+    private val mClickHandler = Handler()
 
     init {
         inflate(context, R.layout.browse_cc_review_pk_progress_view_layout,this)
@@ -102,12 +104,12 @@ class CcReViewPkProgressView @JvmOverloads constructor(context: Context, attrs :
                 // Each tap posts its own check 200 ms later. Taps at 0 and 150 ms leave the count
                 // at 2 when the first check runs, so it switches once and resets the count.
                 clickFunnyCount++
-                Handler().postDelayed(object : Runnable {
+                mClickHandler.postDelayed(object : Runnable {
                     override fun run() {
                         if (clickFunnyCount == 2) {
                             doubleClick(true)
                         }
-                        handler.removeCallbacksAndMessages(null)
+                        mClickHandler.removeCallbacksAndMessages(null)
                         clickFunnyCount=0
                     }
                 }, mDoubleClickTimeout)
@@ -116,12 +118,12 @@ class CcReViewPkProgressView @JvmOverloads constructor(context: Context, attrs :
             R.id.mCcReViewNotProgressBar ->{ // 点踩
                 if (!mFunnyState)return
                 clickNotCount++
-                Handler().postDelayed(object : Runnable {
+                mClickHandler.postDelayed(object : Runnable {
                     override fun run() {
                         if (clickNotCount == 2) {
                             doubleClick(false)
                         }
-                        handler.removeCallbacksAndMessages(null)
+                        mClickHandler.removeCallbacksAndMessages(null)
                         clickNotCount=0
                     }
                 }, mDoubleClickTimeout)
@@ -378,8 +380,11 @@ class CcReViewPkProgressView @JvmOverloads constructor(context: Context, attrs :
      * 还原为 点击状态
      */
     fun resumeInitialization() {
-        // This only switches the layouts back. Counts, the chosen state and the disabled click
-        // layouts are left unchanged.
+        // Clears the bars and texts and enables the click layouts again. Counts and the chosen
+        // state are left unchanged.
+        resumeInitProgress()
+        mFunnyClickLayout.isEnabled = true
+        mNotClickLayout.isEnabled = true
         setLayoutState(false)
     }
 }
