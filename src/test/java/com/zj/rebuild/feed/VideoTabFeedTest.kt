@@ -3,6 +3,7 @@ package com.zj.rebuild.feed
 import com.ixrazo.messagecenter.StandInTest
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.messagecenter.signInByPhone
@@ -90,5 +91,18 @@ class VideoTabFeedTest : StandInTest() {
         list.layout(0, 0, 1080, 1920)
         val nickname = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.r_main_fg_feed_item_tv_nickname)
         assertEquals("Blue Lake", nickname.text.toString())
+    }
+
+    /** Job 17: a pull on the Follow tab of one who follows nobody ends once the suggested creators are back. */
+    @Test
+    fun followTabRefreshEnds() {
+        signInByPhone("5550171")
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        (main.findViewById<TabLayout>(R.id.act_main_top_bar_tab_main).getChildAt(0) as ViewGroup).getChildAt(0).tap()
+        waitUntil { main.findViewById<RecyclerView>(R.id.mFeedRecyclerView)?.adapter is RecommendFollowAdapter }
+        val refresh = main.findViewById<RefreshLayout>(R.id.mRefreshLayout)
+        refresh.autoRefresh()
+        val header = refresh.children.filterIsInstance<TextView>().first { it.text.toString() == main.getString(R.string.zj_views_refreshing) }
+        waitUntil { header.visibility != View.VISIBLE }
     }
 }
