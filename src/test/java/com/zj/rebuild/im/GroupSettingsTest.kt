@@ -97,6 +97,23 @@ class GroupSettingsTest : StandInTest() {
     }
 
     @Test
+    fun aPriceAboveTheMaximumIsSavedAsTheMaximum() {
+        val me = signInByPhone("2025550123")["principal"].asJsonObject["userid"].asLong
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        RewardSettingActivity.start(host, me)
+        val page = Robolectric.buildActivity(RewardSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val price = page.findViewById<View>(R.id.im_reward_private_text).findViewById<EditText>(R.id.im_item_reward_setting_price)
+        waitUntil { price.text.isNotEmpty() }
+        price.setText("100000")
+        page.findViewById<View>(R.id.mToolbarRightImg).tap()
+        waitUntil { page.isFinishing }
+        var prices: List<Int?>? = null
+        IMApi.getConversationRewardSetting(me) { _, list -> prices = list?.filter { it.isPublic == false }?.map { it.minDiamond } }
+        waitUntil { prices != null }
+        assertEquals(listOf(99999), prices)
+    }
+
+    @Test
     fun creatorMakesAMemberAdminBlocksAWordAndLetsABlockedMemberBack() {
         val me = signInByPhone("2025550123")["principal"].asJsonObject["userid"].asLong
         // Blue Lake has joined the creator's ClapHouse chat and was blocked there.
