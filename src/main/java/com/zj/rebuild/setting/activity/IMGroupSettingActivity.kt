@@ -83,9 +83,8 @@ class IMGroupSettingActivity : RBaseActivity() {
                 val setType = res.disturbStatus ?: 0
                 mDisturb?.isSelected = setType == 1
                 mTop?.isSelected = res.top == 1
-                // This is taken from the shown text, so an empty name is stored as the placeholder
-                // "set name".
-                groupSettingInfo?.groupName = mNameTxt?.text.toString()
+                // Takes the server's name, so an empty name stays empty.
+                groupSettingInfo?.groupName = res.groupName ?: ""
                 groupSettingInfo?.des = res.description ?: ""
                 groupSettingInfo?.disturbType = res.disturbStatus
                 groupSettingInfo?.groupId = res.groupId
