@@ -291,6 +291,7 @@ object VideoUpLoadUtils : UploadStatusDelegate {
 			// Moves the observer to the new owner so pause and resume follow the current screen.
 			if (targetObserver.owner != lo) {
 				targetObserver.owner.lifecycle.removeObserver(targetObserver)
+				targetObserver.owner = lo
 				lo.lifecycle.addObserver(targetObserver)
 			}
 		} ?: UploadVideoObserver(name, uploadId, lo, observer)
@@ -349,7 +350,7 @@ object VideoUpLoadUtils : UploadStatusDelegate {
 	}
 
 	private class UploadVideoObserver(
-		val name: String, var uploadId: String, val owner: LifecycleOwner, internal var l: UploadVideoListener?
+		val name: String, var uploadId: String, var owner: LifecycleOwner, internal var l: UploadVideoListener?
 	) : LifecycleObserver {
 		init {
 			register()
