@@ -210,8 +210,10 @@ public class VoteView extends AppCompatImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A streak still pending at detach gets no end callbacks, and its count is kept.
+        // A streak still pending at detach gets no end callbacks, and its count is cleared.
         removeCallbacks(ComboDetectRunnable);
+        mCurVoteNum = 0;
+        mIsCombo = false;
         if (mAutoRippleAnimator != null) {
             mAutoRippleAnimator.cancel();
             mAutoRippleAnimator = null;
