@@ -61,6 +61,20 @@ class ZPlayerTest {
     }
 
     @Test
+    fun movingTheSeekBarSeeksThePlayer() {
+        val path = "http://127.0.0.1/seek.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val (_, view) = view()
+        val controller = ZPlayer.build("test", view)
+        view.setController(controller)
+        controller.playOrResume(path)
+        shadowOf(Looper.getMainLooper()).idle()
+        view.onPlayClick(true)
+        view.seekBar!!.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals(250L, view.curPlayingTime) // one key step is 5 of 100, of a 5000 ms video
+    }
+
+    @Test
     fun aSourceThatFailsShowsThePlayButtonAgain() {
         val path = "http://127.0.0.1/broken.mp4"
         ShadowMediaPlayer.addException(DataSource.toDataSource(path), IOException("no such video"))
