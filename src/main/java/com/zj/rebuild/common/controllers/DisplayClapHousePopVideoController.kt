@@ -22,7 +22,7 @@ constructor(c: Context, attr: AttributeSet? = null, def: Int = 0) : PiggyBankVid
                 if (isFullScreen() || isFullMaxScreen()) FollowLivePop.show(
                     this,
                     curData?.authorAvatar ?: "",
-                    uId = curData?.authorIdOrUserOpenId?.toInt() ?: -1,
+                    uId = curData?.authorIdOrUserOpenId?.takeIf { it.isNotEmpty() }?.toInt() ?: -1,
                     nickName = curData?.nickname ?: "",
                     isHorizontal = isFullMaxScreen(),
                     creatorInfo = it
@@ -33,7 +33,7 @@ constructor(c: Context, attr: AttributeSet? = null, def: Int = 0) : PiggyBankVid
     }
 
     override fun onFullScreenChanged(isFull: Boolean, payloads: Map<String, Any>?) {
-        val userId = curData?.authorIdOrUserOpenId?.toInt() ?: -1
+        val userId = curData?.authorIdOrUserOpenId?.takeIf { it.isNotEmpty() }?.toInt() ?: -1
         // Creator info is fetched once per full-screen entry, and never for the logged-in user's
         // own video. The result arrives asynchronously, so it may still be null at completion.
         if (isFull && userId != LoginUtils.userId) {
