@@ -100,6 +100,7 @@ class YtbSearchController @JvmOverloads constructor(
         if (isPlay) {
             curPlayTs = System.currentTimeMillis()
         } else {
+            if (curPlayTs == 0L) return
             val pD = ((System.currentTimeMillis() - curPlayTs) / 1000).toInt()
             // Stops shorter than 2 s are dropped and the stamp is kept; 1999 ms gives 1 and is not
             // reported.
