@@ -113,7 +113,7 @@ class GetVotesDialog<T : VotesDataIn>(
                 } else {
                     tvUpload.text = ""
                 }
-                onVotesEnabled(flUpload, tvUpload, pbUpload)
+                if (pbUpload.visibility != View.VISIBLE) onVotesEnabled(flUpload, tvUpload, pbUpload)
             } else {
                 setCountDownUi(flUpload, pbUpload, tvUpload, tvUpload, curUploadTime)
             }
@@ -128,7 +128,7 @@ class GetVotesDialog<T : VotesDataIn>(
                 } else {
                     tvShare.text = ""
                 }
-                onVotesEnabled(flShare, tvShare, pbShare)
+                if (pbShare.visibility != View.VISIBLE) onVotesEnabled(flShare, tvShare, pbShare)
             } else {
                 setCountDownUi(flShare, pbShare, tvShare, tvShare, curShareTime)
             }
@@ -137,7 +137,9 @@ class GetVotesDialog<T : VotesDataIn>(
             curSeeTime = max(0L, curSeeTime - 1000)
             // The ad entry shows an icon while ad-watching is the next step. It shows text only
             // for Claim or for a countdown.
-            if (curSeeTime <= 0) {
+            if (curSeeTime <= 0 && pbSee.visibility == View.VISIBLE) {
+                // a claim is still pending: its entry keeps its loading
+            } else if (curSeeTime <= 0) {
                 if (LoginUtils.voteSeeAd.contains(data.insChallengeId.toString() + markString)) {
                     tvSeeIm.visibility = View.GONE
                     tvSee.visibility = View.VISIBLE
@@ -479,6 +481,9 @@ class GetVotesDialog<T : VotesDataIn>(
         flUpload.isEnabled = curUploadTime <= 0
         flShare.isEnabled = curShareTime <= 0
         flSee.isEnabled = curSeeTime <= 0
+        if (flUpload.isEnabled) onVotesEnabled(flUpload, tvUpload, pbUpload)
+        if (flShare.isEnabled) onVotesEnabled(flShare, tvShare, pbShare)
+        if (flSee.isEnabled) onVotesEnabled(flSee, tvSee, pbSee)
         // The ad listener is registered and ads are preloaded only once the ad cooldown is over.
         if (curSeeTime <= 0) {
             initAd()
