@@ -533,15 +533,11 @@ class DailyClipsFragment : BaseFragment(), View.OnClickListener,
                     VideoControllerPlayers.stopVideo()
                 }
                 var showStr = ""
-                // Joins non-empty sourceIds with commas, e.g. "a", "", "b" gives "a,b". The
-                // separator is left out only at d.lastIndex, so "a", "b", "" gives "a,b,".
+                // Joins non-empty sourceIds with commas, e.g. "a", "", "b" gives "a,b" and "a", "b",
+                // "" gives "a,b".
                 d?.toMutableList()?.forEachIndexed { index, videoSource ->
                     if (!videoSource.sourceId.isNullOrEmpty()) {
-                        if (d.lastIndex == index) {
-                            showStr += videoSource.sourceId
-                        } else {
-                            showStr += videoSource.sourceId + ","
-                        }
+                        showStr += (if (showStr.isEmpty()) "" else ",") + videoSource.sourceId
                     }
                 }
                 if (showStr.isNotEmpty()) {
