@@ -30,4 +30,13 @@ class InterestGroupTest : StandInTest() {
         val group = Robolectric.buildActivity(InsGroupActivity::class.java, next).setup().get()
         assertEquals("Nature", group.findViewById<TextView>(R.id.ins_group_act_tv_tittle).text.toString())
     }
+
+    /** The landing page of a group that the back end does not know (its read fails) closes instead of loading on. */
+    @Test
+    fun landingOfAnUnknownGroupCloses() {
+        signInByPhone("5550040")
+        val intent = Intent(RuntimeEnvironment.getApplication(), InsGroupLoadingActivity::class.java).putExtra("data", "no-such-group")
+        val loading = Robolectric.buildActivity(InsGroupLoadingActivity::class.java, intent).setup().get()
+        waitUntil { loading.isFinishing }
+    }
 }
