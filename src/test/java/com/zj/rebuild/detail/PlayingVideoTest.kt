@@ -90,10 +90,10 @@ internal fun leaveMainScreens() {
  * Signed in as [phone], the user taps a push naming the video [sourceId]: it opens the main screen (which loads the app's config),
  * which opens the video's detail; the main screen goes behind it, paused and stopped, as on a device. The detail's video plays.
  */
-private fun openFromPush(phone: String, sourceId: String): ZVideoView {
+internal fun openFromPush(phone: String, sourceId: String, ms: Int = 60_000): ZVideoView {
     signInByPhone(phone)
     ShadowChoreographer.setPaused(true)
-    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ms, 0) }
     val app = RuntimeEnvironment.getApplication()
     NotificationReceiver().onReceive(app, Intent(app, NotificationReceiver::class.java).putExtra("clickBarToJumpPage", "videoDetail").putExtra("videoId", sourceId))
     val main = Robolectric.buildActivity(MainActivity2::class.java, shadowOf(app).nextStartedActivity).setup().also { mainScreens += it }
@@ -176,6 +176,18 @@ class PlayingVideoTest : StandInTest() {
         var coins = 0
         waitUntil { bank.frame(); coins = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.add_coin_txt)?.text?.removePrefix("+")?.toString()?.toIntOrNull() ?: 0; coins > 0 }
         assertEquals(before + coins, balance())
+    }
+
+    /** Job 18: a video that ended in its detail shows the finish view, which goes when a double tap plays the video again. */
+    @Test
+    fun theFinishViewGoesWhenTheDetailPlaysAgain() {
+        val detail = openFromPush("5550118", "v1", 3000)
+        val replay = { detail.videoRoot!!.findViewById<View>(R.id.finish_override_view_replay) }
+        waitUntil { detail.frame(); replay()?.isShown == true }
+        Thread.sleep(ViewConfiguration.getDoubleTapTimeout().toLong()) // the player tells a double tap by real time
+        repeat(2) { detail.videoRoot!!.apply { touch(MotionEvent.ACTION_DOWN, 10f, 10f); touch(MotionEvent.ACTION_UP, 10f, 10f) } } // a double tap plays it again
+        waitUntil { detail.frame(); detail.isPlaying() }
+        assertEquals(null, replay())
     }
 
     /** Job 24: the watch time of a video played from the feed goes up to the stand-in (10 s timer) and fills the video medal. */
