@@ -2,6 +2,7 @@ package com.zj.rebuild.feed
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -20,6 +21,9 @@ import com.ixrazo.messagecenter.tap
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.zj.provider.service.home.feed.beans.VideoSource
 import com.zj.rebuild.R
+import com.zj.rebuild.detail.VideoDetailActivity
+import com.zj.rebuild.detail.frame
+import com.zj.rebuild.detail.openFromPush
 import com.zj.rebuild.personal.upload.MyUploadActivity
 import com.zj.views.list.adapters.BaseAdapter
 import io.reactivex.plugins.RxJavaPlugins
@@ -111,6 +115,26 @@ class ReportVideoTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the row leaves once its full screen has closed
         assertEquals(0, list.adapter!!.itemCount)
         assertFalse(URL(System.getProperty("elvarix.server") + "/fon/pull?size=99&token=" + LoginUtils.token).readText().contains("\"Mine\""))
+    }
+
+    /** Job 22: a creator deletes their own video from its detail, which a push opened; the detail tells the screen behind it which row went. */
+    @Test
+    fun myOwnVideoDeletedFromItsDetailIsReportedBack() {
+        signInByPhone("5550222")
+        val clip = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", LoginUtils.token)
+            .addFormDataPart("videoTitle", "Mine").addFormDataPart("file", "clip.mp4", ByteArray(8).toRequestBody()).build()
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("elvarix.server") + "/video/upload").post(clip).build()).execute().close()
+        val id = standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray[0].asJsonObject["sourceId"].asString
+        val video = openFromPush("5550222", id)
+        val detail = generateSequence(video.context) { (it as? ContextWrapper)?.baseContext }.first { it is VideoDetailActivity } as VideoDetailActivity
+        val share = { detail.findViewById<View>(R.id.video_details_content_vtv)?.findViewById<View>(R.id.common_video_bottom_ll_share) }
+        waitUntil { video.frame(); share()?.isShown == true }
+        share()!!.tap()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_pop_share_delete).tap()
+        app.latestPopupWindow.contentView.findViewById<View>(R.id.common_dialog_delete_tv_ok).tap()
+        waitUntil { detail.isFinishing }
+        assertEquals(0, shadowOf(detail).resultIntent.getIntExtra(VideoDetailActivity.RESULT_CODE_BACK_VIA_DETAIL_DELETE, -1))
     }
 
     /** Job 22: a video downloaded from its share pop is fetched from its download link and saved to the device's videos. */
