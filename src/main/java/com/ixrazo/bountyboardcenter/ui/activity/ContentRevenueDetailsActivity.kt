@@ -143,9 +143,9 @@ class ContentRevenueDetailsActivity : BaseMvpActivity<ContentRevenueDetailsPrese
     }
 
     private fun getDataFromNet() {
-        // The loading animation starts only while the view is still in its initial LOADING state.
-        // A pull-to-refresh over shown content keeps the content visible.
-        if (mContentRevenueDetailsStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+        // The loading view replaces an error or empty view. A pull-to-refresh over shown content
+        // keeps the content visible.
+        if (mContentRevenueDetailsStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
             mContentRevenueDetailsStateView.startLoading()
         }
         // Records and summary are requested separately. A summary result fills the totals even

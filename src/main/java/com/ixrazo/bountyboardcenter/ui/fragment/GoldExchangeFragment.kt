@@ -280,13 +280,13 @@ class GoldExchangeFragment : BaseAnalyticTabFragment(),
 
     private fun getStoreNet(isShowLoading: Boolean, showLoadingState: Boolean = false) {
 
-        // The loading animation restarts only if the state view is already in LOADING. Other
-        // states are left as they are until the response sets them.
+        // The loading animation replaces an error or empty view. Shown content is left as it is
+        // until the response sets the state.
         if (showLoadingState) {
             if (requireView()
 
                     .findViewById<CcMultiStateView>(R.id.mClapCoinStoreStateView)
-                    .viewState == CcMultiStateView.ViewState.LOADING
+                    .viewState != CcMultiStateView.ViewState.CONTENT
             ) {
                 requireView().findViewById<CcMultiStateView>(R.id.mClapCoinStoreStateView)?.startLoading()
             }

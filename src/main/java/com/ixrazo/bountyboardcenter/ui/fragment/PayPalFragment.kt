@@ -688,9 +688,9 @@ class PayPalFragment : BaseMvpFragment<PayPalPresenter>(), PayPalView, UserWithd
 
     private fun getUserWithdrawInfo(isloding: Boolean) {
         if (isloding) {
-            // The spinner starts only when the view is already in LOADING state. Otherwise the
-            // request goes out with the view unchanged.
-            if (mCashStoreStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            // The spinner replaces an error or empty view. Over content the request goes out with
+            // the view unchanged.
+            if (mCashStoreStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mCashStoreStateView?.startLoading()
             }
         }

@@ -39,9 +39,9 @@ class ChallengeRecordActivity : BaseMvpActivity<ChallengeRecordPresenter>(), Cha
 
     private fun getDataFromNet(isRefresh: Boolean) {
         if (isRefresh) {
-            // The loading view starts only while the state view is still in LOADING, the initial
-            // state. Later refreshes rely on the pull-to-refresh header instead.
-            if (mChallengeRecordStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            // The loading view replaces an error or empty view. Refreshes over content rely on the
+            // pull-to-refresh header instead.
+            if (mChallengeRecordStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 startLoading(mChallengeRecordStateView)
             }
             // A refresh always restarts at page 0. The adapter data is cleared only once the first

@@ -440,9 +440,9 @@ class MyClapsActivity : BaseMvpActivity<MyClapsPresenter>(), MyClapsView,
 
     private fun getDataFromNet(isRefresh: Boolean) {
         if (isRefresh) {
-            // The state view's loading animation starts only while it is still in LOADING. Later
-            // refreshes rely on the pull header.
-            if (mMyClapsStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            // The state view's loading animation replaces an error or empty view. Refreshes over
+            // content rely on the pull header.
+            if (mMyClapsStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mMyClapsStateView.startLoading()
             }
             // A refresh always restarts from page 0.

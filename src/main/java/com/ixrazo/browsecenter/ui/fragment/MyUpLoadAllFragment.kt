@@ -618,7 +618,7 @@ class MyUpLoadAllFragment : BaseMvpFragment<MyUpLoadAllPresenter>(), MyUpLoadAll
           
               private fun getDataFromNet(showLoading: Boolean) {
                 if (showLoading) {
-                  if (mMyClipsAllStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+                  if (mMyClipsAllStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                     mMyClipsAllStateView.startLoading()
                   }
                   // A refresh always restarts from page 0. Load-more calls keep the current

@@ -104,9 +104,9 @@ class MyUpLoadFeaturedFragment : BaseMvpFragment<MyUpLoadFeaturedPresenter>(), M
     //---------------------------------请求上传列表---------------------------
     private fun getDataFromNet(isRefresh: Boolean) {
         if (isRefresh) {
-            // The loading animation is started only when the state view already shows LOADING, so
-            // a pull-to-refresh over loaded content does not swap the list for a loader.
-            if (mMyClipsFeaturedStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            // The loading animation replaces an error or empty view; a pull-to-refresh over loaded
+            // content does not swap the list for a loader.
+            if (mMyClipsFeaturedStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mMyClipsFeaturedStateView.startLoading()
             }
             // A refresh always asks for page 0; a load-more reuses the page number advanced by the

@@ -312,7 +312,7 @@ class CCOfficialNotificationActivity : BaseMvpActivity<CCOfficialNewNotification
 
     private fun getDataFromNet(isRefresh: Boolean) {
         if (isRefresh) {
-            if (mOfficialStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            if (mOfficialStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mOfficialStateView.startLoading()
             }
             mPageNum = 1

@@ -260,9 +260,9 @@ class MyFavoriteActivity : BaseMvpActivity<MyFavoritePresenter>(), MyFavoriteVie
     private fun getDataFromNet(isRefresh: Boolean) {
         // 如果是刷新
         if (isRefresh) {
-            // The loading indicator is only started while the state view is already in the loading
-            // state, for example on first entry.
-            if (mMyFavoriteStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            // The loading indicator replaces an error or empty view; a pull-to-refresh over content
+            // keeps the content visible.
+            if (mMyFavoriteStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mMyFavoriteStateView.startLoading()
             }
             // Pages are numbered from 0; a refresh always restarts at the first page.

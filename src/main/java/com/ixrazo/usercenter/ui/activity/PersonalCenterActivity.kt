@@ -341,7 +341,7 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(),
 
     private fun getDataFromNet(isRefresh: Boolean, isFirst: Boolean) {
         if (isRefresh) {
-            if (mPersonalCenterStateView.viewState == CcMultiStateView.ViewState.LOADING) {
+            if (mPersonalCenterStateView.viewState != CcMultiStateView.ViewState.CONTENT) {
                 mPersonalCenterStateView.startLoading()
             }
             // A refresh starts again from page 0. Each request asks for 9 items.
