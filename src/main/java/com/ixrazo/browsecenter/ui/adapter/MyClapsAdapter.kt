@@ -87,6 +87,9 @@ class MyClapsAdapter(val listener: OnPlayerCoinsValueListener)  :
         val num = item.shareNum
         // A zero share count shows blank text instead of "0".
         mMyClapsShareNum.text = if (num == 0) "" else StringUtils.num2k(num)
+        // Marks whose count the view shows, so a share that ends after the row is recycled leaves
+        // the view alone.
+        mMyClapsShareNum.setTag(R.id.mMyClapsShareNum, item)
         // Both branches set the icon, colour and count, so the row's like state is fully rewritten
         // on each bind.
         when {
@@ -209,11 +212,13 @@ class MyClapsAdapter(val listener: OnPlayerCoinsValueListener)  :
                                 ) {
                                     // Any result other than IShare.ERROR counts as a finished
                                     // share. It is logged, and the item's shareNum is increased
-                                    // before the view is updated with it.
+                                    // before the view is updated with it while it still shows
+                                    // the item.
                                     if (resultCode == IShare.ERROR) return else {
                                         SensorUtils.addElementClickVideoEvent("video_finish_share",platform.getRemarksTag(), "my_clap",item)
                                         item.shareNum++
-                                        mMyClapsShareNum.text = StringUtils.num2k(item.shareNum)
+                                        if (mMyClapsShareNum.getTag(R.id.mMyClapsShareNum) === item)
+                                            mMyClapsShareNum.text = StringUtils.num2k(item.shareNum)
                                     }
                                 }
                             })

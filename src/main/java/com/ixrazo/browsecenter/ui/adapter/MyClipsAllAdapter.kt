@@ -127,6 +127,9 @@ class MyClipsAllAdapter(val listener: MyClipsAllAdapterListener) :
         val shareCount = item.shareNum
         // Zero shares leave the label blank rather than showing "0".
         myClipsAllShareNum.text = if (shareCount != 0) StringUtils.num2k(shareCount) else ""
+        // Marks whose count the view shows, so a share that ends after the row is recycled leaves
+        // the view alone.
+        myClipsAllShareNum.setTag(R.id.myClipsAllShareNum, item)
 
         // The promotion bar shows only when a clap target is set, the video is new, status is 0
         // and the target is not reached yet. For example, with 30 claps and a target of 100 the
@@ -289,7 +292,8 @@ class MyClipsAllAdapter(val listener: MyClipsAllAdapterListener) :
                             override fun onShareEnd(shareto: Int, code: Int) {
                                 // A failed share is neither tracked nor counted. Any other result
                                 // increments shareNum on the bound item itself, so a later rebind
-                                // of this row keeps the new count.
+                                // of this row keeps the new count; the view is written while it
+                                // still shows the item.
                                 if (code == IShare.ERROR) {
                                     return
                                 }
@@ -297,7 +301,8 @@ class MyClipsAllAdapter(val listener: MyClipsAllAdapterListener) :
                                     getRemarksTag(shareto),
                                     "my_upload", item)
                                 item.shareNum++
-                                myClipsAllShareNum.text = StringUtils.num2k(item.shareNum)
+                                if (myClipsAllShareNum.getTag(R.id.myClipsAllShareNum) === item)
+                                    myClipsAllShareNum.text = StringUtils.num2k(item.shareNum)
                             }
                         }).doShare(cxt)
                 }

@@ -136,6 +136,9 @@ class MyClipsFeaturedAdapter(val listener: MyClipsFeaturedAdapterListener) :
 
         // A share count of zero shows no text rather than "0".
         shareNumView.text = if (item.shareNum == 0) "" else StringUtils.num2k(item.shareNum)
+        // Marks whose count the view shows, so a share that ends after the row is recycled leaves
+        // the view alone.
+        shareNumView.setTag(R.id.myClipsFeaturedShareNum, item)
 
         if (item.videoTitle.isNullOrEmpty()) {
             descView.setVisible(false)
@@ -305,9 +308,11 @@ class MyClipsFeaturedAdapter(val listener: MyClipsFeaturedAdapterListener) :
                                         SensorUtils.addElementClickUpLoadEvent("video_finish_share",
                                                 platform.getRemarksTag(), "my_upload", item)
                                         // The count is incremented on the item itself, so the new
-                                        // value also survives a later rebind.
+                                        // value also survives a later rebind; the view is written
+                                        // while it still shows the item.
                                         item.shareNum++
-                                        myClipsFeaturedShareNum.text = StringUtils.num2k(item.shareNum)
+                                        if (myClipsFeaturedShareNum.getTag(R.id.myClipsFeaturedShareNum) === item)
+                                            myClipsFeaturedShareNum.text = StringUtils.num2k(item.shareNum)
                                     }
                                 }
                             })
