@@ -8,6 +8,7 @@ import com.ixrazo.browsecenter.ui.activity.ChallengeHistoryRankingActivity
 import com.ixrazo.browsecenter.ui.activity.ChallengeRecordActivity
 import com.ixrazo.browsecenter.ui.adapter.ChallengeHistoryRankingAdapter
 import com.ixrazo.browsecenter.ui.adapter.ChallengeRecordAdapter
+import com.ixrazo.baselibrary.widgets.stateview.CcMultiStateView
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
@@ -48,5 +49,20 @@ class ChallengeRecordTest : StandInTest() {
         val rows = ranking.findViewById<RecyclerView>(R.id.mHistoryRankingRecyclerView).adapter as ChallengeHistoryRankingAdapter
         waitUntil { rows.data.size == 4 }
         assertEquals(listOf("v1" to 500, "v2" to 150, "v5" to 150, "v3" to 0), rows.data.map { it.sourceId to it.reward })
+    }
+
+    @Test
+    fun retryFromTheNetworkErrorViewShowsTheLoadingView() {
+        signInByPhone("5550042")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeRecordActivity::class.java)
+            .putExtra(ChallengeRecordActivity.JUMP_TYPE_GROUPINFOID, "g1")
+        val record = Robolectric.buildActivity(ChallengeRecordActivity::class.java, intent).setup().get()
+        val state = record.findViewById<CcMultiStateView>(R.id.mChallengeRecordStateView)
+        val list = record.findViewById<RecyclerView>(R.id.mChallengeRecordRecyclerView)
+        waitUntil { (list.adapter as ChallengeRecordAdapter).data.size == 2 }
+        state.viewState = CcMultiStateView.ViewState.NETWORK_ERROR // as a failed load leaves it
+        record.findViewById<View>(R.id.mCommonNetWorkErrorDetectedWitheBtn).tap()
+        assertEquals(CcMultiStateView.ViewState.LOADING, state.viewState)
+        waitUntil { state.viewState == CcMultiStateView.ViewState.CONTENT }
     }
 }
