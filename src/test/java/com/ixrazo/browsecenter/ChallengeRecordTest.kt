@@ -25,14 +25,21 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChallengeRecordTest : StandInTest() {
 
-    @Test
-    fun listsTheChallengesAndOpensASettledOne() {
+    /** Signs in and opens the interest group g1's challenge record once its two challenges are listed. */
+    private fun openRecord(): ChallengeRecordActivity {
         signInByPhone("5550042")
         val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeRecordActivity::class.java)
             .putExtra(ChallengeRecordActivity.JUMP_TYPE_GROUPINFOID, "g1")
         val record = Robolectric.buildActivity(ChallengeRecordActivity::class.java, intent).setup().get()
         val list = record.findViewById<RecyclerView>(R.id.mChallengeRecordRecyclerView)
         waitUntil { (list.adapter as ChallengeRecordAdapter).data.size == 2 }
+        return record
+    }
+
+    @Test
+    fun listsTheChallengesAndOpensASettledOne() {
+        val record = openRecord()
+        val list = record.findViewById<RecyclerView>(R.id.mChallengeRecordRecyclerView)
         fun tap(position: Int) {
             list.scrollToPosition(position)
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -53,13 +60,8 @@ class ChallengeRecordTest : StandInTest() {
 
     @Test
     fun retryFromTheNetworkErrorViewShowsTheLoadingView() {
-        signInByPhone("5550042")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeRecordActivity::class.java)
-            .putExtra(ChallengeRecordActivity.JUMP_TYPE_GROUPINFOID, "g1")
-        val record = Robolectric.buildActivity(ChallengeRecordActivity::class.java, intent).setup().get()
+        val record = openRecord()
         val state = record.findViewById<CcMultiStateView>(R.id.mChallengeRecordStateView)
-        val list = record.findViewById<RecyclerView>(R.id.mChallengeRecordRecyclerView)
-        waitUntil { (list.adapter as ChallengeRecordAdapter).data.size == 2 }
         state.viewState = CcMultiStateView.ViewState.NETWORK_ERROR // as a failed load leaves it
         record.findViewById<View>(R.id.mCommonNetWorkErrorDetectedWitheBtn).tap()
         assertEquals(CcMultiStateView.ViewState.LOADING, state.viewState)

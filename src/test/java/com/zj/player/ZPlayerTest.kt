@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
+import com.zj.player.z.ZController
+import com.zj.player.z.ZRender
+import com.zj.player.z.ZVideoPlayer
 import com.zj.player.z.ZVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,15 +38,20 @@ class ZPlayerTest {
         return activity to view
     }
 
-    @Test
-    fun playsPausesAndGoesFullScreen() {
-        val path = "http://127.0.0.1/v.mp4"
+    /** A view whose player has started [path], a 5000 ms video. */
+    private fun playing(path: String): Triple<Activity, ZVideoView, ZController<ZVideoPlayer, ZRender>> {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(5000, 0))
         val (activity, view) = view()
         val controller = ZPlayer.build("test", view)
         view.setController(controller)
         controller.playOrResume(path)
         shadowOf(Looper.getMainLooper()).idle()
+        return Triple(activity, view, controller)
+    }
+
+    @Test
+    fun playsPausesAndGoesFullScreen() {
+        val (activity, view, controller) = playing("http://127.0.0.1/v.mp4")
         assertTrue(controller.isPlaying())
         assertTrue(view.vPlay!!.isSelected)
         assertEquals(View.GONE, view.thumbView!!.visibility)
@@ -62,13 +70,7 @@ class ZPlayerTest {
 
     @Test
     fun movingTheSeekBarSeeksThePlayer() {
-        val path = "http://127.0.0.1/seek.mp4"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(5000, 0))
-        val (_, view) = view()
-        val controller = ZPlayer.build("test", view)
-        view.setController(controller)
-        controller.playOrResume(path)
-        shadowOf(Looper.getMainLooper()).idle()
+        val (_, view) = playing("http://127.0.0.1/seek.mp4")
         view.onPlayClick(true)
         view.seekBar!!.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         assertEquals(250L, view.curPlayingTime) // one key step is 5 of 100, of a 5000 ms video

@@ -52,6 +52,14 @@ import java.time.Duration
 class ReportVideoTest : StandInTest() {
 
     /** The reports that reached the back-end stand-in, by who reported what. */
+    /** Signs in by [phone] and uploads a clip titled "Mine". */
+    private fun uploadMine(phone: String) {
+        signInByPhone(phone)
+        val clip = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", LoginUtils.token)
+            .addFormDataPart("videoTitle", "Mine").addFormDataPart("file", "clip.mp4", ByteArray(8).toRequestBody()).build()
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("elvarix.server") + "/video/upload").post(clip).build()).execute().close()
+    }
+
     private fun reports() = stubserver.StubServer::class.java.getDeclaredField("backend").apply { isAccessible = true }.get(null)
         .let { it.javaClass.getDeclaredField("reports").apply { isAccessible = true }.get(it) as Map<*, *> }
 
@@ -101,10 +109,7 @@ class ReportVideoTest : StandInTest() {
     /** Job 22: a creator deletes their own video from its share pop in My uploads; the stand-in lists it no more. */
     @Test
     fun myOwnVideoDeletedFromMyUploadsLeavesTheLists() {
-        signInByPhone("5550221")
-        val clip = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", LoginUtils.token)
-            .addFormDataPart("videoTitle", "Mine").addFormDataPart("file", "clip.mp4", ByteArray(8).toRequestBody()).build()
-        OkHttpClient().newCall(Request.Builder().url(System.getProperty("elvarix.server") + "/video/upload").post(clip).build()).execute().close()
+        uploadMine("5550221")
         val list = Robolectric.buildActivity(MyUploadActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.my_clap_frg_rv_content)
         waitUntil { list.adapter?.itemCount == 1 }
         list.tapRow(0, R.id.common_video_bottom_ll_share)
@@ -120,10 +125,7 @@ class ReportVideoTest : StandInTest() {
     /** Job 22: a creator deletes their own video from its detail, which a push opened; the detail tells the screen behind it which row went. */
     @Test
     fun myOwnVideoDeletedFromItsDetailIsReportedBack() {
-        signInByPhone("5550222")
-        val clip = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", LoginUtils.token)
-            .addFormDataPart("videoTitle", "Mine").addFormDataPart("file", "clip.mp4", ByteArray(8).toRequestBody()).build()
-        OkHttpClient().newCall(Request.Builder().url(System.getProperty("elvarix.server") + "/video/upload").post(clip).build()).execute().close()
+        uploadMine("5550222")
         val id = standIn("/video/upload/list", "token" to LoginUtils.token, "page" to 0, "size" to 10)["content"].asJsonArray[0].asJsonObject["sourceId"].asString
         val video = openFromPush("5550222", id)
         val detail = generateSequence(video.context) { (it as? ContextWrapper)?.baseContext }.first { it is VideoDetailActivity } as VideoDetailActivity

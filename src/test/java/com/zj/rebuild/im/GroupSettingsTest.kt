@@ -79,38 +79,31 @@ class GroupSettingsTest : StandInTest() {
         assertEquals("Blue Lake", groupName(20001L))
     }
 
-    @Test
-    fun creatorSetsTheTextQuestionPrice() {
+    /** Types [typed] as the price of the reward setting row [row] once it shows [shown], saves, and gives the stored prices of that kind. */
+    private fun savePrice(row: Int, shown: (String) -> Boolean, typed: String, public: Boolean): List<Int?>? {
         val me = signInByPhone("2025550123")["principal"].asJsonObject["userid"].asLong
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         RewardSettingActivity.start(host, me)
         val page = Robolectric.buildActivity(RewardSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val price = page.findViewById<View>(R.id.im_reward_public_text).findViewById<EditText>(R.id.im_item_reward_setting_price)
-        waitUntil { price.text.toString() == "50" }
-        price.setText("70")
+        val price = page.findViewById<View>(row).findViewById<EditText>(R.id.im_item_reward_setting_price)
+        waitUntil { shown(price.text.toString()) }
+        price.setText(typed)
         page.findViewById<View>(R.id.mToolbarRightImg).tap()
         waitUntil { page.isFinishing }
         var prices: List<Int?>? = null
-        IMApi.getConversationRewardSetting(me) { _, list -> prices = list?.filter { it.isPublic == true }?.map { it.minDiamond } }
+        IMApi.getConversationRewardSetting(me) { _, list -> prices = list?.filter { it.isPublic == public }?.map { it.minDiamond } }
         waitUntil { prices != null }
-        assertEquals(listOf(70, 150, 150), prices)
+        return prices
+    }
+
+    @Test
+    fun creatorSetsTheTextQuestionPrice() {
+        assertEquals(listOf(70, 150, 150), savePrice(R.id.im_reward_public_text, { it == "50" }, "70", true))
     }
 
     @Test
     fun aPriceAboveTheMaximumIsSavedAsTheMaximum() {
-        val me = signInByPhone("2025550123")["principal"].asJsonObject["userid"].asLong
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        RewardSettingActivity.start(host, me)
-        val page = Robolectric.buildActivity(RewardSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val price = page.findViewById<View>(R.id.im_reward_private_text).findViewById<EditText>(R.id.im_item_reward_setting_price)
-        waitUntil { price.text.isNotEmpty() }
-        price.setText("100000")
-        page.findViewById<View>(R.id.mToolbarRightImg).tap()
-        waitUntil { page.isFinishing }
-        var prices: List<Int?>? = null
-        IMApi.getConversationRewardSetting(me) { _, list -> prices = list?.filter { it.isPublic == false }?.map { it.minDiamond } }
-        waitUntil { prices != null }
-        assertEquals(listOf(99999), prices)
+        assertEquals(listOf(99999), savePrice(R.id.im_reward_private_text, { it.isNotEmpty() }, "100000", false))
     }
 
     @Test
