@@ -32,10 +32,10 @@ class MsgExchange(
     }
 
     /**
-     * Reads the message's amount, which is 1 when there is no gift message.
+     * Starts from the message's amount, which is 1 when there is no gift message.
      */
-    override var amount = 1
-        get() = msg.giftMessage?.amount ?: 1
+    override var amount = msg.giftMessage?.amount ?: 1
+        get() = field
         set(value) {
             field = if (value <= 0) 1 else value
         }
