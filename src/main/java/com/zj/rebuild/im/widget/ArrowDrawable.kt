@@ -3,6 +3,7 @@ package com.zj.rebuild.im.widget
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 
 class ArrowDrawable(
@@ -18,9 +19,8 @@ class ArrowDrawable(
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
-        // Built once, on the first draw, from the bounds at that time; later bound changes do not
-        // rebuild it. Only Bottom has its own shape, and every other direction draws the
-        // left-pointing triangle.
+        // Built on the first draw from the bounds at that time, and built again after the bounds
+        // change. Each direction has its own shape; Left uses the else branch.
         path = path ?: Path().also {
             when (direction) {
                 Direction.Bottom -> {
@@ -33,6 +33,16 @@ class ArrowDrawable(
                     it.lineTo(bounds.width().toFloat() / 2, bounds.height().toFloat())
 
                 }
+                Direction.Right -> {
+                    it.moveTo(0f, 0f)
+                    it.lineTo(0f, bounds.height().toFloat())
+                    it.lineTo(bounds.width().toFloat(), bounds.height().toFloat() / 2)
+                }
+                Direction.Top -> {
+                    it.moveTo(0f, bounds.height().toFloat())
+                    it.lineTo(bounds.width().toFloat(), bounds.height().toFloat())
+                    it.lineTo(bounds.width().toFloat() / 2, 0f)
+                }
                 else -> {
                     // 起点
                     it.moveTo(bounds.width().toFloat(), 0f)
@@ -44,8 +54,14 @@ class ArrowDrawable(
             }
             // 结束
             it.close()
+            it.offset(bounds.left.toFloat(), bounds.top.toFloat())
         }
         canvas.drawPath(path!!, paint)
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        path = null
     }
 
     enum class Direction {
