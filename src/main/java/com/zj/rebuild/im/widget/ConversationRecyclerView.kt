@@ -106,7 +106,7 @@ class ConversationRecyclerView @JvmOverloads constructor(context: Context, attri
         }
 
         private fun createAnim(): SpringAnimation {
-            return SpringAnimation(this@ConversationRecyclerView, DynamicAnimation.SCROLL_X).apply {
+            return SpringAnimation(this@ConversationRecyclerView, DynamicAnimation.TRANSLATION_Y).apply {
                 spring = SpringForce().setFinalPosition(0f).setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY).setStiffness(
                     SpringForce.STIFFNESS_MEDIUM
                 )
