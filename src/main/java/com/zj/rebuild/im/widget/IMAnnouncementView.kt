@@ -70,8 +70,8 @@ class IMAnnouncementView @JvmOverloads constructor(context: Context, attr: Attri
     }
 
     /**
-     * The show animation runs only once. After that, VISIBLE only sets visibility, and GONE
-     * animates only when this is true.
+     * The show animation runs only once. After that, VISIBLE sets visibility and restores the
+     * position and alpha without animating, and GONE animates only when this is true.
      */
     var isUsedShowAnimate = false
 
@@ -82,6 +82,10 @@ class IMAnnouncementView @JvmOverloads constructor(context: Context, attr: Attri
                 if(!isUsedShowAnimate){
                     isUsedShowAnimate = true
                     animate().translationY(0f).alpha(1f).setDuration(400)
+                } else {
+                    animate().setListener(null).cancel()
+                    translationY = 0f
+                    alpha = 1f
                 }
             }
             View.GONE -> {
