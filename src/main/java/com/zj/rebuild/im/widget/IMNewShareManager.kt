@@ -61,9 +61,9 @@ class IMNewShareManager(
             val actPlatform = SharePlatform.values().first { it.pn == platform.pn }
             vContext.get()?.let { doShare(it, actPlatform, content, bundle) }
         }else{
-            // The dialog is built once and reused. A later call only dismisses it if it is
-            // showing.
-            if (shareDialog == null) {
+            // The dialog is built again unless it is showing. A call while it is showing only
+            // dismisses it.
+            if (shareDialog == null || shareDialog?.isShowing() != true) {
                 shareDialog = IMNewSharePop(view, shareConfig) {
                     //展示弹窗，链接已复制到剪切板
                     val cliper = ClipboardHelper.getInstance(view.context)
