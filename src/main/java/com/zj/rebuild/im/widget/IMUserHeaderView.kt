@@ -81,13 +81,18 @@ class IMUserHeaderView @JvmOverloads constructor(
 			View.VISIBLE -> {
 				this.visibility = visibility
 				mIvFollow.isEnabled = true
-				// The show animation runs only once; after that, VISIBLE only sets visibility.
+				// The show animation runs only once; after that, VISIBLE puts the header back in
+				// place at once.
 				if (!isUsedShowAnimate) {
 					isUsedShowAnimate = true
 					animate()
 						.setDuration(400)
 						.translationY(0f)
 						.alpha(1f)
+				} else {
+					animate().setListener(null).cancel()
+					translationY = 0f
+					alpha = 1f
 				}
 			}
 			View.GONE -> {
