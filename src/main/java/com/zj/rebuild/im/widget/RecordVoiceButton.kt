@@ -182,6 +182,7 @@ class RecordVoiceButton @JvmOverloads constructor(context: Context,
             // recording create a fresh one.
             recorder?.stop()
         } catch (e: Exception) {
+            recorder?.release()
             recorder = null
         }
         // Recordings under one second are discarded along with their file.
@@ -261,6 +262,7 @@ class RecordVoiceButton @JvmOverloads constructor(context: Context,
                 try {
                     recorder?.stop()
                 } catch (e: Exception) {
+                    recorder?.release()
                     recorder = null
                 }
             }
