@@ -1,6 +1,7 @@
 package com.zj.rebuild.im.widget
 
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +19,14 @@ open class ScrollableRecyclerView @JvmOverloads constructor(
     var canScroll: Boolean = true
         set(value) {
             field = value
-            // Turning scrolling off also drops the rest of the gesture in progress.
+            // Turning scrolling off cancels the gesture in progress and drops the rest of it.
             if (!field) {
+                if (handleTouch) {
+                    val now = SystemClock.uptimeMillis()
+                    val cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
+                    dispatchTouchEvent(cancel)
+                    cancel.recycle()
+                }
                 handleTouch = false
             }
         }
