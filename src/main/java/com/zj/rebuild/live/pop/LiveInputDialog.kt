@@ -70,9 +70,9 @@ class LiveInputDialog(context: Context, theme: Int, onInputCallBack: OnInputCall
             when (actionId) {
                 // Returning true consumes the action, so the keyboard takes no default step. Empty
                 // text leaves the dialog open.
-                EditorInfo.IME_ACTION_DONE, KeyEvent.KEYCODE_ENTER -> {
+                EditorInfo.IME_ACTION_DONE, EditorInfo.IME_NULL -> {
                     //按下回车键或事件，使用该输入方法
-                    if (mEtContent.text?.length!! > 0) {
+                    if (event?.action != KeyEvent.ACTION_UP && mEtContent.text?.length!! > 0) {
                         onInputCallBack?.sendText(mEtContent.text.toString().trim())
                         KeyboardUtils.hideSoftInput(mEtContent, getContext())
                         dismiss()
