@@ -92,9 +92,9 @@ class LiveOnlineViewersPop private constructor(
                 // 0 and an empty head list.
                 upDateTopUser?.onUpdateTopUser(t?.total ?: 0, watchers)
             } else {
-                // A load-more that returns no watchers, including one with no result object, marks
-                // the list as having no more data.
-                if (t?.watchers.isNullOrEmpty()) mRefreshLayout.setNoMoreData(true)
+                // A successful load-more that returns no watchers, including one with no result
+                // object, marks the list as having no more data.
+                if (isSuccess && t?.watchers.isNullOrEmpty()) mRefreshLayout.setNoMoreData(true)
                 else mRefreshLayout.finishLoadMore()
             }
         }
