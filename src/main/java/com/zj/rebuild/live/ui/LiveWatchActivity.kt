@@ -123,6 +123,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
 
     private var uniqueObserverCode: String = UUID.randomUUID().toString()
     private var liveStatus = 1
+    private var isLiveDestroyed = false
     private lateinit var mHeaderListView: LiveHeaderListView
     private lateinit var mUserHeaderView: LiveUserHeaderView
     private lateinit var mBottomActionView: LiveWatchBottomActionView
@@ -169,8 +170,8 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
 
         //切换到通话模式并打开扬声器
         mAudioManager = (this.applicationContext.getSystemService(AUDIO_SERVICE) as AudioManager).apply {
-            // Restored to MODE_NORMAL only in destroy, which runs only when the activity is
-            // finishing.
+            // Restored to MODE_NORMAL in destroyLive, run when finishing or when the activity is
+            // destroyed.
             mode = AudioManager.MODE_IN_COMMUNICATION
             isSpeakerphoneOn = true
         }
@@ -319,6 +320,13 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        mLiveInfo?.apply {
+            val liveId = liveId
+            val roomId = roomId
+            if (liveId != null && roomId != null) {
+                mLiveIMManagers.leaveLiveRoom(false, liveId.toInt(), roomId.toInt(), LoginUtils.getUserId())
+            }
+        }
         // Replaces the stored intent so preInitContent reads the new queryId, queryType and pic.
         setIntent(intent)
         preInitContent()
@@ -338,6 +346,8 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
     }
 
     private fun destroyLive() {
+        if (isLiveDestroyed) return
+        isLiveDestroyed = true
         // 摧毁时。主动以watcher的方式退出
         mController.destroy()
 
@@ -360,6 +370,11 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
     override fun onResume() {
         super.onResume()
         getLiveInfo()
+    }
+
+    override fun onDestroy() {
+        destroyLive()
+        super.onDestroy()
     }
 
     private fun getLiveInfo() {
@@ -392,6 +407,7 @@ class LiveWatchActivity : LiveBaseActivity(), CoroutineScope {
                         1 -> {
                             mController.play(mChannelName, mAgoraToken, "", currentId)
                             mLiveIMManagers.joinToLiveRoom(false, liveId ?: 0, roomId ?: 0, LoginUtils.getUserId())
+                            if (liveStatus == 3) liveStatusChang(1, false)
                         }
                         3 -> {
                             // 暂停状态也播放并加入直播间
