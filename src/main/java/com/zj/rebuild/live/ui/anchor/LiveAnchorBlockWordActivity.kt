@@ -153,9 +153,11 @@ class LiveAnchorBlockWordActivity : RBaseActivity() {
      */
     private fun getBlockWordList() {
         LiveApi.getBlockWorkList { isSucc: Boolean, arrayList: ArrayList<String>? ->
+            mRefreshLayout.finishRefresh()
             if (isSucc) {
                 // A null list and an empty list are both shown as NO_DATA.
                 if (arrayList.isNullOrEmpty()) {
+                    mBlockWorkPopAdapter.clear()
                     mLoadingView.setMode(DisplayMode.NO_DATA)
                 } else {
                     mBlockWorkPopAdapter.clear()
