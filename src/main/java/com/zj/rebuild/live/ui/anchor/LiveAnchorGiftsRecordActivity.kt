@@ -82,13 +82,15 @@ class LiveAnchorGiftsRecordActivity : RBaseActivity() {
     private fun getListData(isRefresh: Boolean) {
         // A refresh starts from cursor 0. Load more passes the fromUser of the last loaded item as
         // the cursor for the next page.
-        val lastUserId = if (isRefresh) {0} else {
+        val lastUserId = if (isRefresh || mDataAdapter.data.isEmpty()) {0} else {
             mDataAdapter.data[mDataAdapter.data.size-1].fromUser!!
         }
         LiveApi.getGiftRecordList(mLiveId, lastUserId) { isSuc, list ->
             if (!isSuc) {
-                // A failed request shows the no-network view for both refresh and load more.
-                mLoadingView.mode = DisplayMode.NO_NETWORK
+                // A failed request shows the no-network view on refresh, or when no rows are shown.
+                if (isRefresh || mDataAdapter.data.isEmpty()) {
+                    mLoadingView.mode = DisplayMode.NO_NETWORK
+                }
             } else {
                 // An empty result on refresh clears the list and shows the no-data view. On load
                 // more the rows already shown are kept.
@@ -119,9 +121,9 @@ class LiveAnchorGiftsRecordActivity : RBaseActivity() {
                 mRefreshLayout.finishRefresh()
                 mRefreshLayout.setNoMoreData(false)
             } else {
-                // On load more, an empty or null page marks the end of the list. Otherwise only
-                // the loading state ends.
-                if (list == null || list.isEmpty()) {
+                // On load more, a successful empty or null page marks the end of the list. Otherwise
+                // only the loading state ends.
+                if (isSuc && (list == null || list.isEmpty())) {
                     mRefreshLayout.setNoMoreData(true)
                 } else {
                     mRefreshLayout.finishLoadMore()
