@@ -44,6 +44,7 @@ import com.zj.views.list.listeners.ItemClickListener
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -115,7 +116,8 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
         initEvent()
         // The permission check and preview start 500 ms after data setup.
         Handler().postDelayed({
-            verifyPermission()
+            if (!isFinishing && !isDestroy())
+                verifyPermission()
         }, 500L)
     }
 
@@ -242,6 +244,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
     override fun onDestroy() {
         super.onDestroy()
         destroyLive()
+        cancel()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -418,7 +421,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
                     BlockConfirmPop(mMessageActionView) {
                             LiveApi.blockUser(b, isBlack) {
                                 // The toast and blocked-set entry happen only when blocking
-                                // succeeds. Unblocking leaves blockedUsers unchanged.
+                                // succeeds. A successful unblock removes the entry.
                                 if (it && isBlack) {
                                     ToastUtils.showToast(
                                         this@LiveAnchorStreamingActivity,
@@ -426,6 +429,8 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
                                         Gravity.BOTTOM
                                     )
                                     ConversationManager.blockedUsers.add(b)
+                                } else if (it) {
+                                    ConversationManager.blockedUsers.remove(b)
                                 }
                             }
                         }.show()
@@ -532,7 +537,7 @@ class LiveAnchorStreamingActivity : LiveBaseActivity(), CoroutineScope by Corout
 
         stopLiveDialog?.showDialogData(
             null,
-            "${mLiveInfoRetObj?.liveWatcher}${getString(R.string.live_stop_dialog_message)}",
+            "${mLiveInfoRetObj?.liveWatcher ?: ""}${getString(R.string.live_stop_dialog_message)}",
             object : LiveBaseDialog.OnDialogCancelClickListener {
                 override fun onCancel() {
 
