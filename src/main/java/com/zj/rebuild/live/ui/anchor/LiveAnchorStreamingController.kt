@@ -234,6 +234,7 @@ class LiveAnchorStreamingController(val context: Activity, private val mCCLiveRe
                             // Asks for the whole REQUESTED_PERMISSIONS array with request code
                             // 10000, not only the denied entry.
                             ActivityCompat.requestPermissions(context, LiveStartStreamingSettingActivity.REQUESTED_PERMISSIONS, 10000)
+                            break
                         }
                     }
                 }
