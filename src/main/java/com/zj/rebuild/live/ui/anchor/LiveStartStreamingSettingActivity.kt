@@ -204,16 +204,14 @@ class LiveStartStreamingSettingActivity : RBaseActivity() {
                     object :
                         LivePermissionsPop.OnVerifyCallBack {
                         override fun onVerify() {
-                            // One request is issued for each false entry, and each request asks
+                            // One request is issued when any entry is false, and it asks
                             // for the whole array.
-                            permissionMap.forEach { (_, value) ->
-                                if (!value) {
-                                    ActivityCompat.requestPermissions(
-                                        this@LiveStartStreamingSettingActivity,
-                                        REQUESTED_PERMISSIONS,
-                                        10000
-                                    )
-                                }
+                            if (permissionMap.containsValue(false)) {
+                                ActivityCompat.requestPermissions(
+                                    this@LiveStartStreamingSettingActivity,
+                                    REQUESTED_PERMISSIONS,
+                                    10000
+                                )
                             }
                         }
                     })
@@ -352,12 +350,14 @@ class LiveStartStreamingSettingActivity : RBaseActivity() {
             // The extension is everything after the first dot, so "a.b.jpg" gives "b.jpg". A path
             // without a dot falls back to "jpg".
             val fileType = if (path.contains(".")) path.substring(path.indexOf(".") + 1) else "jpg"
-            val descriptor = contentResolver.openFileDescriptor(uri, "r", null)
-            val stream = FileInputStream(descriptor?.fileDescriptor)
-            // The cache file is named by timestamp, so each call writes a new file.
-            val file = File(cacheDir, "${System.currentTimeMillis()}.$fileType")
-            stream.copyTo(FileOutputStream(file))
-            file
+            contentResolver.openFileDescriptor(uri, "r", null).use { descriptor ->
+                FileInputStream(descriptor?.fileDescriptor).use { stream ->
+                    // The cache file is named by timestamp, so each call writes a new file.
+                    val file = File(cacheDir, "${System.currentTimeMillis()}.$fileType")
+                    FileOutputStream(file).use { stream.copyTo(it) }
+                    file
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             // On any failure the raw path is wrapped as it is, without checking that it exists.
