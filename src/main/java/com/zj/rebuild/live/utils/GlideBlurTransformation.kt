@@ -9,9 +9,23 @@ import android.renderscript.ScriptIntrinsicBlur
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import java.security.MessageDigest
 
 //高斯模糊处理
 class GlideBlurTransformation(private val context: Context) : CenterCrop() {
+
+    private companion object {
+        const val ID = "com.zj.rebuild.live.utils.GlideBlurTransformation"
+        val ID_BYTES = ID.toByteArray(Charsets.UTF_8)
+    }
+
+    override fun equals(other: Any?): Boolean = other is GlideBlurTransformation
+
+    override fun hashCode(): Int = ID.hashCode()
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(ID_BYTES)
+    }
 
     private fun blurBitmap(
         context: Context,
@@ -35,6 +49,10 @@ class GlideBlurTransformation(private val context: Context) : CenterCrop() {
         theIntrinsic.forEach(tmpOut)
         // forEach only fills the allocation; this copy puts the blurred pixels into outputBitmap.
         tmpOut.copyTo(outputBitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        theIntrinsic.destroy()
+        rs.destroy()
         return outputBitmap
     }
 
