@@ -28,6 +28,11 @@ class TextViewUtils {
             // Only the first occurrence of each key gets a span, because the range comes from
             // indexOf.
             key.forEachIndexed { index, item ->
+                // A key that does not occur in text gets no span.
+                if (spannableString.indexOf(item) < 0) {
+                    textView.text = spannableString
+                    return@forEachIndexed
+                }
                 spannableString.setSpan(
                     ForegroundColorSpan(Color.parseColor(colors[index])),
                     spannableString.indexOf(item),
@@ -70,7 +75,7 @@ class TextViewUtils {
             var text = content
             if (key.isNotEmpty() && colors.isNotEmpty()){
                 key.forEachIndexed { index, item ->
-                    if (content.contains(item)){
+                    if (item.isNotEmpty() && content.contains(item)){
                         // These are reset per key, so every key is searched from the start of
                         // content.
                         startIndex = 0
