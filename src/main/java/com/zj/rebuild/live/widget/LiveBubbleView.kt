@@ -50,18 +50,24 @@ class LiveBubbleView @JvmOverloads constructor(context: Context): PopupWindow(co
         // TOP shows the down arrow with the bubble placed above the anchor. BOTTOM shows the up
         // arrow with the bubble dropped below the anchor. Any other gravity shows nothing, but the
         // message text is still set.
+        mTvMessage.text = message
+
         when(gravity) {
             Gravity.TOP-> {
+                mIvUp.visibility = View.GONE
                 mIvDown.visibility = View.VISIBLE
+                val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                contentView.measure(spec, spec)
+                bubbleWidth = contentView.measuredWidth
+                bubbleHeight = contentView.measuredHeight
                 this.showAtLocation(anchor, Gravity.NO_GRAVITY,location[0]-bubbleWidth/2, location[1]-bubbleHeight)
             }
             Gravity.BOTTOM-> {
+                mIvDown.visibility = View.GONE
                 mIvUp.visibility = View.VISIBLE
                 this.showAsDropDown(anchor)
             }
             else -> Unit
         }
-
-        mTvMessage.text = message
     }
 }
