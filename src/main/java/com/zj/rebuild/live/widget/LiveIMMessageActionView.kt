@@ -54,8 +54,8 @@ class LiveIMMessageActionView @JvmOverloads constructor(context: Context, attr: 
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initEvent() {
-        mEtInputMessage.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
-            if (actionId == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND) {
+        mEtInputMessage.setOnEditorActionListener { _: TextView, actionId: Int, event: KeyEvent? ->
+            if (event?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND) {
                 // Repeated IME actions are swallowed here, consuming the event so the keyboard
                 // does not run its own default action.
                 if (!DoubleClickUtils.isCanDoubleClick()) {
