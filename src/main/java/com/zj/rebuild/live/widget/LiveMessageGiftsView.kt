@@ -118,6 +118,7 @@ class LiveMessageGiftsView @JvmOverloads constructor(
                 // The tag holds the count shown so far; setting it to 0 makes the new amount count
                 // up from zero.
                 mViewGiftsNumber.tag = 0
+                animSet?.removeAllListeners()
                 animSet?.cancel()
                 showNumberView()
             }
