@@ -33,11 +33,16 @@ class LiveTipView @JvmOverloads constructor(
         when (gravity) {
             Gravity.BOTTOM -> {
                 mIvUp.visibility = View.VISIBLE
+                mIvDown.visibility = View.GONE
             }
             Gravity.TOP -> {
                 mIvDown.visibility = View.VISIBLE
+                mIvUp.visibility = View.GONE
             }
-            else -> {}
+            else -> {
+                mIvUp.visibility = View.GONE
+                mIvDown.visibility = View.GONE
+            }
         }
         mTvMessage.text = message
     }
