@@ -95,7 +95,7 @@ class LiveUserHeaderView @JvmOverloads constructor(
     }
 
     fun updateSparkNum(num: Int? = 0) {
-        mTvNumber.text = num.toString()
+        mTvNumber.text = (num ?: 0).toString()
     }
 
     fun getSparkNum() = mTvNumber.text.toString()
