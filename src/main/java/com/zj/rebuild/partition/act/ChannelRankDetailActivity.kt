@@ -52,6 +52,7 @@ class ChannelRankDetailActivity : RBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         //同步详情页返回的点赞数据
         if (data != null && data.hasExtra("video_info")) {
+            if (clickPosition !in helper?.adapter?.list.orEmpty().indices) return
             // Only the clap flag and clap count are copied from the returned video; other fields
             // of the row are kept.
             val source = JSON.parseObject(
