@@ -125,12 +125,13 @@ class VideoChannelActivity : RBaseActivity() , RequestListDelegate<ChannelInfo>{
                 PartitionApi.getPartitionList(!isSubscription) { success, data ->
                     if (success) {
                         PartitionApi.getUserSubsChannelList(!isSubscription) { subSuccess, subChannels ->
-                            cache[""] = subChannels.orEmpty().filterNotNull()
+                            if (subSuccess) {
+                                cache[""] = subChannels.orEmpty().filterNotNull()
+                            }
                             subscriptionCount = subChannels?.filterNotNull()?.size ?: -1
-                            // This passes the subscription call's result, so a failed subscription
-                            // fetch shows the no-network state even though the partition list
-                            // arrived.
-                            action(subSuccess, data)
+                            // This passes the partition call's result, so a failed subscription
+                            // fetch still shows the partition list that arrived.
+                            action(success, data)
                         }
                     }else {
                         // A failed partition fetch still goes through action, so the "my
@@ -202,7 +203,9 @@ class VideoChannelActivity : RBaseActivity() , RequestListDelegate<ChannelInfo>{
             response(true, list)
         }else if (partitionId != null) {
             requestCompo = PartitionApi.getVideoChannels(!isSubscription, partitionId, 0) { success, data ->
-                cache[partitionId.toString()] = data.orEmpty().filterNotNull()
+                if (success) {
+                    cache[partitionId.toString()] = data.orEmpty().filterNotNull()
+                }
                 response(success, data.orEmpty())
             }
         }else {
@@ -251,6 +254,8 @@ class VideoChannelActivity : RBaseActivity() , RequestListDelegate<ChannelInfo>{
             }
             val bean = partitionHelper.adapter.list.firstOrNull()
             val num = bean?.channelNum
+            if (subscriptionCount != -1) subscriptionCount += if (it.isSubscribe) 1 else -1
+            cache.remove("")
             if (num != null && bean != null && bean.partitionId == null) {
                 bean.channelNum = if (it.isSubscribe) {
                     num + 1
