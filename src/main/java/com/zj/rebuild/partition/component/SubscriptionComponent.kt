@@ -50,11 +50,14 @@ class SubscriptionComponent(context: Context, type: Int) :
 
     override fun request(response: (List<ChannelInfo?>?) -> Unit) {
         PartitionApi.getSubscribeChannels { _, d, _ ->
+            if (d == null) {
+                response(null)
+                return@getSubscribeChannels
+            }
             tvTotalNum?.text =
                 context.getString(R.string.my_subscription_num, d?.channelNum ?: 0)
             var list = d?.channelList?.toMutableList()
-            // A null response becomes an empty list, so the empty case below still gets its entry
-            // and response never receives null.
+            // A null channel list becomes an empty list, so the empty case below still gets its entry.
             if (list == null) list = mutableListOf()
             val size = list.size
             // Empty list gets an "add" entry, a full one a "more" entry
