@@ -17,10 +17,11 @@ class ChannelRankVideoDelegate : CommonVideoListDelegate() {
     ) {
 
         val currentPage = if (refresh) 0 else page
+        val currentLastId = if (refresh) -1 else lastId
 
         PartitionApi.getComponentListContentInfo(
             componentId,
-            lastId,
+            currentLastId,
             0,
             currentPage,
             10
