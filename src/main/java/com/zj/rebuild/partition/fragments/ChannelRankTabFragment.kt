@@ -101,6 +101,7 @@ class ChannelRankTabFragment : BaseFragment() {
             val str = data.getStringExtra("video_info")
             val videoInfo = JSON.parseObject(str, VideoSource::class.java)
             helper?.adapter?.list?.let {
+                if (clickPosition !in it.indices) return
                 val listInfo = it[clickPosition]
                 listInfo?.videoInfo?.let { source ->
                     source.isClap = videoInfo.isClap
