@@ -42,7 +42,7 @@ class DiscoverFragment : BaseFragment() {
 	private val pageTitle = "discover_3_0_0"
 
 
-	override fun getMLayoutId(): Int = R.layout.fr_discover
+	override val mLayoutId: Int = R.layout.fr_discover
 
 	override fun initData() {
 		loadingView?.setMode(DisplayMode.LOADING)
@@ -98,7 +98,7 @@ class DiscoverFragment : BaseFragment() {
 					data.indexOfFirst { component -> component.componentType == -99999 }
 				}
 			}
-			position?.let {
+			position?.takeIf { it >= 0 }?.let {
 				// The static flag is set before the notify so the rebind of that item sees it.
 				SubscriptionComponent.setRefresh(true)
 				adapter?.notifyItemChanged(it)
