@@ -83,7 +83,7 @@ class DiscoverHotFragment : BaseAnalyticLinkageFragment() {
         super.onResumed()
         // -99999: subscription component, -99998: clap house component
         if (needRefreshSubscribe) {
-            adapter?.data?.indexOfFirst { it.componentType == -99999 }?.let {
+            adapter?.data?.indexOfFirst { it.componentType == -99999 }?.takeIf { it >= 0 }?.let {
                 SubscriptionComponent.refresh = true
                 adapter?.notifyItemChanged(it)
             }
@@ -93,7 +93,7 @@ class DiscoverHotFragment : BaseAnalyticLinkageFragment() {
         needRefreshSubscribe = false
 
         if (needRefreshClapHouse) {
-            adapter?.data?.indexOfFirst { it.componentType == -99998 }?.let {
+            adapter?.data?.indexOfFirst { it.componentType == -99998 }?.takeIf { it >= 0 }?.let {
                 ClapHouseComponent.refresh = true
                 adapter?.notifyItemChanged(it)
             }
