@@ -162,9 +162,9 @@ class DiscoverHouseFragment : BaseAnalyticLinkageFragment() {
                     first
                 }
                 val last = lm.findLastVisibleItemPosition()
-                // Needs last > 1 so nextInt gets a positive bound; with only the header and one
-                // item visible (last=1) no message is animated.
-                if (last > 1) {
+                // Needs last > first so nextInt gets a positive bound; with only one row visible
+                // no message is animated.
+                if (last > first) {
                     // Picks a random bound row in [first, last); last itself is never chosen.
                     // Example: first=1, last=4 gives 1, 2 or 3.
                     val randomPosition = first + Random().nextInt(last - first)
@@ -204,6 +204,7 @@ class DiscoverHouseFragment : BaseAnalyticLinkageFragment() {
                     } else if (item.isloading == false) {
                         item.isloading = true
                         IMApi.getRecommendRecentMsg(this) { success, jsonobject ->
+                            item.isloading = false
                             if (jsonobject != null) {
                                 item.loaded = true
                                 item.isloading = false
@@ -309,7 +310,7 @@ class DiscoverHouseFragment : BaseAnalyticLinkageFragment() {
                     }
                 }
 
-                var mb: String = info.memberNum.toString()
+                var mb: String = info.memberNum?.toString() ?: ""
                 info.memberNum?.run {
                     // Counts of 1000 and above become thousands with one decimal, e.g. 1500 →
                     // "1.5k", 12345 → "12.3k". Smaller counts are shown as is.
