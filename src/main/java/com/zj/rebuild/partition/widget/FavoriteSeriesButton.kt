@@ -119,6 +119,7 @@ class FavoriteSeriesButton @JvmOverloads constructor(
         onFavoriteStateIfChange: ((Int, Int) -> Unit)? = null,
         onFavoriteClick: ((Int, Int) -> Unit)? = null
     ) {
+        unObserver(this)
         this.favoriteType = favoriteType
         this.seriesId = seriesId
         this.onFavoriteStateIfChange = onFavoriteStateIfChange
