@@ -52,7 +52,7 @@ class MyClapsActivity : BaseActivity() {
         val tag = if (isRefresh) 0 else mPageNum
         PersonalApi.getUserClapListVideos(tag, 15) { b, d, e ->
             if (!b) {
-                blvLoading.setMode(DisplayMode.NO_NETWORK)
+                if (isRefresh) blvLoading.setMode(DisplayMode.NO_NETWORK)
             } else {
                 // An empty refresh clears the list. An empty load-more keeps the list and mPageNum
                 // unchanged.
@@ -80,7 +80,7 @@ class MyClapsActivity : BaseActivity() {
                 refreshLayout.setNoMoreData(false)
             } else {
                 // An empty page ends paging, and finishLoadMore is not called in that case.
-                if (d.isNullOrEmpty()) {
+                if (b && d.isNullOrEmpty()) {
                     refreshLayout.setNoMoreData(true)
                 } else {
                     refreshLayout.finishLoadMore()
