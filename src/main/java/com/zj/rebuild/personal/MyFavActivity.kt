@@ -52,7 +52,7 @@ class MyFavActivity : BaseActivity() {
         val tag = if (isRefresh) 0 else mPageNum
         PersonalApi.getUserFavListVideos(tag, 15) { b, d, e ->
             if (!b) {
-                blvLoading.setMode(DisplayMode.NO_NETWORK)
+                if (isRefresh) blvLoading.setMode(DisplayMode.NO_NETWORK)
             } else {
                 // An empty refresh clears the list and shows NO_DATA. An empty load-more changes
                 // neither the list nor mPageNum.
@@ -80,7 +80,7 @@ class MyFavActivity : BaseActivity() {
                 refreshLayout.setNoMoreData(false)
             } else {
                 // An empty page marks the end of paging without calling finishLoadMore.
-                if (d.isNullOrEmpty()) {
+                if (b && d.isNullOrEmpty()) {
                     refreshLayout.setNoMoreData(true)
                 } else {
                     refreshLayout.finishLoadMore()
