@@ -249,6 +249,7 @@ class PersonalInfoActivity : RBaseActivity() {
                 setUserInfoData(data)
             } else {
                 blvLoading.mode = DisplayMode.NO_NETWORK
+                refreshLayout.finishRefresh()
             }
         }
         compos.add(req)
