@@ -74,6 +74,7 @@ abstract class MyUploadDataAdapter(
                     true
                 }
         ) {
+            holder.getView<View>(R.id.my_upload_item_v_voting)?.setVisibility(View.GONE)
             return
         }
         val voting = holder.getView<View>(R.id.my_upload_item_v_voting)
