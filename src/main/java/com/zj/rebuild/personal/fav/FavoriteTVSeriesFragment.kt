@@ -118,9 +118,9 @@ open class FavoriteTVSeriesFragment : BaseAnalyticTabFragment() {
           loadingView?.visibility = View.GONE
           loadingView?.setMode(DisplayMode.NONE)
         }
-        // On load-more the next cursor is the last item's seriesId. For example, a page ending at
-        // 57 makes the next request use 57. An empty page keeps the old cursor.
-        lastId = if (refresh) 0 else (data?.lastOrNull()?.seriesId ?: lastId)
+        // The next cursor is the last item's seriesId. For example, a page ending at
+        // 57 makes the next request use 57. An empty load-more page keeps the old cursor.
+        lastId = data?.lastOrNull()?.seriesId ?: (if (refresh) 0 else lastId)
 
         val datas = arrayListOf<ComponentContentInfo>()
         data?.forEach {
