@@ -79,15 +79,16 @@ abstract class MyUploadBaseFragment : Fragment() {
             val hasData = !list.isNullOrEmpty()
             // && binds before ||, so any items already shown keep NORMAL even when this request
             // failed.
-            if (success && hasData || adapter.itemCount > 0) {
+            if (success && hasData || adapter.itemCount > 0 && !(success && !isLoadMore)) {
                 blv?.setMode(DisplayMode.NORMAL)
             } else if (success && !isLoadMore && !hasData) {
+                adapter.changeAndNotify(mutableListOf<VideoSource>())
                 blv?.setMode(DisplayMode.NO_DATA)
             } else {
                 blv?.setMode(DisplayMode.NO_NETWORK)
             }
 
-            // A failed or empty result leaves the adapter contents untouched.
+            // A failed result or an empty load-more leaves the adapter contents untouched.
             if (success && hasData) {
                 setAdapterData(list, isLoadMore)
             }
