@@ -64,7 +64,6 @@ class UploadVideoHashTagActivity : YoutubeHashTagActivity() {
         isOrigin = model.model4 as Boolean? ?: true
 
         findViewById<AppCompatTextView>(R.id.upload).setOnClickListener {
-            mTagList.reverse()
             //先判断是否可以直接发布
             UserUploadApi.checkUploadVideo(this) {
                 showVideoCompressDialog()
@@ -171,12 +170,11 @@ class UploadVideoHashTagActivity : YoutubeHashTagActivity() {
 
         finishWithResult(true)
 
-        // mTagList was reversed in place on click, so reversed() hands over a copy in the order it
-        // had before that click.
+        // mTagList is left untouched, so the upload gets a copy in its current order.
         val info = VideoUpLoadUtils.UpLoadVideoInfo(
             path,
             videoTitle.removeLineBreaksString(), "", 0L, localPath, "", isOrigin,
-            partitionId?.toString() ?: "", mTagList.reversed().toMutableList(), channelId?.toString() ?: ""
+            partitionId?.toString() ?: "", mTagList.toMutableList(), channelId?.toString() ?: ""
         )
 
         // isCompressed is true only when compression returned a path other than localPath; a null
