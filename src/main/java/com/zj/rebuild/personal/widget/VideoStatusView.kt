@@ -227,10 +227,14 @@ class VideoStatusView @JvmOverloads constructor(
         return textSpan
     }
 
+    private var mAlphaAnimator: ObjectAnimator? = null
+
     private fun tipAlphaAnimator(tips: View) {
         // Over each 2000 ms cycle the alpha dips to 0.6 by 500 ms, is back to 1 by 1000 ms, and
         // holds full for the last second. The cycle repeats until the animator is cancelled.
+        mAlphaAnimator?.cancel()
         val alphaAnimator = ObjectAnimator.ofFloat(tips, "alpha", 1f, 0.6f, 1f, 1f, 1f)
+        mAlphaAnimator = alphaAnimator
         alphaAnimator.duration = 2000
         alphaAnimator.repeatCount = ValueAnimator.INFINITE
         alphaAnimator.interpolator = LinearInterpolator()
@@ -250,9 +254,11 @@ class VideoStatusView @JvmOverloads constructor(
             0L
         }
         mVideoViewingQuantity.text = StringUtils.num2k(viewNum)
-        // With no positive duration the old duration text is left unchanged, not cleared.
+        // With no positive duration the duration text is cleared.
         if (duration > 0) {
             mVideoViewingDuration.text = stringForTime(duration)
+        } else {
+            mVideoViewingDuration.text = ""
         }
         // Status 2 replaces the view count with the tappable rejected text. Every other status
         // shows the count again.
