@@ -20,9 +20,10 @@ class RaffleCardActivity : RBaseActivity() {
     }
 
     /**
-     * Adds a new RaffleCardFragment to the container on each call.
+     * Adds a new RaffleCardFragment to the container unless one is already there.
      */
     private fun showFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.container, RaffleCardFragment())
             .commit()
