@@ -16,6 +16,8 @@ class TempPaypalActivity : RBaseActivity() {
 
     private var withDrawalPop: UserWithdrawalsPop? = null
 
+    private var showPopTask: Runnable? = null
+
     override fun getContentId(): Int = R.layout.temp_payapl_lay
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,14 +29,24 @@ class TempPaypalActivity : RBaseActivity() {
         val cid = intent.getStringExtra(JumpFieldConstant.WEB_CASH_CID)
         // The popup is posted to the decor view with a 300 ms delay, so it is shown after onCreate
         // has returned rather than during it.
-        window.decorView.postDelayed({
+        val task = Runnable {
             showPop(payType?:"",price,cid?:"")
-        },300)
+        }
+        showPopTask = task
+        window.decorView.postDelayed(task,300)
 
     }
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        showPopTask?.let { window.decorView.removeCallbacks(it) }
+        showPopTask = null
+        withDrawalPop?.dismiss()
+        withDrawalPop = null
+        super.onDestroy()
     }
 
     private fun changeSystemWindowVisibility(show: Boolean) {
