@@ -52,11 +52,11 @@ class DeWuHelpResult private constructor(
             // A missing amount falls back to "0", but a present amount must parse as a number or
             // toFloat throws. The sale price has a space after the symbol and the original price
             // does not.
-            mTruePrice.text = "${bean?.productProp?.salePrice?.symbol} ${
+            mTruePrice.text = "${bean?.productProp?.salePrice?.symbol ?: ""} ${
                 MoneyFormatUtils.getCashFormatPoint4((bean?.productProp?.salePrice?.money
                     ?: "0").toFloat())
             }"
-            mOriginalPrice.text = "${bean?.productProp?.originalPrice?.symbol}${
+            mOriginalPrice.text = "${bean?.productProp?.originalPrice?.symbol ?: ""}${
                 MoneyFormatUtils.getCashFormatPoint4((bean?.productProp?.originalPrice?.money
                     ?: "0").toFloat())
             }"
