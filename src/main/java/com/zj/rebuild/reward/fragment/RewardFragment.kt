@@ -692,13 +692,14 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
         try {
             val isShowSignNotice = LoginUtils.isShowSignNotice()
             val day = Calendar.getInstance()[Calendar.DATE]
+            val nextDate = Calendar.getInstance().apply { add(Calendar.DATE, 1) }[Calendar.DATE]
             if (isShowSignNotice.isEmpty() && (nextDay == 1)) {
-                LoginUtils.setShowSignNotice((day + 1).toString())
+                LoginUtils.setShowSignNotice(nextDate.toString())
                 return
             }
             if (isShowSignNotice.isEmpty() || (isShowSignNotice.toInt() == day)) {
                 SignDialogUtil.showSignInfoDialog(mRewardSignLay, signInfo?.toMutableList())
-                LoginUtils.setShowSignNotice((Calendar.getInstance()[Calendar.DATE] + 1).toString())
+                LoginUtils.setShowSignNotice(nextDate.toString())
             }
         } catch (e: Exception) {
         }
@@ -794,8 +795,8 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
 
     /**
      * Decrements the local chest count once per open result. When it reaches exactly 0, it stores
-     * "<today>cc1", unless the stored day is later than today. For example, count 1 on the 14th
-     * with "10cc0" stored becomes "14cc1".
+     * "<today>cc1", unless the notice was shown today, when GuideNotifyPop stored "<today + 1>cc0".
+     * For example, count 1 on the 14th with "10cc0" stored becomes "14cc1".
      */
     private fun refreshNumberOfChest() {
         LoginUtils.setTreasureChestNum(LoginUtils.getTreasureChestNum() - 1)
@@ -804,7 +805,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
             val day = Calendar.getInstance()[Calendar.DATE]
             if (isShowLastChestNotice.isEmpty()) {
                 LoginUtils.setShowLastChestNotice("${day}cc1")
-            } else if (isShowLastChestNotice.split("cc")[0].toInt() <= day) {
+            } else if (isShowLastChestNotice != "${day + 1}cc0") {
                 LoginUtils.setShowLastChestNotice("${day}cc1")
             }
         }
@@ -842,9 +843,9 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
      */
     override fun onRewardListErrorResult(isNetworkError: Boolean) {
         inLoading = false
-        requireView().findViewById<RefreshLayout>(R.id.mTreasureRefresh)?.finishRefresh()
+        view?.findViewById<RefreshLayout>(R.id.mTreasureRefresh)?.finishRefresh()
         if (mRewardListBean == null) {
-            requireView().findViewById<BaseLoadingView>(R.id.mTreasureLoading)?.setMode(DisplayMode.NO_DATA)
+            view?.findViewById<BaseLoadingView>(R.id.mTreasureLoading)?.setMode(DisplayMode.NO_DATA)
         } else {
             activity?.let {
                 ToastUtils.showAccountToast(it, R.string.Network_error_Please_try_again_later)
@@ -870,6 +871,8 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
      */
     private fun setSpecialActivityData(item: RewardListBean) {
         requireView().findViewById<RewardEarnCoinsQuickListView>(R.id.mSpecialActListView)?.setData(item)
+        newActivityDataList.clear()
+        activityDataList.clear()
         item.activity?.let {
             if (it.isNotEmpty() && queryNumberOfTreasureChest(
                     item.treasureChest!!, ChallengeConstant.NEWBIE_BOX) != 0
@@ -1336,7 +1339,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
                     if (reSignInfo?.status == 1) {
                         mCurrentSign = signView
                         removeTapView()
-                        addTag(signView)
+                        if (i != 6) addTag(signView)
                         // 签到
                         mRewardSignLay?.postDelayed({
                             isShowSignNotice(mRewardListBean?.signInfo, reSignInfo?.day ?: 0)
