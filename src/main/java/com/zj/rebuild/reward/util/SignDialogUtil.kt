@@ -70,7 +70,7 @@ class SignDialogUtil {
 
         internal fun playSound(resId: Int, context: Context) {
             try {
-                if (mPlayer == null) {
+                if (mPlayer?.get() == null) {
                     mPlayer = SoftReference(SoundPoolPlayer.create(context))
                 }
                 // Stop any sound still playing so repeated rewards do not overlap.
