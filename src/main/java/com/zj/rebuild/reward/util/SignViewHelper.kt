@@ -53,6 +53,8 @@ class SignViewHelper {
             // A missing itemType is passed as an empty string. Status 2 below replaces this icon,
             // so this line must come first.
             ivSign.setImageResource(if (isLargeIcon) getLargeImageByType(this.rewardItem?.itemType ?:"") else getImageByType(this.rewardItem?.itemType ?: ""))
+            ivSign.colorFilter = null
+            contentView.setOnClickListener(null)
             // Only status 1 gets a click listener, so only receivable cells report taps through
             // onItemClick.
             when (status) {
