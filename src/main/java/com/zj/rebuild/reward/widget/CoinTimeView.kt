@@ -92,9 +92,9 @@ class CoinTimeView @JvmOverloads constructor(
         val rect =
             coinLocation(
                 (width / 2 - mBitmap.width / 2),
-                (appearHeight),
+                (h.toInt()),
                 (width / 2 + mBitmap.width / 2),
-                (appearHeight + mBitmap.height)
+                (h.toInt() + mBitmap.height)
             )
         canvas.drawBitmap(mBitmap, mSrcRect, rect, mBitmapPaint)
         if (h >= appearHeight) {
@@ -129,6 +129,7 @@ class CoinTimeView @JvmOverloads constructor(
         // Progress is read as a 0 to 1 fraction of appearHeight.
         mStep = COIN_APPEAR
         mAppearProgress = progress
+        mIsPlay = true
         invalidate()
     }
 
