@@ -23,14 +23,11 @@ class CoinTrackView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     /**
-     * These live in the companion object, so every CoinTrackView shares them, and the latest
-     * coinAppear call sets them for all instances.
+     * These belong to each CoinTrackView, and its own latest coinAppear call sets them.
      */
-    companion object {
-        private var mAppearProgress = 0F
-        private var isMax = true
-        private var isIntervalArrived = true
-    }
+    private var mAppearProgress = 0F
+    private var isMax = true
+    private var isIntervalArrived = true
 
     private var appearHeight = 0
     private var mAddCoins = 0
@@ -200,7 +197,7 @@ class CoinTrackView @JvmOverloads constructor(
 
         // A drop starts only when the interval has arrived and there is at least one coin, which
         // mCoinsNode[0] below depends on.
-        if (isIntervalArrived && mAddCoins > 0) {
+        if (isIntervalArrived && mAddCoins > 0 && !isDrop) {
             mTop = mDestRect.top
             mBottom = mDestRect.bottom
             isPlaying = true
@@ -303,8 +300,8 @@ class CoinTrackView @JvmOverloads constructor(
         }
 
         mIsPlay = true
-        CoinTrackView.isMax = isMax
-        CoinTrackView.isIntervalArrived = isIntervalArrived
+        this.isMax = isMax
+        this.isIntervalArrived = isIntervalArrived
         mAppearProgress = progress
         mDoubleCLick = isDouble
         this.operate = operate
