@@ -84,7 +84,7 @@ class MultipleView @JvmOverloads constructor(
         isDraw = true
         mCurrentWidth = 0
         for (bitmap in mListBitmap) {
-            bitmap.recycle()
+            if (bitmap !== mTipBitmap) bitmap.recycle()
         }
         mListBitmap.clear()
         mListBitmap.add(BitmapFactory.decodeResource(resources, R.drawable.icon_piggy_jh))
