@@ -115,7 +115,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun startAnim() {
         // Returns early while playing, so calling it again does not restart the animation.
-        if (lottieView.isAnimating) {
+        if (lottieView.isAnimating || fileName.isNullOrEmpty()) {
             return
         }
 
