@@ -447,15 +447,6 @@ class RewardEarnCoinsQuickListView @JvmOverloads constructor(
                         acRoot?.addView(roulaxOferwallView)
                         loadRoulaxOfferwall()
                     }
-                    if(data.name=="AdFly"){
-                        // timeSpent_adfly is set further down in this method, so this reads the
-                        // time recorded by an earlier setData call, or its initial value on the
-                        // first one.
-                        val time = System.currentTimeMillis()-RewardManager.timeSpent_adfly
-                        CCNewAnalyze.event("offerwall_ads_loaded", mapOf("placement" to "AdFly",
-                            "time_spent" to time))
-
-                    }
                     if(data.name=="Bitlab"){
                         val time = System.currentTimeMillis()-RewardManager.timeSpent_bitlabs
                         CCNewAnalyze.event("offerwall_ads_loaded", mapOf("placement" to "Bitlabs",
@@ -478,6 +469,9 @@ class RewardEarnCoinsQuickListView @JvmOverloads constructor(
         adflyIm?.setAdListener(object : com.adfly.sdk.interactive.InteractiveAdListener {
             override fun onAdLoaded(ad: com.adfly.sdk.core.AdflyAd?) {
                 Log.e("xwb","onAdLoaded adfly")
+                val time = System.currentTimeMillis()-RewardManager.timeSpent_adfly
+                CCNewAnalyze.event("offerwall_ads_loaded", mapOf("placement" to "AdFly",
+                    "time_spent" to time))
             }
 
             override fun onAdImpression(ad: com.adfly.sdk.core.AdflyAd?) {
