@@ -68,6 +68,8 @@ class RewardRaffleTicketsView @JvmOverloads constructor(
         // is the one captured when the row was bound.
         onItemClickListener?.invoke(module, position)
       }
+    } else {
+      holder.itemView.setOnClickListener(null)
     }
   }
   private fun setBgStyle(holder: BaseViewHolder<LotteryTicket>, module: LotteryTicket) {
