@@ -58,8 +58,8 @@ class RewardTreasureItemView @JvmOverloads constructor(
             titleView.text = title
             titleView.setTextColor(textColor)
             contentView.background = background
-            // The cover background is only replaced when given. isShowTextBg later reuses that
-            // same drawable for the title.
+            // The cover background is only replaced when given. isShowTextBg later gives the
+            // title a copy of that drawable.
             titleBackground?.let { coverView.background = it }
 
             src?.let { lottieView.setImageDrawable(it) }
@@ -84,7 +84,7 @@ class RewardTreasureItemView @JvmOverloads constructor(
 
     fun isShowTextBg(isShow: Boolean) {
         titleView.text = context.getString(if (isShow) R.string.FREE else R.string.OPEN)
-        titleView.background = if (isShow) coverView.background else null
+        titleView.background = if (isShow) coverView.background?.let { it.constantState?.newDrawable(resources)?.mutate() ?: it } else null
     }
 
     fun isShowTextForSpecial(isShow: Boolean) {
