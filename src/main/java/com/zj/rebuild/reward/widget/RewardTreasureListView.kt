@@ -84,8 +84,8 @@ class RewardTreasureListView @JvmOverloads constructor(context: Context, attrs: 
      */
     fun setData(bean: RewardListBean) {
         shownItemNum = 0
-        while (childCount > DEF_CHILD_COUNT) {
-            removeViewAt(childCount - 1)
+        while ((lineView?.childCount ?: 0) > DEF_CHILD_COUNT) {
+            lineView?.let { it.removeViewAt(it.childCount - 1) }
         }
         var remainingNum = 0
         //特殊宝箱
@@ -105,6 +105,7 @@ class RewardTreasureListView @JvmOverloads constructor(context: Context, attrs: 
                         onTreasureClickListener?.onTreasureClick(ChallengeConstant.SPECIAL_BOX)
                     }
                     shownItemNum++
+                    specialView?.visibility = View.VISIBLE
                     specialView?.isShowTextForSpecial(false)
                     // With zero cents the existing title is left unchanged.
                     if (specialCents > 0) {
