@@ -54,7 +54,6 @@ object BannerRouter {
                     it.action = Intent.ACTION_VIEW
                     val webUrl = uri.toString().split("?")[1].split("=")[1]
                     it.data = Uri.parse(webUrl)
-                    context.startActivity(it)
 
                     context.startActivity(
                         Intent.createChooser(
