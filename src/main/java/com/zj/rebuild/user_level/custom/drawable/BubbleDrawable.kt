@@ -31,6 +31,7 @@ class BubbleDrawable(
   }
 
   override fun draw(canvas: Canvas) {
+    trianglePath.reset()
     when (gravity) {
       // The body starts at y = sharpHeight, leaving room above it for the pointer. The tip sits at
       // bounds.top.
@@ -57,20 +58,24 @@ class BubbleDrawable(
         canvas.drawPath(trianglePath, mPaint)
       }
       Gravity.START -> {
+        canvas.drawRoundRect((bounds.left + sharpHeight).toFloat(), bounds.top.toFloat(),
+            bounds.right.toFloat(), bounds.bottom.toFloat(), radius, radius, mPaint)
         trianglePath.moveTo(
-            (bounds.height() shr 1) - sharpHeight.toFloat(), sharpHeight.toFloat())
-        trianglePath.lineTo((bounds.height() shr 1).toFloat(), bounds.left.toFloat())
+            (bounds.left + sharpHeight).toFloat(), (bounds.height() shr 1) - sharpHeight.toFloat())
+        trianglePath.lineTo(bounds.left.toFloat(), (bounds.height() shr 1).toFloat())
         trianglePath.lineTo(
-            (bounds.height() shr 1) + sharpHeight.toFloat(), sharpHeight.toFloat())
+            (bounds.left + sharpHeight).toFloat(), (bounds.height() shr 1) + sharpHeight.toFloat())
         trianglePath.close()
         canvas.drawPath(trianglePath, mPaint)
       }
       Gravity.END -> {
-        trianglePath.moveTo((bounds.height() shr 1) - sharpHeight.toFloat(),
-            (bounds.right - sharpHeight).toFloat())
-        trianglePath.lineTo((bounds.height() shr 1).toFloat(), bounds.right.toFloat())
-        trianglePath.lineTo((bounds.height() shr 1) + sharpHeight.toFloat(),
-            (bounds.right - sharpHeight).toFloat())
+        canvas.drawRoundRect(bounds.left.toFloat(), bounds.top.toFloat(),
+            (bounds.right - sharpHeight).toFloat(), bounds.bottom.toFloat(), radius, radius, mPaint)
+        trianglePath.moveTo((bounds.right - sharpHeight).toFloat(),
+            (bounds.height() shr 1) - sharpHeight.toFloat())
+        trianglePath.lineTo(bounds.right.toFloat(), (bounds.height() shr 1).toFloat())
+        trianglePath.lineTo((bounds.right - sharpHeight).toFloat(),
+            (bounds.height() shr 1) + sharpHeight.toFloat())
         trianglePath.close()
         canvas.drawPath(trianglePath, mPaint)
       }
@@ -91,7 +96,7 @@ class BubbleDrawable(
   /**
    * Corners outside the bubble stay undrawn, so the drawable can never be opaque.
    */
-  override fun getOpacity(): Int = PixelFormat.TRANSPARENT
+  override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
   /**
    * Starts from defaultPadding when one is given; otherwise the incoming padding values are kept.
