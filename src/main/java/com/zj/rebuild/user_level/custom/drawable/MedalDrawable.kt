@@ -196,6 +196,7 @@ open class MedalDrawable(
                     // Each finished animation drops exactly one spec, the oldest, so the newest
                     // one becomes index 0.
                     levelSpecs.removeAt(0)
+                    levelSpecs[0].mScaleOfHeightFix = levelSpecs[0].mScaleOfHeight
                     curLevel = levelSpecs[0].mLevel
                     curMedalLevel = levelSpecs[0].mMedalLevel
                 }
@@ -206,7 +207,7 @@ open class MedalDrawable(
 
     }
 
-    override fun getOpacity(): Int = PixelFormat.TRANSPARENT
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
 
     /**
