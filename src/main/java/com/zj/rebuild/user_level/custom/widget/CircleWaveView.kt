@@ -57,6 +57,7 @@ class CircleWaveView(
     fun beginWave(centerY: Float, beginVa: Float) {
         this.centerY = centerY
         mStartVa = (beginVa * 0.5).toFloat()
+        mLinePaint?.setShadowLayer(100f, 0f, 0f, waveColor)
         // Toggles the wave, so a second call stops drawing instead of restarting.
         isStart = !isStart
         invalidate()
@@ -65,8 +66,10 @@ class CircleWaveView(
     override fun layout(l: Int, t: Int, r: Int, b: Int) {
         super.layout(l, t, r, b)
         centerX = r / 2.0f
-        // Overwrites any centerY set by beginWave on every layout pass.
-        centerY = 400f
+        // Uses a default centerY only while no wave has been started by beginWave.
+        if (!isStart) {
+            centerY = 400f
+        }
     }
 
     override fun onDraw(canvas: Canvas) {
