@@ -35,6 +35,23 @@ class CoinCashView @JvmOverloads constructor(
 
     private val mPlayer by lazy { SoundPoolPlayer.create(context) }
 
+    private val mCoinObserver = Observer<Int> {
+        // Only a value different from the one shown updates the text.
+        if (it != curCoin) {
+            updateCoin(it, showChangeAnimation)
+        }
+    }
+
+    private val mCashObserver = Observer<Int> {
+        if (it != curCash) {
+            updateCash(it, showChangeAnimation)
+        }
+    }
+
+    private val mAnimationObserver = Observer<Boolean> {
+        this.showChangeAnimation = it
+    }
+
     init {
         initView(c)
         val typedArray = c.obtainStyledAttributes(attrs, R.styleable.CoinCashView)
@@ -60,7 +77,7 @@ class CoinCashView @JvmOverloads constructor(
             mCashText.setBackground(cashBg)
         }
         mCashText.setDuration(1000)
-        mCashText.setDuration(1000)
+        mCoinText.setDuration(1000)
         typedArray.recycle()
     }
 
@@ -112,24 +129,13 @@ class CoinCashView @JvmOverloads constructor(
     }
 
     private fun registerChangeObserver(c: Context) {
-        // The context must be a LifecycleOwner or this cast throws. Observers live as long as that
-        // owner.
-        CoinCashCenter.sCoin.observe(c as LifecycleOwner, Observer {
-            // Only a value different from the one shown updates the text.
-            if (it != curCoin) {
-                updateCoin(it, showChangeAnimation)
-            }
-        })
+        // The context must be a LifecycleOwner or this cast throws. Observers are removed when the
+        // view is detached and registered again when it is attached.
+        CoinCashCenter.sCoin.observe(c as LifecycleOwner, mCoinObserver)
 
-        CoinCashCenter.sCashCent.observe(c, Observer {
-            if (it != curCash) {
-                updateCash(it, showChangeAnimation)
-            }
-        })
+        CoinCashCenter.sCashCent.observe(c, mCashObserver)
 
-        CoinCashCenter.sNeedCoinAnimation.observe(c, Observer {
-            this.showChangeAnimation = it
-        })
+        CoinCashCenter.sNeedCoinAnimation.observe(c, mAnimationObserver)
     }
 
     private fun updateCash(cash: Int, showAnimation: Boolean) {
@@ -159,8 +165,16 @@ class CoinCashView @JvmOverloads constructor(
         curCoin = coin
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        registerChangeObserver(context)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        CoinCashCenter.sCoin.removeObserver(mCoinObserver)
+        CoinCashCenter.sCashCent.removeObserver(mCashObserver)
+        CoinCashCenter.sNeedCoinAnimation.removeObserver(mAnimationObserver)
         mPlayer.stop()
         mPlayer.destroy()
     }
