@@ -105,7 +105,9 @@ class UserLevelHeaderView<T : UserAchievementData> @JvmOverloads constructor(c: 
             getDrawable(R.styleable.UserLevelHeaderView_progressButtonBackground)?.let {
                 mAchievementProgressButton.background = it
             }
-            mAchievementProgressButton.setTextColor(getColorStateList(R.styleable.UserLevelHeaderView_progressButtonTextColor))
+            getColorStateList(R.styleable.UserLevelHeaderView_progressButtonTextColor)?.let {
+                mAchievementProgressButton.setTextColor(it)
+            }
             getDrawable(R.styleable.UserLevelHeaderView_nextLevelSrc)?.let {
                 mNextLevelImageView.background = it
             }
