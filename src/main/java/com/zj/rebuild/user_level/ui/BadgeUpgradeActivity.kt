@@ -113,7 +113,7 @@ class BadgeUpgradeActivity : AppCompatActivity() {
     }
 
     private fun changeSystemWindowVisibility(isShow: Boolean) {
-        val flags = window.attributes.flags
+        val flags = window.decorView.systemUiVisibility
         if (isShow) {
             window.decorView.systemUiVisibility = flags or (
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
