@@ -191,6 +191,7 @@ class UserLevelClapTeamFragment :BaseAnalyticTabFragment(){
     }
 
     private fun updateClapTeamLevel(button: View){
+        mClickBtn = null
         // Cancels any pending upgrade so only the latest request's callback runs.
         curUpgradeRequest?.cancel()
         curUpgradeRequest = ClapTeamApi.upgradeClapTeamLevel { success, data, msg ->
