@@ -151,7 +151,7 @@ class PrivilegesPop private constructor(
         val medalDrawableSpec = data.getMedalDrawableSpec()
 
          // 记录5,10,15级奖励发放时的埋点
-        if (arrayOf(5, 10, 15).contains(data.curLevel)) {
+        if (newPrivileges != null && arrayOf(5, 10, 15).contains(data.curLevel)) {
             UMBehaviorCollection.V280_badgeClapTeam(data.curLevel)
         }
 
