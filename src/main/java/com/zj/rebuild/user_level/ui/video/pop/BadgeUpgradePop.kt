@@ -61,8 +61,9 @@ class BadgeUpgradePop private constructor(
             imgSilentPrivilege = contentView.findViewById(R.id.image_silent_privilege)
             imgContentPrivilege = contentView.findViewById(R.id.image_video_content_privilege)
             tvLevelCoin = contentView.findViewById(R.id.tv_level_coin)
-            // A null progressInfo makes this read "xnull".
-            tvLevelCoin.text = "x${data.progressInfo?.rewardNum}"
+            // A missing reward number hides the label.
+            val rewardNum = data.progressInfo?.rewardNum
+            if (rewardNum != null) tvLevelCoin.text = "x$rewardNum" else tvLevelCoin.visibility = View.GONE
             tvFreeCoins = contentView.findViewById(R.id.tv_point1)
             tvNewPrivilege = contentView.findViewById(R.id.tv_new_privileges)
 
