@@ -99,9 +99,14 @@ class CategoryVideoActivity : RBaseActivity() {
                     }
                 }
             } else {
-                // A failure shows the no-data state for refresh and load-more alike; tapping it
-                // retries as a refresh.
-                findViewById<BaseLoadingView>(R.id.mCategoryLoading)?.setMode(DisplayMode.NO_DATA)
+                // A failed refresh shows the no-data state, and tapping it retries as a refresh; a
+                // failed load-more keeps the current list.
+                if (isRefresh) {
+                    findViewById<BaseLoadingView>(R.id.mCategoryLoading)?.setMode(DisplayMode.NO_DATA)
+                    mRefreshView.finishRefresh()
+                } else {
+                    mRefreshView.finishLoadMore()
+                }
             }
         }
     }
