@@ -22,7 +22,7 @@ object FilterUtil {
                         if (!getIsEmoji(codePoint)) buffer.append(codePoint) else i++
                         i++
                     }
-                    if (source is Spanned) {
+                    if (source is Spanned && buffer.length == end - start) {
                         val sp = SpannableString(buffer)
                         TextUtils.copySpansFrom(source, start, end, null, sp, 0)
                         sp
@@ -58,8 +58,8 @@ object FilterUtil {
                     var i = start
                     while (i < end) {
                         val codePoint = source[i]
-                        // a filtered char also drops the char after it
-                        if (!getIsSp(codePoint)) buffer.append(codePoint) else i++
+                        // a filtered char is dropped on its own
+                        if (!getIsSp(codePoint)) buffer.append(codePoint)
                         i++
                     }
                     if (source is Spanned) {
@@ -78,7 +78,7 @@ object FilterUtil {
 
     private fun getIsSp(codePoint: Char): Boolean {
         // Keeps letters, marks, digits, letter numbers, unassigned chars and space chars;
-        // punctuation and symbols are dropped. With the skip above, "a-b 1" becomes "a 1".
+        // punctuation and symbols are dropped, so "a-b 1" becomes "ab 1".
         return Character.getType(codePoint) > Character.LETTER_NUMBER.toInt() && !Character.isSpaceChar(codePoint)
     }
 }
