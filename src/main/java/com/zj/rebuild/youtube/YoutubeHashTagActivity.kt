@@ -290,9 +290,10 @@ open class YoutubeHashTagActivity : RBaseActivity() {
             val spannableString = SpannableString(item)
             val span = ForegroundColorSpan(Color.parseColor("#FEA30F"))
             // setSpan's end may not pass the text length. When the typed text is longer than the
-            // item, the item is not rebound. Example: input "ca" and item "cat" colour the first 2
+            // item, the item is shown without colour. Example: input "ca" and item "cat" colour the first 2
             // characters.
             if (mInputTagStr.length > spannableString.length){
+                holder.getView<AppCompatTextView>(R.id.display_txt).setText(item)
                 return
             }
             spannableString.setSpan(span, 0, mInputTagStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
