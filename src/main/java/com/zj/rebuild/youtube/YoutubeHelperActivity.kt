@@ -44,8 +44,8 @@ class YoutubeHelperActivity : RBaseActivity() {
         findViewById<WebView>(R.id.mHelpView).apply {
             addView(loadingProgress, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPUtils.dp2px(2f)))
             settings.javaScriptEnabled = true
-            // Lets the page load plain-HTTP resources even when it is served over HTTPS.
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // Blocks plain-HTTP resources when the page is served over HTTPS.
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             settings.domStorageEnabled = true
             settings.allowFileAccess = true
             // Together with clearCache(true), which also empties disk files, every open fetches
