@@ -114,14 +114,18 @@ class YoutubeUploadActivity : RBaseActivity(), View.OnTouchListener {
                 mVideoId = result?.videoId ?: ""
                 mThumbnail = result?.thumbnail ?: ""
                 mTitle = result?.title ?: ""
-                // A successful parse with an empty videoId changes no views and does not call
-                // videoIsValid.
+                // A successful parse with an empty videoId does not call videoIsValid and is
+                // handled like a failed parse.
                 if (mVideoId.isNotEmpty()) {
                     mYoutubeParseInfo = result
                     videoIsValid(
                         result?.thumbnail ?: "",
                         result?.title ?: "",
                     )
+                } else {
+                    LinkInvalidPop.show(mHelper)
+                    ViewLoading.dismiss(this)
+                    mYoutubeUrlEditText.setText("")
                 }
             } else {
                 LinkInvalidPop.show(mHelper)
