@@ -146,12 +146,12 @@ class SearchMainActivity : RBaseActivity() {
 
                     } else {
                         try {
-                            var s = s + "ytbclipclaps" + ytbHistoryHashTag
-                            // At ten entries, the new term goes in front and the last entry is cut
-                            // off together with its 12-character separator. Example: with s =
-                            // "cat" and last entry "zz", the joined string loses its final 2 + 12
-                            // = 14 chars, "ytbclipclapszz", so ten entries remain.
-                            val indexOf = s.substring(0, s.length - (listIds[listIds.size - 1].length + 12))
+                            var s = ytbHistoryHashTag + "ytbclipclaps" + s
+                            // At ten entries, the new term is appended at the end and the first
+                            // (oldest) entry is cut off together with its 12-character separator.
+                            // Example: with s = "cat" and first entry "zz", the joined string loses
+                            // its first 2 + 12 = 14 chars, "zzytbclipclaps", so ten entries remain.
+                            val indexOf = s.substring(listIds[0].length + 12)
                             LoginUtils.setYtbHistoryHashTag(indexOf)
 
                         } catch (e: Exception) {
