@@ -123,6 +123,7 @@ class SearchMoreOwnerFragment : BaseFragment(), BaseExposeIn<IMRecommendMoreVInf
                 }
             } else if (it.toType == SearchStringType.INPUT_CLAP_HOUSE_CHANGED) {
                 if (it.searchStr.isNullOrEmpty()) {
+                    searchString = null
                     vRecommendBar?.visibility = View.VISIBLE
                     // When the input is cleared, the cached recommendations are shown again with
                     // no network call.
@@ -135,12 +136,15 @@ class SearchMoreOwnerFragment : BaseFragment(), BaseExposeIn<IMRecommendMoreVInf
     //获取推荐
     private fun getRecommendData() {
         blvLoading?.mode = DisplayMode.LOADING
-        // When the call fails nothing changes here. A successful but empty page after an earlier
+        // When the call fails the view shows NO_NETWORK. A successful but empty page after an earlier
         // success means the offset ran past the end, so ranking goes back to 0 and the first page
-        // is fetched again. If nothing has ever loaded, the result is NO_DATA.
+        // is fetched again. If nothing has ever loaded, or the first page is empty, the result is NO_DATA.
         IMApi.getRecommendUserList(ranking) { b, list ->
+            if (!b) {
+                blvLoading?.mode = DisplayMode.NO_NETWORK
+            }
             if (b && (list == null || list.isEmpty())) {
-                if (successRequest) {
+                if (successRequest && ranking != 0) {
                     ranking = 0
                     getRecommendData()
                 } else {
@@ -277,6 +281,8 @@ class SearchMoreOwnerFragment : BaseFragment(), BaseExposeIn<IMRecommendMoreVInf
                     }
                     if (defaultTag?.isNotEmpty() == true) {
                         type?.text = defaultTag
+                    } else {
+                        type?.text = ""
                     }
                     memberCount?.text = count
                     // The type icon appears only when the type text is longer than 40 characters.
@@ -317,6 +323,7 @@ class SearchMoreOwnerFragment : BaseFragment(), BaseExposeIn<IMRecommendMoreVInf
                     var hasGetImf = false
                     var hasGettingHeadImf = false
                     var mUserList: JSONArray? = null
+                    viewerPile?.images = null
                     module?.groupId?.also { groupId ->
                         if (hasGetImf && viewerPile != null) {
                             showHeadInfo(holder, viewerPile, mUserList)
