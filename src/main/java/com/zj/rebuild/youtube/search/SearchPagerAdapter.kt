@@ -22,6 +22,16 @@ class SearchPagerAdapter(private val fm: FragmentManager,
         return this.fragments.size
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        if (fragment.isHidden) {
+            fm.beginTransaction()
+                    .show(fragment)
+                    .commitNow()
+        }
+        return fragment
+    }
+
     /**
      * Pages are hidden and committed at once rather than removed. Every page must be a
      * MyUploadBaseFragment, or the cast throws ClassCastException.
