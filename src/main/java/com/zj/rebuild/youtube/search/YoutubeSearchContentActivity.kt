@@ -1,5 +1,6 @@
 package com.zj.rebuild.youtube.search
 
+import android.net.Uri
 import android.view.KeyEvent
 import com.zj.loading.DisplayMode
 import com.zj.provider.base.RBaseActivity
@@ -18,7 +19,7 @@ class YoutubeSearchContentActivity : RBaseActivity() {
         val searchStr = intent.getStringExtra("ytb_search_url")
         mSearchStr.text = searchStr
         // A missing extra searches with an empty query rather than the text "null".
-        mYtbSearchWebView?.init("https://m.youtube.com/results?sp=mAEA&search_query=" + (searchStr ?: "")) {
+        mYtbSearchWebView?.init("https://m.youtube.com/results?sp=mAEA&search_query=" + Uri.encode(searchStr ?: "")) {
             mYtbSearchLoading?.mode = DisplayMode.NORMAL
         }
         mYtbSearchWebView?.setOnPatchVidResult { vid, title ->
