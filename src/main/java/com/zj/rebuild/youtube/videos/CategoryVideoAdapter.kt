@@ -22,6 +22,8 @@ abstract class CategoryVideoAdapter(
 
     open val userAvatarClickAble = true
 
+    private val attachedItems = mutableMapOf<BaseViewHolder<VideoSource>, VideoSource>()
+
     /**
      * Runs during construction, so a subclass override of userAvatarClickAble that stores a value
      * still reads false here; only a getter override takes effect.
@@ -82,11 +84,12 @@ abstract class CategoryVideoAdapter(
         )
         // Exposure is keyed by sourceId; detaching the view cancels the same key.
         VideoExposureAnalytics.addNewVideo(item.sourceId, videoInfo)
+        attachedItems[holder] = item
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder<VideoSource>) {
         super.onViewDetachedFromWindow(holder)
-        val item = getItem(holder.absoluteAdapterPosition) ?: return
+        val item = attachedItems.remove(holder) ?: return
         VideoExposureAnalytics.cancelExposure(item.sourceId)
     }
 
