@@ -112,22 +112,31 @@ class SpotlightView @JvmOverloads constructor(
         return mRect.contains(rawX, rawY)
     }
 
+    private fun buildLayout(width: Int): StaticLayout =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            StaticLayout.Builder.obtain(mText, 0, mText.length, mTextPaint, width).build()
+        } else {
+            StaticLayout(mText, mTextPaint, width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true)
+        }
+
     /**
-     * Only START and END build a StaticLayout. For TOP and BOTTOM, onDraw draws whatever layout an
-     * earlier call left, or nothing.
+     * Every gravity builds a StaticLayout for the tip text; TOP places it above the target.
      */
     private fun parseFontLocation(fontLocation: Int) {
         when (fontLocation) {
             Gravity.TOP -> {
                 mFontX = mRect.left.toFloat()
-                mFontY = mRect.top - mFontPadding.toFloat()
+                val topLayout = buildLayout((mDisplayWidth - mFontX).toInt())
+                layout = topLayout
+                mFontY = mRect.top - mFontPadding.toFloat() - topLayout.height
             }
             Gravity.BOTTOM -> {
                 mFontX = mRect.left.toFloat()
                 mFontY = mRect.bottom + mFontPadding.toFloat()
+                layout = buildLayout((mDisplayWidth - mFontX).toInt())
             }
             Gravity.START -> {
-                mFontX = mFinallyX - mFinallyRadius - mFontPadding - mFontWidth
+                mFontX = (mFinallyX - mFinallyRadius - mFontPadding - mFontWidth).coerceAtLeast(0f)
                 mFontY = (mRect.top
                         + (mRect.height() shr 1)
                         - (mTextPaint.fontMetricsInt.bottom - mTextPaint.fontMetricsInt.top) / 2).toFloat()
@@ -228,6 +237,10 @@ class SpotlightView @JvmOverloads constructor(
     fun show(targetView: View, tipText: String,
              fontLocation: Int, listener: (() -> Unit)? = null) {
         mDraw = true
+        mOVal = mDisplayHeight / 1.1f
+        mNextX = mDisplayWidth / 2
+        mNextY = mDisplayHeight / 2
+        mTextAlpha = 0
         mText = tipText
         mOnViewClickListener = listener
         val targetRect = Rect()
