@@ -56,8 +56,6 @@ class YoutubeInfoView @JvmOverloads constructor(
                 // curPlayingId is the v= value; it is empty when no source was set.
                 data = Uri.parse("https://www.youtube.com/watch?v=$curPlayingId")
             }
-            v.context.startActivity(intent)
-
             v.context.startActivity(Intent.createChooser(intent,"select browser"))
         }
     }
