@@ -58,7 +58,8 @@ public class DrawableTextView extends AppCompatTextView {
             badgePaint.setColor(ta.getColor(R.styleable.DrawableTextView_dtv_badgeColor, Color.parseColor("#FFFF3B30")));
             Drawable bg = ta.getDrawable(R.styleable.DrawableTextView_dtv_drawableBackground);
             if (bg != null) setBackground(bg);
-            setReplaceDrawable(ta.getDrawable(R.styleable.DrawableTextView_dtv_replaceDrawable));
+            Drawable rd = ta.getDrawable(R.styleable.DrawableTextView_dtv_replaceDrawable);
+            if (rd != null) setReplaceDrawable(rd);
             selectedText = ta.getText(R.styleable.DrawableTextView_dtv_selectedText);
             badgeText = ta.getText(R.styleable.DrawableTextView_dtv_badgeText);
         } finally {
