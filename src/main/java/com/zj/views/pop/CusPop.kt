@@ -125,8 +125,9 @@ class CusPop private constructor(private val anchor: View) : PopupWindow(anchor.
         val v = if (contentId != 0) LayoutInflater.from(anchor.context).inflate(contentId, root, false) else View(anchor.context)
         // The content takes its own taps, so only the dim layer around it dismisses.
         v.isClickable = true
-        val lp = FrameLayout.LayoutParams(v.layoutParams ?: FrameLayout.LayoutParams(
-            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val lp = (v.layoutParams as? ViewGroup.MarginLayoutParams)?.let { FrameLayout.LayoutParams(it) }
+            ?: FrameLayout.LayoutParams(v.layoutParams ?: FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         lp.gravity = gravity
         root.addView(v, lp)
         contentView = v
