@@ -33,9 +33,9 @@ class LogBuffer(val context: Context) {
             val value = native[it]
             val skip: Boolean
             if (value is String) {
-                skip = if (value.isNotEmpty()) (android[it] == value) else true
+                skip = if (value.isNotEmpty()) (android.opt(it) == value) else true
             } else if (value is Int) {
-                skip = if (value != 0) (android[it] == value) else true
+                skip = if (value != 0) (android.opt(it) == value) else true
             } else {
                 skip = true
             }
