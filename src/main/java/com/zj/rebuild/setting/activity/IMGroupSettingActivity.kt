@@ -134,10 +134,9 @@ class IMGroupSettingActivity : RBaseActivity() {
         groupSettingInfo.groupId = mGroupId
         ImSettingAPi.groupSetting(groupSettingInfo) { isOK, os, excep ->
             if (isOK == true) {
-                // This reads the field, not the local request, so the value comes from the cached
-                // holder updated above. It is null until groupInfo has succeeded.
+                // The value sent in the request is used directly.
                 IMHelper.updateSessionStatus(mGroupId ?: 0,
-                        disturbType = this@IMGroupSettingActivity.groupSettingInfo?.disturbType)
+                        disturbType = newVa)
             }
         }
     }
@@ -151,7 +150,7 @@ class IMGroupSettingActivity : RBaseActivity() {
         ImSettingAPi.groupSetting(groupSettingInfo) { isOK, os, excep ->
             if (isOK == true) {
                 IMHelper.updateSessionStatus(mGroupId ?: 0,
-                        top = this@IMGroupSettingActivity.groupSettingInfo?.top)
+                        top = newVa)
             }
         }
     }
