@@ -363,11 +363,9 @@ class IMGroupSettingActivity : RBaseActivity() {
             it.groupId = mGroupId
         }) { s, _, _ ->
             if (s == true) {
-                // Passes groupSettingInfo's value, not newVa, so this is null while
-                // groupSettingInfo is still unset, before groupInfo has answered.
                 IMHelper.updateSessionStatus(
                     mGroupId ?: 0,
-                    disturbType = groupSettingInfo?.disturbType
+                    disturbType = newVa
                 )
             }
         }
@@ -390,7 +388,7 @@ class IMGroupSettingActivity : RBaseActivity() {
             if (s == true) {
                 IMHelper.updateSessionStatus(
                     mGroupId ?: 0,
-                    top = groupSettingInfo?.top
+                    top = newVa
                 )
             }
         }
