@@ -1,5 +1,6 @@
 package com.zj.rebuild.im
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,6 +22,9 @@ import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.messagecenter.tap
 import com.zj.emotionbar.adapt2cc.CCEmojiLayout
 import com.zj.imUi.interfaces.ImMsgIn
+import com.zj.database.entity.GiftMessage
+import com.zj.database.entity.MessageInfoEntity
+import com.zj.database.entity.SenderInfo
 import com.zj.imUi.items.IMItemGiftTextView
 import com.zj.provider.service.im.api.IMApi
 import com.zj.rebuild.R
@@ -28,6 +32,9 @@ import com.zj.rebuild.im.preview.ImPreviewActivity
 import com.zj.rebuild.im.act.ConversationActivity
 import com.zj.rebuild.im.fragment.GroupConversationFragment
 import com.zj.rebuild.im.fragment.MessageConversationFragment
+import com.zj.rebuild.im.gift.GiftManager
+import com.zj.rebuild.im.gift.i.MsgExchange
+import com.zj.rebuild.im.gift.v.GiftMarqueeView
 import com.zj.rebuild.im.widget.BlockHintPop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +52,7 @@ import stubserver.ImServer
 import stubserver.StubServer
 import java.lang.reflect.Proxy
 import java.net.Socket
+import java.time.Duration
 
 /**
  * Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in, and reports one;
@@ -191,6 +199,21 @@ class ConversationTest : StandInTest() {
         val row = IMItemGiftTextView(RuntimeEnvironment.getApplication())
         row.init(data, "")
         assertEquals("100% Fan sent Rose x1 to the host of Blue Lake", ((row.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString())
+    }
+
+    /** Two more roses from one member while the first plays wait as one gift of two, and show so when it comes up. */
+    @Test
+    fun rosesSentWhileOneGiftPlaysShowAsOneComboOfTwo() {
+        val marquee = GiftMarqueeView<MsgExchange>(RuntimeEnvironment.getApplication())
+        val gifts = GiftManager(marquee, null)
+        repeat(3) {
+            gifts.post(MsgExchange(MessageInfoEntity().apply {
+                sender = SenderInfo().apply { senderId = 8 }
+                giftMessage = GiftMessage().apply { giftId = 1; amount = 1 }
+            }), false)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("8 x2", (marquee as TextView).text.toString())
     }
 
     @Test
