@@ -35,6 +35,7 @@ import com.zj.rebuild.im.fragment.MessageConversationFragment
 import com.zj.rebuild.im.gift.GiftManager
 import com.zj.rebuild.im.gift.i.MsgExchange
 import com.zj.rebuild.im.gift.v.GiftMarqueeView
+import com.zj.rebuild.im.widget.IMAnnouncementView
 import com.zj.rebuild.im.widget.BlockHintPop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -214,6 +215,21 @@ class ConversationTest : StandInTest() {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("8 x2", (marquee as TextView).text.toString())
+    }
+
+    /** The room's announcement, closed and then shown again, can be seen. */
+    @Test
+    fun announcementClosedThenShownAgainIsSeen() {
+        val notice = IMAnnouncementView(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContentView(notice)
+        val settle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        notice.setViewVisibility(View.VISIBLE, true)
+        settle()
+        notice.findViewById<View>(R.id.im_announcement_tv_close).tap()
+        settle()
+        notice.setViewVisibility(View.VISIBLE, true)
+        settle()
+        assertTrue(notice.isShown && notice.alpha == 1f && notice.translationY == 0f)
     }
 
     @Test
