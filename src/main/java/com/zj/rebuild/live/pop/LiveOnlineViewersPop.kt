@@ -56,7 +56,8 @@ class LiveOnlineViewersPop private constructor(
     private fun getListData(isRefresh: Boolean) {
         if (isRefresh) mPageNum = 1
         LiveApi.getWatcherList(isLiver, liveId, roomId, mPageNum) { isSuccess, code, t ->
-            if (!isSuccess) mLoadingView.setMode(DisplayMode.NO_NETWORK)
+            // A failed load-more keeps the rows shown; only a failed refresh shows no network.
+            if (!isSuccess) { if (isRefresh) mLoadingView.setMode(DisplayMode.NO_NETWORK) }
             else {
                 // An empty refresh clears the list and shows the empty state, but an empty
                 // load-more keeps the rows already shown.
