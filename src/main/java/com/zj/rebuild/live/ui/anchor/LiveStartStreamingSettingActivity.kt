@@ -489,8 +489,9 @@ class LiveStartStreamingSettingActivity : RBaseActivity() {
             }
 
         }
-        // The permission check runs 500 ms after initView, posted on the calling thread's looper.
-        Handler().postDelayed({ verifyPermission() }, 500)
+        // The permission check runs 500 ms after initView, posted on the calling thread's looper,
+        // unless the screen was left by then.
+        Handler().postDelayed({ if (!isFinishing && !isDestroy()) verifyPermission() }, 500)
     }
 
 
