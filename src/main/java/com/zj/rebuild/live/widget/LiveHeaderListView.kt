@@ -67,8 +67,8 @@ class LiveHeaderListView @JvmOverloads constructor(
             // Old avatars are cleared first so a repeated call replaces the list instead of
             // appending to it.
             mFlHeadView.removeAllViews()
-            // A null count renders as the text "null".
-            mTvPeopleNumber.text = "$userCount"
+            // A null count shows 0.
+            mTvPeopleNumber.text = "${userCount ?: 0}"
             headList.forEachIndexed { index, o ->
                 val view = addHeaderView(context, index)
                 // A null avatar keeps the default_avatar image set in addHeaderView.
