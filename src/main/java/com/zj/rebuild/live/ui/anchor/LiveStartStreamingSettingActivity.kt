@@ -544,6 +544,12 @@ class LiveStartStreamingSettingActivity : RBaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Destroyed without finishing, the engine was only paused in onPause.
+        if (isInitLive && !isFinishing) ccLive?.destroy()
+    }
+
     override fun onResume() {
         super.onResume()
         if (isInitLive) ccLive?.resumeLocalMedia()
