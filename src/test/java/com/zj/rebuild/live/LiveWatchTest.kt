@@ -1,5 +1,7 @@
 package com.zj.rebuild.live
 
+import android.content.Context
+import android.media.AudioManager
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -129,4 +131,18 @@ class LiveWatchTest : StandInTest() {
         val over = Robolectric.buildActivity(LiveOverActivity::class.java, overIntent).setup().get()
         waitUntil { (over.findViewById<RecyclerView>(R.id.live_broadcast_over_rv_might_like).adapter as LiveMightLikeAdapter).data.any { it.userId == 20002 } }
     }
+
+    /** The system closes a watched room without finishing it (to free memory): the watcher leaves the room's channel and the audio mode is given back. */
+    @Test
+    fun roomClosedByTheSystemIsLeft() {
+        signInByPhone("2025550123")
+        val (houses, main) = discoverHouses()
+        houses.tapRow(2, R.id.mHotClapHouseAvatar)
+        val room = Robolectric.buildActivity(LiveWatchActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitUntil { LoginUtils.userId in ImServer.liveMembers(20002) }
+        room.pause().stop().destroy()
+        waitUntil { LoginUtils.userId !in ImServer.liveMembers(20002) }
+        assertEquals(AudioManager.MODE_NORMAL, (RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode)
+    }
+
 }
