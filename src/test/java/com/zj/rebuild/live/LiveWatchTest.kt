@@ -28,6 +28,7 @@ import com.zj.rebuild.live.ui.LiveOverActivity
 import com.zj.rebuild.live.ui.LiveWatchActivity
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -145,4 +146,20 @@ class LiveWatchTest : StandInTest() {
         assertEquals(AudioManager.MODE_NORMAL, (RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode)
     }
 
+    /** A live opened over the watched room (as a live card in a chat does) takes its place: the watcher leaves the first room's channel for the new one. */
+    @Test
+    fun liveOpenedOverTheRoomLeavesTheFirstRoom() {
+        val anchor = signInByPhone("2025550103")
+        standIn("/live/liver/new-live", "token" to anchor["token"].asString, "coverImage" to "c.png", "title" to "Rain")
+        signInByPhone("2025550123")
+        val (houses, main) = discoverHouses()
+        houses.tapRow(2, R.id.mHotClapHouseAvatar)
+        val room = Robolectric.buildActivity(LiveWatchActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitUntil { LoginUtils.userId in ImServer.liveMembers(20002) }
+        unguard()
+        houses.tapRow(3, R.id.mHotClapHouseAvatar)
+        room.newIntent(shadowOf(main).nextStartedActivity)
+        waitUntil { LoginUtils.userId in ImServer.liveMembers(anchor["principal"].asJsonObject["userid"].asInt) }
+        assertFalse(LoginUtils.userId in ImServer.liveMembers(20002))
+    }
 }
