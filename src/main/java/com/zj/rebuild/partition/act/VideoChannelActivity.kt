@@ -210,7 +210,9 @@ class VideoChannelActivity : RBaseActivity() , RequestListDelegate<ChannelInfo>{
             }
         }else {
             requestCompo = PartitionApi.getUserSubsChannelList(!isSubscription) { success, data ->
-                cache[""] = data.orEmpty().filterNotNull()
+                if (success) {
+                    cache[""] = data.orEmpty().filterNotNull()
+                }
                 response(success, data.orEmpty().filterNotNull())
                 // The pseudo entry's count is refreshed only if the first item is the pseudo entry
                 // (null id) and already has a count.
