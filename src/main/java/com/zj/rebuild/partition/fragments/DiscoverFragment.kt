@@ -114,7 +114,7 @@ class DiscoverFragment : BaseFragment() {
 					data.indexOfFirst { component -> component.componentType == -99998 }
 				}
 			}
-			position?.let {
+			position?.takeIf { it >= 0 }?.let {
 				ClapHouseComponent.setRefresh(true)
 				adapter?.notifyItemChanged(it)
 			}
