@@ -214,7 +214,7 @@ class SearchMoreOwnerFragment : BaseFragment(), BaseExposeIn<IMRecommendMoreVInf
                     val typeIcon = holder?.getView<AppCompatImageView>(R.id.mSearchClapHouseTypeIcon)
                     val viewerPile = holder?.getView<PileImageView>(R.id.mSearchViewerPile)
                     var avatarUrl = ""
-                    var count = module?.memberNum.toString()
+                    var count = module?.memberNum?.toString() ?: ""
                     // Counts of 1000 and above are shortened to one decimal, e.g. 1500 becomes
                     // "1.5k" and 12345 becomes "12.3k". Lower counts keep the plain number.
                     module?.memberNum?.toInt()?.also {
