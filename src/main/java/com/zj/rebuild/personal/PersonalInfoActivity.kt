@@ -128,13 +128,13 @@ class PersonalInfoActivity : RBaseActivity() {
                     enableAppbar(true)
                 }
             }
-            // A refresh clears the no-more-data flag. A load-more that returns no content,
-            // including a failed one, marks the list as exhausted.
+            // A refresh clears the no-more-data flag. A successful load-more that returns no
+            // content marks the list as exhausted.
             if (isRefresh) {
                 refreshLayout.finishRefresh()
                 refreshLayout.setNoMoreData(false)
             } else {
-                if (data?.content.isNullOrEmpty()) {
+                if (isSuccess && data?.content.isNullOrEmpty()) {
                     refreshLayout.setNoMoreData(true)
                 } else {
                     refreshLayout.finishLoadMore()

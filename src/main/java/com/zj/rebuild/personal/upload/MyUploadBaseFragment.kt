@@ -93,9 +93,8 @@ abstract class MyUploadBaseFragment : Fragment() {
                 setAdapterData(list, isLoadMore)
             }
             if (isLoadMore) {
-                // Any empty load-more, failed ones included, marks the list as having no more
-                // data.
-                if (!hasData) {
+                // A successful empty load-more marks the list as having no more data.
+                if (success && !hasData) {
                     refreshLayout?.setNoMoreData(true)
                 } else {
                     refreshLayout?.finishLoadMore(300)
