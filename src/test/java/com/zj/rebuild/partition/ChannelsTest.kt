@@ -1,8 +1,10 @@
 package com.zj.rebuild.partition
 
+import android.content.Intent
 import android.os.Parcel
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
@@ -16,6 +18,7 @@ import com.zj.rebuild.partition.act.ChannelDetailActivity
 import com.zj.rebuild.partition.act.ChannelRankDetailActivity
 import com.zj.rebuild.partition.act.SeriesDetailActivity
 import com.zj.rebuild.partition.act.VideoChannelActivity
+import com.zj.views.list.refresh.layout.RefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,6 +85,23 @@ class ChannelsTest : StandInTest() {
             PartitionApi.getUserFavTVSeriesList(0) { _, list -> favourites = list?.map { it.seriesName } }
             favourites == listOf("Four seasons at the lake")
         }
+    }
+
+    /** Job 29: the leaderboard "Top in Lakes" (component 2, two videos) opened on its own screen. */
+    private fun boardOfLakes() = signInByPhone("5550029").let { Robolectric.buildActivity(ChannelRankDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ChannelRankDetailActivity::class.java).putExtra("componentId", 2)).setup() }
+
+    /** Job 29: pulling the leaderboard down shows its first page again. */
+    @Test
+    fun leaderboardPullShowsItsFirstPageAgain() {
+        val board = boardOfLakes().get()
+        val rows = board.findViewById<RecyclerView>(R.id.channel_rank_detail_rv)
+        waitUntil { rows.adapter!!.itemCount == 2 }
+        val refresh = board.findViewById<RefreshLayout>(R.id.channel_rank_detail_refresh)
+        refresh.autoRefresh()
+        val header = refresh.children.filterIsInstance<TextView>().first { it.text.toString() == board.getString(R.string.zj_views_refreshing) }
+        waitUntil { header.visibility != View.VISIBLE }
+        assertEquals(2, rows.adapter!!.itemCount)
     }
 
     /** Job 29: a leaderboard tab's channel, kept in the tab's arguments, comes back whole from a parcel (as after the app was put away). */
