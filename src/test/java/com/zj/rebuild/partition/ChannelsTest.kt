@@ -1,5 +1,6 @@
 package com.zj.rebuild.partition
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
 import android.view.View
@@ -102,6 +103,19 @@ class ChannelsTest : StandInTest() {
         val header = refresh.children.filterIsInstance<TextView>().first { it.text.toString() == board.getString(R.string.zj_views_refreshing) }
         waitUntil { header.visibility != View.VISIBLE }
         assertEquals(2, rows.adapter!!.itemCount)
+    }
+
+    /** Job 29: a video opened from the leaderboard comes back after the screen was rebuilt (a turn of the phone) without closing it. */
+    @Test
+    fun leaderboardTakesAVideoBackAfterARebuild() {
+        val screen = boardOfLakes()
+        val rows = screen.get().findViewById<RecyclerView>(R.id.channel_rank_detail_rv)
+        waitUntil { rows.adapter!!.itemCount == 2 }
+        rows.tapRow(1)
+        val video = shadowOf(screen.get()).nextStartedActivity.getStringExtra("video_info")
+        screen.recreate()
+        shadowOf(screen.get()).callOnActivityResult(100, Activity.RESULT_OK, Intent().putExtra("video_info", video))
+        waitUntil { screen.get().findViewById<RecyclerView>(R.id.channel_rank_detail_rv).adapter!!.itemCount == 2 }
     }
 
     /** Job 29: a leaderboard tab's channel, kept in the tab's arguments, comes back whole from a parcel (as after the app was put away). */
