@@ -172,8 +172,8 @@ abstract class PiggyBankVideoController @JvmOverloads constructor(
   private fun playSound(resId: Int) {
     try {
       // mPlayer lives in the companion, so every controller shares it. If the soft reference has
-      // been cleared, get() is null and no sound plays.
-      if (mPlayer == null) {
+      // been cleared, a new player is made.
+      if (mPlayer?.get() == null) {
         mPlayer = SoftReference(SoundPoolPlayer.create(context))
       }
       // A sound that is still playing is stopped, so the new one starts cleanly.

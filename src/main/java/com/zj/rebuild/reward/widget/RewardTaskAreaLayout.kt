@@ -175,9 +175,8 @@ class RewardTaskAreaLayout @JvmOverloads constructor(
 
     private fun playSound(resId: Int) {
         try {
-            // A new player is made only when mPlayer itself is null, not when its soft referent
-            // has been cleared.
-            if (mPlayer == null) {
+            // A new player is made when mPlayer is null or its soft referent has been cleared.
+            if (mPlayer?.get() == null) {
                 mPlayer = SoftReference(
                     SoundPoolPlayer.create(context)
                 )
