@@ -266,22 +266,10 @@ class RewardEarnCoinsQuickListView @JvmOverloads constructor(
     //更新LastTicketNotice
     private fun updateNoticeVal() {
         try {
-            val isShowLastTicketNotice = LoginUtils.isShowLastTicketNotice
-            // The stored value has the form "<day>cc1", where day is today's day of the month plus
-            // one. On the 14th it stores "15cc1".
-            val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1
-            // 未初始化过
-            if (isShowLastTicketNotice.isEmpty()) {
-                LoginUtils.isShowLastTicketNotice = "${day}cc1"
-                return
-            }
-
-            val records = isShowLastTicketNotice.split("cc")
-            // A stored day at or before tomorrow is rewritten. Parse failures on a malformed value
-            // are swallowed by the catch below.
-            if (records[0].toInt() <= day) {
-                LoginUtils.isShowLastTicketNotice = "${day}cc1"
-            }
+            // The stored value has the form "<day>cc1", where day is tomorrow's day of the month.
+            // On the 14th it stores "15cc1", and on the last day of a month "1cc1".
+            val day = Calendar.getInstance().apply { add(Calendar.DATE, 1) }.get(Calendar.DAY_OF_MONTH)
+            LoginUtils.isShowLastTicketNotice = "${day}cc1"
 
         } catch (e: Exception) {
         }
