@@ -28,6 +28,7 @@ class PrepaidRefillActivity : BaseActivity() {
      */
     private fun addFragment(){
         val manager = supportFragmentManager
+        if (manager.findFragmentById(R.id.prepaid_refill_content_lay) != null) return
         val transaction = manager.beginTransaction()
         val fragment = PrepaidRefillFragment()
         transaction.add(R.id.prepaid_refill_content_lay, fragment)

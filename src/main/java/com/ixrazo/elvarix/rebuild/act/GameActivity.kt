@@ -14,6 +14,7 @@ class GameActivity : RBaseActivity() {
     }
 
     private fun addVideoFragment(){
+        if (supportFragmentManager.findFragmentById(R.id.mFragmentGameContainer) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.mFragmentGameContainer,GameListFragment())
         transaction.commit()

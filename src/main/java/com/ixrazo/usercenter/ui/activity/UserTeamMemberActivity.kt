@@ -35,6 +35,7 @@ class UserTeamMemberActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         val mToolbarHeadLayout = findViewById<View>(R.id.mToolbarHeadLayout)
         StatusBarUtil.setOnlyPadding(this, mToolbarHeadLayout)
+        if (supportFragmentManager.findFragmentById(R.id.content) != null) return
         val fragment = UserTeamMemberComFragment()
         //使用fragment动态加载布局
         val ft = supportFragmentManager.beginTransaction()
