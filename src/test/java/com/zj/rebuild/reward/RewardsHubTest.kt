@@ -12,6 +12,7 @@ import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.alrebex.RSDKInitializer
+import com.eightbitlab.rxbus.Bus
 import com.alrebex.ow.mvp.RXWallActivity
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.zj.browse.act.CCPortraitWebActivity
@@ -22,6 +23,7 @@ import com.zj.rebuild.R
 import com.zj.rebuild.reward.activity.RewardAvtivity
 import com.zj.rebuild.reward.dialog.ActivitySpinHelpDialogView
 import com.zj.rebuild.reward.dialog.ActivitySpinOpenDialogView
+import com.zj.rebuild.reward.event.RefreshEvent
 import com.zj.rebuild.reward.fragment.RewardFragment
 import com.zj.rebuild.reward.widget.RewardTaskAreaLayout
 import androidx.core.view.children
@@ -81,6 +83,21 @@ class RewardsHubTest : StandInTest() {
         waitUntil { app.peekNextStartedActivity()?.component?.className?.endsWith("ExchangeMoneyActivity") == true }
         assertEquals(100, app.nextStartedActivity.getIntExtra("cashRatio", 0))
         controller.pause().stop() // the hub, left for the cash exchange
+    }
+
+    /** Job 64: the list, loaded again when the raffle screen is left, leaves the row of chests its four tiles. */
+    @Test
+    fun reloadedListKeepsFourChestTiles() {
+        signInByPhone("5550641") // a new user: diamond and copper chests, so two empty tiles fill the row
+        val controller = hubFromMainScreen()
+        val reward = controller.get().supportFragmentManager.fragments.filterIsInstance<RewardFragment>().single()
+        waitUntil { reward.mRewardListBean != null }
+        val row = controller.get().findViewById<ViewGroup>(R.id.main_frg_line)
+        val tiles = row.childCount
+        val first = reward.mRewardListBean
+        Bus.send(RefreshEvent()) // as the raffle screen sends when it is left
+        waitUntil { reward.mRewardListBean !== first }
+        assertEquals(tiles, row.childCount)
     }
 
     /** Job 65: a friend's special chest code opens the help page, whose help opens the friend's chest page. */
