@@ -100,6 +100,17 @@ class RewardsHubTest : StandInTest() {
         assertEquals(tiles, row.childCount)
     }
 
+    /** Job 64: a list request that fails after the hub is left ends without error. */
+    @Test
+    fun listFailingAfterTheHubIsLeftIsLetBe() {
+        signInByPhone("5550642")
+        val controller = hubFromMainScreen()
+        val reward = controller.get().supportFragmentManager.fragments.filterIsInstance<RewardFragment>().single()
+        waitUntil { reward.mRewardListBean != null }
+        controller.pause().stop().destroy()
+        reward.onRewardListErrorResult(true) // the request's failure, as the presenter hands it on
+    }
+
     /** Job 65: a friend's special chest code opens the help page, whose help opens the friend's chest page. */
     @Test
     fun friendsSpecialChestCodeOpensTheirChest() {
