@@ -47,7 +47,7 @@ class MedalLevelTest : StandInTest() {
         val medal = standIn("/achievement/video/medal/info", *auth)
         assertEquals(0, medal["canGradeNum"].asInt)
         assertFalse(upgrade.isEnabled)
-        // leaving takes the page's ad listener off the shared AdMod, where a later test's ad would still reach it and upgrade again
+        // leaving takes the page's ad listener off the shared AdMod
         screen.destroy()
     }
 

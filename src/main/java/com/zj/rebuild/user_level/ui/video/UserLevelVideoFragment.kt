@@ -298,6 +298,7 @@ class UserLevelVideoFragment : BaseAnalyticTabFragment() {
     }
 
     private fun getReward(v: View) {
+        mClick = null
         val pos = v.tag as? Int
         if (pos != null && mCopyResp != null) {
             mCopyResp?.also {
@@ -435,6 +436,7 @@ class UserLevelVideoFragment : BaseAnalyticTabFragment() {
      * @param view the clicked upgrade button
      */
     private fun upgradeMedalLevel(view: View) {
+        mClickBtn = null
         UserMedalLevelApi.commitMedalLevelUpgrade { isSuccess, resp, _ ->
             // 按钮恢复enable
             view.isEnabled = true
