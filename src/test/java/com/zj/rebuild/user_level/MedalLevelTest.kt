@@ -4,6 +4,8 @@ import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
 import android.widget.TextView
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.zj.ad.base.AdType
+import com.zj.ad.interfaces.ADListener
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.waitUntil
@@ -64,5 +66,34 @@ class MedalLevelTest : StandInTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), UserLevelActivity::class.java).putExtra("key_start_page", 1)
         val activity = Robolectric.buildActivity(UserLevelActivity::class.java, intent).setup().get()
         waitUntil { activity.supportFragmentManager.fragments.any { it is UserLevelClapTeamFragment && it.view?.findViewById<TextView>(R.id.text_total_achievement)?.text == "1" } }
+    }
+
+    /** One tap upgrades the Clap Team medal once: an ad that later fails to show, elsewhere in the app, upgrades nothing more. */
+    @Test
+    fun clapTeamUpgradeRunsOncePerTap() {
+        val code = signInByPhone("5550582")["principal"].asJsonObject["code"].asString
+        listOf("5550583", "5550584").forEach { // two members clap five videos each: ten claps, two levels' worth
+            signInByPhone(it)
+            standIn("/team/join", "userid" to LoginUtils.userId, "token" to LoginUtils.token, "code" to code)
+            (1..5).forEach { n -> var clapped = false; CommonApi.behaviorEvent("CLAP", "v$n", "feed") { clapped = true }; waitUntil { clapped } }
+        }
+        signInByPhone("5550582")
+        LoginUtils.clapteamLv = 1 // above the video model level: the upgrade runs at once, without an ad first
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserLevelActivity::class.java).putExtra("key_start_page", 1)
+        val screen = Robolectric.buildActivity(UserLevelActivity::class.java, intent).setup()
+        waitUntil { screen.get().supportFragmentManager.fragments.any { it is UserLevelClapTeamFragment && it.view?.findViewById<TextView>(R.id.text_total_achievement)?.text == "10" } }
+        val page = screen.get().supportFragmentManager.fragments.first { it is UserLevelClapTeamFragment }
+        val upgrade = page.requireView().findViewById<TextView>(R.id.button_progress_claim)
+        waitUntil { upgrade.isEnabled }
+        upgrade.tap()
+        val auth = arrayOf("userid" to LoginUtils.userId, "token" to LoginUtils.token)
+        waitUntil { standIn("/achievement/clapteam/medal/info", *auth)["level"].asInt == 2 }
+        // an ad elsewhere in the app fails to show: the ad module tells the page's listener (others' listeners are left out)
+        (UserLevelClapTeamFragment::class.java.getDeclaredField("adListener").apply { isAccessible = true }.get(page) as ADListener)
+            .onAdShowFailed(AdType.INTERSTITIAL, "not ready")
+        var quiet = 0 // the calls that the failure set off have answered
+        waitUntil { quiet = if (stubserver.StubServer.openCalls() == 0) quiet + 1 else 0; quiet > 10 }
+        assertEquals(2, standIn("/achievement/clapteam/medal/info", *auth)["level"].asInt)
+        screen.destroy()
     }
 }
