@@ -62,7 +62,7 @@ object FilterUtil {
                         if (!getIsSp(codePoint)) buffer.append(codePoint)
                         i++
                     }
-                    if (source is Spanned) {
+                    if (source is Spanned && buffer.length == end - start) {
                         val sp = SpannableString(buffer)
                         TextUtils.copySpansFrom(source, start, end, null, sp, 0)
                         sp
