@@ -208,12 +208,9 @@ class YoutubeSearchActivity : RBaseActivity() {
                             }
                         } else {
                             try {
-                                // prepend the new entry and drop the oldest one with its separator
-                                var result = "$searching$YTB_SEARCH$before"
-                                result = result.substring(
-                                    0,
-                                    result.length - (split[split.size - 1].length + YTB_SEARCH.length)
-                                )
+                                // append the new entry and drop the oldest (first) one with its separator
+                                var result = "$before$YTB_SEARCH$searching"
+                                result = result.substring(split[0].length + YTB_SEARCH.length)
                                 LoginUtils.ytbHistoryHashTag = result
                             } catch (e: Exception) {
                                 e.printStackTrace()
