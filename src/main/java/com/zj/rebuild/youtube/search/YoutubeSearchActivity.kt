@@ -1,6 +1,7 @@
 package com.zj.rebuild.youtube.search
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -108,7 +109,7 @@ class YoutubeSearchActivity : RBaseActivity() {
         mYtbSearchWebView?.clearHistory()
         mYtbSearchWebView?.clearCache(true)
         mYtbSearchWebView?.init(
-            "https://m.youtube.com/results?sp=mAEA&search_query=${info}",
+            "https://m.youtube.com/results?sp=mAEA&search_query=${Uri.encode(info)}",
             onLoadFinish
         )
     }
