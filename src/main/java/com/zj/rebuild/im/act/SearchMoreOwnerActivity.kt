@@ -51,8 +51,8 @@ class SearchMoreOwnerActivity : RBaseActivity() {
             if(isSuccess && data != null && data.isEmpty()){
                 // An empty page after an earlier success means the offset ran past the end, so it
                 // wraps to 0 and fetches again to cycle back to the first page. An empty result
-                // before any success is shown as no data.
-                if(successRequest){
+                // before any success, or an empty first page, is shown as no data.
+                if(successRequest && ranking != 0){
                     ranking = 0
                     getRecommendData()
                 }else{
