@@ -28,6 +28,8 @@ abstract class PersonalDataAdapter (
      */
     open val userAvatarClickAble: Boolean = false
 
+    private val attachedItems = mutableMapOf<BaseViewHolder<VideoSource>, VideoSource>()
+
     init {
         setAdapterConfigs()
     }
@@ -87,13 +89,14 @@ abstract class PersonalDataAdapter (
 
             //记录曝光信息
             VideoExposureAnalytics.addNewVideo(it.sourceId, exposureInfo)
+            attachedItems[holder] = it
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder<VideoSource>) {
         super.onViewDetachedFromWindow(holder)
         // Drops the exposure started on attach, so only items still attached remain recorded.
-        getItem(holder.absoluteAdapterPosition)?.let {
+        attachedItems.remove(holder)?.let {
             VideoExposureAnalytics.cancelExposure(it.sourceId) // 去除曝光记录
         }
     }

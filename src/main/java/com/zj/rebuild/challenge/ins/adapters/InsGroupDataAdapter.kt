@@ -30,6 +30,8 @@ abstract class InsGroupDataAdapter(
         else -> R.layout.act_interest_group_list_item
     }
 ) {
+
+    private val attachedItems = mutableMapOf<BaseViewHolder<VideoSource>, VideoSource>()
     init {
         // Every adapter of this type turns this config flag off as soon as it is built.
         config.isShowInsGroup = false
@@ -69,12 +71,13 @@ abstract class InsGroupDataAdapter(
             )
             // Exposure is keyed by sourceId, and detaching the view cancels it under the same key.
             VideoExposureAnalytics.addNewVideo(item.sourceId, exposureInfo)
+            attachedItems[holder] = item
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder<VideoSource>) {
         super.onViewDetachedFromWindow(holder)
-        val item = getItem(holder.absoluteAdapterPosition)
+        val item = attachedItems.remove(holder)
         if (item != null) {
             VideoExposureAnalytics.cancelExposure(item.sourceId)
         }

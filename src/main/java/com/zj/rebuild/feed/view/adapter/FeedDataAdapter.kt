@@ -53,6 +53,8 @@ abstract class FeedDataAdapter(
     }) {
     private var isInGuid = false
 
+    private val attachedItems = mutableMapOf<BaseViewHolder<VideoSource>, VideoSource>()
+
     override val moduleName = "feedWatchDuration"
 
     private var loadDistance = 3
@@ -245,12 +247,13 @@ private fun inflateLiveData(holder: BaseViewHolder<VideoSource>?, data: VideoSou
                 data.sourceId
             )
             VideoExposureAnalytics.addNewVideo(data.sourceId, videoExposureInfo)
+            attachedItems[holder] = data
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder<VideoSource>) {
         super.onViewDetachedFromWindow(holder)
-        val data = getItem(holder.absoluteAdapterPosition)
+        val data = attachedItems.remove(holder)
         if (null != data) {
             VideoExposureAnalytics.cancelExposure(data.sourceId)
         }
