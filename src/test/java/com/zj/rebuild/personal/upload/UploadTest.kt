@@ -17,6 +17,7 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tapRow
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.messagecenter.tap
+import com.ixrazo.baselibrary.widgets.ViewLoading
 import com.zj.provider.views.pop.UploadMethodPop
 import com.zj.rebuild.R
 import com.zj.rebuild.partition.act.VideoChannelActivity
@@ -49,11 +50,11 @@ class UploadTest : StandInTest() {
     }
 
     /** Checks the link of a video: Robolectric's WebView loads no watch page, so the test sends the parser what the page's script reports of it. */
-    private fun YoutubeUploadActivity.checkLink(id: String) {
+    private fun YoutubeUploadActivity.checkLink(id: String, parsedId: String = id) {
         findViewById<EditText>(R.id.mYoutubeUrlEditText).setText("https://youtu.be/$id")
         findViewById<View>(R.id.mCheckYoutubeUrl).tap()
         val parser = (YoutubeUploadActivity::class.java.getDeclaredField("parser\$delegate").apply { isAccessible = true }.get(this) as Lazy<*>).value as WebView
-        (shadowOf(parser).getJavascriptInterface("parser") as YoutubeParseClient).onDataParsed("""{"isok":true,"data":{"videoId":"$id","title":"Round the lake","durationInt":95,"thumbnail":"${System.getProperty("elvarix.server")}/media/cover1.png"}}""")
+        (shadowOf(parser).getJavascriptInterface("parser") as YoutubeParseClient).onDataParsed("""{"isok":true,"data":{"videoId":"$parsedId","title":"Round the lake","durationInt":95,"thumbnail":"${System.getProperty("elvarix.server")}/media/cover1.png"}}""")
     }
 
     /** Job 36: a link that YouTube's oEmbed lets be shown, a hashtag found by its first letters; the video joins my uploads. */
@@ -91,6 +92,16 @@ class UploadTest : StandInTest() {
         page.checkLink("unknownId00")
         waitUntil { link.text.isEmpty() }
         assertFalse(page.findViewById<View>(R.id.mUploadYoutube).isEnabled)
+    }
+
+    /** A check that succeeds but names no video is refused like a failed one: the spinner goes and the link is cleared. */
+    @Test
+    fun youtubeLinkCheckedWithoutAVideoIdIsRefused() {
+        val page = youtubeUploadPage("5550036")
+        page.checkLink("lakeWalk_01", parsedId = "")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ViewLoading.isDialogShowing())
+        assertEquals("", page.findViewById<EditText>(R.id.mYoutubeUrlEditText).text.toString())
     }
 
     /** The picker hands the chosen file's path on; the title counts its characters, up to 100; a channel from the channel list turns the upload on; the video then joins my uploads. */
