@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -215,5 +216,20 @@ class PlayingVideoTest : StandInTest() {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(1, sent)
+    }
+
+    /** A bullet comment leaves out punctuation and emoji, typed or pasted, and keeps the rest of the text. */
+    @Test
+    fun bulletCommentKeepsTheTextAroundLeftOutMarks() {
+        val input = BarrageInputDialog(Robolectric.buildActivity(Activity::class.java).setup().get(), R.style.inputDialog)
+        input.show()
+        val field = input.findViewById<EditText>(R.id.barrage_edit)
+        field.setText("Nice, lake!")
+        assertEquals("Nice lake", field.text.toString())
+        listOf("lake\uD83D\uDE00" to "lake", "lake-side" to "lakeside").forEach { (typed, kept) ->
+            field.setText("")
+            field.onCreateInputConnection(EditorInfo())!!.setComposingText(typed, 1) // as the keyboard types
+            assertEquals(kept, field.text.toString())
+        }
     }
 }
