@@ -1,5 +1,6 @@
 package com.ixrazo.messagecenter.weiget
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -132,10 +133,10 @@ class QRCodeDialogView(context: Context):
                             ShareFactory.getShareManager(context)
                                 .setCallBack(object : CallBack {
                                     override fun onShareEnd(platform: Int, resultCode: Int) {
-                                        // Failed shares are not reported. A result code of -1 is
+                                        // Failed shares are not reported. A result code of RESULT_OK is
                                         // reported as 1 and any other non-error result as 2.
                                         if (resultCode == IShare.ERROR) return
-                                        Share.instance.report(share.shareid, if (resultCode == -1) 1 else 2)
+                                        Share.instance.report(share.shareid, if (resultCode == Activity.RESULT_OK) 1 else 2)
                                     }
                                 })
                                 .setIntercept(object : Intercept {

@@ -1,5 +1,6 @@
 package com.ixrazo.webcenter.ui.activity
 
+import android.app.Activity
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -89,9 +90,9 @@ class WebLaXinActivity : BaseActivity(),View.OnClickListener {
                                     .setUrl(SHARE_URL)
                                     .setCallBack(object :CallBack{
                                         override fun onShareEnd(platForm: Int, resultCode: Int) {
-                                            // A resultCode of -1 is reported as 1, any other
+                                            // A resultCode of RESULT_OK is reported as 1, any other
                                             // result as 2.
-                                            Share.getInstance().report(share.shareid,if (resultCode==-1) 1 else 2)
+                                            Share.getInstance().report(share.shareid,if (resultCode==Activity.RESULT_OK) 1 else 2)
                                         }
                                     }).doShare(this@WebLaXinActivity)
                             }
