@@ -20,6 +20,7 @@ import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.ixrazo.baselibrary.common.AppManager
 import com.ixrazo.baselibrary.common.ElvaRixConstant
@@ -578,7 +579,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), MainView, BottomNavigatio
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //188:图片选择请求码
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             for (media: LocalMedia in PictureSelector.obtainMultipleResult(data)) {
                 Bus.send(SendPhotoPathEvent(media.compressPath))
             }

@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.ixrazo.baselibrary.common.AppManager
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.common.NewVersionStatisticsUtils
@@ -392,7 +393,7 @@ class PerfectInformationActivity : BaseMvpActivity<PerfectInfoPresenter>(), Perf
 			mPerUserChooseLangText.text = mUserChooseLanguage
 			setUserClickState()
 		}
-		if (resultCode == RESULT_OK && requestCode == 188) {
+		if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
 			val selectList = PictureSelector.obtainMultipleResult(data)
 			// Each picked image asks for an upload token. The compressed file is preferred over
 			// the original path, and an entry with neither is skipped.
