@@ -21,6 +21,7 @@ import com.ixrazo.messagecenter.utils.MessageUtils
 import com.ixrazo.messagecenter.weiget.FriendSettingDialogView
 import kotlinx.android.synthetic.main.message_fragment_add.*
 import me.yokeyword.indexablerv.IndexableAdapter
+import me.yokeyword.indexablerv.IndexableLayout
 
 class AddFragment : IMBaseFragment(), View.OnClickListener, ContactAdapter.OnItemChildClickListener,
     IndexableAdapter.OnItemContentClickListener<ContactEntity>  {
@@ -159,7 +160,7 @@ class AddFragment : IMBaseFragment(), View.OnClickListener, ContactAdapter.OnIte
         //设置控件
         mIndexableLayout.setLayoutManager(layoutManager)
         mIndexableLayout.setAdapter(mAdapter)
-        mIndexableLayout.setCompareMode(1)
+        mIndexableLayout.setCompareMode(IndexableLayout.MODE_ALL_LETTERS)
     }
 
     override fun onItemChildClick(view: View, entity: ContactEntity) {
