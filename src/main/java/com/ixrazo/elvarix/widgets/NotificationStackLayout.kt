@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.eightbitlab.rxbus.Bus
 import com.ixrazo.baselibrary.event.JumpToMainEvent
 import com.ixrazo.baselibrary.ext.router.startAct
+import com.ixrazo.baselibrary.route.EventConstant
 import com.ixrazo.elvarix.R
 import com.ixrazo.elvarix.ui.adapter.NotificationStackAdapter
 import com.ixrazo.provider.data.protocol.NotificationContent
@@ -74,7 +75,7 @@ class NotificationStackLayout @JvmOverloads constructor(
                         "reward" -> {
                             // "reward" is the only target sent as a bus event instead of starting
                             // an activity.
-                            Bus.send(JumpToMainEvent(2))
+                            Bus.send(JumpToMainEvent(EventConstant.MAIN_TAB_REWARDS))
                         }
                         "clap_fund" -> {
                             startAct(context, "com.ixrazo.bountyboardcenter.ui.activity.UserFundActivity")

@@ -7,6 +7,7 @@ import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.common.GlobalShareConfig
 import com.ixrazo.baselibrary.event.JumpToMainEvent
 import com.ixrazo.baselibrary.ext.router.startAct
+import com.ixrazo.baselibrary.route.EventConstant
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.RequestHeaderInfoUtils
 import com.ixrazo.claptube.sharelibrary.CallBack
@@ -68,10 +69,10 @@ object AppJumpUtils {
      */
     fun internalJumpApp(content: String, context: Context, formType: String) {
         when (getCompatibleType(content)) {
-            "task" -> Bus.send(JumpToMainEvent(2))
-            "index" -> Bus.send(JumpToMainEvent(0))
-            "video" -> Bus.send(JumpToMainEvent(0))
-            "home" -> Bus.send(JumpToMainEvent(3))
+            "task" -> Bus.send(JumpToMainEvent(EventConstant.MAIN_TAB_REWARDS))
+            "index" -> Bus.send(JumpToMainEvent(EventConstant.MAIN_TAB_VIDEO))
+            "video" -> Bus.send(JumpToMainEvent(EventConstant.MAIN_TAB_VIDEO))
+            "home" -> Bus.send(JumpToMainEvent(EventConstant.MAIN_TAB_USER))
             "income" -> {
                 startAct(
                     context,
@@ -100,7 +101,7 @@ object AppJumpUtils {
                     "com.ixrazo.usercenter.ui.activity.UserSettingActivity"
                 )
             }
-            "game" -> Bus.send(JumpToMainEvent(1))
+            "game" -> Bus.send(JumpToMainEvent(EventConstant.MAIN_GAME_VIDEO))
             "claps" -> {
                 //跳转到我的Clap列表
                 startAct(context, "com.ixrazo.browsecenter.ui.activity.MyClapsActivity")

@@ -12,6 +12,7 @@ import com.kennyc.view.MultiStateView
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.event.JumpToMainEvent
 import com.ixrazo.baselibrary.ext.startLoading
+import com.ixrazo.baselibrary.route.EventConstant
 import com.ixrazo.baselibrary.ui.activity.BaseMvpActivity
 import com.ixrazo.baselibrary.widgets.RefreshHeaderView
 import com.ixrazo.messagecenter.R
@@ -103,9 +104,9 @@ class CCNotificationActivity : BaseMvpActivity<CCNotificationPersenter>(),
                                     .navigation()
                         }
                         "reward" -> {
-                            // Posts JumpToMainEvent(2) for another screen to handle, then closes
+                            // Posts JumpToMainEvent(MAIN_TAB_REWARDS) for another screen to handle, then closes
                             // this one.
-                            Bus.send(JumpToMainEvent(2))
+                            Bus.send(JumpToMainEvent(EventConstant.MAIN_TAB_REWARDS))
                             finish()
                         }
                         else -> {}

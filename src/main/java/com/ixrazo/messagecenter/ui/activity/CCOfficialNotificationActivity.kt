@@ -16,6 +16,7 @@ import com.ixrazo.baselibrary.ext.setNotGone
 import com.ixrazo.baselibrary.ext.startLoading
 import com.ixrazo.baselibrary.ext.router.startAct
 import com.ixrazo.baselibrary.route.AppJumpUtils
+import com.ixrazo.baselibrary.route.EventConstant
 import com.ixrazo.baselibrary.ui.activity.BaseMvpActivity
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.SensorUtils
@@ -243,7 +244,7 @@ class CCOfficialNotificationActivity : BaseMvpActivity<CCOfficialNewNotification
                         finish()
                     }
                     "reward" -> {
-                        Bus.send(JumpToMainEvent(2))
+                        Bus.send(JumpToMainEvent(EventConstant.MAIN_TAB_REWARDS))
                         // This closes every activity registered with AppNotificationManager,
                         // including this one (registered in initView).
                         AppNotificationManager.getInstance().finishAllActivity()
