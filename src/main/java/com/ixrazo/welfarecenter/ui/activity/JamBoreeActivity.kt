@@ -139,7 +139,7 @@ class JamBoreeActivity : BaseMvpActivity<JamBoreePresenter>(), JamBoreeView,
 		// The id comes from the first content entry of the tapped box. refreshData later removes
 		// that same entry, so the two must stay in step.
 		mPosition = mAdapter.data.indexOf(bean)
-		val openId: Int = (mAdapter.data[mPosition] as BoxBean).content[0].open_id
+		val openId: Int = mAdapter.data[mPosition].content[0].open_id
 		//默认开启宝箱
 		mPresenter.boxOpen(LoginUtils.userid, LoginUtils.token, openId, 1, true)
 	}
@@ -167,7 +167,7 @@ class JamBoreeActivity : BaseMvpActivity<JamBoreePresenter>(), JamBoreeView,
 	private fun refreshData() {
 		var sumGiftMoney = 0
 		//刷新余额（此处默认全部的红包都是用于转余额）
-		(mAdapter.data[mPosition] as BoxBean).content[0].rewards.forEach {
+		mAdapter.data[mPosition].content[0].rewards.forEach {
 			if (it.reward_type == 1) {
 				sumGiftMoney += it.reward_quantity
 			}
@@ -178,9 +178,9 @@ class JamBoreeActivity : BaseMvpActivity<JamBoreePresenter>(), JamBoreeView,
 		//1、已转化的内容从数据列表中删除
 		//2、箱子里剩余内容个数
 		//3、打开一个宝箱（刮刮卡）的次数减一
-		if ((mAdapter.data[mPosition] as BoxBean).content.size > 1) {
-			(mAdapter.data[mPosition] as BoxBean).content.removeAt(0)
-			(mAdapter.data[mPosition] as BoxBean).size = (mAdapter.data[mPosition] as BoxBean).size - 1
+		if (mAdapter.data[mPosition].content.size > 1) {
+			mAdapter.data[mPosition].content.removeAt(0)
+			mAdapter.data[mPosition].size = mAdapter.data[mPosition].size - 1
 			// When more entries remain, only this row changes: its first entry is dropped and its
 			// size goes down by one.
 			mAdapter.notifyItemChanged(mPosition)

@@ -9,7 +9,6 @@ import com.eightbitlab.rxbus.Bus
 import com.ixrazo.baselibrary.ext.loadUrl
 import com.ixrazo.baselibrary.utils.SpecialDateReplaceUtils
 import com.ixrazo.baselibrary.widgets.dialog.base.MyBaseDialogView
-import com.ixrazo.provider.data.protocol.MessageData
 import com.ixrazo.provider.data.protocol.Raffle
 import com.ixrazo.provider.event.ReadRaffleMessageEvent
 import com.ixrazo.welfarecenter.R
@@ -25,15 +24,15 @@ class NotWinPrizeDialogView(
     @SuppressLint("SetTextI18n")
     override fun initData() {
         // Only the first entry of bean.message is read. It must exist and be a MessageData, or the
-        // index or cast throws here.
-        mNotWinPrizeWord.text = (bean.message[0] as MessageData).words
-        mWinnerName.text = (bean.message[0] as MessageData).username
+        // index or the read throws here.
+        mNotWinPrizeWord.text = bean.message[0].words
+        mWinnerName.text = bean.message[0].username
         // Month and day both come from the same lottery_time, followed by ". Raffle Winner."
-        mWinnerTime.text = SpecialDateReplaceUtils.getTimeStampToMonth((bean.message[0] as MessageData).lottery_time) +
-                " ${SpecialDateReplaceUtils.getTimeStampToDay((bean.message[0] as MessageData).lottery_time)}. Raffle Winner."
+        mWinnerTime.text = SpecialDateReplaceUtils.getTimeStampToMonth(bean.message[0].lottery_time) +
+                " ${SpecialDateReplaceUtils.getTimeStampToDay(bean.message[0].lottery_time)}. Raffle Winner."
         // A null or empty headpic falls back to the default avatar path.
-        if ((bean.message[0] as MessageData).headpic != null && (bean.message[0] as MessageData).headpic != "") {
-            mWinnerHead.loadUrl((bean.message[0] as MessageData).headpic)
+        if (bean.message[0].headpic != null && bean.message[0].headpic != "") {
+            mWinnerHead.loadUrl(bean.message[0].headpic)
         } else {
             mWinnerHead.loadUrl("headpic/default.png")
         }
@@ -62,7 +61,7 @@ class NotWinPrizeDialogView(
         when(v.id) {
             R.id.mNotWinContinue -> {
                 // Reports the raffle id with the first message's period, then closes.
-                Bus.send(ReadRaffleMessageEvent(bean.raffleid, (bean.message[0] as MessageData).period))
+                Bus.send(ReadRaffleMessageEvent(bean.raffleid, bean.message[0].period))
                 dismiss()
             }
         }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.eightbitlab.rxbus.Bus
 import com.ixrazo.baselibrary.ext.addComma
 import com.ixrazo.baselibrary.widgets.dialog.base.MyBaseDialogView
-import com.ixrazo.provider.data.protocol.MessageData
 import com.ixrazo.provider.data.protocol.Raffle
 import com.ixrazo.provider.event.ReadRaffleReward
 import com.ixrazo.welfarecenter.R
@@ -87,7 +86,7 @@ class WinPrizeDialogView(context: Context, val bean: Raffle) :
                 Bus.send(
                     ReadRaffleReward(
                         bean.raffleid,
-                        (bean.message[0] as MessageData).period
+                        bean.message[0].period
                     )
                 )
                 dismiss()
