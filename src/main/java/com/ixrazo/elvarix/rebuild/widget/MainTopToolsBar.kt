@@ -210,9 +210,9 @@ class MainTopToolsBar(private val toolsBar: View) {
         mainHandler.removeMessages(voteEntrance.id)
         // The chain ends once the time is no longer positive, e.g. 2500 → 1500 → 500 → -500, then
         // it stops and the entrance is deselected.
-        val z = MainConstance.voteCountdownTime > 0
-        voteEntrance.isSelected = z
-        if (z) {
+        val counting = MainConstance.voteCountdownTime > 0
+        voteEntrance.isSelected = counting
+        if (counting) {
             voteEntrance.setSelectedText(TimeFormatUtils.getVoteLockingTime(MainConstance.voteCountdownTime))
             mainHandler.sendEmptyMessageDelayed(voteEntrance.id, 1000L)
         }

@@ -24,8 +24,8 @@ class MainFragmentAdapter(val fm: FragmentManager, val fragments: List<Fragment>
      * destroyItem. Allowing state loss avoids an exception if this runs after state is saved.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val obj = super.instantiateItem(container, position) as Fragment
-        fm.beginTransaction().show(obj).commitAllowingStateLoss()
-        return obj
+        val fragment = super.instantiateItem(container, position) as Fragment
+        fm.beginTransaction().show(fragment).commitAllowingStateLoss()
+        return fragment
     }
 }
