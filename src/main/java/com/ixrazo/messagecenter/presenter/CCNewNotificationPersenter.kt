@@ -25,8 +25,8 @@ class CCNewNotificationPersenter @Inject constructor() : BasePresenter<CCNewNoti
         }
 
         mView.showLoading()
-        val v = mService.notificationBatchClaimReward(LoginUtils.userId, LoginUtils.token)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.notificationBatchClaimReward(LoginUtils.userId, LoginUtils.token)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
             override fun onNext(t: String?) {
                 // A null body delivers nothing to the view. Only a non-null body is parsed as
                 // CCNotificationRewardBean.
@@ -43,8 +43,8 @@ class CCNewNotificationPersenter @Inject constructor() : BasePresenter<CCNewNoti
             return
         }
 
-        val v = mService.notificationClaimReward(LoginUtils.userId, LoginUtils.token, messageId)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.notificationClaimReward(LoginUtils.userId, LoginUtils.token, messageId)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
             override fun onNext(t: String?) {
                 if (t != null) {
                     mView.onNotificationClaimRewardResult(Gson().fromJson(t, CCNotificationRewardBean::class.java))
@@ -63,8 +63,8 @@ class CCNewNotificationPersenter @Inject constructor() : BasePresenter<CCNewNoti
 
         // Page size is fixed at 10. isLoadMore is not used here and goes back to the view
         // unchanged alongside the parsed page.
-        val v = mService.notificationPage(LoginUtils.userId, LoginUtils.token, page, 10)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.notificationPage(LoginUtils.userId, LoginUtils.token, page, 10)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
 
             override fun onError(e: Throwable?) {
                 // super.onError runs first so the base subscriber's handling happens before the

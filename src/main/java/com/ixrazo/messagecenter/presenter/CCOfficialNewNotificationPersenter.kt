@@ -23,8 +23,8 @@ class CCOfficialNewNotificationPersenter @Inject constructor() :BasePresenter<CC
             return
         }
 
-        val v = mService.notificationClaimReward(LoginUtils.userId, LoginUtils.token, messageId)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.notificationClaimReward(LoginUtils.userId, LoginUtils.token, messageId)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
             override fun onNext(t: String?) {
                 // A null body delivers nothing to the view. Only a non-null body is parsed as
                 // CCNotificationRewardBean.
@@ -46,8 +46,8 @@ class CCOfficialNewNotificationPersenter @Inject constructor() :BasePresenter<CC
 
         // Page size is fixed at 10. isLoadMore is not used here and goes back to the view
         // unchanged with the parsed CCOfficialNotificationBean.
-        val v = mService.notificationClapteamPage(LoginUtils.userId, LoginUtils.token, page, 10)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.notificationClapteamPage(LoginUtils.userId, LoginUtils.token, page, 10)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
 
             override fun onError(e: Throwable?) {
                 // super.onError runs first so the base subscriber's handling happens before the
@@ -71,8 +71,8 @@ class CCOfficialNewNotificationPersenter @Inject constructor() :BasePresenter<CC
             return
         }
 
-        val v = mService.notificationClapteamBatchClaimReward(LoginUtils.userId, LoginUtils.token)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.notificationClapteamBatchClaimReward(LoginUtils.userId, LoginUtils.token)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
             override fun onNext(t: String?) {
                 if (t != null) {
                     mView.onNotificationClapTeamBatchClaimRewardResult(Gson().fromJson(t, CCNotificationRewardBean::class.java))

@@ -22,8 +22,8 @@ class IMPersenter @Inject constructor() : BasePresenter<IMView>() {
             mView.onUpdateFriendsErrorData(true)
             return
         }
-        val v = mService.getFriendsData()
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.getFriendsData()
+        execute(observable, object : BaseSubscriber<String?>(mView) {
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 mView.onUpdateFriendsErrorData(getErrorSocketTimeoutType(e))
@@ -56,8 +56,8 @@ class IMPersenter @Inject constructor() : BasePresenter<IMView>() {
 
         // This uses the same wrapping and null handling as getFriendsData. Only the service
         // argument and the callbacks differ.
-        val v = mService.getFriendsData(0)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.getFriendsData(0)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 mView.onUpdateNewFriendErrorData(getErrorSocketTimeoutType(e))
@@ -81,8 +81,8 @@ class IMPersenter @Inject constructor() : BasePresenter<IMView>() {
     fun requestAddFriend(userid_target: Int, bytype: Int) {
         // Errors and null bodies both reach onRequestAddFriendResult as null. A non-null body is
         // passed through raw, without parsing.
-        val v = mService.requestAddFrinend(userid_target, bytype)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.requestAddFrinend(userid_target, bytype)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 mView.onRequestAddFriendResult(null)
@@ -102,8 +102,8 @@ class IMPersenter @Inject constructor() : BasePresenter<IMView>() {
         // Loading is shown here and hidden only after the result callback, on both the success and
         // error paths.
         mView.showLoading()
-        val v = mService.requestAgree(userid_target)
-        execute(v, object : BaseSubscriber<Boolean?>(mView) {
+        val observable = mService.requestAgree(userid_target)
+        execute(observable, object : BaseSubscriber<Boolean?>(mView) {
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 mView.onRequestAgreeResult(null)
@@ -124,8 +124,8 @@ class IMPersenter @Inject constructor() : BasePresenter<IMView>() {
     fun requestDelete(targetId: Int) {
         // Loading is hidden after the result callback on both the success and error paths.
         mView.showLoading()
-        val v = mService.requestDelete(targetId)
-        execute(v, object : BaseSubscriber<Boolean?>(mView) {
+        val observable = mService.requestDelete(targetId)
+        execute(observable, object : BaseSubscriber<Boolean?>(mView) {
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 // targetId is echoed with every outcome so the view can tell which entry the
@@ -150,8 +150,8 @@ class IMPersenter @Inject constructor() : BasePresenter<IMView>() {
         // Unlike searchUser, this shows loading, does not check the network first, and reports to
         // onSearchOneUpdate.
         mView.showLoading()
-        val v = mService.searchUserData(keyword)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.searchUserData(keyword)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 mView.onSearchOneUpdate(null)
@@ -185,8 +185,8 @@ class IMPersenter @Inject constructor() : BasePresenter<IMView>() {
         if (!checkNetWork()) {
             return
         }
-        val v = mService.searchUserData(keyword)
-        execute(v, object : BaseSubscriber<String?>(mView) {
+        val observable = mService.searchUserData(keyword)
+        execute(observable, object : BaseSubscriber<String?>(mView) {
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 mView.onSearchUpdate(null)
