@@ -23,7 +23,7 @@ import com.alrebex.cache.database.entity.Setting
 import com.alrebex.cache.database.entity.Template
 import com.alrebex.open.R
 import com.alrebex.out.RXAdInfo
-import com.alrebex.rcommonlib.glide.b_2
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.RXLogUtil
 import com.alrebex.rcommonlib.utils.isLargeEnoughOnScreen
 import com.alrebex.rcommonlib.utils.isVisibleByRatio
@@ -336,7 +336,7 @@ class RXSplashView(
             gd.shape = GradientDrawable.OVAL
             gd.setColor(Color.parseColor("#4D000000"))
             handImg.background = gd
-            b_2.e(handImg.context).e()
+            Glide.with(handImg.context).e()
                 .a(R.drawable.roulax_splash_shack).a(handImg)
 
             val hintTxt = adLayout.findViewById<TextView>(R.id.roulax_splash_shack_content)

@@ -13,11 +13,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.alrebex.open.R
-import com.alrebex.rcommonlib.glide.b_2
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.e0
-import com.alrebex.rcommonlib.glide.request.i
-import com.alrebex.rcommonlib.glide.request.target.n
-import com.alrebex.rcommonlib.glide.request.transition.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.alrebex.rcommonlib.tools.ThreadUtils
 import com.alrebex.rcommonlib.utils.DensityUtils
 import com.alrebex.rcommonlib.utils.ListUtils
@@ -60,17 +60,19 @@ object TaskFinishedNotifier {
     private fun loadNotificationIcon(context: Context, notificationView: ViewGroup, vcIcon: String?) {
         // With a null vcIcon nothing is loaded and no toast is shown.
         if (vcIcon != null) {
-            b_2
-                .e(context)
-                .a(vcIcon)
-                .a(i.c(e0(DensityUtils.dp2px(context, 6F))))
-                .b(object : n<Drawable?>() {
-                    override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable?>?) {
+            Glide
+                .with(context)
+                .load(vcIcon)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dp2px(context, 6F))))
+                .into(object : CustomTarget<Drawable?>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                         notificationView.findViewById<ImageView>(R.id.roulax_wall_tf_notification_vcicon).setImageDrawable(resource)
                         // Showing goes through the UI thread whichever thread this callback runs
                         // on.
                         postToast(notificationView)
                     }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         }
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alrebex.open.R
 import com.alrebex.ow.mvp.model.entity.InAppPrizeBean
 import com.alrebex.ow.widget.BasePressBackDialog
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 
 /**
  * The close button goes through dismiss, so onCloseListener runs before the base dismiss.

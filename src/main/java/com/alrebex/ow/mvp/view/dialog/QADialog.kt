@@ -12,7 +12,7 @@ import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.QuestionAnswer
 import com.alrebex.ow.mvp.view.fragment.adapter.QAAdapter
 import com.alrebex.ow.track.EventTracker
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 
 /**
  * Only ever built in code from an activity and a config; there is no (Context, AttributeSet)

@@ -33,7 +33,7 @@ import com.alrebex.ow.widget.NoDataView
 import com.alrebex.ow.widget.TimeLimitDialog
 import com.alrebex.ow.widget.refresh.PullRefreshLayout
 import com.alrebex.ow.widget.refresh.RefreshListener
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.RXLogUtil
 
 class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlobalLayoutListener {

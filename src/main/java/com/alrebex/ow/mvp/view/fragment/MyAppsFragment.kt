@@ -21,7 +21,7 @@ import com.alrebex.ow.mvp.presenter.impl.OfferWallPresenterImpl
 import com.alrebex.ow.mvp.view.FragmentListView
 import com.alrebex.ow.widget.LoadingDialog
 import com.alrebex.ow.widget.RXWallMyAppsNavigation
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.RXLogUtil
 
 class MyAppsFragment : RXBusFragment(), FragmentListView{

@@ -37,7 +37,7 @@ import com.alrebex.ow.mvp.view.fragment.adapter.PhonePrizeRecyclerViewAdapter
 import com.alrebex.ow.widget.CustomGridItemSpaceDecoration
 import com.alrebex.ow.widget.LoadingDialog
 import com.alrebex.ow.widget.theme.OWThemeImageView
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.DensityUtils
 import com.alrebex.rcommonlib.utils.RXLogUtil
 

@@ -14,7 +14,7 @@ import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.OngoingOffer
 import com.alrebex.rcommonlib.ext.DensityExt
 import com.alrebex.rcommonlib.ext.ImageUtils2
-import com.alrebex.rcommonlib.glide.ImageLoader
+import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -89,7 +89,7 @@ class CompletedAdapter(
                     .format(Date(itemData.finishTime * 1000L))
             }
             holder.mRewardIcon?.run {
-                ImageLoader.with(holder.mRootView).load(mOWConfig.settingValue?.vcIcon).into(this)
+                Glide.with(holder.mRootView).load(mOWConfig.settingValue?.vcIcon).into(this)
             }
             holder.mRewardNum?.run {
                 text = "+" + itemData.totalReward

@@ -16,10 +16,10 @@ import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.DiscoveryItem
 import com.alrebex.ow.tools.DebouncedClickListener
 import com.alrebex.ow.widget.CustomStyleTextView
-import com.alrebex.rcommonlib.glide.ImageLoader
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.CenterCrop
-import com.alrebex.rcommonlib.glide.load.resource.bitmap.CornerRadii
-import com.alrebex.rcommonlib.glide.request.RequestOptions2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.alrebex.rcommonlib.utils.DensityUtils
 
 class DiscoveryRecycleViewAdapter(
@@ -81,10 +81,10 @@ class DiscoveryRecycleViewAdapter(
         val radius = DensityUtils.dipToPx(context, 15f)
         // Two corners get 15dp radii and two stay square. The crop is listed first, so the
         // rounding is applied to the already-cropped image.
-        val cornerRadii = CornerRadii(radius, radius, 0f, 0f)
-        ImageLoader.with(context)
+        val cornerRadii = GranularRoundedCorners(radius, radius, 0f, 0f)
+        Glide.with(context)
             .load(data.imageUrl)
-            .apply(RequestOptions2().transform(CenterCrop(), cornerRadii))
+            .apply(RequestOptions().transform(CenterCrop(), cornerRadii))
             .into(holder.contentImage)
 
         holder.title.text = data.title
@@ -93,11 +93,11 @@ class DiscoveryRecycleViewAdapter(
         // When the setting is null, the icons and currency name are left untouched, so a recycled
         // holder keeps the previous item's values.
         if (null != owSetting) {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(owSetting.vcIcon)
                 .into(holder.totalRewardIcon)
 
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(owSetting.vcIcon)
                 .into(holder.currStepRewardIcon)
 
@@ -136,7 +136,7 @@ class DiscoveryRecycleViewAdapter(
         d: Int,
         holder: DiscoveryTimeViewHolder
     ) {
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(data.imageUrl)
             .into(holder.contentImage)
 
@@ -144,10 +144,10 @@ class DiscoveryRecycleViewAdapter(
 
         val owSetting = owConfig.settingValue
         if (null != owSetting) {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(owSetting.vcIcon)
                 .into(holder.totalRewardIcon)
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(owSetting.vcIcon)
                 .into(holder.currStepRewardIcon)
 

@@ -16,7 +16,7 @@ import com.alrebex.open.R
 import com.alrebex.ow.core.manager.ModuleColorManager
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.TaskEvent
-import com.alrebex.rcommonlib.glide.ImageLoader
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.DensityUtils
 import com.alrebex.rcommonlib.utils.ResourceHelper
 import java.util.Locale
@@ -87,7 +87,7 @@ class EventTaskListAdapter(
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 holder.mTaskIconView?.run {
-                    ImageLoader.with(holder.mRootView).clear(this)
+                    Glide.with(holder.mRootView).clear(this)
                     setImageResource(R.drawable.roulax_icon_tick)
                 }
                 holder.mTaskNumView?.run {
@@ -108,7 +108,7 @@ class EventTaskListAdapter(
                     paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
                 holder.mTaskIconView?.run {
-                    ImageLoader.with(holder.mRootView).load(mOWConfig.settingValue?.vcIcon ?: "").into(this)
+                    Glide.with(holder.mRootView).load(mOWConfig.settingValue?.vcIcon ?: "").into(this)
                 }
                 holder.mTaskNumView?.run {
                     text = "+" + taskEvent.reward

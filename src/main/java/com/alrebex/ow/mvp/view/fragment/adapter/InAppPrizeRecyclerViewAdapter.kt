@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.open.R
 import com.alrebex.ow.mvp.model.entity.InAppPrizeBean
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.ViewVisibilityChecker
 
 /**

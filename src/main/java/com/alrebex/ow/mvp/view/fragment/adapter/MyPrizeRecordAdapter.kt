@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.open.R
 import com.alrebex.ow.mvp.model.entity.MyPrizeRecordBean
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -22,7 +22,7 @@ import com.alrebex.ow.mvp.model.entity.OngoingOffer
 import com.alrebex.ow.widget.CustomStyleTextView
 import com.alrebex.rcommonlib.ext.ImageUtils2
 import com.alrebex.rcommonlib.ext.SizeUtils
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.tools.ThreadUtils
 
 class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWConfig) :

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alrebex.open.R
 import com.alrebex.ow.mvp.model.entity.PhonePrize
-import com.alrebex.rcommonlib.glide.Glide
+import com.bumptech.glide.Glide
 import com.alrebex.rcommonlib.utils.ViewVisibilityChecker
 
 import java.util.ArrayList
