@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.alrebex.rcommonlib.glide.transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * load Image
@@ -28,7 +28,7 @@ fun ImageView.load(url: String?) {
 fun ImageView.loadBlur(url: String?) {
     // CenterCrop runs first, so the blur applies to the cropped image.
     Glide.with(this.context).load(url).apply(RequestOptions().transform(
-        CenterCrop(), BlurTransformation(context))
+        CenterCrop(), BlurTransformation())
     ).into(this)
 }
 
