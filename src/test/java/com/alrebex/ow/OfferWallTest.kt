@@ -18,7 +18,7 @@ import com.alrebex.out.RXAdInfo
 import com.alrebex.out.RXSdkAd
 import com.alrebex.out.ow.nativeicon.RXOWNativeIcon
 import com.alrebex.ow.api.RXWallApi
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.RXWallActivity
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
@@ -146,7 +146,7 @@ class OfferWallTest {
 
     private fun openWall(): RXWallActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), RXWallActivity::class.java)
-            .putExtra(TCESZZCaller.CONFIG_INTENT, OWConfig("ow-app", "541", 14, "c1", null, null, null))
+            .putExtra(RXWallImpl.CONFIG_INTENT, OWConfig("ow-app", "541", 14, "c1", null, null, null))
         val wall = Robolectric.buildActivity(RXWallActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return wall

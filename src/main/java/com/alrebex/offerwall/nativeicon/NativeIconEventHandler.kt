@@ -8,7 +8,7 @@ import com.alrebex.cache.database.repository.OWNativeIconRepository
 import com.alrebex.cache.database.repository.OWSettingRepository
 import com.alrebex.out.RXAdInfo
 import com.alrebex.out.ow.nativeicon.RXOWNativeIconEventListener
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.track.EventTracker
 import com.alrebex.utils.TrackingUtil
@@ -53,7 +53,7 @@ class NativeIconEventHandler(
         // Click tracking is sent before the offer wall opens, using the offer current at that
         // moment.
         trackClick()
-        TCESZZCaller.instance.startOfferWall(
+        RXWallImpl.instance.startOfferWall(
             AppLifecycleManager.getInstance().activity,
             OWConfig(
                 RXSDK.appID,

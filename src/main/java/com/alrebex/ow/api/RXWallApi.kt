@@ -3,10 +3,10 @@ package com.alrebex.ow.api
 object RXWallApi {
 
     /**
-     * The lazy delays creating the shared TCESZZCaller until the first facade call.
+     * The lazy delays creating the shared RXWallImpl until the first facade call.
      */
     private val wallLazy=lazy {
-        TCESZZCaller.instance
+        RXWallImpl.instance
     }
 
     private val wall:RXWall

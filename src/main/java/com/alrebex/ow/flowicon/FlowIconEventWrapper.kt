@@ -11,7 +11,7 @@ import com.alrebex.cache.database.repository.OWFlowIconRepository
 import com.alrebex.cache.database.repository.OWSettingRepository
 import com.alrebex.out.RXAdInfo
 import com.alrebex.out.ow.flowicon.RXOWFlowIconEventListener
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.flowicon.engine.FlowIconEngine
 import com.alrebex.ow.flowicon.engine.FlowIconEngineHelper
@@ -34,7 +34,7 @@ class FlowIconEventWrapper constructor(
      * Needs offerFlowIcon set for click tracking.
      */
     override fun onClick(adInfo: RXAdInfo) {
-        TCESZZCaller.instance.startOfferWall(
+        RXWallImpl.instance.startOfferWall(
             activity = AppLifecycleManager.getInstance().activity,
             config = OWConfig(
                 appId = RXSDK.appID,

@@ -9,7 +9,7 @@ import com.alrebex.cache.database.repository.OWNativeRepository
 import com.alrebex.cache.database.repository.OWSettingRepository
 import com.alrebex.out.RXAdInfo
 import com.alrebex.out.ow.nativead.RXOWNativeEventListener
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.track.EventTracker
 import com.alrebex.rcommonlib.utils.RXLogUtil
@@ -46,7 +46,7 @@ class NativeEventDispatcher(private val requestId: String) {
     fun notifyClick(offer: OfferOWNative, adInfo: RXAdInfo) {
         EventTracker.trackEvent("ow_unit_click", offer.unitId, offer.imageCrid)
         TrackingUtil.report(offer.unitNoticeUrl)
-        TCESZZCaller.instance.startOfferWall(
+        RXWallImpl.instance.startOfferWall(
             AppLifecycleManager.getInstance().activity,
             OWConfig(RXSDK.appID, offer.unitId, 15, offer.imageCrid, offer.offerWallImpressionUrl, offer.appendParams,
                 OWSettingRepository.getOWSettingByUnitId())

@@ -7,7 +7,7 @@ import com.alrebex.cache.database.entity.OfferOWNative
 import com.alrebex.cache.database.repository.OWNativeRepository
 import com.alrebex.out.RXAdInfo
 import com.alrebex.out.RXSdkAd
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.core.base.BaseOWUnit
 import org.json.JSONObject
 
@@ -36,7 +36,7 @@ class OWNativeRequest(
 
     override fun onReady() = when {
         !RXSDK.isInitialized() -> onError("", RXError.NOT_INITIALIZED)
-        TCESZZCaller.instance.userId.isEmpty() -> onError("", RXError.OW_USER_ID_IS_NULL)
+        RXWallImpl.instance.userId.isEmpty() -> onError("", RXError.OW_USER_ID_IS_NULL)
         cachedOffers().size >= requestNum -> notifySuccess()
         else -> requestFromServer()
     }

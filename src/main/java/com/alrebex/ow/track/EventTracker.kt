@@ -1,7 +1,7 @@
 package com.alrebex.ow.track
 
 import android.text.TextUtils
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.core.manager.RiskStateManager
 import com.alrebex.track.Tracker
 import com.dortavik.DortavikSDK
@@ -47,7 +47,7 @@ fun trackEvent(
         eventParams[key] = params[key]
     }
 
-    val owSetting = TCESZZCaller.instance.oWSetting
+    val owSetting = RXWallImpl.instance.oWSetting
     // Falls back to 2 when there is no setting. The other overload sends no app_incentive.
     if(owSetting != null) {
         eventParams["app_incentive"] = owSetting.prizeShow

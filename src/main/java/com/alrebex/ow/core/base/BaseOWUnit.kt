@@ -5,7 +5,7 @@ import com.alrebex.RXSDK
 import com.alrebex.cache.database.entity.OWSetting
 import com.alrebex.core.SettingAdUnit
 import com.alrebex.http.HttpClient
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.core.OWSettingLoader
 import com.alrebex.ow.core.manager.ModuleColorManager
 import com.alrebex.ow.tools.RequestParams
@@ -53,7 +53,7 @@ abstract class BaseOWUnit(private val unitId: String) : SettingAdUnit(unitId) {
     protected fun requestFromServer(what: String = "") {
         HttpClient.request(
             "https://owsdk-tracking.adserver.example/request",
-            RequestParams.adParamsForUser(getAdType(), unitId, TCESZZCaller.instance.userId),
+            RequestParams.adParamsForUser(getAdType(), unitId, RXWallImpl.instance.userId),
             object : RCustomResponseListener<String>() {
 
                 override fun onCodeError(code: Int, response: Response<String>?) {

@@ -3,7 +3,7 @@ package com.alrebex.ow.core.manager
 import android.text.TextUtils
 import com.alrebex.Const
 import com.alrebex.http.HttpClient
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.core.bean.AreaDomain
 import com.alrebex.ow.core.cache.repository.AreaDomainRepository
 import com.alrebex.ow.tools.RequestParams
@@ -26,7 +26,7 @@ object AreaDomainManager {
 
     fun refreshAreaDomain(userId: String) {
         // Cache lifetime in minutes; 720 (12 hours) when no setting is available.
-        val areaDomainCacheTime = TCESZZCaller.instance.oWSetting?.areaDomainCacheTime ?: 720
+        val areaDomainCacheTime = RXWallImpl.instance.oWSetting?.areaDomainCacheTime ?: 720
 
         val cache = getCachedAreaDomain()
 

@@ -2,7 +2,7 @@ package com.alrebex.ow.core.manager
 
 import com.alrebex.AppLifecycleManager
 import com.alrebex.ow.api.RXWallRewardListener
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.mvp.model.entity.OngoingOffer
 import com.alrebex.rcommonlib.utils.SpUtils
 
@@ -22,14 +22,14 @@ object BalanceManager {
         if (userBalance != getBalance()) {
             saveBalance(userBalance)
             // 余额更新
-            val userId = TCESZZCaller.instance.userId
-            TCESZZCaller.instance.offerWallRewardListener?.onRewardChanged(userId, userBalance)
+            val userId = RXWallImpl.instance.userId
+            RXWallImpl.instance.offerWallRewardListener?.onRewardChanged(userId, userBalance)
         }
     }
 
     fun getBalance(): Long {
         // The key includes the userId, so each user has a separate stored balance.
-        val userId = TCESZZCaller.instance.userId
+        val userId = RXWallImpl.instance.userId
         return SpUtils.get(
             AppLifecycleManager.getInstance().context,
             "ow_pref",
@@ -39,7 +39,7 @@ object BalanceManager {
     }
 
     private fun saveBalance(balance: Long) {
-        val userId = TCESZZCaller.instance.userId
+        val userId = RXWallImpl.instance.userId
         return SpUtils.put(
             AppLifecycleManager.getInstance().context,
             "ow_pref",

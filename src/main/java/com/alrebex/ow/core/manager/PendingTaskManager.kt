@@ -1,7 +1,7 @@
 package com.alrebex.ow.core.manager
 
 import com.alrebex.ow.bus.VersionedObserver
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.bus.RXBus
 import com.alrebex.ow.core.bean.ReportStepBean
 import com.alrebex.ow.core.bean.UnActionTask
@@ -88,7 +88,7 @@ object PendingTaskManager {
         // taskType 1 goes through reportStep; every other type goes through reportTaskEvent.
         if (unActionTask.taskType == 1) {
             TaskReportManager.reportStep(
-                TCESZZCaller.instance.userId,
+                RXWallImpl.instance.userId,
                 unActionTask.campaignId,
                 0,
                 unActionTask.taskId,
@@ -102,7 +102,7 @@ object PendingTaskManager {
         } else {
             TaskReportManager.reportTaskEvent(
                 unActionTask.unitId,
-                TCESZZCaller.instance.userId,
+                RXWallImpl.instance.userId,
                 unActionTask.campaignId,
                 unActionTask.taskId
             ) { code, eventList ->

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import com.alrebex.AppLifecycleManager
 import com.alrebex.RXSDK
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.bus.RXBus
 import com.alrebex.ow.core.bean.UsageBean
 import com.alrebex.ow.core.manager.TaskFinishedNotifier
@@ -74,7 +74,7 @@ object UsageMonitor {
         }
         // Binding needs an initialized SDK and a non-empty user id; otherwise a delayed retry
         // follows.
-        if (RXSDK.isInitialized && TCESZZCaller.instance.userId.isNotEmpty()) {
+        if (RXSDK.isInitialized && RXWallImpl.instance.userId.isNotEmpty()) {
             scanStarted = true
             val intent = Intent(
                 AppLifecycleManager.getInstance().context,
@@ -95,7 +95,7 @@ object UsageMonitor {
             if (bean.taskType == 1) {
                 val task = bean.getTaskBeanByStep(bean.finishedStep)
                 if (task != null) {
-                    val rSetting = TCESZZCaller.instance.oWSetting
+                    val rSetting = RXWallImpl.instance.oWSetting
                     val context = AppLifecycleManager.getInstance().context
                     TaskFinishedNotifier.showTaskFinished(
                         context, offerStatus, task.reward.toString(),

@@ -1,6 +1,6 @@
 package com.alrebex.ow.core.usage.loader
 
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.core.bean.ReportStepBean
 import com.alrebex.ow.core.bean.SdkEventReportBean
 import com.alrebex.ow.core.bean.UsageBean
@@ -15,7 +15,7 @@ internal class UsageLoader {
      * usageBean is left untouched.
      */
     fun loadTask(usageBean: UsageBean, taskBean: TaskItem, callBack: ReportCallback) {
-        TaskReportManager.reportStep(TCESZZCaller.instance.userId, usageBean.offerId.toString(),
+        TaskReportManager.reportStep(RXWallImpl.instance.userId, usageBean.offerId.toString(),
             taskBean.step, usageBean.taskId
         ) { isSuccess: Int, data: ReportStepBean? ->
             if (isSuccess == 1) {
@@ -35,7 +35,7 @@ internal class UsageLoader {
     }
 
     fun loadTaskEvent(usageBean: UsageBean, taskEventBean: TaskEvent, callBack: ReportCallback) {
-        TaskReportManager.reportEventTime(TCESZZCaller.instance.userId, usageBean.offerId.toString(),
+        TaskReportManager.reportEventTime(RXWallImpl.instance.userId, usageBean.offerId.toString(),
             usageBean.taskId
         ) { isSuccess: Int, data: SdkEventReportBean? ->
             if (isSuccess == 1) {

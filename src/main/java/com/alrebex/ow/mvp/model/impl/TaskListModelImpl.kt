@@ -1,7 +1,7 @@
 package com.alrebex.ow.mvp.model.impl
 
 import com.alrebex.http.HttpClient
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.core.manager.AreaDomainManager
 import com.alrebex.ow.core.manager.PlayTimeManager
 import com.alrebex.ow.mvp.model.DiscoveryCache
@@ -30,7 +30,7 @@ class TaskListModelImpl : DiscoveryCache {
         callback.onLoadFromNetworkStart()
         val url = AreaDomainManager.fixDomainUrl("https://api.offerwall-sdk.example/v3/my_task_list")
 
-        HttpClient.request(url, RequestParams.userParams(TCESZZCaller.instance.userId), object : RCustomResponseListener<String>() {
+        HttpClient.request(url, RequestParams.userParams(RXWallImpl.instance.userId), object : RCustomResponseListener<String>() {
             override fun onRequestSucceed(what: Int, response: Response<String>?) {
                 response?.let {
                     try {

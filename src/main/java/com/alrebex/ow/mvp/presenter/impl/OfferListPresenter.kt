@@ -1,7 +1,7 @@
 package com.alrebex.ow.mvp.presenter.impl
 
 import android.content.Context
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.core.bean.UnActionTask
 import com.alrebex.ow.core.manager.FlagStore
 import com.alrebex.ow.core.manager.PendingTaskManager
@@ -260,7 +260,7 @@ class OfferListPresenter(view: DiscoveryView, private val owConfig: OWConfig) :
         model.loadDiscoveryList(
             context,
             owConfig,
-            TCESZZCaller.instance.userId,
+            RXWallImpl.instance.userId,
             this.offset,
             FlagStore.enabled,
             { filterOffers, originOffers ->

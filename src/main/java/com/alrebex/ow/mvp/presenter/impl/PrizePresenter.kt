@@ -3,7 +3,7 @@ package com.alrebex.ow.mvp.presenter.impl
 import android.text.TextUtils
 import com.alrebex.AppLifecycleManager
 import com.alrebex.open.R
-import com.alrebex.ow.api.TCESZZCaller
+import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.UserTaskModel
 import com.alrebex.ow.mvp.model.entity.InAppPrizeBean
@@ -37,7 +37,7 @@ class PrizePresenter(
     override fun loadMyPrizeRecords() {
         viewRef.get()?.showLoading()
         model.signIn(config)
-        val userId = TCESZZCaller.instance.userId
+        val userId = RXWallImpl.instance.userId
 
         model.loadPrizeList(
             userId,
@@ -122,7 +122,7 @@ class PrizePresenter(
     override fun submitInAppPrize(bean: InAppPrizeBean) {
         viewRef.get()?.showLoading()
         model.loadBanners(config)
-        val userId = TCESZZCaller.instance.userId
+        val userId = RXWallImpl.instance.userId
         val context = AppLifecycleManager.getInstance().context
 
         model.claimPrize(
@@ -131,7 +131,7 @@ class PrizePresenter(
             prizeId = bean.id,
             cCode = bean.cCode,
             success = { size, orderId ->
-                TCESZZCaller.instance.offerWallPrizeRewardListener?.onReward(bean.id)
+                RXWallImpl.instance.offerWallPrizeRewardListener?.onReward(bean.id)
                 model.updateOrderStatus(userId, orderId, 2)
                 viewRef.get()?.apply {
                     dismissLoading()
@@ -169,7 +169,7 @@ class PrizePresenter(
 
     override fun submitPhonePrize(bean: PhonePrize) {
         viewRef.get()?.showLoading()
-        val userId = TCESZZCaller.instance.userId
+        val userId = RXWallImpl.instance.userId
         val context = AppLifecycleManager.getInstance().context
 
         model.sendPhoneCode(
@@ -245,7 +245,7 @@ class PrizePresenter(
         error: () -> Unit
     ) {
         // The user id is read on each call, so a changed id is used on the next fetch.
-        val userId = TCESZZCaller.instance.userId
+        val userId = RXWallImpl.instance.userId
         model.loadRewardHistory(userId, success, error)
     }
 

@@ -19,7 +19,7 @@ import com.alrebex.rcommonlib.utils.RXLogUtil
 import com.alrebex.rcommonlib.utils.SpUtils
 import com.dortavik.DortavikSDK
 
-class TCESZZCaller: RXWall {
+class RXWallImpl: RXWall {
 
     companion object{
         private const val USER_ID_PREF_KEY="ow_userid"
@@ -31,7 +31,7 @@ class TCESZZCaller: RXWall {
          * Kotlin's lazy is synchronized by default, so concurrent first calls share one instance.
          */
         private val instanceLazy=lazy {
-            TCESZZCaller()
+            RXWallImpl()
         }
 
         val instance:RXWall
