@@ -73,10 +73,10 @@ class DiscoveryModelImpl : DiscoveryModel {
 
         // Orders items by total reward, highest first
         private class ScoreDescComparator : Comparator<DiscoveryItem> {
-            override fun compare(p0: DiscoveryItem, p1: DiscoveryItem): Int {
+            override fun compare(first: DiscoveryItem, second: DiscoveryItem): Int {
                 // The arguments are swapped so higher totalReward sorts first. For example,
                 // rewards 5, 20, 10 come out as 20, 10, 5.
-                return kotlin.comparisons.compareValues(p1.totalReward, p0.totalReward)
+                return kotlin.comparisons.compareValues(second.totalReward, first.totalReward)
             }
         }
 

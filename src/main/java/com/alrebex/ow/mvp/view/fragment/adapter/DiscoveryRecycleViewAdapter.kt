@@ -75,7 +75,7 @@ class DiscoveryRecycleViewAdapter(
     private fun bindEventViewHolder(
         context: Context,
         data: DiscoveryItem,
-        d: Int,
+        position: Int,
         holder: DiscoveryEventViewHolder
     ) {
         val radius = DensityUtils.dipToPx(context, 15f)
@@ -118,14 +118,14 @@ class DiscoveryRecycleViewAdapter(
             override fun onSingleClick(v: View?) {
                 // The item is looked up by the position captured at bind time, so the callback
                 // gets whatever sits at that index when clicked.
-                onItemPlayNowClickListener?.invoke(d, listData[d])
+                onItemPlayNowClickListener?.invoke(position, listData[position])
             }
 
         })
 
         holder.toDetailButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onSingleClick(v: View?) {
-                onItemToDetailClickListener?.invoke(d, listData[d])
+                onItemToDetailClickListener?.invoke(position, listData[position])
             }
         })
     }
@@ -133,7 +133,7 @@ class DiscoveryRecycleViewAdapter(
     private fun bindTimeViewHolder(
         context: Context,
         data: DiscoveryItem,
-        d: Int,
+        position: Int,
         holder: DiscoveryTimeViewHolder
     ) {
         Glide.with(context)
@@ -181,14 +181,14 @@ class DiscoveryRecycleViewAdapter(
         }
         holder.playButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onSingleClick(v: View?) {
-                onItemPlayNowClickListener?.invoke(d, listData[d])
+                onItemPlayNowClickListener?.invoke(position, listData[position])
             }
 
         })
 
         holder.toDetailButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onSingleClick(v: View?) {
-                onItemToDetailClickListener?.invoke(d, listData[d])
+                onItemToDetailClickListener?.invoke(position, listData[position])
             }
         })
     }

@@ -328,11 +328,11 @@ class OnGoingAdapter(private val mContext: Context, private val mOWConfig: OWCon
             holder.mTaskStatus?.text = mContext.getString(R.string.roulax_pending)
         }
         layout.setOnClickListener {
-            val b = intArrayOf(0, 0)
-            it.getLocationInWindow(b)
+            val location = intArrayOf(0, 0)
+            it.getLocationInWindow(location)
             // Reports the badge's vertical centre in window coordinates, together with
             // offerStatus.
-            mOnClickQues?.invoke((b[1] + it.height / 2),onGoingBean.offerStatus)
+            mOnClickQues?.invoke((location[1] + it.height / 2),onGoingBean.offerStatus)
         }
     }
 
