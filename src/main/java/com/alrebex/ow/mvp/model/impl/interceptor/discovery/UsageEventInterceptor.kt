@@ -27,7 +27,7 @@ internal class UsageEventInterceptor(private val context: Context) : Interceptor
         val usageStatsManager = getUsageStatsManager()
         fun isVerifySuccess(): Boolean {
             if (originalData.isEmpty()) return false
-            if (Build.VERSION.SDK_INT < 29) return false
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return false
             if (!DeviceCheckHelper.hasUsagePermission(context)) return false
             if (usageStatsManager == null) return false
             return true

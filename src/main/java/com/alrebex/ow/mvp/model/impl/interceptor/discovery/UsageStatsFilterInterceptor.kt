@@ -19,7 +19,7 @@ internal class UsageStatsFilterInterceptor(private val context: Context) : Inter
         // Filtering is skipped on an empty list, below API 29, or without usage-access permission.
         fun isVerifySuccess(): Boolean {
             if (originalData.isEmpty()) return false
-            if (Build.VERSION.SDK_INT < 29) return false
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return false
             if (!DeviceCheckHelper.hasUsagePermission(context)) return false
             return true
         }
