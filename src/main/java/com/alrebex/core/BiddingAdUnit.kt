@@ -30,8 +30,7 @@ internal abstract class BiddingAdUnit(
     protected fun generateRequestId(): String {
         val time = System.currentTimeMillis()
         val text = "${RXSDK.getRXUid()}_${time}"
-        val requestId = Encryption.getMD5ForString(text)
-        return requestId
+        return Encryption.getMD5ForString(text)
     }
 
     protected fun requestFromServer(what: String = "") {
