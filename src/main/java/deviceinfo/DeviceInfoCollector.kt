@@ -50,7 +50,7 @@ class DeviceInfoCollector(override val logData: LogDataBean) : LogCollector {
             val tm = DeviceInfo.getTelephonyManager(context)
             // A SecurityException from either identifier call is caught and stored as an empty
             // bii.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 imei = tm.imei
             } else {
                 imei = tm.deviceId

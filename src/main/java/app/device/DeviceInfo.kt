@@ -76,7 +76,7 @@ object DeviceInfo {
         if (Build.FINGERPRINT.startsWith("generic") || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")) "1" else "2"
 
     fun getCpuAbis(): Array<String> {
-        return if (Build.VERSION.SDK_INT >= 21) Build.SUPPORTED_ABIS else arrayOf(
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) Build.SUPPORTED_ABIS else arrayOf(
             Build.CPU_ABI,
             Build.CPU_ABI2
         )
@@ -88,7 +88,7 @@ object DeviceInfo {
         // caching, so the lookup is retried on the next call.
         if (signature.isEmpty()) {
             try {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
                     val signingInfo: SigningInfo = packageInfo.signingInfo!!
                     // Only the first signer is hashed, so with several signers the result depends
