@@ -1,5 +1,6 @@
 package com.zj.browse
 
+import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.os.Handler
@@ -709,9 +710,9 @@ class WebViewLoader(private val webConfig: WebConfig) {
                     .setCallBack(object : CallBack {
                         override fun onShareEnd(position: Int, resultCode: Int) {
                             inShare = false
-                            // A resultCode of -1 counts as success. Any other code is reported as
-                            // SHARE_ERROR.
-                            if (resultCode == -1) {
+                            // A resultCode of RESULT_OK counts as success. Any other code is
+                            // reported as SHARE_ERROR.
+                            if (resultCode == Activity.RESULT_OK) {
                                 ClientService.postToWebService(cid, 0, 1463430, null)
                             } else {
                                 ClientService.postToWebService(cid, 0, 1479733, "SHARE_ERROR")
