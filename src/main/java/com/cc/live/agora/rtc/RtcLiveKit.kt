@@ -152,7 +152,7 @@ class RtcLiveKit private constructor(context: Context) : AbstractLiveKit() {
         val configuration = VideoEncoderConfiguration(VideoEncoderConfiguration.VD_840x480, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_24, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE)
         mRtcEngine.setVideoEncoderConfiguration(configuration)
         mRtcEngine.enableDualStreamMode(true)
-        mRtcEngine.setLocalPublishFallbackOption(2)
+        mRtcEngine.setLocalPublishFallbackOption(Constants.STREAM_FALLBACK_OPTION_AUDIO_ONLY)
     }
 
     override fun muteAudio(): Int {
