@@ -34,23 +34,23 @@ class OkSpinAd : AdAdapter() {
                 Util.runWithOkSpineListeners { onInitSuccess() }
             }
 
-            override fun onBannerReady(p0: String?) {
-                Util.runWithOkSpineListeners { onBannerReady(p0) }
+            override fun onBannerReady(placementId: String?) {
+                Util.runWithOkSpineListeners { onBannerReady(placementId) }
             }
 
-            override fun onBannerClick(p0: String?) {
-
-            }
-
-            override fun onInteractiveOpen(p0: String?) {
+            override fun onBannerClick(placementId: String?) {
 
             }
 
-            override fun onInteractiveClose(p0: String?) {
+            override fun onInteractiveOpen(placementId: String?) {
 
             }
 
-            override fun onError(p0: Error?) {
+            override fun onInteractiveClose(placementId: String?) {
+
+            }
+
+            override fun onError(error: Error?) {
                 Util.runWithOkSpineListeners { onAdError() }
             }
 
