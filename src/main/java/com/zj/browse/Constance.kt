@@ -188,7 +188,7 @@ object Constance {
    * put into it in place.
    */
   fun buildJsFunc(capsule: View?, paramsBuilder: JSONObject? = null): String {
-    var obj = JSONObject()
+    var params = JSONObject()
     try {
       if (capsule != null) {
         val rect = Rect()
@@ -206,10 +206,10 @@ object Constance {
           dis.getRealSize(point)
         }
 
-        obj = paramsBuilder ?: obj
+        params = paramsBuilder ?: params
         // The second value is the gap from the capsule's right edge to the screen's right edge,
         // e.g. width 1080 and rect.right 1040 give 40.
-        obj.put(
+        params.put(
           "ns.capsule",
           JSONObject(
             JSON.toJSONString(
@@ -227,8 +227,8 @@ object Constance {
       e.printStackTrace()
     }
     val builder = StringBuilder()
-    for (key in obj.keys()) {
-      var item = obj[key]
+    for (key in params.keys()) {
+      var item = params[key]
       // Strings become quoted JS literals; other values go in through toString, which for numbers,
       // booleans and JSON objects is valid JS. Keys go in raw, so each must be an assignable JS
       // expression such as "ns.capsule".

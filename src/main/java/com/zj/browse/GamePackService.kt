@@ -39,20 +39,20 @@ object GamePackService {
      * staged copy replaces it on a later call, so a running game's files are never swapped while
      * in use.
      */
-    fun deployGame(obj: GameDeploy) {
-        val gamesDir = File(obj.context.filesDir, "games")
-        val updateRoot = File(obj.context.filesDir, "games_update")
-        val gameActiveDir = File(gamesDir, obj.game)
-        val gameUpdateDir = File(updateRoot, obj.game)
-        val zipFile = File(gamesDir, "${obj.game}.zip")
+    fun deployGame(deploy: GameDeploy) {
+        val gamesDir = File(deploy.context.filesDir, "games")
+        val updateRoot = File(deploy.context.filesDir, "games_update")
+        val gameActiveDir = File(gamesDir, deploy.game)
+        val gameUpdateDir = File(updateRoot, deploy.game)
+        val zipFile = File(gamesDir, "${deploy.game}.zip")
 
         if (!gamesDir.exists()) {
             gamesDir.mkdirs()
         }
 
-        val keyFirst = "first:${obj.game}"
-        val keyApply = "apply:${obj.game}"
-        val keyUpdate = "update:${obj.game}"
+        val keyFirst = "first:${deploy.game}"
+        val keyApply = "apply:${deploy.game}"
+        val keyUpdate = "update:${deploy.game}"
 
         // The zip must hold a top-level folder named after the game, because extraction targets
         // the parent dir and the game dir is expected inside it.
@@ -64,7 +64,7 @@ object GamePackService {
                 // on both keys.
                 if (!TaskHolderMap.isDone(keyApply) || !TaskHolderMap.isDone(keyUpdate)) {
                     Log.d(TAG, "Task $keyApply is running, ignore new one added")
-                    obj.onFinish(gameActiveDir)
+                    deploy.onFinish(gameActiveDir)
                     return
                 }
                 val taskApply = executor.submit {
@@ -72,37 +72,37 @@ object GamePackService {
                     val rmSuccess = gameActiveDir.deleteRecursively()
                     if (rmSuccess) {
                         gameUpdateDir.renameTo(gameActiveDir)
-                        obj.onFinish(gameActiveDir)
+                        deploy.onFinish(gameActiveDir)
                     } else {
-                        obj.onFinish(gameUpdateDir)
+                        deploy.onFinish(gameUpdateDir)
                     }
                 }
                 TaskHolderMap.put(keyApply, taskApply)
             } else {
                 if (!TaskHolderMap.isDone(keyUpdate) || !TaskHolderMap.isDone(keyApply)) {
                     Log.d(TAG, "Task $keyUpdate is running, ignore new one added")
-                    obj.onFinish(gameActiveDir)
+                    deploy.onFinish(gameActiveDir)
                     return
                 }
-                obj.onFinish(gameActiveDir)
+                deploy.onFinish(gameActiveDir)
                 val taskUpdate = executor.submit {
                     try {
-                        val remoteChecksum = checksumFromRemote(cdnList, obj.zipPath)
+                        val remoteChecksum = checksumFromRemote(cdnList, deploy.zipPath)
                         // A missing entry reads as "", so any nonempty remote checksum triggers a
                         // download.
-                        val localChecksum = obj.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(obj.game, "")
+                        val localChecksum = deploy.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(deploy.game, "")
 
-                        Log.d(TAG, "check update for ${obj.game}, localChecksum: $localChecksum, remoteChecksum: $remoteChecksum")
+                        Log.d(TAG, "check update for ${deploy.game}, localChecksum: $localChecksum, remoteChecksum: $remoteChecksum")
 
                         if (remoteChecksum != localChecksum) {
                             updateRoot.mkdirs()
 
-                            val updateZipFile = File(updateRoot, "${obj.game}.zip")
+                            val updateZipFile = File(updateRoot, "${deploy.game}.zip")
 
-                            downloadGameZip(cdnList, obj.zipPath, updateZipFile, { _, _ ->
+                            downloadGameZip(cdnList, deploy.zipPath, updateZipFile, { _, _ ->
                             })
 
-                            val updateChecksum = checksumFromRemote(cdnList, obj.zipPath)
+                            val updateChecksum = checksumFromRemote(cdnList, deploy.zipPath)
 
                             validateFile(updateZipFile, updateChecksum)
                             unzipGamePack(updateZipFile, updateRoot)
@@ -110,11 +110,11 @@ object GamePackService {
                             // it.
                             updateZipFile.delete()
 
-                            val sp = obj.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit()
-                            sp.putString(obj.game, updateChecksum)
+                            val sp = deploy.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit()
+                            sp.putString(deploy.game, updateChecksum)
                             sp.commit()
                         } else {
-                            Log.d(TAG, "check update for ${obj.game}, same checksum")
+                            Log.d(TAG, "check update for ${deploy.game}, same checksum")
                         }
                     } catch (e: Exception) {
                         val trace = e.cause?.message ?: e.message ?: ""
@@ -132,38 +132,38 @@ object GamePackService {
             // First install: download, verify, record the checksum, then extract.
             val taskFirst = executor.submit {
                 try {
-                    obj.updateProgress("Preparing...", 0, 0)
+                    deploy.updateProgress("Preparing...", 0, 0)
 
                     this.downloadGameZip(
                         cdnList,
-                        obj.zipPath,
+                        deploy.zipPath,
                         zipFile,
                         { progress: Long, total: Long ->
-                            obj.updateProgress("Downloading...", progress, total)
+                            deploy.updateProgress("Downloading...", progress, total)
                         })
 
-                    obj.updateProgress("Validating...", 0, 0)
+                    deploy.updateProgress("Validating...", 0, 0)
 
-                    val checksum = checksumFromRemote(cdnList, obj.zipPath)
+                    val checksum = checksumFromRemote(cdnList, deploy.zipPath)
 
                     validateFile(zipFile, checksum)
 
-                    val sp = obj.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit()
-                    sp.putString(obj.game, checksum)
+                    val sp = deploy.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit()
+                    sp.putString(deploy.game, checksum)
                     sp.commit()
 
-                    obj.updateProgress("Extracting...", 0, 0)
+                    deploy.updateProgress("Extracting...", 0, 0)
 
                     unzipGamePack(zipFile, gamesDir)
                     // The zip is deleted only after a successful extract. On failure it stays and
                     // is overwritten on retry.
                     zipFile.delete()
 
-                    obj.updateProgress("Game is ready", 0, 0)
-                    obj.onFinish(gameActiveDir)
+                    deploy.updateProgress("Game is ready", 0, 0)
+                    deploy.onFinish(gameActiveDir)
                 } catch (e: Exception) {
                     Log.e(TAG, "Error preparing game", e)
-                    obj.onError(e.message ?: "")
+                    deploy.onError(e.message ?: "")
                 }
             }
             TaskHolderMap.put(keyFirst, taskFirst)
