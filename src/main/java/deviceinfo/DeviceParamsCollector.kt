@@ -31,11 +31,11 @@ class DeviceParamsCollector(override val logData: LogDataBean) : LogCollector {
             // A missing or non-numeric sdk_version gives 0.
             logData.eav = jo.optString("sdk_version").toIntOrNull() ?: 0
 
-            val jo1 = JSONObject()
-            jo1.put("mem", jo.optString("total_heapsize"))
-            jo1.put("cputype", jo.optString("abilist"))
-            jo1.put("fingerprint", jo.optString("fingerprint"))
-            logData.bhd = jo1.toString()
+            val hardwareInfo = JSONObject()
+            hardwareInfo.put("mem", jo.optString("total_heapsize"))
+            hardwareInfo.put("cputype", jo.optString("abilist"))
+            hardwareInfo.put("fingerprint", jo.optString("fingerprint"))
+            logData.bhd = hardwareInfo.toString()
 
             // This is set last, so ext8 reads "2" only when every field above was written.
             logData.ext8 = "2"

@@ -10,10 +10,10 @@ fun String.toMd5(): String {
         val messageDigest = MessageDigest.getInstance("MD5")
         val bs = messageDigest.digest(this.toByteArray())
         val hexString = StringBuffer()
-        for (b1 in bs) {
+        for (b in bs) {
             // Masking with 0xff keeps negative bytes from sign-extending, so each byte maps to
             // 0..ff.
-            var temp = Integer.toHexString(0xff and b1.toInt())
+            var temp = Integer.toHexString(0xff and b.toInt())
             // Single-digit values are padded, so 10 gives "0a" and the 16-byte digest always
             // becomes 32 characters.
             if (temp.length<2){

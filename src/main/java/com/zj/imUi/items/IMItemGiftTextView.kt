@@ -70,9 +70,9 @@ class IMItemGiftTextView @JvmOverloads constructor(
         val owner = data.ownerId == data.selfUserId
         // Names are HTML-escaped before going inside the font tags, so markup in a name shows as
         // plain text and cannot inject tags.
-        val changed =
+        val senderNameHtml =
             "<font color='#FEA30F'>" + TextUtils.htmlEncode(data.senderName.toString()) + "</font>"
-        val changed2 =
+        val giftNameHtml =
             "<font color='#FEA30F'>" + TextUtils.htmlEncode(data.giftName.toString()) + "</font>"
         val groupName = TextUtils.htmlEncode(data.groupName.toString())
         return when {
@@ -82,7 +82,7 @@ class IMItemGiftTextView @JvmOverloads constructor(
                         "%s",
                         resources.getString(
                             R.string.im_ui_gift_me_to_owner,
-                            changed2,
+                            giftNameHtml,
                             data.giftAmount.toString(),
                             groupName
                         )
@@ -94,9 +94,9 @@ class IMItemGiftTextView @JvmOverloads constructor(
                             "%s",
                             resources.getString(
                                 R.string.im_ui_gift_owner,
-                                changed2,
+                                giftNameHtml,
                                 data.giftAmount.toString(),
-                                changed
+                                senderNameHtml
                             )
                         )
                     } else null
@@ -107,8 +107,8 @@ class IMItemGiftTextView @JvmOverloads constructor(
                     "%s",
                     resources.getString(
                         R.string.im_ui_gift_other_to_owner,
-                        changed,
-                        changed2,
+                        senderNameHtml,
+                        giftNameHtml,
                         data.giftAmount.toString(),
                         groupName
                     )
