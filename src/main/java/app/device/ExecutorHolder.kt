@@ -8,8 +8,7 @@ internal object ExecutorHolder {
 
     object CachedPoolFactory : () -> ExecutorService {
         override fun invoke(): ExecutorService {
-            val executor = Executors.newCachedThreadPool()
-            return executor
+            return Executors.newCachedThreadPool()
         }
     }
 
