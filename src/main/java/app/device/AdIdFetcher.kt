@@ -13,7 +13,7 @@ class AdIdFetcher(
             val client = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
 
             runOnMainThread(ForwardCallback(callback))
-            DeviceInfo.keyA = client.id ?: ""
+            DeviceInfo.advertisingId = client.id ?: ""
             DeviceInfo.initDeviceId(context)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -21,32 +21,32 @@ object DeviceInfo {
     var deviceId: String = ""
 
     var hardwareId: String = ""
-    var keyA: String = ""
-    var keyB: String = ""
+    var advertisingId: String = ""
+    var ipAddress: String = ""
     var signature: String = ""
 
     fun getHardwareInfo(context: Context): String {
-        val jSONObject = JSONObject()
+        val hardwareInfo = JSONObject()
         val memoryInfo = ActivityManager.MemoryInfo()
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         activityManager.getMemoryInfo(memoryInfo)
-        jSONObject.put("mem", memoryInfo.totalMem)
-        jSONObject.put("cputype", JSONArray(getCpuAbis().toList()))
-        jSONObject.put("fingerprint", Build.FINGERPRINT)
-        return jSONObject.toString()
+        hardwareInfo.put("mem", memoryInfo.totalMem)
+        hardwareInfo.put("cputype", JSONArray(getCpuAbis().toList()))
+        hardwareInfo.put("fingerprint", Build.FINGERPRINT)
+        return hardwareInfo.toString()
     }
 
-    // Device id: two hashes of the hardware info, salted with keyA and keyB
+    // Device id: two hashes of the hardware info, salted with advertisingId and ipAddress
     fun initDeviceId(context: Context) {
         val hardwareInfo = getHardwareInfo(context)
-        // keyA and keyB are read at call time, so changing them later does not update deviceId
-        // until this runs again.
-        deviceId = CryptoUtil.md5(hardwareInfo + keyA) + "_" + CryptoUtil.md5(hardwareInfo + keyB)
+        // advertisingId and ipAddress are read at call time, so changing them later does not
+        // update deviceId until this runs again.
+        deviceId = CryptoUtil.md5(hardwareInfo + advertisingId) + "_" + CryptoUtil.md5(hardwareInfo + ipAddress)
     }
 
-    fun runOnMainThread(fun_: () -> Unit) {
+    fun runOnMainThread(block: () -> Unit) {
         // The block is always posted, so it runs later even when called on the main thread.
-        Handler(Looper.getMainLooper()).post { fun_() }
+        Handler(Looper.getMainLooper()).post { block() }
     }
 
     // SHA-1 digest as lowercase hex
@@ -95,8 +95,8 @@ object DeviceInfo {
                     // on their order.
                     signature = toSha1Hex(signingInfo.apkContentsSigners[0].toByteArray())
                 } else {
-                    val packageInfo2: PackageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-                    signature = toSha1Hex(packageInfo2.signatures!![0].toByteArray())
+                    val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+                    signature = toSha1Hex(packageInfo.signatures!![0].toByteArray())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

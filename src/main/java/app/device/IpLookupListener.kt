@@ -12,7 +12,7 @@ class IpLookupListener(
     override fun onSucceed(what: Int, response: Response<String>?) {
         try {
             var json: JSONObject = JSONObject(response!!.get())
-            DeviceInfo.keyB = json.optString("ip")
+            DeviceInfo.ipAddress = json.optString("ip")
             runOnMainThread(IpSuccessCallback(callback))
         } catch (e: Exception) {
             runOnMainThread(IpErrorCallback(callback))
