@@ -134,9 +134,9 @@ open class ZVideoView @JvmOverloads constructor(
         videoRoot = root
         addView(root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         backgroundView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-        root.addView(backgroundView, RelativeLayout.LayoutParams(-1, -1))
+        root.addView(backgroundView, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         thumbView = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
-        root.addView(thumbView, RelativeLayout.LayoutParams(-1, -1))
+        root.addView(thumbView, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val size = (resources.displayMetrics.density * 48).toInt()
         vPlay = ImageView(context).apply {
             setImageResource(android.R.drawable.ic_media_play)
@@ -158,12 +158,12 @@ open class ZVideoView @JvmOverloads constructor(
             setOnClickListener { onFullScreenClick(Transaction(!isFullScreen, true)).let { t -> fullScreen(t.isFull, false, t.payloads) } }
         }
         bar.addView(speedView)
-        bar.addView(seekBar, LinearLayout.LayoutParams(0, -2, 1f))
+        bar.addView(seekBar, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         bar.addView(muteView, LinearLayout.LayoutParams(size, size))
         bar.addView(fullScreenView, LinearLayout.LayoutParams(size, size))
-        root.addView(bar, RelativeLayout.LayoutParams(-1, -2).apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) })
+        root.addView(bar, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) })
         seekBarSmall = SeekBar(context).apply { isEnabled = false; setPadding(0, 0, 0, 0) }
-        root.addView(seekBarSmall, RelativeLayout.LayoutParams(-1, -2).apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) })
+        root.addView(seekBarSmall, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) })
         root.setOnTouchListener(touchListener)
         muteView?.isSelected = globalMuteDefault && getMuteDefault()
     }
@@ -414,7 +414,7 @@ open class ZVideoView @JvmOverloads constructor(
             originIndex = originParent?.indexOfChild(root) ?: 0
             originParams = root.layoutParams
             originParent?.removeView(root)
-            content.addView(root, ViewGroup.LayoutParams(-1, -1))
+            content.addView(root, ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             root.setBackgroundColor(Color.BLACK)
             isFullScreen = true
             curFullScreen = WeakReference(this)
@@ -502,7 +502,7 @@ open class ZVideoView @JvmOverloads constructor(
     /** Adds a view over the video; the builder shapes the RelativeLayout params it is laid out with. */
     fun addOverlayView(tag: Any?, zPoint: Float, view: WeakReference<out View?>?, paramsBuilder: (RelativeLayout.LayoutParams) -> RelativeLayout.LayoutParams) {
         view ?: return
-        addViewWithZPoint(tag, view, zPoint, paramsBuilder(RelativeLayout.LayoutParams(-2, -2)))
+        addViewWithZPoint(tag, view, zPoint, paramsBuilder(RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)))
     }
 
     fun containsOverlayView(tag: Any?, view: WeakReference<out View?>?): Boolean {
