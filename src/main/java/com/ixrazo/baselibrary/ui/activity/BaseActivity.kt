@@ -357,7 +357,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
     open fun changeStatusBarFontColor(isDark: Boolean) {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23; older versions instead get a white
         // or black status-bar background.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isDark) {
                 val option = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 window.decorView.systemUiVisibility = option
