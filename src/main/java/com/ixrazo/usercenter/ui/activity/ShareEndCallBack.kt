@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter.ui.activity
 
+import android.app.Activity
 import com.ixrazo.claptube.sharelibrary.CallBack
 import com.ixrazo.claptube.sharelibrary.IShare
 import com.ixrazo.sharemiddleware.Share
@@ -22,8 +23,8 @@ class ShareEndCallBack(private val shareInfo: ShareInfoCallBack, val bean: Share
             }
             else -> {
                 shareInfo.click.activity.refreshShareNum(shareInfo.click.bean, shareInfo.click.index)
-                // resultCode -1 reports 1; every other non-error code reports 2.
-                Share.getInstance().report(bean.shareid, if (resultCode == -1) 1 else 2)
+                // RESULT_OK reports 1; every other non-error code reports 2.
+                Share.getInstance().report(bean.shareid, if (resultCode == Activity.RESULT_OK) 1 else 2)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ixrazo.usercenter.ui.activity
 
+import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -120,10 +121,10 @@ class UserTeamMemberActivity : BaseActivity(), View.OnClickListener {
                                     // This platform parameter shadows the one passed to
                                     // clickShare.
                                     override fun onShareEnd(platform: Int, resultCode: Int) {
-                                        // A result code of -1 is reported as 1 and any other code
+                                        // A RESULT_OK result is reported as 1 and any other code
                                         // as 2; the counter is bumped only when the share id is
                                         // non-zero.
-                                        Share.getInstance().report(share.shareid, if (resultCode == -1) 1 else 2)
+                                        Share.getInstance().report(share.shareid, if (resultCode == Activity.RESULT_OK) 1 else 2)
                                         if (share.shareid != 0) {
                                             Share.getInstance().incShareContentCounter()
                                         }
