@@ -8,8 +8,8 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.ixrazo.usercenter.R
 
 /**
- * Avatar flows crop to a square under a circular dim and return request code 188. Registration
- * flows crop to a 72:128 rectangle and return 189. Both come from album or camera.
+ * Avatar flows crop to a square under a circular dim and return PictureConfig.CHOOSE_REQUEST.
+ * Registration flows crop to a 72:128 rectangle and return 189. Both come from album or camera.
  */
 object SelectPicUtils {
 
@@ -27,7 +27,7 @@ object SelectPicUtils {
         } else {
             return
         }
-        // Album and camera avatar picks share request code 188, so the result handler cannot tell
+        // Album and camera avatar picks share CHOOSE_REQUEST, so the result handler cannot tell
         // them apart by code.
         selector.openGallery(PictureMimeType.ofImage())
             .theme(R.style.picture_default_style)
@@ -47,7 +47,7 @@ object SelectPicUtils {
             .showCropGrid(false) // 是否显示裁剪矩形网格 圆形裁剪时建议设为false
             .openClickSound(false) // 是否开启点击声音
             .minimumCompressSize(100) //小于100kb的图片不压缩
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     /**
@@ -64,7 +64,7 @@ object SelectPicUtils {
         } else {
             return
         }
-        // Shares request code 188 with selectAlbum. The square crop keeps camera avatars
+        // Shares request code CHOOSE_REQUEST with selectAlbum. The square crop keeps camera avatars
         // consistent with album ones.
         selector.openCamera(PictureMimeType.ofImage())
             .theme(R.style.picture_default_style)
@@ -82,7 +82,7 @@ object SelectPicUtils {
             .withAspectRatio(1, 1) //裁剪比例
             .freeStyleCropEnabled(true) //裁剪框是否可拖拽
             .openClickSound(false) // 是否开启点击声音
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     /**

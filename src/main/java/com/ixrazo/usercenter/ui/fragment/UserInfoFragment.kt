@@ -13,6 +13,7 @@ import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.flyco.roundview.RoundTextView
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.baselibrary.common.NewVersionStatisticsUtils
 import com.ixrazo.baselibrary.data.net.NetConsts
@@ -272,10 +273,10 @@ class UserInfoFragment : BaseAnalyticLinkageFragment(), UserInfoView, View.OnCli
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 is the request code checked for picker results. Each picked item's compressPath goes
-        // out as a SendPhotoPathEvent, and the observer in setListener starts the avatar upload
-        // from it.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST is the request code checked for picker results. Each picked item's
+        // compressPath goes out as a SendPhotoPathEvent, and the observer in setListener starts the
+        // avatar upload from it.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val file = PictureSelector.obtainMultipleResult(data)
             for (media in file) {
                 val path = media.compressPath
