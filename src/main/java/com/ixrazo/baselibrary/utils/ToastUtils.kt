@@ -29,14 +29,14 @@ object ToastUtils {
     }
 
     /**
-     * [gravity] places the toast (for example Gravity.CENTER); 0 keeps the system's place.
+     * [gravity] places the toast (for example Gravity.CENTER); NO_GRAVITY keeps the system's place.
      */
     @JvmOverloads
-    fun showToast(context: Context?, text: String?, gravity: Int = 0) {
+    fun showToast(context: Context?, text: String?, gravity: Int = Gravity.NO_GRAVITY) {
         context ?: return
         if (text.isNullOrEmpty()) return
         val toast = Toast.makeText(context.applicationContext, text, Toast.LENGTH_SHORT)
-        if (gravity != 0) toast.setGravity(gravity, 0, 0)
+        if (gravity != Gravity.NO_GRAVITY) toast.setGravity(gravity, 0, 0)
         toast.show()
     }
 
