@@ -151,9 +151,9 @@ object SignAnimationUtils {
         val set = AnimatorSet()
         val translationX = ObjectAnimator.ofFloat(view, "translationX", 0f, 15f, 0f)
         val alpha = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.8f, 1f)
-        // -1 repeats forever; the set is cancelled when the view leaves its window.
-        translationX.repeatCount = -1
-        alpha.repeatCount = -1
+        // INFINITE repeats forever; the set is cancelled when the view leaves its window.
+        translationX.repeatCount = ObjectAnimator.INFINITE
+        alpha.repeatCount = ObjectAnimator.INFINITE
         // The set duration overrides each child's duration, so one 0→15→0 sway takes 1000ms.
         set.duration = 1000L
         set.playTogether(translationX, alpha)
