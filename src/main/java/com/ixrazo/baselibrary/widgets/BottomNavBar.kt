@@ -46,11 +46,11 @@ class BottomNavBar @JvmOverloads constructor(
         // With hide-on-select off, a count stays visible while its tab is selected.
         mTaskBadge = TextBadgeItem()
             .setGravity(Gravity.TOP or Gravity.END)
-            .setHideOnSelect(false) as TextBadgeItem
+            .setHideOnSelect(false)
 
         mMeBadge = TextBadgeItem()
             .setGravity(Gravity.TOP or Gravity.END)
-            .setHideOnSelect(false) as TextBadgeItem
+            .setHideOnSelect(false)
 
         // Items are added in tab order: Videos 0, Game 1, Rewards 2, Me 3. The Rewards and Me
         // items carry the badges.

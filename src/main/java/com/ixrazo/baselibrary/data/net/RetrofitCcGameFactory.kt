@@ -68,11 +68,10 @@ class RetrofitCcGameFactory private constructor(){
             val bodyMap: HashMap<String, String> = HashMap()
             val requestBody = chain.request().body
             if (requestBody is FormBody) {
-                val body = requestBody as FormBody
-                for (i in 0 until body.size) {
+                for (i in 0 until requestBody.size) {
                     // Names and values are URL-decoded; a repeated name keeps
                     // its last value, so "a=1&a=2" becomes {"a":"2"}.
-                    bodyMap[body.name(i)] = URLDecoder.decode(body.encodedValue(i),"utf-8")
+                    bodyMap[requestBody.name(i)] = URLDecoder.decode(requestBody.encodedValue(i),"utf-8")
                 }
             }
 

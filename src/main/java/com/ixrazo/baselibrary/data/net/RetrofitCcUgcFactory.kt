@@ -66,12 +66,11 @@ class RetrofitCcUgcFactory private constructor(){
             val bodyMap: HashMap<String, String> = HashMap()
             val requestBody = chain.request().body
             if (requestBody is FormBody) {
-                val body = requestBody as FormBody
-                for (i in 0 until body.size) {
+                for (i in 0 until requestBody.size) {
                     // Names and values are URL-decoded (e.g. "a%20b" becomes "a b"); a
                     // duplicate name overwrites the earlier value, and JSON key order follows the
                     // HashMap, not the form.
-                    bodyMap[body.name(i)] = URLDecoder.decode(body.encodedValue(i),"utf-8")
+                    bodyMap[requestBody.name(i)] = URLDecoder.decode(requestBody.encodedValue(i),"utf-8")
                 }
             }
 

@@ -1,7 +1,6 @@
 package com.ixrazo.baselibrary.data.net.factory
 
 import com.google.gson.Gson
-import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import okhttp3.RequestBody
 import retrofit2.Converter
@@ -38,11 +37,11 @@ class CustomGsonConverterFactory : Converter.Factory {
     override fun requestBodyConverter(type: Type?, parameterAnnotations: Array<Annotation>?, methodAnnotations: Array<Annotation>?, retrofit: Retrofit?): Converter<*, RequestBody>? {
         // Request bodies are plain Gson serialization. isType only affects responses.
         val adapter = gson!!.getAdapter(TypeToken.get(type!!))
-        return CustomGsonRequestBodyConverter(gson, adapter as TypeAdapter<*>)
+        return CustomGsonRequestBodyConverter(gson, adapter)
     }
 
     override fun responseBodyConverter(type: Type?, annotations: Array<Annotation>?, retrofit: Retrofit?): CustomGsonResponseBodyConverter<*> {
         val adapter = gson!!.getAdapter(TypeToken.get(type!!))
-        return CustomGsonResponseBodyConverter(gson, adapter as TypeAdapter<*>, isType)
+        return CustomGsonResponseBodyConverter(gson, adapter, isType)
     }
 }
