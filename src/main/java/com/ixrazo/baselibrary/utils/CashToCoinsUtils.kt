@@ -32,8 +32,7 @@ object CashToCoinsUtils {
      */
     fun byCashGetCent(cash: Float): Int {
         // 1000 / 10 is 100, so this also converts to cents. Example: 2.5 gives 250.
-        val coins = (cash * CONVERSION_VALUE_THOUSAND / 10).toInt()
-        return coins
+        return (cash * CONVERSION_VALUE_THOUSAND / 10).toInt()
     }
 
 
@@ -42,8 +41,7 @@ object CashToCoinsUtils {
      * @return 美分转换得到货币
      */
     fun byCentGetCash(cent: Float): Float {
-        val coins = cent / CONVERSION_VALUE
-        return coins
+        return cent / CONVERSION_VALUE
     }
 
 
@@ -52,7 +50,6 @@ object CashToCoinsUtils {
      * @return 美分转换得到货币
      */
     fun byCentGetCash(cent: Int): Float {
-        val coins = cent.toFloat() / CONVERSION_VALUE
-        return coins
+        return cent.toFloat() / CONVERSION_VALUE
     }
 }

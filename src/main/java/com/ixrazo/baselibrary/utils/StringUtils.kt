@@ -89,8 +89,7 @@ object StringUtils {
     fun mills2HourString(mills: Long, decimalNum: Int): String {
 
         //将time转换为小时
-        val format = float2String(mills * 1.0f / 1000f / 60f / 60f, decimalNum)
-        return format
+        return float2String(mills * 1.0f / 1000f / 60f / 60f, decimalNum)
     }
 
     /**
@@ -112,8 +111,7 @@ object StringUtils {
         //不使用分组分隔符
         numberFormat.isGroupingUsed = false
         // Rounding is DOWN, so 1.999 with num 2 gives "1.99".
-        val format = numberFormat.format(f)
-        return format
+        return numberFormat.format(f)
 
     }
 
