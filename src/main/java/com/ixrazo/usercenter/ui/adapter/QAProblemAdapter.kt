@@ -240,7 +240,7 @@ class QAProblemAdapter :
 
         //选择 已解决 选项点击事件
         mResolvedLayout.setOnClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Resolved and unresolved are mutually exclusive. Picking one clears the other in
                 // the item flag, the icon and storage. Deselecting sends no event.
                 if (item.isResolved) {
@@ -274,7 +274,7 @@ class QAProblemAdapter :
 
         //选择 未解决 点击事件
         mUnresolvedLayout.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (item.isUnresolved) {
                     //取消选中
                     setChoiceState(helper, false, CLICK_TYPE_UNRESOLVED)
