@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 81: the v1 gold exchange treaty screen at its route; a closed announcement stays closed while its text is the same. */
+/** The v1 gold exchange treaty screen at its route; a closed announcement stays closed while its text is the same. */
 @RunWith(RobolectricTestRunner::class)
 class GoldExchangeTreatyTest : StandInTest() {
 

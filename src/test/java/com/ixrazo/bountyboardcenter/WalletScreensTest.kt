@@ -53,9 +53,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The wallet's screens as the main screen's top bar opens them (jobs 73, 74, 77): the Clapcoins
+ * The wallet's screens as the main screen's top bar opens them: the Clapcoins
  * tab buys cash with coins from the store; the Cash tab cashes out to PayPal, which opens the
- * withdrawal history with the new order, whose progress page speeds it up (jobs 73, 74, 77, 78).
+ * withdrawal history with the new order, whose progress page speeds it up.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest : StandInTest() {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The v1 screens of the BrowseCenter routes: a shared video's details (job 25), a column (26), the videos one clapped (57). */
+/** The v1 screens of the BrowseCenter routes: a shared video's details, a column, the videos one clapped. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseRoutesTest : StandInTest() {
 

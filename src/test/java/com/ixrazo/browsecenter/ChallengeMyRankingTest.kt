@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /**
- * Job 42: a challenge's ranking (with the extras InsGroupActivity gives) lists the entries by votes
- * with their rank's reward; a user with no entry and no votes is offered to join. Job 41: votes cast
+ * A challenge's ranking (with the extras InsGroupActivity gives) lists the entries by votes
+ * with their rank's reward; a user with no entry and no votes is offered to join. Votes cast
  * on a playing entry of a running challenge (its ranking reached from a feed video's group) count,
  * raise its rank and leave the user fewer; with none left, the votes pop-up gives the free ones and
  * sells more for Clapcoins.

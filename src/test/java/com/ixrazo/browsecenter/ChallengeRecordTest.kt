@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 42: an interest group's challenge record lists its past challenges; a settled one opens its ranking (entries by votes, with their rank's reward), one in settlement does not. */
+/** An interest group's challenge record lists its past challenges; a settled one opens its ranking (entries by votes, with their rank's reward), one in settlement does not. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeRecordTest : StandInTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The v1 app's browse screens: the main screen's clips page (job 25), my uploads from the notification stack, funny or not (job 43), whose timer claims a chest at its first reward point. */
+/** The v1 app's browse screens: the main screen's clips page, my uploads from the notification stack, funny or not, whose timer claims a chest at its first reward point. */
 @RunWith(RobolectricTestRunner::class)
 class V1BrowseScreensTest : StandInTest() {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 70: the top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game, which the recent games and the day's tasks then count; a day's tasks done, its reward is claimed. */
+/** The top bar's "Games" signs in to the game host, lists its games, and a tap opens the H5 game, which the recent games and the day's tasks then count; a day's tasks done, its reward is claimed. */
 @RunWith(RobolectricTestRunner::class)
 class GameCentreTest : StandInTest() {
 

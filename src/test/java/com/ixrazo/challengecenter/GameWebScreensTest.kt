@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 68: a chest's game opens in its H5 game screen, which loads the game, hands it its start values and answers its calls; job 72: the game web view and the game store (exchange, buying chips). */
+/** A chest's game opens in its H5 game screen, which loads the game, hands it its start values and answers its calls; the game web view and the game store (exchange, buying chips). */
 @RunWith(RobolectricTestRunner::class)
 class GameWebScreensTest : StandInTest() {
 

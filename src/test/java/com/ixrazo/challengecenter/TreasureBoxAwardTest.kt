@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 68's rules: the v1 rewards tab lays out the user's chests from the stand-in's list and opens one. */
+/** The v1 rewards tab lays out the user's chests from the stand-in's list and opens one. */
 @RunWith(RobolectricTestRunner::class)
 class TreasureBoxAwardTest : StandInTest() {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: GuideActivity routes a half-made profile to PerfectInformationActivity and a logged-in user to MainActivity2. */
+/** GuideActivity routes a half-made profile to PerfectInformationActivity and a logged-in user to MainActivity2. */
 @RunWith(RobolectricTestRunner::class)
 class LoginGateTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3 (and the end of job 5): the main screen's top bar opens its screens, the tabs switch, a push opens its screen. */
+/** The main screen's top bar opens its screens, the tabs switch, a push opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : StandInTest() {
 

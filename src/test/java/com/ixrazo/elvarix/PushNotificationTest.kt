@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: the tap on a push notification opens the screen that the message names. */
+/** The tap on a push notification opens the screen that the message names. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 

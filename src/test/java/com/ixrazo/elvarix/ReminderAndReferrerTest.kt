@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
-/** Job 6: the daily check-in reminder; job 7: the install-referrer code. */
+/** The daily check-in reminder; the install-referrer code. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderAndReferrerTest : StandInTest() {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Job 2: the main screen keeps the splash ad of the back end's config; at the next start the ad counts down, and a tap on it hands its link to the main screen. */
+/** The main screen keeps the splash ad of the back end's config; at the next start the ad counts down, and a tap on it hands its link to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashAdTest : StandInTest() {
 

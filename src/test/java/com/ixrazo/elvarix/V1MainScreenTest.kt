@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4: the v1 main screen opens at its route /app/main, its bar switches the four tabs, and the bulletin's link opens the invite page; its reading timer claims a chest at its first reward point. */
+/** The v1 main screen opens at its route /app/main, its bar switches the four tabs, and the bulletin's link opens the invite page; its reading timer claims a chest at its first reward point. */
 @RunWith(RobolectricTestRunner::class)
 class V1MainScreenTest : StandInTest() {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 9, 11, 12 and 14: the sign-in screen's Google button and its terms and privacy pages, bind a phone number, log in by typed user id and token, choose the app's language. */
+/** The sign-in screen's Google button and its terms and privacy pages, bind a phone number, log in by typed user id and token, choose the app's language. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : StandInTest() {
 

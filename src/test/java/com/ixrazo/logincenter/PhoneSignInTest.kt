@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 10 and 13: a new phone number signs up with its SMS code, completes its profile and reaches the main screen. */
+/** A new phone number signs up with its SMS code, completes its profile and reaches the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignInTest : StandInTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: a code typed on the redeem page pays its reward once and shows it on the confirm page. */
+/** A code typed on the redeem page pays its reward once and shows it on the confirm page. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCodeTest : StandInTest() {
 

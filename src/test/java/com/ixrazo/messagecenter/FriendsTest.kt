@@ -16,7 +16,7 @@ import rx.plugins.RxJavaHooks
 import rx.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 
-/** Job 83: from the friends page, find a user by Clap ID and send a friend request. */
+/** From the friends page, find a user by Clap ID and send a friend request. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest : StandInTest() {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 82: the notification centre lists the notices and claims all rewards once. */
+/** The notification centre lists the notices and claims all rewards once. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationCentreTest : StandInTest() {
 

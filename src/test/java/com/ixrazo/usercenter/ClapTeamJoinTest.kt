@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 59: join a friend's Clap Team with their Clapcode on the join page (opened at its route); the join reward reaches the coin log. */
+/** Join a friend's Clap Team with their Clapcode on the join page (opened at its route); the join reward reaches the coin log. */
 @RunWith(RobolectricTestRunner::class)
 class ClapTeamJoinTest : StandInTest() {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 55: the followers and following lists, opened from the Me hub, show who follows the user and whom the user follows. */
+/** The followers and following lists, opened from the Me hub, show who follows the user and whom the user follows. */
 @RunWith(RobolectricTestRunner::class)
 class FollowListsTest : StandInTest() {
 

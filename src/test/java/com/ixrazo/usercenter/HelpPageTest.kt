@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 62: the help page, opened at its route, shows the FAQ that the back end's settings hold and leads to the
+ * The help page, opened at its route, shows the FAQ that the back end's settings hold and leads to the
  * feedback page, whose problem rows open the form that sends a described problem to the back end.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 54: another user's followers and following, opened from that user's homepage; each row tells whether the viewer follows that user. */
+/** Another user's followers and following, opened from that user's homepage; each row tells whether the viewer follows that user. */
 @RunWith(RobolectricTestRunner::class)
 class HomepageListsTest : StandInTest() {
 

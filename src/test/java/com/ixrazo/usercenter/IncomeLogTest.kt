@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 63: the income details page (the bill button of the wallet that the main screen's coins open) lists the coins that the back end booked, by day. */
+/** The income details page (the bill button of the wallet that the main screen's coins open) lists the coins that the back end booked, by day. */
 @RunWith(RobolectricTestRunner::class)
 class IncomeLogTest : StandInTest() {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 60: the leaderboard, opened at its route, ranks players by today's Clapcoins and shows the player's own place. */
+/** The leaderboard, opened at its route, ranks players by today's Clapcoins and shows the player's own place. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardTest : StandInTest() {
 

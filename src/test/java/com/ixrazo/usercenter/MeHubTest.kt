@@ -38,7 +38,7 @@ internal fun UserAvtivity.tapToOpen(id: Int): Intent? {
     return shadowOf(this).nextStartedActivity
 }
 
-/** Job 52: the Me hub, opened from the main screen's top bar, shows the user's code and counts and opens its screens. */
+/** The Me hub, opened from the main screen's top bar, shows the user's code and counts and opens its screens. */
 @RunWith(RobolectricTestRunner::class)
 class MeHubTest : StandInTest() {
 

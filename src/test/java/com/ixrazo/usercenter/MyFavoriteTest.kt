@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 31, v1: the favourites at their route list the videos the user saved; a row's author opens their personal centre. Job 26, v1: my subscribed columns. */
+/** V1: the favourites at their route list the videos the user saved; a row's author opens their personal centre. V1: my subscribed columns. */
 @RunWith(RobolectricTestRunner::class)
 class MyFavoriteTest : StandInTest() {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 53: the profile page (the Me hub's profile row) edits the nickname, the email (with the code sent to it) and the delivery address on the back end. */
+/** The profile page (the Me hub's profile row) edits the nickname, the email (with the code sent to it) and the delivery address on the back end. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest : StandInTest() {
 

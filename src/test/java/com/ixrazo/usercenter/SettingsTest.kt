@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 61: the settings page (the Me hub's Settings row): clear cache, Wi-Fi mode, about, log out and delete account. */
+/** The settings page (the Me hub's Settings row): clear cache, Wi-Fi mode, about, log out and delete account. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : StandInTest() {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 59: the Clap Team's members (the page opened at its route): a member who has not browsed today is woken up; once they browse, their reward is collected. */
+/** The Clap Team's members (the page opened at its route): a member who has not browsed today is woken up; once they browse, their reward is collected. */
 @RunWith(RobolectricTestRunner::class)
 class TeamMembersTest : StandInTest() {
 

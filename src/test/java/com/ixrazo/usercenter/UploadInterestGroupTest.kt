@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 38: the v1 upload details open the interest-group picker, which lists the groups that take uploads (not closed ones). */
+/** The v1 upload details open the interest-group picker, which lists the groups that take uploads (not closed ones). */
 @RunWith(RobolectricTestRunner::class)
 class UploadInterestGroupTest : StandInTest() {
 

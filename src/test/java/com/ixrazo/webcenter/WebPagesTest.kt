@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 84-86: the H5 page screen, the join-team page and the server-maintenance screen. */
+/** The H5 page screen, the join-team page and the server-maintenance screen. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest : StandInTest() {
 

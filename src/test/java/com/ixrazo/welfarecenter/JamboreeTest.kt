@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The jamboree at its route (job 69): a new user's chest counts its contents; opening one books
+ * The jamboree at its route: a new user's chest counts its contents; opening one books
  * its Clapcoins; the shard in it makes up a gift, which is exchanged, once the address to mail it
  * to is given, and listed in the history.
  */

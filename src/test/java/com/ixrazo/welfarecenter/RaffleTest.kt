@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The raffles at the game screens' route (job 69): a user's free ticket and one bought with Clapcoins count in the raffle, the bought one at its price. */
+/** The raffles at the game screens' route: a user's free ticket and one bought with Clapcoins count in the raffle, the bought one at its price. */
 @RunWith(RobolectricTestRunner::class)
 class RaffleTest : StandInTest() {
 

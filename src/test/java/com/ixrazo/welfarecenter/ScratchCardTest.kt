@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The welfare cards as the game screens' route opens them (job 69): a new user's scratch card,
+ * The welfare cards as the game screens' route opens them: a new user's scratch card,
  * scratched off on both its fields, books its prize and its sure reward.
  */
 @RunWith(RobolectricTestRunner::class)

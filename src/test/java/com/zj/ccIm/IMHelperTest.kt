@@ -98,7 +98,7 @@ class IMHelperTest {
             SendMsgState.FAIL.type to "ClientHubImpl.payload_change_send_state"), seen)
     }
 
-    /** Job 47's data: a ClapHouse the user entered is one of their sessions, named as the back end names it, with its last message and unread count. */
+    /** A ClapHouse the user entered is one of their sessions, named as the back end names it, with its last message and unread count. */
     @Test
     fun enteredClapHouseIsASessionWithItsLastMessageAndUnreadCount() {
         StubServer.start()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: a banner, H5 or bulletin page name becomes a tab switch or the screen that it names. */
+/** A banner, H5 or bulletin page name becomes a tab switch or the screen that it names. */
 @RunWith(RobolectricTestRunner::class)
 class AppJumpUtilsTest : StandInTest() {
 

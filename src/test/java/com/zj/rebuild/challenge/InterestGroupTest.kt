@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 40: a group's notice opens the landing page, which loads the group and opens its screen. */
+/** A group's notice opens the landing page, which loads the group and opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class InterestGroupTest : StandInTest() {
 

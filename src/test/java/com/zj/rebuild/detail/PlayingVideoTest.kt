@@ -121,7 +121,7 @@ class PlayingVideoTest : StandInTest() {
     private fun barrages() = standIn("/video/barrage/read/list", "sourceId" to "v1", "begin" to 0, "end" to 60)["videoBarrageList"].toString()
 
     /**
-     * Job 21: a video tapped in the main screen's feed plays in full screen with its tools and their send control; a bullet
+     * A video tapped in the main screen's feed plays in full screen with its tools and their send control; a bullet
      * comment posted at the playing second comes back from the stand-in over the video; another user, whom a push brings to
      * the video's detail, sees it there, likes it and reports it.
      */
@@ -160,7 +160,7 @@ class PlayingVideoTest : StandInTest() {
     }
 
     /**
-     * Job 24: for a user whose privileges turn the new timer on, a video played in full screen from the feed fills the piggy
+     * For a user whose privileges turn the new timer on, a video played in full screen from the feed fills the piggy
      * bank; full, it shows its claim, and a tap on it (the ad's offer declined) books the coins that the coin toast shows.
      */
     @Test
@@ -179,7 +179,7 @@ class PlayingVideoTest : StandInTest() {
         assertEquals(before + coins, balance())
     }
 
-    /** Job 18: a video that ended in its detail shows the finish view, which goes when a double tap plays the video again. */
+    /** A video that ended in its detail shows the finish view, which goes when a double tap plays the video again. */
     @Test
     fun theFinishViewGoesWhenTheDetailPlaysAgain() {
         val detail = openFromPush("5550118", "v1", 3000)
@@ -191,7 +191,7 @@ class PlayingVideoTest : StandInTest() {
         assertEquals(null, replay())
     }
 
-    /** Job 24: the watch time of a video played from the feed goes up to the stand-in (10 s timer) and fills the video medal. */
+    /** The watch time of a video played from the feed goes up to the stand-in (10 s timer) and fills the video medal. */
     @Test
     fun watchTimeFillsTheMedal() {
         val medal = { standIn("/achievement/video/medal/info", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["totalValue"].asLong }
@@ -201,7 +201,7 @@ class PlayingVideoTest : StandInTest() {
         waitUntil { video.videoRoot?.frame(); medal() > before } // the timer counts real time, which the looper's clock outruns
     }
 
-    /** Job 21: a second bullet comment typed right after the first is not sent before the 5 s countdown ends. */
+    /** A second bullet comment typed right after the first is not sent before the 5 s countdown ends. */
     @Test
     fun secondBulletCommentWaitsForTheCountdown() {
         signInByPhone("5550021")

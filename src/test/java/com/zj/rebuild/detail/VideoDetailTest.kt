@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 18: an episode of a TV series, tapped in the main screen's feed, plays in full screen; its tools show the episode, whose picker lists the series' episodes. Full screen fetches the creator's card (for the follow pop). */
+/** An episode of a TV series, tapped in the main screen's feed, plays in full screen; its tools show the episode, whose picker lists the series' episodes. Full screen fetches the creator's card (for the follow pop). */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailTest : StandInTest() {
 

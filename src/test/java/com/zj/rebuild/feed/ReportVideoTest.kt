@@ -47,7 +47,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** Job 22: a video in the feed is reported from its tools, for one of the report pop's reasons; it leaves the feed. Then the share pop's own entries. */
+/** A video in the feed is reported from its tools, for one of the report pop's reasons; it leaves the feed. Then the share pop's own entries. */
 @RunWith(RobolectricTestRunner::class)
 class ReportVideoTest : StandInTest() {
 
@@ -85,7 +85,7 @@ class ReportVideoTest : StandInTest() {
         assertEquals("v2", feed().first())
     }
 
-    /** Job 22: a video marked not interesting from its share pop, for one of the pop's reasons, no longer comes in this user's feed. */
+    /** A video marked not interesting from its share pop, for one of the pop's reasons, no longer comes in this user's feed. */
     @Test
     fun aVideoMarkedNotInterestingLeavesTheFeed() {
         // A feed from the start for a new sign-in of this user: the stand-in keeps what it has shown to each token.
@@ -106,7 +106,7 @@ class ReportVideoTest : StandInTest() {
         assertFalse(pulled())
     }
 
-    /** Job 22: a creator deletes their own video from its share pop in My uploads; the stand-in lists it no more. */
+    /** A creator deletes their own video from its share pop in My uploads; the stand-in lists it no more. */
     @Test
     fun myOwnVideoDeletedFromMyUploadsLeavesTheLists() {
         uploadMine("5550221")
@@ -122,7 +122,7 @@ class ReportVideoTest : StandInTest() {
         assertFalse(URL(System.getProperty("elvarix.server") + "/fon/pull?size=99&token=" + LoginUtils.token).readText().contains("\"Mine\""))
     }
 
-    /** Job 22: a creator deletes their own video from its detail, which a push opened; the detail tells the screen behind it which row went. */
+    /** A creator deletes their own video from its detail, which a push opened; the detail tells the screen behind it which row went. */
     @Test
     fun myOwnVideoDeletedFromItsDetailIsReportedBack() {
         uploadMine("5550222")
@@ -139,7 +139,7 @@ class ReportVideoTest : StandInTest() {
         assertEquals(0, shadowOf(detail).resultIntent.getIntExtra(VideoDetailActivity.RESULT_CODE_BACK_VIA_DETAIL_DELETE, -1))
     }
 
-    /** Job 22: a video downloaded from its share pop is fetched from its download link and saved to the device's videos. */
+    /** A video downloaded from its share pop is fetched from its download link and saved to the device's videos. */
     @Test
     fun aDownloadedVideoIsSavedToTheAlbum() {
         signInByPhone("5550222")

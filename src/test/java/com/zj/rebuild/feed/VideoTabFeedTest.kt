@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** Job 16 (and issue 14's end): after sign-in the main screen's Video tab shows the recommended feed that the back end serves, and the invite-friends entry. */
+/** After sign-in the main screen's Video tab shows the recommended feed that the back end serves, and the invite-friends entry. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTabFeedTest : StandInTest() {
 
@@ -53,7 +53,7 @@ class VideoTabFeedTest : StandInTest() {
         waitUntil { main.findViewById<View>(R.id.act_main_invite_friend).visibility == View.VISIBLE }
     }
 
-    /** Job 19: a featured video shows its top comment under it in the feed; clapping it there counts with the back end. */
+    /** A featured video shows its top comment under it in the feed; clapping it there counts with the back end. */
     @Test
     fun featuredVideoShowsItsTopCommentToClap() {
         signInByPhone("5550019")
@@ -73,7 +73,7 @@ class VideoTabFeedTest : StandInTest() {
         assertEquals(1, clapped!!.praiseCount)
     }
 
-    /** Job 17: the Follow tab of one who follows nobody suggests creators; after following one, a refresh shows that creator's videos. */
+    /** The Follow tab of one who follows nobody suggests creators; after following one, a refresh shows that creator's videos. */
     @Test
     fun followTabSuggestsCreatorsAndShowsTheFollowedOnesVideos() {
         signInByPhone("5550017")
@@ -93,7 +93,7 @@ class VideoTabFeedTest : StandInTest() {
         assertEquals("Blue Lake", nickname.text.toString())
     }
 
-    /** Job 17: a pull on the Follow tab of one who follows nobody ends once the suggested creators are back. */
+    /** A pull on the Follow tab of one who follows nobody ends once the suggested creators are back. */
     @Test
     fun followTabRefreshEnds() {
         signInByPhone("5550171")

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 43: the top bar's vote entrance opens "funny or not"; a vote on the shown clip loads the next one. */
+/** The top bar's vote entrance opens "funny or not"; a vote on the shown clip loads the next one. */
 @RunWith(RobolectricTestRunner::class)
 class FunnyOrNotTest : StandInTest() {
 

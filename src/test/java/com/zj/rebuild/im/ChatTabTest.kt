@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 47: the main screen's Chat tab lists the ClapHouses that the member has entered, as the chat stand-in listed them before the tab opened. */
+/** The main screen's Chat tab lists the ClapHouses that the member has entered, as the chat stand-in listed them before the tab opened. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTabTest : StandInTest() {
 

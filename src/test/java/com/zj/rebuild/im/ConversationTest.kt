@@ -56,7 +56,7 @@ import java.net.Socket
 import java.time.Duration
 
 /**
- * Job 45: a member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in, and reports one;
+ * A member in a creator's ClapHouse gets the group's messages, their own and the creator's, through the chat stand-in, and reports one;
  * an admin blocks a member and recalls their message; a blocked member's message reaches nobody; a member buys a paid sticker pack
  * with diamonds from the sticker panel and sends one of its stickers, one with too few is refused it; a gift paid in diamonds is spent.
  */

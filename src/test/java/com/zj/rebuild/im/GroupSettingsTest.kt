@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.net.Socket
 
-/** Job 48: the creator manages their ClapHouse (name, prices, admins, blocked words, black list) from its settings' pages, through the back-end stand-in. */
+/** The creator manages their ClapHouse (name, prices, admins, blocked words, black list) from its settings' pages, through the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupSettingsTest : StandInTest() {
 

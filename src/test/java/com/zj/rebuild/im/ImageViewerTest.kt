@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 49: the image viewer shows its picture as a still, with no play button. */
+/** The image viewer shows its picture as a still, with no play button. */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewerTest {
 

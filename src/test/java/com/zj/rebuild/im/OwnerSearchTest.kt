@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 34: the owner search, opened by its only opener, the older "more ClapHouses" page (declared, started by nothing), finds a ClapHouse by its creator's name and opens it. */
+/** The owner search, opened by its only opener, the older "more ClapHouses" page (declared, started by nothing), finds a ClapHouse by its creator's name and opens it. */
 @RunWith(RobolectricTestRunner::class)
 class OwnerSearchTest : StandInTest() {
 

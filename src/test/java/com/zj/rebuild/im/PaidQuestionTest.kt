@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 46: a fan asks a creator a paid question from the private chat; the diamonds are spent and the question is in the ClapHouse's question list, where the creator refuses it. */
+/** A fan asks a creator a paid question from the private chat; the diamonds are spent and the question is in the ClapHouse's question list, where the creator refuses it. */
 @RunWith(RobolectricTestRunner::class)
 class PaidQuestionTest : StandInTest() {
 

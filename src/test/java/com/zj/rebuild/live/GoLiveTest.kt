@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 51: a creator goes live from their own ClapHouse, as the Chat tab lists it: the input's "+" panel's live entry opens the set-up screen. */
+/** A creator goes live from their own ClapHouse, as the Chat tab lists it: the input's "+" panel's live entry opens the set-up screen. */
 @RunWith(RobolectricTestRunner::class)
 class GoLiveTest : StandInTest() {
 
@@ -106,7 +106,7 @@ class GoLiveTest : StandInTest() {
         assertTrue(totals.data[0].num.toInt() >= 10)
     }
 
-    /** Job 51: the Me hub's upload menu offers Start live only to those allowed to go live, which a new user is not. */
+    /** The Me hub's upload menu offers Start live only to those allowed to go live, which a new user is not. */
     @Test
     fun uploadMenuHasNoStartLiveForAUserNotAllowed() {
         signInByPhone("5550510")

@@ -39,7 +39,7 @@ import stubserver.ImServer
 import stubserver.StubServer
 import java.net.Socket
 
-/** Job 50: a live creator's avatar among the main screen's Discover ClapHouses (each showing its last message) opens their live room, which plays the stand-in's live and takes gifts and messages; a room that is off air ends at the over screen, which offers the lives on air. */
+/** A live creator's avatar among the main screen's Discover ClapHouses (each showing its last message) opens their live room, which plays the stand-in's live and takes gifts and messages; a room that is off air ends at the over screen, which offers the lives on air. */
 @RunWith(RobolectricTestRunner::class)
 class LiveWatchTest : StandInTest() {
 

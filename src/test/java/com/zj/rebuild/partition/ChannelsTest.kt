@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 28, 29: all channels by partition; subscribe to one, whose page then shows it subscribed, with its components and their leaderboard. Jobs 30, 31: a series' page, the episode watched last marked, and my favourite series. */
+/** All channels by partition; subscribe to one, whose page then shows it subscribed, with its components and their leaderboard. A series' page, the episode watched last marked, and my favourite series. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest : StandInTest() {
 
@@ -54,7 +54,7 @@ class ChannelsTest : StandInTest() {
         components.tapRow(0, R.id.rank_component_tv_title)
         val ranking = components.findViewById<RecyclerView>(R.id.rank_component_rv)
         waitUntil { ranking.adapter!!.itemCount == 2 }
-        // job 29: the component's whole leaderboard
+        // the component's whole leaderboard
         components.findViewById<View>(R.id.rank_component_tv_seeMore).tap()
         val board = Robolectric.buildActivity(ChannelRankDetailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val rows = board.findViewById<RecyclerView>(R.id.channel_rank_detail_rv)
@@ -88,11 +88,11 @@ class ChannelsTest : StandInTest() {
         }
     }
 
-    /** Job 29: the leaderboard "Top in Lakes" (component 2, two videos) opened on its own screen. */
+    /** The leaderboard "Top in Lakes" (component 2, two videos) opened on its own screen. */
     private fun boardOfLakes() = signInByPhone("5550029").let { Robolectric.buildActivity(ChannelRankDetailActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ChannelRankDetailActivity::class.java).putExtra("componentId", 2)).setup() }
 
-    /** Job 29: pulling the leaderboard down shows its first page again. */
+    /** Pulling the leaderboard down shows its first page again. */
     @Test
     fun leaderboardPullShowsItsFirstPageAgain() {
         val board = boardOfLakes().get()
@@ -105,7 +105,7 @@ class ChannelsTest : StandInTest() {
         assertEquals(2, rows.adapter!!.itemCount)
     }
 
-    /** Job 29: a video opened from the leaderboard comes back after the screen was rebuilt (a turn of the phone) without closing it. */
+    /** A video opened from the leaderboard comes back after the screen was rebuilt (a turn of the phone) without closing it. */
     @Test
     fun leaderboardTakesAVideoBackAfterARebuild() {
         val screen = boardOfLakes()
@@ -118,7 +118,7 @@ class ChannelsTest : StandInTest() {
         waitUntil { screen.get().findViewById<RecyclerView>(R.id.channel_rank_detail_rv).adapter!!.itemCount == 2 }
     }
 
-    /** Job 29: a leaderboard tab's channel, kept in the tab's arguments, comes back whole from a parcel (as after the app was put away). */
+    /** A leaderboard tab's channel, kept in the tab's arguments, comes back whole from a parcel (as after the app was put away). */
     @Test
     fun leaderboardTabKeepsItsChannelThroughAParcel() {
         val parcel = Parcel.obtain()

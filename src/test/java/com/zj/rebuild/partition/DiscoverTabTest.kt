@@ -25,7 +25,7 @@ import stubserver.ImServer
 import stubserver.StubServer
 import java.net.Socket
 
-/** Job 27: the main screen's Discover tab; its Hot page shows the stand-in's components (my subscriptions, the week's top videos, ClapHouses) and opens all channels; job 44: all ClapHouses, where following a creator opens theirs. */
+/** The main screen's Discover tab; its Hot page shows the stand-in's components (my subscriptions, the week's top videos, ClapHouses) and opens all channels; all ClapHouses, where following a creator opens theirs. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest : StandInTest() {
 
@@ -57,7 +57,7 @@ class DiscoverTabTest : StandInTest() {
         assertEquals(ConversationActivity::class.java.name, shadowOf(more).nextStartedActivity.component!!.className)
     }
 
-    /** Job 44: the Clap House page's rows count the members who have joined each ClapHouse's chat, this user among them. */
+    /** The Clap House page's rows count the members who have joined each ClapHouse's chat, this user among them. */
     @Test
     fun clapHouseRowShowsItsMembers() {
         val me = signInByPhone("5550044")["principal"].asJsonObject["userid"].asInt

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 74's last step: the PayPal authorisation page binds nothing when the page reports the account bound elsewhere (WalletScreensTest binds one). */
+/** The PayPal authorisation page binds nothing when the page reports the account bound elsewhere (WalletScreensTest binds one). */
 @RunWith(RobolectricTestRunner::class)
 class PayPalWebTest {
 

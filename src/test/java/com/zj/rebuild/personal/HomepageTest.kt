@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 54: another user's homepage shows their profile and their videos. */
+/** Another user's homepage shows their profile and their videos. */
 @RunWith(RobolectricTestRunner::class)
 class HomepageTest : StandInTest() {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Me hub's lists: videos I clapped (job 57), my favourites (31), claps received and listeners (56); my comment history (20); my uploads (39) with the offline income since the creator last looked. */
+/** The Me hub's lists: videos I clapped, my favourites, claps received and listeners; my comment history; my uploads with the offline income since the creator last looked. */
 @RunWith(RobolectricTestRunner::class)
 class MyListsTest : StandInTest() {
 

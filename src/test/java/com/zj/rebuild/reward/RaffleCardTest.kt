@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 66: the rewards hub's raffle item counts the whole tickets and opens the raffle cards; a card with all its shards opens its game. */
+/** The rewards hub's raffle item counts the whole tickets and opens the raffle cards; a card with all its shards opens its game. */
 @RunWith(RobolectricTestRunner::class)
 class RaffleCardTest : StandInTest() {
 

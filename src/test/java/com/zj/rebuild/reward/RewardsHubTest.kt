@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Base64
 
-/** Job 64: the rewards hub (the main screen's Rewards tab opens it) shows the week's check-in from the back-end stand-in, and tomorrow's; it is left without error. */
+/** The rewards hub (the main screen's Rewards tab opens it) shows the week's check-in from the back-end stand-in, and tomorrow's; it is left without error. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsHubTest : StandInTest() {
 
@@ -85,7 +85,7 @@ class RewardsHubTest : StandInTest() {
         controller.pause().stop() // the hub, left for the cash exchange
     }
 
-    /** Job 64: the list, loaded again when the raffle screen is left, leaves the row of chests its four tiles. */
+    /** The list, loaded again when the raffle screen is left, leaves the row of chests its four tiles. */
     @Test
     fun reloadedListKeepsFourChestTiles() {
         signInByPhone("5550641") // a new user: diamond and copper chests, so two empty tiles fill the row
@@ -100,7 +100,7 @@ class RewardsHubTest : StandInTest() {
         assertEquals(tiles, row.childCount)
     }
 
-    /** Job 64: a list request that fails after the hub is left ends without error. */
+    /** A list request that fails after the hub is left ends without error. */
     @Test
     fun listFailingAfterTheHubIsLeftIsLetBe() {
         signInByPhone("5550642")
@@ -111,7 +111,7 @@ class RewardsHubTest : StandInTest() {
         reward.onRewardListErrorResult(true) // the request's failure, as the presenter hands it on
     }
 
-    /** Job 65: a friend's special chest code opens the help page, whose help opens the friend's chest page. */
+    /** A friend's special chest code opens the help page, whose help opens the friend's chest page. */
     @Test
     fun friendsSpecialChestCodeOpensTheirChest() {
         signInByPhone("5550653")
@@ -124,7 +124,7 @@ class RewardsHubTest : StandInTest() {
         waitUntil { app.peekNextStartedActivity()?.component?.className == CCPortraitWebActivity::class.java.name }
     }
 
-    /** Jobs 67, 89: the hub's quick list holds the offerwall icon, which opens the offerwall, and the free coins entry, which opens its wall. */
+    /** The hub's quick list holds the offerwall icon, which opens the offerwall, and the free coins entry, which opens its wall. */
     @Test
     fun quickListEntriesOpenTheirWalls() {
         signInByPhone("5550670")
@@ -144,7 +144,7 @@ class RewardsHubTest : StandInTest() {
         assertFalse(ViewLoading.isDialogShowing())
     }
 
-    /** Job 65: a friend's help code on the clipboard opens their activity spin's help; helping gives the helper a spin. */
+    /** A friend's help code on the clipboard opens their activity spin's help; helping gives the helper a spin. */
     @Test
     fun friendsCodeOnTheClipboardHelpsTheirSpin() {
         signInByPhone("5550650")
@@ -157,7 +157,7 @@ class RewardsHubTest : StandInTest() {
         assertEquals("x1", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mSpecialHelpSpinWheelLuckyNumText).text)
     }
 
-    /** Job 65: a friend's lucky roll code opens the help page with the friend, whose help the back end takes. */
+    /** A friend's lucky roll code opens the help page with the friend, whose help the back end takes. */
     @Test
     fun friendsLuckyRollCodeTakesTheHelp() {
         signInByPhone("5550651")
@@ -169,7 +169,7 @@ class RewardsHubTest : StandInTest() {
         waitUntil { hub.findViewById<View>(R.id.btn_help) == null } // helped: the page closes
     }
 
-    /** Job 65: a friend's lucky man code shows the product they want; the help opens the campaign's page with the help's answer. */
+    /** A friend's lucky man code shows the product they want; the help opens the campaign's page with the help's answer. */
     @Test
     fun friendsLuckyManCodeShowsTheProductAndTakesTheHelp() {
         signInByPhone("5550652")

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 74 from a web page: the main screen's invite-friends page cashes the user's cents out to their PayPal account through the app's bridge. */
+/** From a web page: the main screen's invite-friends page cashes the user's cents out to their PayPal account through the app's bridge. */
 @RunWith(RobolectricTestRunner::class)
 class WebCashOutTest : StandInTest() {
 

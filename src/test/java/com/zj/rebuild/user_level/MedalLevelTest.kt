@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 58: the video medal page shows the medal's hours and upgrades it once an upgrade is earned. */
+/** The video medal page shows the medal's hours and upgrades it once an upgrade is earned. */
 @RunWith(RobolectricTestRunner::class)
 class MedalLevelTest : StandInTest() {
 

@@ -18,7 +18,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.URI
 
-/** Job 32: the category screen lists the category's videos (with no category given, all of them). */
+/** The category screen lists the category's videos (with no category given, all of them). */
 @RunWith(RobolectricTestRunner::class)
 class CategoryVideoTest : StandInTest() {
 

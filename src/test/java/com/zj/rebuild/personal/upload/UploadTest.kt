@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** Uploads from My uploads: a YouTube link (job 36) and a video of the device (37). */
+/** Uploads from My uploads: a YouTube link and a video of the device. */
 @RunWith(RobolectricTestRunner::class)
 class UploadTest : StandInTest() {
 
@@ -57,7 +57,7 @@ class UploadTest : StandInTest() {
         (shadowOf(parser).getJavascriptInterface("parser") as YoutubeParseClient).onDataParsed("""{"isok":true,"data":{"videoId":"$parsedId","title":"Round the lake","durationInt":95,"thumbnail":"${System.getProperty("elvarix.server")}/media/cover1.png"}}""")
     }
 
-    /** Job 36: a link that YouTube's oEmbed lets be shown, a hashtag found by its first letters; the video joins my uploads. */
+    /** A link that YouTube's oEmbed lets be shown, a hashtag found by its first letters; the video joins my uploads. */
     @Test
     fun youtubeLinkIsPostedWithAHashtag() {
         val page = youtubeUploadPage("5550136")

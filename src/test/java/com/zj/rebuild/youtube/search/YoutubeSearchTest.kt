@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: the top bar's search opens YouTube search; a search loads YouTube's results for the words and keeps them as a past search. */
+/** The top bar's search opens YouTube search; a search loads YouTube's results for the words and keeps them as a past search. */
 @RunWith(RobolectricTestRunner::class)
 class YoutubeSearchTest : StandInTest() {
 

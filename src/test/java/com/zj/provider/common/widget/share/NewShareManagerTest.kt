@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: a video in the feed is shared from its share pop: a tapped target goes out through the system share sheet, and the row counts the share. */
+/** A video in the feed is shared from its share pop: a tapped target goes out through the system share sheet, and the row counts the share. */
 @RunWith(RobolectricTestRunner::class)
 class NewShareManagerTest : StandInTest() {
 
