@@ -297,7 +297,7 @@ final class Backend {
                     }
                     return ok(object("doller", String.format(java.util.Locale.ROOT, "%.2f", gains.get(0)[1].get("cents").getAsInt() / 100.0), "operators", operators));
                 });
-            // Friend help (job 65): a friend's code from the clipboard names whom the caller helps. The activity spin: the friend
+            // Friend help: a friend's code from the clipboard names whom the caller helps. The activity spin: the friend
             // (restricted once the caller helped them), the help's spins for the caller and, at the first help, a gift of spins to take.
             case "/activity/spin/inviteCheck":
                 return withUser(request, user -> {
@@ -678,7 +678,7 @@ final class Backend {
                     });
                     return pageOf(votes, Integer.parseInt(request.text("page")), Integer.parseInt(request.text("size")));
                 });
-            // job 41: the votes the caller has left in a challenge, an entry's votes and rank, and votes cast on it (read without the envelope)
+            // the votes the caller has left in a challenge, an entry's votes and rank, and votes cast on it (read without the envelope)
             case "/video/read/challenge/get-user-remain-vote":
             case "/video/read/challenge/get-user-challenge-rank-and-vote":
                 return withCaller(request, user -> voteResult(user, request, true));
