@@ -1,5 +1,6 @@
 package com.ixrazo.browsecenter.ui.activity
 
+import android.app.Activity
 import com.ixrazo.claptube.sharelibrary.CallBack
 import com.ixrazo.claptube.sharelibrary.IShare
 import com.ixrazo.sharemiddleware.Share
@@ -30,9 +31,9 @@ class ShareByPidShareEndCallBack(
 
             else -> {
                 outer.activity.refreshShareNum()
-                // A result code of -1 reports 1; any other non-error code reports 2.
+                // A result code of Activity.RESULT_OK reports 1; any other non-error code reports 2.
                 Share.instance.report(
-                    bean.shareid, if (resultCode == -1) 1 else 2
+                    bean.shareid, if (resultCode == Activity.RESULT_OK) 1 else 2
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.ixrazo.browsecenter.ui.activity
 
+import android.app.Activity
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -769,9 +770,9 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsPresenter>(), VideoDeta
                                         return
                                     }
                                     refreshShareNum()
-                                    // The result code -1 (Activity.RESULT_OK) is reported as 1,
+                                    // The result code Activity.RESULT_OK is reported as 1,
                                     // and every other non-error code as 2.
-                                    Share.instance.report(share.getShareid(), if (resultCode == -1) 1 else 2)
+                                    Share.instance.report(share.getShareid(), if (resultCode == Activity.RESULT_OK) 1 else 2)
                                 }
                             })
                             .doShare(this@VideoDetailsActivity)

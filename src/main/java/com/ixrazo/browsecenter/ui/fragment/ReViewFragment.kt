@@ -1,6 +1,7 @@
 package com.ixrazo.browsecenter.ui.fragment
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
@@ -640,10 +641,10 @@ class ReViewFragment : BaseMvpFragment<ReViewPresenter>(), ReViewView
                                     ShareFactory.getShareManager(mContext)
                                             .setCallBack(object : CallBack {
                                                 override fun onShareEnd(platform: Int, resultCode: Int) {
-                                                    // A resultCode of -1 is reported as 1 and anything
+                                                    // A resultCode of Activity.RESULT_OK is reported as 1 and anything
                                                     // else as 2. The content counter only increases when
                                                     // shareid is not 0.
-                                                    Share.instance.report(share.shareid, if (resultCode == -1) 1 else 2)
+                                                    Share.instance.report(share.shareid, if (resultCode == Activity.RESULT_OK) 1 else 2)
                                                     if (share.shareid != 0) Share.instance.incShareContentCounter()
                                                     MobclickAgent.onEvent(BaseApplication.context, UMBehaviorCollection.Share.EVENT_NAME, UMBehaviorCollection.Share.SHARE_ARTICLE)
                                                 }
