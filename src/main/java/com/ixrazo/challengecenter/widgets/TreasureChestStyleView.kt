@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.ixrazo.baselibrary.ext.setVisible
 import com.ixrazo.challengecenter.R
 
@@ -145,7 +146,7 @@ class TreasureChestStyleView @JvmOverloads constructor(
                     mTreasureChestLottie.setVisible(true)
                     mTreasureChestLottie.imageAssetsFolder = "images/rewards_chest_shake"
                     mTreasureChestLottie.setAnimation("rewards_chest_shake/rewards_chest_shake.json")
-                    mTreasureChestLottie.repeatCount = -1
+                    mTreasureChestLottie.repeatCount = LottieDrawable.INFINITE
                     mTreasureChestLottie.playAnimation()
                 } catch (e: Exception) {
                 }

@@ -452,8 +452,8 @@ class ExchangeMoneyActivity : BaseMvpActivity<ExchangeMoneyPresenter>(), Exchang
             val animation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             //设置动画执行时间
             animation.duration = 600
-            //设置旋转次数（-1代表一直转动）
-            animation.repeatCount = -1
+            //设置旋转次数（INFINITE代表一直转动）
+            animation.repeatCount = Animation.INFINITE
             //保持动画状态
             animation.fillAfter = true
             //启动动画

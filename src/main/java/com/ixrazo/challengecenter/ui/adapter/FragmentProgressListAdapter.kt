@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixrazo.baselibrary.data.protocol.LotteryTicket
@@ -126,7 +127,7 @@ class FragmentProgressListAdapter : BaseMultiItemQuickAdapter<LotteryTicket, Bas
             } else {
                 mAnimationViewImage.imageAssetsFolder = "images/rewards_button_pulse"
                 mAnimationViewImage.setAnimation("rewards_button_pulse/rewards_button_pulse.json")
-                mAnimationViewImage.repeatCount = -1
+                mAnimationViewImage.repeatCount = LottieDrawable.INFINITE
                 mAnimationViewImage.playAnimation()
             }
         }

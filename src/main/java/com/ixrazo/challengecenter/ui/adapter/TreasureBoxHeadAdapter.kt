@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager.widget.PagerAdapter
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.ixrazo.baselibrary.data.protocol.TreasureChest
 import com.ixrazo.baselibrary.ext.setVisible
 import com.ixrazo.baselibrary.utils.TimeFormatUtils
@@ -185,8 +186,8 @@ class TreasureBoxHeadAdapter(val context: Context, val list: List<List<TreasureC
                     try {
                         lotties[index].imageAssetsFolder = "images/rewards_chest_shake"
                         lotties[index].setAnimation("rewards_new_chest_shake/rewards_new_chest_shake.json")
-                        // -1 repeats the animation indefinitely.
-                        lotties[index].repeatCount = -1
+                        // INFINITE repeats the animation indefinitely.
+                        lotties[index].repeatCount = LottieDrawable.INFINITE
                         lotties[index].playAnimation()
                     } catch (e: Exception) {
 
@@ -237,7 +238,7 @@ class TreasureBoxHeadAdapter(val context: Context, val list: List<List<TreasureC
                 tagTexts[index].setBackgroundResource(R.mipmap.ic_head_treasure_chest_special_bg_tag)
                 infoTexts[index].setVisible(false)
                 // On API level 24 only, a static image replaces the turntable animation.
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     lotties[index].setVisible(false)
                     rewardPics[index].setVisible(true)
                     rewardPics[index].setImageResource(R.mipmap.ic_store_special_spin)
@@ -252,7 +253,7 @@ class TreasureBoxHeadAdapter(val context: Context, val list: List<List<TreasureC
                     try {
                         lotties[index].imageAssetsFolder = "rewards_turntable_animation/images"
                         lotties[index].setAnimation("rewards_turntable_animation/megaspin.json")
-                        lotties[index].repeatCount = -1
+                        lotties[index].repeatCount = LottieDrawable.INFINITE
                         lotties[index].playAnimation()
                     } catch (e: Exception) {
 

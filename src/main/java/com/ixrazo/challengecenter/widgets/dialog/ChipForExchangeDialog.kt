@@ -231,9 +231,9 @@ class ChipForExchangeDialog constructor() : BaseDialogFragment(), View.OnClickLi
                     Animation.RELATIVE_TO_SELF, 0.5f
                 )
                 rotateAnimation.duration = 600
-                // -1 repeats forever; the spin only stops through clearAnimation in the
+                // INFINITE repeats forever; the spin only stops through clearAnimation in the
                 // non-loading branch.
-                rotateAnimation.repeatCount = -1
+                rotateAnimation.repeatCount = Animation.INFINITE
                 rotateAnimation.fillAfter = true
                 mGameChangeLoading.startAnimation(rotateAnimation)
             }
