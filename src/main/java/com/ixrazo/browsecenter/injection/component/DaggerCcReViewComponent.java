@@ -70,8 +70,8 @@ public final class DaggerCcReViewComponent implements CcReViewComponent {
   }
 
   @Override
-  public void inject(CcReViewActivity obj) {
-    injectCcReViewActivity(obj);
+  public void inject(CcReViewActivity ccReViewActivity) {
+    injectCcReViewActivity(ccReViewActivity);
   }
 
   public static final class Builder {

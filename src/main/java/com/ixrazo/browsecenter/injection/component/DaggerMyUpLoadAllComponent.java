@@ -74,8 +74,8 @@ public final class DaggerMyUpLoadAllComponent implements MyUpLoadAllComponent {
   }
 
   @Override
-  public void inject(MyUpLoadAllFragment obj) {
-    injectMyUpLoadAllFragment(obj);
+  public void inject(MyUpLoadAllFragment myUpLoadAllFragment) {
+    injectMyUpLoadAllFragment(myUpLoadAllFragment);
   }
 
   public static final class Builder {

@@ -70,8 +70,8 @@ public final class DaggerMyUpLoadComponent implements MyUpLoadComponent {
   }
 
   @Override
-  public void inject(MyUploadActivity obj) {
-    injectMyUploadActivity(obj);
+  public void inject(MyUploadActivity myUploadActivity) {
+    injectMyUploadActivity(myUploadActivity);
   }
 
   public static final class Builder {

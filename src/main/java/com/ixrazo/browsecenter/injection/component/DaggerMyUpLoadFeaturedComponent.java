@@ -74,8 +74,8 @@ public final class DaggerMyUpLoadFeaturedComponent implements MyUpLoadFeaturedCo
   }
 
   @Override
-  public void inject(MyUpLoadFeaturedFragment obj) {
-    injectMyUpLoadFeaturedFragment(obj);
+  public void inject(MyUpLoadFeaturedFragment myUpLoadFeaturedFragment) {
+    injectMyUpLoadFeaturedFragment(myUpLoadFeaturedFragment);
   }
 
   public static final class Builder {

@@ -72,8 +72,8 @@ public final class DaggerVideoDetailsComponent implements VideoDetailsComponent 
   }
 
   @Override
-  public void inject(VideoDetailsActivity obj) {
-    injectVideoDetailsActivity(obj);
+  public void inject(VideoDetailsActivity videoDetailsActivity) {
+    injectVideoDetailsActivity(videoDetailsActivity);
   }
 
   public static final class Builder {
