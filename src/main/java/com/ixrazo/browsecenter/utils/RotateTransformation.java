@@ -34,10 +34,9 @@ public class RotateTransformation extends BitmapTransformation {
     protected Bitmap transform(@NotNull BitmapPool pool, @NotNull Bitmap toTransform, int outWidth, int outHeight) {
         Matrix matrix = new Matrix();
         matrix.postRotate(rotateRotationAngle);
-        Bitmap newBM = Bitmap
+        return Bitmap
                 .createBitmap(toTransform, 0, 0, toTransform.getWidth(),
                         toTransform.getHeight(), matrix, true);
-        return newBM;
     }
 
     @Override

@@ -110,8 +110,7 @@ class WithdrawalConfirmationActivity : BaseMvpActivity<WithdrawalConfirmationPre
     // to 0.
     private fun handleOverallIntentData() {
         if (intent.hasExtra("other_withdraw_way")) {
-            val obj = intent.getSerializableExtra("other_withdraw_way")
-            mWay = obj as? PayerMax
+            mWay = intent.getSerializableExtra("other_withdraw_way") as? PayerMax
         }
         type = intent.getStringExtra(TYPE) ?: ""
         ticketId = intent.getIntExtra(TICKETID, 0)

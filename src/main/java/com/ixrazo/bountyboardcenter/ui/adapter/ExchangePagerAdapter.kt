@@ -27,8 +27,7 @@ class ExchangePagerAdapter(val fm: FragmentManager, val fragments: List<Fragment
 	}
 
 	override fun instantiateItem(container: ViewGroup, position: Int): Any {
-		val obj = super.instantiateItem(container, position)
-		val fragment = obj as Fragment
+		val fragment = super.instantiateItem(container, position) as Fragment
 		fm.beginTransaction().show(fragment).commit()
 		return fragment
 	}

@@ -94,8 +94,7 @@ class DollarMallFragment : BaseAnalyticTabFragment(), View.OnClickListener {
     }
 
     override fun getView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(R.layout.bounty_dollar_mall_fragment_layout, container, false)
-        return view
+        return inflater.inflate(R.layout.bounty_dollar_mall_fragment_layout, container, false)
     }
 
     override fun onClick(view: View) {

@@ -12,13 +12,11 @@ class GameBeanConverter : PropertyConverter<LuckTimeListBean, String> {
      * The bean is stored as Gson JSON text. A null property is written as the text "null".
      */
     override fun convertToDatabaseValue(entityProperty: LuckTimeListBean?): String {
-        val gameString = Gson().toJson(entityProperty)
-        return gameString
+        return Gson().toJson(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): LuckTimeListBean? {
-        val game = Gson().fromJson(databaseValue, LuckTimeListBean::class.java)
-        return game
+        return Gson().fromJson(databaseValue, LuckTimeListBean::class.java)
     }
 
 
