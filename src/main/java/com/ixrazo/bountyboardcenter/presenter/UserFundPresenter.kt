@@ -40,8 +40,8 @@ class UserFundPresenter @Inject constructor() : BasePresenter<UserFundView>() {
             override fun onNext(t: String?) {
                 // A null body is dropped, so the view gets neither a result nor an error.
                 if (t != null) {
-                    val obj = Gson().fromJson(t, UserFundBean::class.java)
-                    mView.onFundResult(obj)
+                    val fundBean = Gson().fromJson(t, UserFundBean::class.java)
+                    mView.onFundResult(fundBean)
                 }
             }
         }, lifecycleProvider)
@@ -57,8 +57,8 @@ class UserFundPresenter @Inject constructor() : BasePresenter<UserFundView>() {
         mService.fundReceive(LoginUtils.getUserId(), LoginUtils.getToken(), orderId).execute(object : BaseSubscriber<String?>(mView) {
             override fun onNext(t: String?) {
                 if (t != null) {
-                    val obj = Gson().fromJson(t, UserFundReceive::class.java)
-                    mView.onFundReceiveResult(obj)
+                    val receive = Gson().fromJson(t, UserFundReceive::class.java)
+                    mView.onFundReceiveResult(receive)
                 }
             }
         }, lifecycleProvider)

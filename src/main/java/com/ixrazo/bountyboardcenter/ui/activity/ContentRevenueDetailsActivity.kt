@@ -91,11 +91,11 @@ class ContentRevenueDetailsActivity : BaseMvpActivity<ContentRevenueDetailsPrese
                 // Padding counts back from the last collected date, so bean.content is taken to be
                 // latest first. dateList is never empty here because empty results return earlier
                 // in onValueIncomeRecordsResult.
-                val str = TimeFormatUtils.getSpecifiedDayBefore(dateList[dateList.lastIndex])
-                dateList.add(str)
+                val dayBefore = TimeFormatUtils.getSpecifiedDayBefore(dateList[dateList.lastIndex])
+                dateList.add(dayBefore)
                 xList.add(
                     TimeFormatUtils.getTimeToHistogram(
-                        str
+                        dayBefore
                     )
                 )
                 yList.add(0f)

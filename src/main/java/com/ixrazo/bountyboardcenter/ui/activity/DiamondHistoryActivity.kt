@@ -46,20 +46,20 @@ class DiamondHistoryActivity : RBaseActivity() {
             infoTxt.visibility = if (historyInfo == null) View.GONE else View.VISIBLE
             infoTxt.text = ""
             // A missing time falls back to 0 before formatting.
-            val l1: Long = info?.time ?: 0
-            val displayTime: String = TimeFormatUtils.DateUserToStringYDHM(l1)
+            val time: Long = info?.time ?: 0
+            val displayTime: String = TimeFormatUtils.DateUserToStringYDHM(time)
             holder.setText(R.id.diamond_date, displayTime)
             // This ownerName tip stays only for types without a branch below, because every listed
             // type overwrites it with a fixed label.
-            val s = historyInfo?.ownerName ?: ""
-            holder.setText(R.id.history_info_tip, s)
-            val i1: Int = info?.num ?: 0
+            val ownerName = historyInfo?.ownerName ?: ""
+            holder.setText(R.id.history_info_tip, ownerName)
+            val num: Int = info?.num ?: 0
             // negative amounts already carry their own sign
-            val prefix = if (i1 < 0) "" else "+"
+            val prefix = if (num < 0) "" else "+"
             // A missing type becomes -1, which matches no branch, so the row keeps the ownerName
             // tip and the amount view is not set.
-            val i: Int = info?.type ?: -1
-            when (i) {
+            val type: Int = info?.type ?: -1
+            when (type) {
                 1 -> {
                     consumeDiamond.apply {
                         // Types 1 to 4 use this colour for the amount and types 5 and above use
@@ -67,7 +67,7 @@ class DiamondHistoryActivity : RBaseActivity() {
                         setTextColor(Color.parseColor("#333333"))
                         text = prefix.plus(info?.num)
                     }
-                    setHeader(i, headView, historyInfo?.avatar)
+                    setHeader(type, headView, historyInfo?.avatar)
                     infoTip.text = "GM add"
                 }
                 2 -> {
@@ -75,7 +75,7 @@ class DiamondHistoryActivity : RBaseActivity() {
                         setTextColor(Color.parseColor("#333333"))
                         text = prefix.plus(info?.num)
                     }
-                    setHeader(i, headView, historyInfo?.avatar)
+                    setHeader(type, headView, historyInfo?.avatar)
                     infoTip.text = "US dollar withdrawal"
                 }
                 3 -> {
@@ -83,7 +83,7 @@ class DiamondHistoryActivity : RBaseActivity() {
                         setTextColor(Color.parseColor("#333333"))
                         text = prefix.plus(info?.num)
                     }
-                    setHeader(i, headView, historyInfo?.avatar)
+                    setHeader(type, headView, historyInfo?.avatar)
                     infoTip.text = "PickFans deduction"
                     // Only type 3 writes the description text.
                     infoTxt.text = "Send message to ${historyInfo?.ownerName ?: ""} "
@@ -93,7 +93,7 @@ class DiamondHistoryActivity : RBaseActivity() {
                         setTextColor(Color.parseColor("#333333"))
                         text = prefix.plus(info?.num)
                     }
-                    setHeader(i, headView, historyInfo?.avatar)
+                    setHeader(type, headView, historyInfo?.avatar)
                     infoTip.text = "PickFans returned"
                 }
                 5 -> {
@@ -101,7 +101,7 @@ class DiamondHistoryActivity : RBaseActivity() {
                         setTextColor(Color.parseColor("#FEA30F"))
                         text = prefix.plus(info?.num)
                     }
-                    setHeader(i, headView, historyInfo?.avatar)
+                    setHeader(type, headView, historyInfo?.avatar)
                     infoTip.text = "Diamond recharge"
                 }
                 6 -> {
@@ -109,7 +109,7 @@ class DiamondHistoryActivity : RBaseActivity() {
                         setTextColor(Color.parseColor("#FEA30F"))
                         text = prefix.plus(info?.num)
                     }
-                    setHeader(i, headView, historyInfo?.avatar)
+                    setHeader(type, headView, historyInfo?.avatar)
                     infoTip.text = "Gift sent"
                 }
                 8 -> {
@@ -117,7 +117,7 @@ class DiamondHistoryActivity : RBaseActivity() {
                         setTextColor(Color.parseColor("#FEA30F"))
                         text = prefix.plus(info?.num)
                     }
-                    setHeader(i, headView, historyInfo?.avatar)
+                    setHeader(type, headView, historyInfo?.avatar)
                     infoTip.text = "pay diamond for emotion"
                 }
                 9 -> {
@@ -125,7 +125,7 @@ class DiamondHistoryActivity : RBaseActivity() {
                         setTextColor(Color.parseColor("#FEA30F"))
                         text = prefix.plus(info?.num)
                     }
-                    setHeader(i, headView, historyInfo?.avatar)
+                    setHeader(type, headView, historyInfo?.avatar)
                     infoTip.text = "Redeem Reward"
                 }
                 10 -> {
@@ -133,7 +133,7 @@ class DiamondHistoryActivity : RBaseActivity() {
                         setTextColor(Color.parseColor("#FEA30F"))
                         text = prefix.plus(info?.num)
                     }
-                    setHeader(i, headView, historyInfo?.avatar)
+                    setHeader(type, headView, historyInfo?.avatar)
                     infoTip.text = "clapHouse Gift"
                 }
             }

@@ -492,12 +492,12 @@ class ExchangeMoneyActivity : BaseMvpActivity<ExchangeMoneyPresenter>(), Exchang
     private fun getMoneyToString(cash : String):Float{
         // Empty text, "." or anything unparsable yields 0, so callers can compare without null
         // checks.
-        var l = 0.0.toFloat()
+        var money = 0.0.toFloat()
         try{
-            l = cash.toFloat()
+            money = cash.toFloat()
         }catch (e: Exception){
         }
-        return l
+        return money
     }
 
     /**

@@ -297,12 +297,12 @@ class GoldExchangeFragment : BaseAnalyticTabFragment(),
             LoginUtils.userId,
             LoginUtils.token,
             LoginUtils.countryCode2
-        ) { t: Boolean, res: String?, e: HttpException? ->
+        ) { isSuccess: Boolean, res: String?, e: HttpException? ->
             ViewLoading.dismiss(context)
-            if (t) {
-                val obj = JsonParser.parseString(res).asJsonObject
+            if (isSuccess) {
+                val jsonObject = JsonParser.parseString(res).asJsonObject
                 val resData = Gson().fromJson(
-                    obj["data"],
+                    jsonObject["data"],
                     GoldExChangeStoreBean::class.java
                 )
 
@@ -619,12 +619,12 @@ class GoldExchangeFragment : BaseAnalyticTabFragment(),
             LoginUtils.userId,
             LoginUtils.token,
             itemType, itemQuantity, costType, costQuantity, productId,
-            { t: Boolean, res: String?, e: HttpException? ->
+            { isSuccess: Boolean, res: String?, e: HttpException? ->
                 ViewLoading.dismiss(context)
-                if (t) {
-                    val obj = JsonParser.parseString(res).asJsonObject
+                if (isSuccess) {
+                    val jsonObject = JsonParser.parseString(res).asJsonObject
                     val resData = Gson().fromJson(
-                        obj["data"],
+                        jsonObject["data"],
                         ExChangeStoreSuccessBean::class.java
                     )
 
