@@ -87,8 +87,8 @@ object ArticleAwardAnalysisUtils {
                 } else {
                     // Takes what lies between `src="` and the next double quote, e.g. `<img
                     // src="a.jpg"/>` becomes ` src="a.jpg"` and yields a.jpg.
-                    val s: String = p.substringAfter("src=\"").substringBefore("\"")
-                    val articleAwardBean = ArticleAwardBean(0, s)
+                    val imageUrl: String = p.substringAfter("src=\"").substringBefore("\"")
+                    val articleAwardBean = ArticleAwardBean(0, imageUrl)
                     returnList.add(articleAwardBean)
                 }
             }

@@ -118,7 +118,7 @@ class ChallengeMyRankingActivity :
 
   override fun onDataPlaying(data: ChallengeRankingItemBean?) {
     val curSelectPosition = data?.let {
-      mAdapter.data.indexOfFirst { it1 -> it1.sourceId == data.sourceId }
+      mAdapter.data.indexOfFirst { item -> item.sourceId == data.sourceId }
     } ?: -1
     // curSelectPosition is -1 when data is null or its sourceId is not in the list. In that case
     // every row is deselected.

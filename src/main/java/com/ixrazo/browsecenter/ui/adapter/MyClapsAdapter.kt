@@ -199,8 +199,8 @@ class MyClapsAdapter(val listener: OnPlayerCoinsValueListener)  :
             Share.instance
                 .behaviorEvent("SHARE", item.sourceId, item.pid.toString(),object :
                     OnDevShareInfoCallBack {
-                    // The share goes ahead whatever value bool has.
-                    override fun onCallBack(bool: Boolean) {
+                    // The share goes ahead whatever value share has.
+                    override fun onCallBack(share: Boolean) {
                         ShareFactory.getShareManager(cxt)
                             .setPlatform(shareType)
                             .setContent(getShareContentUrl(item))

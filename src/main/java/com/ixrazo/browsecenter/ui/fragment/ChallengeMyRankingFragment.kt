@@ -124,8 +124,8 @@ class ChallengeMyRankingFragment : Fragment(),
                         )
                     }
                 }
-            ) { obj: Throwable ->
-                (obj as java.lang.Throwable).printStackTrace()
+            ) { throwable: Throwable ->
+                (throwable as java.lang.Throwable).printStackTrace()
                 mRankingAdapter?.loadMoreFail()
             }
     }

@@ -322,13 +322,13 @@ class CcReViewPkProgressView @JvmOverloads constructor(context: Context, attrs :
             mCcReViewNotProgressBar.progress = (mNotNum * value * AMPLIFICATION_FACTOR).toInt()
         }
         animator.addListener(object : Animator.AnimatorListener{
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
                 setLayoutState(true)
                 setRatioTextAnimation()
 
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 // The flag is set before the dialog opens, so the guide is shown only once across
                 // all animations.
                 if (!LoginUtils.firstInReViewGuide){
@@ -337,11 +337,11 @@ class CcReViewPkProgressView @JvmOverloads constructor(context: Context, attrs :
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
             }
         })
 
