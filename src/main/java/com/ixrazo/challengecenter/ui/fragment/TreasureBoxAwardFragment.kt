@@ -401,17 +401,17 @@ class TreasureBoxAwardFragment : BaseMvpFragment<TreasureBoxAwardPresenter>(), T
             activityDataList.addAll(bean.activity)
             for (a in bean.activity) {
                 if (a.name == "FreeGift") {
-                    var l = 0L
+                    var timeLeft = 0L
                     if (!a.endTimeMills.isNullOrEmpty()) {
                         // LoginUtils.date is used as "now" when set; otherwise the device clock is
                         // used. An end time already in the past leaves the countdown at 0.
                         val nowDate = if (LoginUtils.date != 0L) LoginUtils.date else System.currentTimeMillis()
                         val endDate = a.endTimeMills.toLong()
                         if (endDate > nowDate) {
-                            l = endDate - nowDate
+                            timeLeft = endDate - nowDate
                         }
                     }
-                    mFreeGiftCurTimeDown = l
+                    mFreeGiftCurTimeDown = timeLeft
                     boxList.add(TreasureChest(0, ChallengeConstant.FREE_GIFT, false, false, mFreeGiftCurTimeDown))
                 }
                 if (a.name == "Spin") {

@@ -120,10 +120,10 @@ class GameClickHelper(ac: Activity, mw: MultiWebIn) {
         try {
             if (act.isFinishing || act.isDestroyed) return
 
-            val m = WebView(act)
-            val s: WebSettings = m.settings
-            ua = s.userAgentString
-            m.destroy()
+            val webView = WebView(act)
+            val settings: WebSettings = webView.settings
+            ua = settings.userAgentString
+            webView.destroy()
 
             val matcher = webViewVersionPattern.matcher(ua)
             if (matcher.find()) {

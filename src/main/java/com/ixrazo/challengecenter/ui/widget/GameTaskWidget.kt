@@ -177,20 +177,20 @@ class GameTaskWidget @JvmOverloads constructor(context: Context,
         mDayTask1Layout.setOnClickListener {
             val bean = taskBean?.activityList?.get(mDailyTask.mCurrDayIndex)
             if (bean != null && bean.taskList != null && bean.taskList!!.isNotEmpty()) {
-                bean.taskList!![0]?.gameList?.let { it1 -> taskGameClick(it1) }
+                bean.taskList!![0]?.gameList?.let { gameList -> taskGameClick(gameList) }
             }
         }
         mDayTask2Layout.setOnClickListener {
             val bean = taskBean?.activityList?.get(mDailyTask.mCurrDayIndex)
             // The size checks keep each row from indexing past the end of the task list.
             if (bean != null && bean.taskList != null && bean.taskList!!.size > 1) {
-                bean.taskList!![1]?.gameList?.let { it1 -> taskGameClick(it1) }
+                bean.taskList!![1]?.gameList?.let { gameList -> taskGameClick(gameList) }
             }
         }
         mDayTask3Layout.setOnClickListener {
             val bean = taskBean?.activityList?.get(mDailyTask.mCurrDayIndex)
             if (bean != null && bean.taskList != null && bean.taskList!!.size > 2) {
-                bean.taskList!![2]?.gameList?.let { it1 -> taskGameClick(it1) }
+                bean.taskList!![2]?.gameList?.let { gameList -> taskGameClick(gameList) }
             }
         }
     }

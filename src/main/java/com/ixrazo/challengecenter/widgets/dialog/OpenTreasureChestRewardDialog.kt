@@ -570,8 +570,8 @@ class OpenTreasureChestRewardDialog(context: Context,
     }
 
     private fun setListener() {
-        mChestJump.addAnimatorUpdateListener { p0 ->
-            val animatedValue = p0.animatedFraction
+        mChestJump.addAnimatorUpdateListener { animator ->
+            val animatedValue = animator.animatedFraction
             // When the jump ends, the chest opens by itself, with no tap needed for the first
             // card.
             if (animatedValue == 1f) {
@@ -580,8 +580,8 @@ class OpenTreasureChestRewardDialog(context: Context,
                 rewardsChestOpen()
             }
         }
-        mChestOpen.addAnimatorUpdateListener { p0 ->
-            val animatedValue = p0.animatedFraction
+        mChestOpen.addAnimatorUpdateListener { animator ->
+            val animatedValue = animator.animatedFraction
             // isRunOpen is set only in rewardsChestOpen and cleared here, so the card flies once
             // per open, as soon as the open animation passes 40%.
             if (animatedValue > 0.4f && isRunOpen) {
