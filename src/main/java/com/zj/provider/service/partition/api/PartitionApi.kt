@@ -250,12 +250,12 @@ object PartitionApi {
         // value, such as 42, is sent as the cursor and only the episodes after it come back.
         if (lastId == -1) {
             Api.getUgcApi<PartitionService>()
-                .request(PartitionSeriesDetailCall(id), PartitionSeriesDetailCallback1(result))
+                .request(PartitionSeriesDetailCall(id), PartitionSeriesDetailCallback(result))
         } else {
             Api.getUgcApi<PartitionService>()
                 .request(
                     PartitionSeriesEpisodesCall(id, lastId),
-                    PartitionSeriesDetailCallback2(result)
+                    PartitionSeriesEpisodesCallback(result)
                 )
         }
     }
@@ -282,14 +282,14 @@ object PartitionApi {
         if (lastId == -1) {
             Api.getUgcApi<PartitionService>()
                 .request(
-                    ShortSeriesDetailListFunction1(id, lastId),
-                    ShortSeriesDetailListFunction2(result)
+                    ShortSeriesDetailCall(id, lastId),
+                    ShortSeriesDetailCallback(result)
                 )
         } else {
             Api.getUgcApi<PartitionService>()
                 .request(
-                    ShortSeriesDetailListFunction3(id, lastId),
-                    ShortSeriesDetailListFunction4(result)
+                    ShortSeriesEpisodesCall(id, lastId),
+                    ShortSeriesEpisodesCallback(result)
                 )
         }
     }
@@ -299,7 +299,7 @@ object PartitionApi {
      */
     fun getShortSeriesLog(id: Int, result: (String) -> Unit) {
         Api.getUgcApi<PartitionService>()
-            .request(ShortSeriesLogFunction1(id), ShortSeriesLogFunction2 { result(it ?: "") })
+            .request(ShortSeriesLogCall(id), ShortSeriesLogCallback { result(it ?: "") })
     }
 
     /**

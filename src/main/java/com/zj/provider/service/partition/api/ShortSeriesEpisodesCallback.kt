@@ -3,7 +3,7 @@ package com.zj.provider.service.partition.api
 import com.zj.provider.service.partition.beans.SeriesDetailModel
 import retrofit2.HttpException
 
-class ShortSeriesDetailListFunction4(private val result: (Boolean, List<SeriesDetailModel>) -> Unit) :
+class ShortSeriesEpisodesCallback(private val result: (Boolean, List<SeriesDetailModel>) -> Unit) :
     Function3<Boolean, List<SeriesDetailModel>?, HttpException?, Unit> {
     /**
      * The exception is dropped, and a null list arrives as empty alongside isSuccess.

@@ -3,7 +3,7 @@ package com.zj.provider.service.partition.api
 import com.zj.provider.service.partition.beans.SeriesDetailModel
 import retrofit2.HttpException
 
-internal class PartitionSeriesDetailCallback1(
+internal class PartitionSeriesDetailCallback(
     private val result: (Boolean, List<SeriesDetailModel>) -> Unit
 ) : Function3<Boolean, List<SeriesDetailModel>?, HttpException?, Unit> {
 

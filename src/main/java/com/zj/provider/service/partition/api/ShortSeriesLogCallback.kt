@@ -3,7 +3,7 @@ package com.zj.provider.service.partition.api
 import com.zj.provider.service.partition.beans.SeriesLogResult
 import retrofit2.HttpException
 
-class ShortSeriesLogFunction2(val result: (String?) -> Unit) :
+class ShortSeriesLogCallback(val result: (String?) -> Unit) :
     Function3<Boolean, SeriesLogResult?, HttpException?, Unit> {
     override fun invoke(isSuccess: Boolean, logResult: SeriesLogResult?, e: HttpException?) {
         // Remember the last played record before reporting its source id

@@ -3,7 +3,7 @@ package com.zj.provider.service.partition.api
 import com.zj.provider.service.partition.beans.SeriesDetailModel
 import io.reactivex.Observable
 
-class ShortSeriesDetailListFunction1(val id: Int, val lastId: Int) :
+class ShortSeriesDetailCall(val id: Int, val lastId: Int) :
     Function1<PartitionService, Observable<List<SeriesDetailModel>>> {
     // Series info first, followed by one child entry per episode
     override fun invoke(service: PartitionService): Observable<List<SeriesDetailModel>> {
