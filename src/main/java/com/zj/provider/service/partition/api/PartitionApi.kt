@@ -84,7 +84,7 @@ object PartitionApi {
     fun getSubscribeChannels(onResult: (Boolean, SubscribeChannelInfo?, HttpException?) -> Unit): RequestCompo? {
         // onResult is handed over directly, so it also receives the HttpException.
         return Api.getUgcApi<PartitionService>()
-            .call(SubscribeChannelsFunction1, onResult)
+            .call(SubscribeChannelsRequest, onResult)
     }
 
     /**
@@ -195,7 +195,7 @@ object PartitionApi {
         onResult: (Boolean, SortSeriesInfo?, HttpException?) -> Unit
     ): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
-            .call(ShortVideoInfoFunction1(seriesId), onResult)
+            .call(ShortVideoInfoRequest(seriesId), onResult)
     }
 
     /**
@@ -210,7 +210,7 @@ object PartitionApi {
     ): RequestCompo? {
         // lastId, startEpisode and endEpisode default to null and are forwarded without change.
         return Api.getUgcApi<PartitionService>()
-            .call(ShortVideosBySeriesIdFunction1(shortSeriesId, lastId, startEpisode, endEpisode), onResult)
+            .call(ShortVideosBySeriesIdRequest(shortSeriesId, lastId, startEpisode, endEpisode), onResult)
     }
 
     /**
@@ -221,7 +221,7 @@ object PartitionApi {
         onResult: (Boolean, TvSeriesInfo?, HttpException?) -> Unit
     ): RequestCompo? {
         return Api.getUgcApi<PartitionService>()
-            .call(TvVideoInfoFunction1(seriesId), onResult)
+            .call(TvVideoInfoRequest(seriesId), onResult)
     }
 
     /**

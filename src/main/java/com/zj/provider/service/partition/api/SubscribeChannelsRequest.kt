@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * A single stateless object, since the request takes no parameters.
  */
-object SubscribeChannelsFunction1 :
+object SubscribeChannelsRequest :
     Function1<PartitionService, Observable<SubscribeChannelInfo>> {
     override fun invoke(it: PartitionService): Observable<SubscribeChannelInfo> {
         return it.getSubscribeChannels()

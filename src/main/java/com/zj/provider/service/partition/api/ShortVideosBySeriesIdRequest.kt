@@ -3,7 +3,7 @@ package com.zj.provider.service.partition.api
 import com.zj.provider.service.home.feed.beans.VideoSource
 import io.reactivex.Observable
 
-class ShortVideosBySeriesIdFunction1(
+class ShortVideosBySeriesIdRequest(
     private val shortSeriesId: Int,
     private val lastId: Int?,
     private val startEpisode: Int?,
