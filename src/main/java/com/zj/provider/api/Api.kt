@@ -65,11 +65,11 @@ object Api {
     inline fun <reified T> getCdnFileApi(): BaseApi<T> {
         // The same url and header providers go to both BaseApiProxy and the custom client, so the two
         // stay consistent.
-        val a = getCcUrl()
-        val b = getCdnFileHeader()
+        val baseUrl = getCcUrl()
+        val header = getCdnFileHeader()
         return BaseApiProxy(T::class.java, NewApiErrorHandler)
-            .baseUrl(a)
-            .header(b)
+            .baseUrl(baseUrl)
+            .header(header)
             .timeOut(5000)
             .build(object : ApiFactory<T>() {
                 override val debugAble: Boolean
@@ -77,41 +77,41 @@ object Api {
                 // The getter calls getOk on every read, so each read yields a fresh OkHttpClient
                 // rather than a shared one.
                 override val getOkHttpClient: OkHttpClient?
-                    get() = getOk(a, b)
+                    get() = getOk(baseUrl, header)
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()
             })
     }
 
     inline fun <reified T> getCpvApi(): BaseApi<T> {
-        val a = getCpvUrl()
-        val b = getBaseHeader()
+        val baseUrl = getCpvUrl()
+        val header = getBaseHeader()
         return BaseApiProxy(T::class.java, NewApiErrorHandler)
-            .baseUrl(a)
-            .header(b)
+            .baseUrl(baseUrl)
+            .header(header)
             .timeOut(5000)
             .build(object : ApiFactory<T>() {
                 override val debugAble: Boolean
                     get() = true
                 override val getOkHttpClient: OkHttpClient?
-                    get() = getOk(a, b)
+                    get() = getOk(baseUrl, header)
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()
             })
     }
 
     inline fun <reified T> getNewFeedApi(): BaseApi<T> {
-        val a = getFeedUrl()
-        val b = getBaseHeader()
+        val baseUrl = getFeedUrl()
+        val header = getBaseHeader()
         return BaseApiProxy(T::class.java, NewApiErrorHandler)
-            .baseUrl(a)
-            .header(b)
+            .baseUrl(baseUrl)
+            .header(header)
             .timeOut(5000)
             .build(object : ApiFactory<T>() {
                 override val debugAble: Boolean
                     get() = true
                 override val getOkHttpClient: OkHttpClient?
-                    get() = getOk(a, b)
+                    get() = getOk(baseUrl, header)
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()
             })
@@ -122,68 +122,68 @@ object Api {
      * header.
      */
     inline fun <reified T> getGameApi(): BaseApi<T> {
-        val a = getGameUrl()
-        val b = getGameHeader()
+        val baseUrl = getGameUrl()
+        val header = getGameHeader()
         return BaseApiProxy(T::class.java, NewApiErrorHandler)
-            .baseUrl(a)
-            .header(b)
+            .baseUrl(baseUrl)
+            .header(header)
             .timeOut(5000)
             .build(object : ApiFactory<T>() {
                 override val debugAble: Boolean
                     get() = true
                 override val getOkHttpClient: OkHttpClient?
-                    get() = getOk(a, b)
+                    get() = getOk(baseUrl, header)
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()
             })
     }
 
     inline fun <reified T> getIMApi(): BaseApi<T> {
-        val a = getImUrl()
-        val b = getBaseHeader()
+        val baseUrl = getImUrl()
+        val header = getBaseHeader()
         return BaseApiProxy(T::class.java, NewApiErrorHandler)
-            .baseUrl(a)
-            .header(b)
+            .baseUrl(baseUrl)
+            .header(header)
             .timeOut(5000)
             .build(object : ApiFactory<T>() {
                 override val debugAble: Boolean
                     get() = true
                 override val getOkHttpClient: OkHttpClient?
-                    get() = getOk(a, b)
+                    get() = getOk(baseUrl, header)
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()
             })
     }
 
     inline fun <reified T> getLiveApi(): BaseApi<T> {
-        val a = getLiveUrl()
-        val b = getBaseHeader()
+        val baseUrl = getLiveUrl()
+        val header = getBaseHeader()
         return BaseApiProxy(T::class.java, NewApiErrorHandler)
-            .baseUrl(a)
-            .header(b)
+            .baseUrl(baseUrl)
+            .header(header)
             .timeOut(5000)
             .build(object : ApiFactory<T>() {
                 override val debugAble: Boolean
                     get() = true
                 override val getOkHttpClient: OkHttpClient?
-                    get() = getOk(a, b)
+                    get() = getOk(baseUrl, header)
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()
             })
     }
 
     inline fun <reified T> getUgcApi(): BaseApi<T> {
-        val a = getUgcUrl()
-        val b = getBaseHeader()
+        val baseUrl = getUgcUrl()
+        val header = getBaseHeader()
         return BaseApiProxy(T::class.java, NewApiErrorHandler)
-            .baseUrl(a)
-            .header(b)
+            .baseUrl(baseUrl)
+            .header(header)
             .timeOut(5000)
             .build(object : ApiFactory<T>() {
                 override val debugAble: Boolean
                     get() = true
                 override val getOkHttpClient: OkHttpClient?
-                    get() = getOk(a, b)
+                    get() = getOk(baseUrl, header)
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()
             })
@@ -194,34 +194,34 @@ object Api {
      * getCdnFileApi but differs in both header and error handler.
      */
     inline fun <reified T> getCCApi(): BaseApi<T> {
-        val a = getCcUrl()
-        val b = getOldHeader()
+        val baseUrl = getCcUrl()
+        val header = getOldHeader()
         return BaseApiProxy(T::class.java, ApiErrorHandler)
-            .baseUrl(a)
-            .header(b)
+            .baseUrl(baseUrl)
+            .header(header)
             .timeOut(5000)
             .build(object : ApiFactory<T>() {
                 override val debugAble: Boolean
                     get() = true
                 override val getOkHttpClient: OkHttpClient?
-                    get() = getOk(a, b)
+                    get() = getOk(baseUrl, header)
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()
             })
     }
 
     inline fun <reified T> getCoreApi(): BaseApi<T> {
-        val a = getCoreUrl()
-        val b = getBaseHeader()
+        val baseUrl = getCoreUrl()
+        val header = getBaseHeader()
         return BaseApiProxy(T::class.java, NewApiErrorHandler)
-            .baseUrl(a)
-            .header(b)
+            .baseUrl(baseUrl)
+            .header(header)
             .timeOut(5000)
             .build(object : ApiFactory<T>() {
                 override val debugAble: Boolean
                     get() = true
                 override val getOkHttpClient: OkHttpClient?
-                    get() = getOk(a, b)
+                    get() = getOk(baseUrl, header)
                 override val getJsonConverter: Converter.Factory?
                     get() = FastJsonConverterFactory.create()
             })

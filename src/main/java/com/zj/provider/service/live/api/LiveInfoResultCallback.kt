@@ -10,8 +10,8 @@ private class LiveInfoResultCallback(
         private val result: (Boolean, LiveInfoRetObj?) -> Unit
 ) : (Boolean, LiveInfoRetObj?, HttpException?) -> Unit {
 
-    override fun invoke(p1: Boolean, p2: LiveInfoRetObj?, p3: HttpException?) {
-        result.invoke(p1, p2)
+    override fun invoke(isSuccess: Boolean, data: LiveInfoRetObj?, exception: HttpException?) {
+        result.invoke(isSuccess, data)
     }
 
 }

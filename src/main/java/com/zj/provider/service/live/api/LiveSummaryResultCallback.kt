@@ -10,8 +10,8 @@ private class LiveSummaryResultCallback(
         private val result: (Boolean, LiveSummaryRetObj?) -> Unit
 ) : (Boolean, LiveSummaryRetObj?, HttpException?) -> Unit {
 
-    override fun invoke(p1: Boolean, p2: LiveSummaryRetObj?, p3: HttpException?) {
-        result.invoke(p1, p2)
+    override fun invoke(isSuccess: Boolean, data: LiveSummaryRetObj?, exception: HttpException?) {
+        result.invoke(isSuccess, data)
     }
 
 }

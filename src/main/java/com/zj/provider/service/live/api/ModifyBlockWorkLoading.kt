@@ -5,8 +5,8 @@ import com.zj.provider.service.user_level.api.loading
 import io.reactivex.Observable
 
 internal class ModifyBlockWorkLoading(val context: Context) : (Observable<Boolean>) -> Observable<Boolean> {
-    override fun invoke(p1: Observable<Boolean>): Observable<Boolean> {
+    override fun invoke(source: Observable<Boolean>): Observable<Boolean> {
         // Only adds loading; this class neither toasts nor swallows errors itself.
-        return p1.loading(context)
+        return source.loading(context)
     }
 }

@@ -10,8 +10,8 @@ private class RecommendLiveResultCallback(
         private val result: (Boolean, List<RecommendLiveRetObj>?) -> Unit
 ) : (Boolean, List<RecommendLiveRetObj>?, HttpException?) -> Unit {
 
-    override fun invoke(p1: Boolean, p2: List<RecommendLiveRetObj>?, p3: HttpException?) {
-        result.invoke(p1, p2)
+    override fun invoke(isSuccess: Boolean, data: List<RecommendLiveRetObj>?, exception: HttpException?) {
+        result.invoke(isSuccess, data)
     }
 
 }

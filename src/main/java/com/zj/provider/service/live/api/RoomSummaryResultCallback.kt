@@ -10,8 +10,8 @@ private class RoomSummaryResultCallback(
         private val result: (Boolean, LiveRoomSummaryRetObj?) -> Unit
 ) : (Boolean, LiveRoomSummaryRetObj?, HttpException?) -> Unit {
 
-    override fun invoke(p1: Boolean, p2: LiveRoomSummaryRetObj?, p3: HttpException?) {
-        result.invoke(p1, p2)
+    override fun invoke(isSuccess: Boolean, data: LiveRoomSummaryRetObj?, exception: HttpException?) {
+        result.invoke(isSuccess, data)
     }
 
 }

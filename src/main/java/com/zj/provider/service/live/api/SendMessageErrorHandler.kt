@@ -6,9 +6,9 @@ import com.zj.provider.service.user_level.api.errorAccountToast
 import io.reactivex.Observable
 
 internal class SendMessageErrorHandler(private val context: Context) : (Observable<LiveMessageRet>) -> Observable<LiveMessageRet> {
-    override fun invoke(p1: Observable<LiveMessageRet>): Observable<LiveMessageRet> {
+    override fun invoke(source: Observable<LiveMessageRet>): Observable<LiveMessageRet> {
         // errorAccountToast must come before onErrorResumeNext, which turns any error into empty
         // completion.
-        return p1.errorAccountToast(context).onErrorResumeNext(Observable.empty())
+        return source.errorAccountToast(context).onErrorResumeNext(Observable.empty())
     }
 }

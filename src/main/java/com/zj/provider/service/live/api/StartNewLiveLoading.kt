@@ -7,9 +7,9 @@ import com.zj.provider.service.user_level.api.loading
 import io.reactivex.Observable
 
 internal class StartNewLiveLoading(private val context: Context) : (Observable<LiveRoomInfoRetObj>) -> Observable<LiveRoomInfoRetObj> {
-    override fun invoke(p1: Observable<LiveRoomInfoRetObj>): Observable<LiveRoomInfoRetObj> {
+    override fun invoke(source: Observable<LiveRoomInfoRetObj>): Observable<LiveRoomInfoRetObj> {
         // Errors reach errorAccountToast before onErrorResumeNext swallows them, so subscribers
         // see empty completion, never onError.
-        return p1.loading(context).errorAccountToast(context).onErrorResumeNext(Observable.empty())
+        return source.loading(context).errorAccountToast(context).onErrorResumeNext(Observable.empty())
     }
 }

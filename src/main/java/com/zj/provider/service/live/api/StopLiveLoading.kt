@@ -5,8 +5,8 @@ import com.zj.provider.service.user_level.api.loading
 import io.reactivex.Observable
 
 internal class StopLiveLoading(private val context: Context) : (Observable<String>) -> Observable<String> {
-    override fun invoke(p1: Observable<String>): Observable<String> {
+    override fun invoke(source: Observable<String>): Observable<String> {
         // Only adds loading; there is no onErrorResumeNext here, unlike StartNewLiveLoading.
-        return p1.loading(context)
+        return source.loading(context)
     }
 }

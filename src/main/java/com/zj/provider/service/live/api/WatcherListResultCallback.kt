@@ -11,8 +11,8 @@ private class WatcherListResultCallback(
         private val page:Int
 ) : (Boolean, LiveOnlineUserInfoObj?, HttpException?) -> Unit {
 
-    override fun invoke(p1: Boolean, p2: LiveOnlineUserInfoObj?, p3: HttpException?) {
-        result.invoke(p1,page,p2)
+    override fun invoke(isSuccess: Boolean, data: LiveOnlineUserInfoObj?, exception: HttpException?) {
+        result.invoke(isSuccess,page,data)
     }
 
 }

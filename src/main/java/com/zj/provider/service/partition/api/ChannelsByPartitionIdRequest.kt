@@ -8,9 +8,9 @@ import io.reactivex.Observable
  */
 internal class ChannelsByPartitionIdRequest(private val partitionId: Int) :
     ((PartitionService) -> Observable<List<ChannelInfo>>) {
-    override fun invoke(p1: PartitionService): Observable<List<ChannelInfo>> {
+    override fun invoke(service: PartitionService): Observable<List<ChannelInfo>> {
         // The second argument is always 1 here; callers cannot choose it.
-        return p1.getChannelsByPartitions(partitionId, 1)
+        return service.getChannelsByPartitions(partitionId, 1)
     }
 
 }

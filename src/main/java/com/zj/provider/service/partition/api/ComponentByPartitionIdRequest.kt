@@ -9,8 +9,8 @@ import io.reactivex.Observable
 internal class ComponentByPartitionIdRequest(private val partitionId: Int) :
     ((PartitionService) -> Observable<List<ComponentInfo>>) {
 
-    override fun invoke(p1: PartitionService): Observable<List<ComponentInfo>> {
+    override fun invoke(service: PartitionService): Observable<List<ComponentInfo>> {
         // Returns the service Observable directly, with no retry, mapping or error handling here.
-        return p1.getComponentByPartitionId(partitionId)
+        return service.getComponentByPartitionId(partitionId)
     }
 }

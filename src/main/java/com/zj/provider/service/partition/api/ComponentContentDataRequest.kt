@@ -10,8 +10,8 @@ internal class ComponentContentDataRequest(
 ) :
     ((PartitionService) -> Observable<Map<String, String>>) {
 
-    override fun invoke(p1: PartitionService): Observable<Map<String, String>> {
+    override fun invoke(service: PartitionService): Observable<Map<String, String>> {
         // The service takes an array of ids; only this one component is requested.
-        return p1.getComponentsContent(intArrayOf(componentId))
+        return service.getComponentsContent(intArrayOf(componentId))
     }
 }

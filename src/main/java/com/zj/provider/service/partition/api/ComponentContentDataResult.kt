@@ -13,18 +13,18 @@ internal class ComponentContentDataResult(
     private val onResult: (Boolean, List<ComponentContentInfo>?, HttpException?) -> Unit
 ) : (Boolean, Map<String, String>?, HttpException?) -> Unit {
 
-    override fun invoke(p1: Boolean, p2: Map<String, String>?, p3: HttpException?) {
+    override fun invoke(isSuccess: Boolean, data: Map<String, String>?, exception: HttpException?) {
         // A failed call, a missing body or an empty map reports null content and passes the error
         // through.
-        if (!p1 || p2 == null || p2.isEmpty()) {
-            onResult(p1, null, p3)
+        if (!isSuccess || data == null || data.isEmpty()) {
+            onResult(isSuccess, null, exception)
             return
         }
 
         // Keys are ids as strings, so 42 looks up "42"; a missing key skips onResult entirely.
-        val json = p2[componentId.toString()] ?: return
+        val json = data[componentId.toString()] ?: return
 
-        onResult.invoke(p1, JSON.parseArray(json, ComponentContentInfo::class.java), p3)
+        onResult.invoke(isSuccess, JSON.parseArray(json, ComponentContentInfo::class.java), exception)
     }
 
 }

@@ -15,9 +15,9 @@ internal class ComponentListContentInfoRequest(
 ) :
     ((PartitionService) -> Observable<List<ComponentContentInfo>>) {
 
-    override fun invoke(p1: PartitionService): Observable<List<ComponentContentInfo>> {
+    override fun invoke(service: PartitionService): Observable<List<ComponentContentInfo>> {
         // All five are Ints in the service's order: component, lastId, sort, page, size; swapped
         // arguments still compile.
-        return p1.getComponentContent(componentId, lastId, sort, page, size)
+        return service.getComponentContent(componentId, lastId, sort, page, size)
     }
 }

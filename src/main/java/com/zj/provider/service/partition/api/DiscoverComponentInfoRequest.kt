@@ -10,7 +10,7 @@ internal object DiscoverComponentInfoRequest : (PartitionService) -> Observable<
     /**
      * An object, since the request takes no parameters; one shared instance serves every caller.
      */
-    override fun invoke(p1: PartitionService): Observable<List<ComponentInfo>> {
-        return p1.getDiscoverComponentInfo()
+    override fun invoke(service: PartitionService): Observable<List<ComponentInfo>> {
+        return service.getDiscoverComponentInfo()
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * The HttpException is dropped; callers see only the success flag and a possibly null list.
  */
 internal class FavTvSeriesListCallback(private val result: (Boolean, List<BaseSeriesInfo>?) -> Unit) : (@JvmSuppressWildcards Boolean, List<BaseSeriesInfo>?, HttpException?) -> Unit {
-    override fun invoke(p1: Boolean, p2: List<BaseSeriesInfo>?, p3: HttpException?) {
-        result(p1, p2)
+    override fun invoke(isSuccess: Boolean, data: List<BaseSeriesInfo>?, exception: HttpException?) {
+        result(isSuccess, data)
     }
 }

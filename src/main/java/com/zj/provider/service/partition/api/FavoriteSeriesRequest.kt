@@ -15,8 +15,8 @@ internal class FavoriteSeriesRequest(
     /**
      * The body is rebuilt on each invoke, so one instance can be invoked more than once.
      */
-    override fun invoke(p1: PartitionService): Observable<SuccessModel> {
-        return p1.favoriteSeries(
+    override fun invoke(service: PartitionService): Observable<SuccessModel> {
+        return service.favoriteSeries(
             FavoriteModel()
                 .apply {
                     seriesId = id

@@ -9,9 +9,9 @@ import io.reactivex.Observable
  */
 internal class FavoriteShortSeriesRequest(private val id: Int, private val favorite: Boolean) :
     ((PartitionService) -> Observable<SuccessModel>) {
-    override fun invoke(p1: PartitionService): Observable<SuccessModel> {
+    override fun invoke(service: PartitionService): Observable<SuccessModel> {
         // Same body shape as the series request; only the service method differs.
-        return p1.favoriteShortSeries(FavoriteModel().apply {
+        return service.favoriteShortSeries(FavoriteModel().apply {
             seriesId = id
             // true sends 1, false sends 0.
             type = if (favorite) 1 else 0

@@ -8,9 +8,9 @@ import retrofit2.HttpException
  */
 internal class FavoriteShortSeriesResult(private val result: (Boolean) -> Unit) : (Boolean, SuccessModel?, HttpException?) -> Unit {
 
-    override fun invoke(p1: Boolean, p2: SuccessModel?, p3: HttpException?) {
-        // A missing body or a null success field counts as failure; p3 is dropped.
-        result(p1 && p2?.success == true)
+    override fun invoke(isSuccess: Boolean, data: SuccessModel?, exception: HttpException?) {
+        // A missing body or a null success field counts as failure; the exception is dropped.
+        result(isSuccess && data?.success == true)
     }
 
 }

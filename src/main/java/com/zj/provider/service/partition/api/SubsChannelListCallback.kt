@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * The HttpException is dropped; callers see only the success flag and a possibly null list.
  */
 internal class SubsChannelListCallback(private val result: (Boolean, List<ChannelInfo>?) -> Unit) : (@JvmSuppressWildcards Boolean, List<ChannelInfo>?, HttpException?) -> Unit {
-    override fun invoke(p1: Boolean, p2: List<ChannelInfo>?, p3: HttpException?) {
-        result(p1, p2)
+    override fun invoke(isSuccess: Boolean, data: List<ChannelInfo>?, exception: HttpException?) {
+        result(isSuccess, data)
     }
 }

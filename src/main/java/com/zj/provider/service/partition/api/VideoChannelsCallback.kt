@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * Unlike the other callbacks, a null list reaches the caller as an empty list.
  */
 internal class VideoChannelsCallback(private val result: (Boolean, List<ChannelInfo>) -> Unit) : (@JvmSuppressWildcards Boolean, List<ChannelInfo>?, HttpException?) -> Unit {
-    override fun invoke(p1: Boolean, p2: List<ChannelInfo>?, p3: HttpException?) {
-        result(p1, p2 ?: emptyList())
+    override fun invoke(isSuccess: Boolean, data: List<ChannelInfo>?, exception: HttpException?) {
+        result(isSuccess, data ?: emptyList())
     }
 }
