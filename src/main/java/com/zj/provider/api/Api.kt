@@ -235,9 +235,9 @@ object Api {
  */
 fun getOk(baseUrl: UrlProvider?, bHeader: HeaderProvider?): OkHttpClient {
     val builder = OkHttpClient.Builder()
-        .connectTimeout(5000.toLong(), TimeUnit.MILLISECONDS)
-        .readTimeout(10000.toLong(), TimeUnit.MILLISECONDS)
-        .writeTimeout(5000.toLong(), TimeUnit.MILLISECONDS)
+        .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+        .readTimeout(10000L, TimeUnit.MILLISECONDS)
+        .writeTimeout(5000L, TimeUnit.MILLISECONDS)
         .protocols(arrayListOf(Protocol.HTTP_1_1, Protocol.HTTP_2))
         .addInterceptor(Interceptor(bHeader?.headers()?.toMutableMap(),baseUrl))
         .sslSocketFactory(TrustFactory.getSocketFactory(BaseApplication.context),TrustFactory.systemDefaultTrustManager())

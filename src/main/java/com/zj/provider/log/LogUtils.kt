@@ -27,10 +27,8 @@ object LogUtils {
     }
 
     fun print(s: String) {
-        var str = s
         // Prefixed so every entry starts on a new line.
-        str = "\n---> $str"
-        log.writeToFile(str, true)
+        log.writeToFile("\n---> $s", true)
     }
 
 }

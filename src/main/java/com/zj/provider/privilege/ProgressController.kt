@@ -166,8 +166,7 @@ abstract class ProgressController<CONFIG>: TimeController(), Observer<Long>{
     fun getProgress():Float{
         if (durationMills == 0L) return 0f
         val progress = (curTimeMills.value?.toFloat()?:0f) * 1f / durationMills
-        val res = progress.coerceIn(0f, 1f)
-        return res
+        return progress.coerceIn(0f, 1f)
     }
 
     /**
