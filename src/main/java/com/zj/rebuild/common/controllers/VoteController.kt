@@ -256,7 +256,7 @@ class VoteController @JvmOverloads constructor(
         duration: Long
     ) {
         // The animated setProgress overload needs API 24; older versions jump without animation.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             vSeekBar.setProgress(progress, true)
         } else {
             vSeekBar.progress = progress

@@ -362,7 +362,7 @@ class ConversationInputMessageHelper constructor(
         replyMessage = extData
         VoicePlayer.stop()
         // Below API 23 permissions are granted at install, so the runtime check is skipped.
-        if (Build.VERSION.SDK_INT >= 23 && inputLayout?.context != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && inputLayout?.context != null) {
             val activity = inputLayout.context as Activity
             val hasReadData = ContextCompat.checkSelfPermission(
                 inputLayout.context,

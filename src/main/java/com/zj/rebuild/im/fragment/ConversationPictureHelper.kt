@@ -24,7 +24,7 @@ class ConversationPictureHelper {
                 activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
             // Below API 29 only read access is required; from 29 on both are required
-            val granted = if (Build.VERSION.SDK_INT >= 29) {
+            val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 hasReadStorage && hasWriterStorage
             } else {
                 hasReadStorage

@@ -135,7 +135,7 @@ class RewardRaffleTicketsView @JvmOverloads constructor(
     val unlock = module.userDebris >= module.ticketDebris
     if (unlock) {
       // On API 24 the arrowhead animation is used instead of the Lottie pulse.
-      if (Build.VERSION.SDK_INT == 24) {
+      if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
         CommonAnimationUtils.movingBackAndForth(mAnimatedArrowhead)
       } else {
         mImageView.run {
