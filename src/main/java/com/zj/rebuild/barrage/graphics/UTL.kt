@@ -1,5 +1,6 @@
 package com.zj.rebuild.barrage.graphics
 
+import android.graphics.Color
 import android.graphics.Paint
 
 object UTL {
@@ -11,7 +12,7 @@ object UTL {
         paint.flags = Paint.ANTI_ALIAS_FLAG
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 1f
-        paint.color = -0x1
-        paint.setShadowLayer(1f, 1f, 1f, 0xFF000000.toInt())
+        paint.color = Color.WHITE
+        paint.setShadowLayer(1f, 1f, 1f, Color.BLACK)
     }
 }

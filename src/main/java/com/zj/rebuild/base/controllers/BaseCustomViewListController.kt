@@ -61,7 +61,7 @@ abstract class BaseCustomViewListController<C, VC : BaseCCListVideoController<Vi
             "votesViews",
             WeakReference(voteView),
             20f,
-            RelativeLayout.LayoutParams(-2, -2).apply {
+            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
                 // With the default of 18, the view sits 7dp from the end and 18dp from the bottom.
                 setMargins(0, 0, DPUtils.dp2px(7f), DPUtils.dp2px(voteViewBottomMargin))
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)

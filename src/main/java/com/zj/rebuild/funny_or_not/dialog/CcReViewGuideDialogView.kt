@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.eightbitlab.rxbus.Bus
@@ -22,8 +23,7 @@ class CcReViewGuideDialogView constructor(context: Context) : Dialog(context, R.
      * 设置全部窗口
      */
     private fun applyCompat() {
-        // -1 is MATCH_PARENT, so the dialog window fills both width and height.
-        window?.setLayout(-1, -1)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     private fun initData(){

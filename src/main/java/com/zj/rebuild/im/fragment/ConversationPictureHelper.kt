@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.zj.rebuild.R
@@ -62,7 +63,7 @@ class ConversationPictureHelper {
         PictureSelector.create(activity)
             .openCamera(PictureMimeType.ofImage())
             .theme(R.style.picture_default_style)
-            .selectionMode(1)
+            .selectionMode(PictureConfig.SINGLE)
             .previewImage(false)
             .enableCrop(false)
             .compress(false)
@@ -83,7 +84,7 @@ class ConversationPictureHelper {
         PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofImage())
             .theme(R.style.picture_default_style)
-            .selectionMode(if (isSingle) 1 else 2)
+            .selectionMode(if (isSingle) PictureConfig.SINGLE else PictureConfig.MULTIPLE)
             .previewImage(false)
             .enableCrop(false)
             .compress(false)

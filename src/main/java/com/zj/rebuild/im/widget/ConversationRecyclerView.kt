@@ -11,6 +11,7 @@ import androidx.dynamicanimation.animation.SpringForce
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import me.everything.android.ui.overscroll.IOverScrollState
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import kotlin.math.abs
 
@@ -18,17 +19,17 @@ class ConversationRecyclerView @JvmOverloads constructor(context: Context, attri
     ScrollableRecyclerView(context, attributeSet, defStyle) {
 
     private var bottomEdgeAnim: BounceEdgeEffect? = null
-    private var overScrollState = 0
+    private var overScrollState = IOverScrollState.STATE_IDLE
     var isOverScroll: (() -> Unit)? = null
     var chatType = 1
 
     init {
         layoutManager = LinearLayoutManager(context)
         edgeEffectFactory = BounceEdgeEffectFactory()
-        OverScrollDecoratorHelper.setUpOverScroll(this, 0).setOverScrollStateListener { _, oldState, newState ->
+        OverScrollDecoratorHelper.setUpOverScroll(this, OverScrollDecoratorHelper.ORIENTATION_VERTICAL).setOverScrollStateListener { _, oldState, newState ->
             overScrollState = newState
             // 从末端拖动状态(2)进入回弹状态(3)时回调
-            if (newState == 3 && oldState == 2) {
+            if (newState == IOverScrollState.STATE_BOUNCE_BACK && oldState == IOverScrollState.STATE_DRAG_END_SIDE) {
                 isOverScroll?.invoke()
             }
         }
@@ -129,9 +130,9 @@ class ConversationRecyclerView @JvmOverloads constructor(context: Context, attri
 
         override fun onAbsorb(velocity: Int) {
             super.onAbsorb(velocity)
-            // State 3 means the decorator is already bouncing back, so no second spring is started
-            // on top of it.
-            if (overScrollState != 3) {
+            // While the decorator is already bouncing back, no second spring is started on top of
+            // it.
+            if (overScrollState != IOverScrollState.STATE_BOUNCE_BACK) {
                 if (direction == RecyclerView.EdgeEffectFactory.DIRECTION_BOTTOM) {
                     isOverScroll?.invoke()
                 }

@@ -1,6 +1,7 @@
 package com.zj.rebuild.im.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
@@ -40,7 +41,7 @@ class SwipeItemLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         backView.addView(TextView(context).apply {
             this.text = text
             setBackgroundColor(color)
-            setTextColor(0xFFFFFFFF.toInt())
+            setTextColor(Color.WHITE)
             gravity = Gravity.CENTER
             setPadding(padding, 0, padding, 0)
         }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))

@@ -1271,8 +1271,7 @@ class RewardFragment : BaseAnalyticLinkageFragment(), TreasureBoxAwardView,
             ViewLoading.show(requireContext())
             mPresenter.getExchangeRate(LoginUtils.countryCode2)
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        mTaskArea?.addView(exchange, LinearLayout.LayoutParams(-1, -2).apply {
+        mTaskArea?.addView(exchange, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             this.leftMargin = DPUtils.dp2px(16f)
             this.rightMargin = DPUtils.dp2px(16f)
             this.topMargin = DPUtils.dp2px(20f)

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.airbnb.lottie.LottieDrawable
 import com.ixrazo.baselibrary.ext.setNotGone
 import com.zj.rebuild.R
 
@@ -43,7 +44,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val title = array.getString(R.styleable.RewardEarnCoinsItemView_rev_title_text) ?: ""
             fileName = array.getString(R.styleable.RewardEarnCoinsItemView_rev_l_fileName) ?: ""
             // -1 is passed straight to the animation view when the attribute is absent.
-            val repeatCount = array.getInt(R.styleable.RewardEarnCoinsItemView_rev_l_repeatCount, -1)
+            val repeatCount = array.getInt(R.styleable.RewardEarnCoinsItemView_rev_l_repeatCount, LottieDrawable.INFINITE)
             imageAssetsFolder = array.getString(R.styleable.RewardEarnCoinsItemView_rev_l_imageAssetsFolder)
 
             titleView.text = title

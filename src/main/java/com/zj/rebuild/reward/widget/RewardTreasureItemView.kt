@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.airbnb.lottie.LottieDrawable
 import com.zj.rebuild.R
 
 class RewardTreasureItemView @JvmOverloads constructor(
@@ -52,7 +53,7 @@ class RewardTreasureItemView @JvmOverloads constructor(
             fileName = array.getString(R.styleable.RewardTreasureItemView_rtv_l_fileName) ?: ""
 
             // The default of -1 makes the animation repeat forever.
-            val repeatCount = array.getInt(R.styleable.RewardTreasureItemView_rtv_l_repeatCount, -1)
+            val repeatCount = array.getInt(R.styleable.RewardTreasureItemView_rtv_l_repeatCount, LottieDrawable.INFINITE)
             imageAssetsFolder = array.getString(R.styleable.RewardTreasureItemView_rtv_l_imageAssetsFolder)
 
             titleView.text = title
@@ -130,8 +131,7 @@ class RewardTreasureItemView @JvmOverloads constructor(
         // Scales by the inverse of the density, e.g. density 3 gives about 0.33.
         lottieView.scale = 1 / context.resources.displayMetrics.density
         lottieView.setAnimation(dataPath)
-        // Animator.INFINITE
-        lottieView.repeatCount = -1
+        lottieView.repeatCount = LottieDrawable.INFINITE
         lottieView.playAnimation()
     }
 
