@@ -189,17 +189,17 @@ class RewardSettingActivity : RBaseActivity() {
         }
         editText.addTextChangedListener(object: TextWatcher {
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 // Clearing the field stores 0, which the save check rejects.
-                if((p0 != null) && p0.toString().isEmpty()) {
+                if((s != null) && s.toString().isEmpty()) {
                     info.minSpark = 0
                     return
                 }
 
                 // Text beyond Int range, such as "99999999999", parses to null and becomes 0, so
                 // the field is cleared rather than capped.
-                val v = p0?.toString()?.toIntOrNull() ?: 0
+                val v = s?.toString()?.toIntOrNull() ?: 0
                 if(v < 1) {
                     // This setText runs the watcher again with empty text.
                     editText.setText("")
@@ -207,7 +207,7 @@ class RewardSettingActivity : RBaseActivity() {
                 if(v > maxDiamonds) {
                     // Capping runs the watcher again with 99999, which keeps the warning shown.
                     editText.setText(Companion.maxDiamonds.toString())
-                    editText.setSelection(p1)
+                    editText.setSelection(start)
                     return
                 }
                 // Reaching exactly the cap already warns and turns the text red.
@@ -222,10 +222,10 @@ class RewardSettingActivity : RBaseActivity() {
                 info.minSpark = v
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })

@@ -37,14 +37,14 @@ class IMAnnouncementView @JvmOverloads constructor(context: Context, attr: Attri
             .setDuration(400)
             .alpha(0f)
             .setListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(p0: Animator?) {}
-                override fun onAnimationEnd(p0: Animator?) {
+                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationEnd(animation: Animator?) {
                     // GONE is set only after the slide-up and fade finish, so the animation stays
                     // visible.
                     visibility = View.GONE
                 }
-                override fun onAnimationCancel(p0: Animator?) {}
-                override fun onAnimationStart(p0: Animator?) {}
+                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator?) {}
             })
             .start()
     }

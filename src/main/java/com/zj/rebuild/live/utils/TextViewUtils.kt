@@ -43,7 +43,7 @@ class TextViewUtils {
                 // Without LinkMovementMethod the ClickableSpan never receives taps.
                 textView.movementMethod = LinkMovementMethod.getInstance()
                 spannableString.setSpan(object : ClickableSpan() {
-                    override fun onClick(p0: View) {
+                    override fun onClick(widget: View) {
                         onClick(item)
                     }
 

@@ -163,11 +163,11 @@ class LiveMessageGiftsView @JvmOverloads constructor(
         animSet?.playTogether(animX, animY)
         animSet?.start()
         animSet?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator?) {
+            override fun onAnimationStart(animation: Animator?) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator?) {
+            override fun onAnimationEnd(animation: Animator?) {
                 // The step is ceil(number / 16.666666), so large amounts finish in about 17 steps.
                 // For 10 the step is 1: it shows 1..10, then the tag reaches 11 and the exact
                 // total 10 is drawn.
@@ -183,11 +183,11 @@ class LiveMessageGiftsView @JvmOverloads constructor(
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator?) {
+            override fun onAnimationCancel(animation: Animator?) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator?) {
+            override fun onAnimationRepeat(animation: Animator?) {
 
             }
         })

@@ -94,7 +94,7 @@ class RewardManager {
                         override fun onInitSuccess() {
                         }
 
-                        override fun onShow(p0: View?) {
+                        override fun onShow(view: View?) {
 
                         }
 
@@ -125,7 +125,7 @@ class RewardManager {
                             CCNewAnalyze.event("offerwall_ads_loaded", mapOf("placement" to "TapResearch","time_spent" to time.toLong()))
                         }
 
-                        override fun onShow(p0: View?) {
+                        override fun onShow(view: View?) {
 
                         }
 
@@ -169,7 +169,7 @@ class RewardManager {
                             mISRewardHelper?.onShowWall()
                         }
 
-                        override fun onShow(p0: View?) {
+                        override fun onShow(view: View?) {
 
                         }
 
@@ -199,7 +199,7 @@ class RewardManager {
                         override fun onInitSuccess() {
                         }
 
-                        override fun onShow(p0: View?) {
+                        override fun onShow(view: View?) {
 
                         }
 

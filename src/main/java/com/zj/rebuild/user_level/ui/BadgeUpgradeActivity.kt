@@ -201,10 +201,10 @@ class BadgeUpgradeActivity : AppCompatActivity() {
         old.startDelay = 500
         old.playTogether(animScaleX(view, false, 1f, 0f), animScaleY(view, false, 1f, 0f))
         old.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (typelevel == 1) {
                     vTv.setImageResource(tvImages[currentLevel] ?: 0)
                 } else {
@@ -230,10 +230,10 @@ class BadgeUpgradeActivity : AppCompatActivity() {
                 springAnimation.start()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
         })
         old.start()
