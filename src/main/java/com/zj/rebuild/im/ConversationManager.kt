@@ -54,16 +54,16 @@ class ConversationManager {
         val set = list.intersect(currentList)
         adapter?.headerStatus = MessageItemLoadingStatus.Normal
         if (set.isEmpty()) {
-            val list1 = list.map { MessageItemType.Message(it) }
+            val messageItems = list.map { MessageItemType.Message(it) }
             // The shown messages are parked in bottomList while the located page replaces them, so
             // they can be restored when this page meets them again.
             bottomList.addAll(currentList)
-            adapter?.change(listOf(MessageItemType.Header).plus(list1).toMutableList())
+            adapter?.change(listOf(MessageItemType.Header).plus(messageItems).toMutableList())
             isHistory = true
             // Header loading stays off until the 1000 ms callback turns it back on; the 100 ms
             // callback scrolls to index 1, the first message after the header.
             adapter?.allowHeaderLoading = (false)
-            recyclerView?.scrollToPosition(list1.size)
+            recyclerView?.scrollToPosition(messageItems.size)
             recyclerView?.postDelayed({
                 conversationRecyclerView?.clearAnimation()
                 conversationRecyclerView?.fastScrollTo(1)

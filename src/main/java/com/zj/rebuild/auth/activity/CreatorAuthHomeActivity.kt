@@ -44,14 +44,14 @@ class CreatorAuthHomeActivity : RBaseActivity() {
 
     override fun initData() {
         isAuth()
-        val builder1 = getString(R.string.big_auth_verification)
-        val colorSp = SpannableString(builder1)
+        val verificationText = getString(R.string.big_auth_verification)
+        val colorSp = SpannableString(verificationText)
         // The string must contain "("; the orange colour runs from its first "(" to the end of the
         // text.
         colorSp.setSpan(
             ForegroundColorSpan(Color.parseColor("#FEA30F")),
-            builder1.indexOf("("),
-            builder1.length,
+            verificationText.indexOf("("),
+            verificationText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         mAgreeTxt?.text = colorSp

@@ -446,16 +446,16 @@ public class VoteLayout<T extends VotesDataIn> extends FrameLayout {
     }
 
     @NotNull
-    private String generateRankingString(VoteResultInfo voteResultInfo, int id, int id2) {
+    private String generateRankingString(VoteResultInfo voteResultInfo, int defaultTextRes, int rankFormatRes) {
         String content;
         // Ranks of 999 and above show as "999+". Rank 0 uses the default text.
         if (voteResultInfo.getRank() >= 999) {
-            content = String.format(getResources().getString(id2), 999) + "+";
+            content = String.format(getResources().getString(rankFormatRes), 999) + "+";
         } else {
             if (voteResultInfo.getRank() == 0) {
-                content = getResources().getString(id);
+                content = getResources().getString(defaultTextRes);
             } else {
-                content = String.format(getResources().getString(id2), voteResultInfo.getRank());
+                content = String.format(getResources().getString(rankFormatRes), voteResultInfo.getRank());
             }
         }
         return content;

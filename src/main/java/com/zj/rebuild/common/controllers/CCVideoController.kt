@@ -369,7 +369,7 @@ abstract class CCVideoController<T : FeedDataIn> @JvmOverloads constructor(
         }
     }
 
-    fun getWindow_2(): Window? {
+    fun getActivityWindow(): Window? {
         // This is null when the context is not an Activity itself, for example a wrapped context.
         return (context as? Activity)?.window
     }

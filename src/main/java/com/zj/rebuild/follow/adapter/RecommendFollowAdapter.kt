@@ -158,8 +158,8 @@ class RecommendFollowAdapter constructor(
                 // Follow adds one and anything else subtracts one, floored at zero: a count of 0
                 // stays 0 on unfollow.
                 var count = mData[index].followedNum
-                val count1 = if (followState == 1) 1 else -1
-                count += count1
+                val countChange = if (followState == 1) 1 else -1
+                count += countChange
                 mData[index].followedNum = if (count < 0) 0 else count
                 mFollowStateArray[userId.toString()] = (followState == 1) // 更新values状态
                 // Partial rebind through the loadOnlyFollowState payload, so only the button and

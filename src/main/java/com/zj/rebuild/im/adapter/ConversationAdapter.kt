@@ -17,12 +17,12 @@ import com.zj.rebuild.im.uiConfig.ImEntityConverter
 import com.zj.views.list.holders.BaseViewHolder
 
 /**
- * Message list with two view types: Header_2 inflates the loading row and Message builds an
+ * Message list with two view types: Header inflates the loading row and Message builds an
  * ImMsgView. Any other view type throws.
  */
 class ConversationAdapter(recyclerView: RecyclerView, private val chatType: Int = 1, messages: List<MessageInfoEntity> = emptyList()) : BaseImMsgAdapter<MessageItemType>(recyclerView, { parent, layoutInflater, viewType ->
     when (viewType) {
-        Header_2 -> {
+        Header -> {
             layoutInflater.inflate(R.layout.im_item_conversation_loading, parent, false)
         }
         Message -> {
@@ -42,7 +42,7 @@ class ConversationAdapter(recyclerView: RecyclerView, private val chatType: Int 
          */
         const val OnlyRefreshHeader = "OnlyRefreshHeader"
 
-        const val Header_2 = 0
+        const val Header = 0
 
         const val Message = 2
     }
@@ -66,7 +66,7 @@ class ConversationAdapter(recyclerView: RecyclerView, private val chatType: Int 
     override fun getItemViewType(position: Int): Int {
         val item = data[position]
         return when (item) {
-            MessageItemType.Header -> Header_2
+            MessageItemType.Header -> Header
             is MessageItemType.Message -> Message
         }
     }

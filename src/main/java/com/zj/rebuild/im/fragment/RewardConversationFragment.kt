@@ -362,10 +362,10 @@ class RewardConversationFragment : ConversationReplyFragment(), MessageActionLis
                             if (isOK) 3 else -1,
                             payloadInfo?.toString()
                         ) {
-                            val d1 = this@RewardConversationFragment.adapter.getMessage(replyId ?: -1)
-                            if (d1 != null) {
-                                d1.updateAnswer(d)
-                                this@RewardConversationFragment.adapter.update(d1)
+                            val repliedMessage = this@RewardConversationFragment.adapter.getMessage(replyId ?: -1)
+                            if (repliedMessage != null) {
+                                repliedMessage.updateAnswer(d)
+                                this@RewardConversationFragment.adapter.update(repliedMessage)
                             }
                         }
                         // 发送后被删除的消息从列表移除

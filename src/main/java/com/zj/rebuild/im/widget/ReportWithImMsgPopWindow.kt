@@ -72,18 +72,18 @@ class ReportWithImMsgPopWindow : PopupWindow(
                         position: Int,
                         item: ReportConfigBean.Report?
                     ) {
-                        val item1: TextView? = holder?.getView(R.id.common_report_item_tv) as TextView?
+                        val itemText: TextView? = holder?.getView(R.id.common_report_item_tv) as TextView?
 
-                        item1?.text = item?.text
+                        itemText?.text = item?.text
 
                         // The selected item shows white text on the selected background; every
                         // other item shows grey text on the unselected one.
                         if (item == selectedReport) {
-                            item1?.setBackgroundResource(R.drawable.im_pop_report_item_select_bg)
-                            item1?.setTextColor(Color.parseColor("#ffffff"))
+                            itemText?.setBackgroundResource(R.drawable.im_pop_report_item_select_bg)
+                            itemText?.setTextColor(Color.parseColor("#ffffff"))
                         } else {
-                            item1?.setBackgroundResource(R.drawable.im_pop_report_item_unselect_bg)
-                            item1?.setTextColor(Color.parseColor("#666666"))
+                            itemText?.setBackgroundResource(R.drawable.im_pop_report_item_unselect_bg)
+                            itemText?.setTextColor(Color.parseColor("#666666"))
                         }
                     }
 

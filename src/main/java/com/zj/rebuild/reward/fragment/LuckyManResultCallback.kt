@@ -23,16 +23,16 @@ class LuckyManHelpCallback(val fragment : RewardFragment): ((Boolean, String?, H
                 val info = JSON.parseObject(jsonData, DeWuHelpInfo::class.java)
                 // Code 200 marks parsed data; failures carry 555 so the receiver can tell them
                 // apart.
-                val info2 = DeWuInfo(200, info)
-                val info3 = JSON.toJSONString(info2)
-                fragment.goLuckyMan(info3)
+                val result = DeWuInfo(200, info)
+                val resultJson = JSON.toJSONString(result)
+                fragment.goLuckyMan(resultJson)
             }
         } else {
             // A missing error body becomes an empty string, so the payload is never null.
             val v = if(null == errorBodyData) "" else errorBodyData
             val info = DeWuInfo(555, v)
-            val info1 = JSON.toJSONString(info)
-            fragment.goLuckyMan(info1)
+            val errorJson = JSON.toJSONString(info)
+            fragment.goLuckyMan(errorJson)
         }
     }
 

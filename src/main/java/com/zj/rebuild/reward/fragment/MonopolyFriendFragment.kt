@@ -51,9 +51,9 @@ class MonopolyFriendFragment : ConstrainFragment() {
                     ?: ""
             // mInfo is null when no bundle was posted, so the nickname falls back to empty text.
             val nickname = mInfo?.nickname ?: ""
-            val s1 = String.format(resource, nickname)
+            val participatingText = String.format(resource, nickname)
             this.text =
-                "$s1\n${this@MonopolyFriendFragment.context?.resources?.getString(R.string.He_needs_your_help)}"
+                "$participatingText\n${this@MonopolyFriendFragment.context?.resources?.getString(R.string.He_needs_your_help)}"
         }
 
         // Throws if the layout has no im_fried_head view.

@@ -79,8 +79,8 @@ class SpecialFriendFragment : ConstrainFragment() {
             val res = this@SpecialFriendFragment.context?.resources?.getString(R.string.your_friends_xxx_is_partcipating_in_a_special_event) ?: ""
             val name = mInfo?.data?.helpItem?.nickname?: ""
             // The nickname fills the format placeholder; it is empty when missing.
-            val res2 = String.format(res, name)
-            this.text = "${res2}\n${this@SpecialFriendFragment.context?.resources?.getString(R.string.He_needs_your_help)}"
+            val participatingText = String.format(res, name)
+            this.text = "${participatingText}\n${this@SpecialFriendFragment.context?.resources?.getString(R.string.He_needs_your_help)}"
         }
         // The head view must be in the layout; the !! throws otherwise.
         Glide.with(mHead!!)

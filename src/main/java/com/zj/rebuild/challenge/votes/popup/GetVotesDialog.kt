@@ -682,9 +682,9 @@ class GetVotesDialog<T : VotesDataIn>(
             sharePop.close()
             return
         }
-        val byMorePop1 = this.byMorePop
-        if (null != byMorePop1 && byMorePop1.isShowing) {
-            byMorePop1.dismiss()
+        val byMorePop = this.byMorePop
+        if (null != byMorePop && byMorePop.isShowing) {
+            byMorePop.dismiss()
             return
         }
         if (isShowing) {
@@ -710,12 +710,12 @@ class GetVotesDialog<T : VotesDataIn>(
             return true
         }
         //  分享弹框在本页面弹出显示，所以弹框状态判断拆分两种
-        val sharePop2 = this.sharePop
-        if (sharePop2 != null && sharePop2.isShowing) {
+        val sharePop = this.sharePop
+        if (sharePop != null && sharePop.isShowing) {
             return true
         }
-        val byMorePop2 = this.byMorePop
-        if (byMorePop2 != null && byMorePop2.isShowing) {
+        val byMorePop = this.byMorePop
+        if (byMorePop != null && byMorePop.isShowing) {
             return true
         }
         return false
