@@ -268,7 +268,6 @@ class VideoDetailActivity : RBaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val p = curData
         setResult(Activity.RESULT_OK, intent)
         super.finish()
         overridePendingTransition(0, 0)

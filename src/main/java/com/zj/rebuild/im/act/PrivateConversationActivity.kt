@@ -26,7 +26,6 @@ import com.zj.provider.service.im.api.IMApi
 import com.zj.provider.service.personal.PersonalApi
 import com.zj.rebuild.R
 import com.zj.rebuild.im.VoicePlayer
-import com.zj.rebuild.im.fragment.ConversationFragment
 import com.zj.rebuild.im.fragment.ConversationInputFragment
 import com.zj.rebuild.im.fragment.PrivateConversationFragment
 import com.zj.rebuild.im.imAvoidDoubleClick
@@ -305,9 +304,7 @@ class PrivateConversationActivity : RBaseActivity(), ConversationStateListener, 
     }
 
     override fun showKeyboard(reply: MessageInfoEntity?) {
-        val cFr1 = cFr as? ConversationFragment
-
-        cFr1?.scrollToBottom()
+        cFr.scrollToBottom()
         // Scrolling is locked while replying to a question message, and unlocked for a plain reply
         // or no reply.
         cFr.setRecyclerViewScrollable(reply == null || !reply.isQuestion)
