@@ -5,7 +5,7 @@ import com.ixrazo.baselibrary.utils.SensorUtils
 import com.zj.rebuild.reward.util.SignDialogUtil
 
 /**
- * Same behaviour as SevenDaySignClick4: tracks the tap, then opens sign-in.
+ * Same behaviour as SignItemClickAction: tracks the tap, then opens sign-in.
  */
 class SignLastItemClickAction(val fragment: RewardFragment) : ((RewardSignInfo) -> Unit) {
     override fun invoke(it: RewardSignInfo) {
