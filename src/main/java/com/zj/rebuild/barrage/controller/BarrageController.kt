@@ -412,7 +412,7 @@ abstract class BarrageController<C> @JvmOverloads constructor(
         // Deferred with post, so the listener is set after construction has finished.
         post {
             fullScreen?.setOnClickListener {
-                val v: VideoSource = curBean as? VideoSource ?: return@setOnClickListener
+                val v: VideoSource = curBean ?: return@setOnClickListener
                 onAnalytic(v, "video_full", "")
                 if (v.isYoutube || v.isEpisodeType) {
                     // Calls the base double-click handler at (0, 0), which skips this class's seek

@@ -79,8 +79,8 @@ abstract class CCVideoDelegate<T : FeedDataIn, VC, C : BaseCCListVideoController
         p: Int,
         adapter: BaseRecyclerAdapter<BaseViewHolder<T>, T>
     ): T? {
-        // Unchecked cast: a null item passes through as null.
-        return adapter.getItem(p) as T?
+        // A null item passes through as null.
+        return adapter.getItem(p)
     }
 
     override fun getPathAndLogsCallId(d: T?): Pair<String, Any?>? {

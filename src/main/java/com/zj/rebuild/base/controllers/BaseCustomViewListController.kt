@@ -36,7 +36,7 @@ abstract class BaseCustomViewListController<C, VC : BaseCCListVideoController<Vi
         }
 
 
-        (curBean as? VideoSource)?.also { curBean ->
+        curBean?.also { curBean ->
             if (isVoteViewShow(curBean)) {
                 voteView?.setOnRemainVoteOverListener { _ ->
                     onVotePopShow(
@@ -73,7 +73,7 @@ abstract class BaseCustomViewListController<C, VC : BaseCCListVideoController<Vi
 
     // 投票弹出页面
     private fun onVotePopShow(pageTitle: String, onPopDismissed: (Boolean) -> Unit) {
-        (curBean as? VideoSource)?.also { bean ->
+        curBean?.also { bean ->
             getMoreVotesPop?.also {
                 // Any dialog still on screen is closed before a new one replaces the reference, so
                 // only one stays open.
@@ -122,7 +122,7 @@ abstract class BaseCustomViewListController<C, VC : BaseCCListVideoController<Vi
 
     override fun onPlay(path: String, isRegulate: Boolean) {
         super.onPlay(path, isRegulate)
-        (curBean as? VideoSource)?.also { touched ->
+        curBean?.also { touched ->
             if (isVoteViewShow(touched)) {
                 if (voteView == null)
                     initVoteView()
@@ -136,7 +136,7 @@ abstract class BaseCustomViewListController<C, VC : BaseCCListVideoController<Vi
         // During an immediate reset the vote view's visibility is left as it is.
         if (!isResetNow) {
             if (!isFullExpand)
-                (curBean as? VideoSource)?.also {
+                curBean?.also {
                     if (isVoteViewShow(it))
                         voteView?.show(isFullScreen())
                 } else

@@ -225,7 +225,7 @@ class DiscoverHouseFragment : BaseAnalyticLinkageFragment() {
                                     // The request is async and the holder may have been recycled
                                     // for another row meanwhile; only draw if it still sits at the
                                     // position that asked.
-                                    if ((holder as ViewHolderItem).absoluteAdapterPosition==position) {
+                                    if (holder.absoluteAdapterPosition==position) {
                                         Log.d("discover","holder position:"+holder.absoluteAdapterPosition+", get api at position:"+position)
 
                                         showHeadInfo(holder, position)

@@ -201,7 +201,7 @@ class IMGroupAdminSearchUserActivity : RBaseActivity(), RequestListDelegate<IMIt
                     blvLoading?.setMode(DisplayMode.NO_DATA)
                 } else {
                     blvLoading?.setMode(DisplayMode.NORMAL)
-                    requestListHelper.adapter.setData(list as List<IMItemAdminInfo>)
+                    requestListHelper.adapter.setData(list)
                 }
             }
         }
