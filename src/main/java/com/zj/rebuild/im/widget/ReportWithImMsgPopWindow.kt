@@ -25,7 +25,6 @@ import com.zj.views.list.adapters.BaseAdapterDataSet
 import com.zj.views.list.holders.BaseViewHolder
 import com.zj.views.list.views.EmptyRecyclerView
 import java.lang.ref.SoftReference
-import java.lang.ref.WeakReference
 
 /**
  * @desc : 举报插件
@@ -52,7 +51,6 @@ class ReportWithImMsgPopWindow : PopupWindow(
      * search.
      */
     internal fun initReportData(context: Context, reportBean: ReportConfigBean) {
-        val reference = WeakReference(context)
         contentView.findViewById<EmptyRecyclerView<ReportConfigBean.Report>>(R.id.im_act_msg_report_pop_rv_content).also {
             val recyclerView = it
             val commitTextView: TextView = contentView.findViewById(R.id.im_act_msg_report_pop_commit_tv)

@@ -445,9 +445,6 @@ class RewardEarnCoinsQuickListView @JvmOverloads constructor(
             isSort=true
         }
 
-        val sWidth = resources.displayMetrics.widthPixels
-        val mSizes = DPUtils.dp2px(27f)
-
         RewardManager.timeSpent_adfly = System.currentTimeMillis()
         val params = mapOf("placement" to "AdFly")
         CCNewAnalyze.event("offerwall_ads_request", params)
