@@ -32,8 +32,8 @@ constructor(
     /**
      * Falls back to "_" and -1 when nothing is playing or the bean has no series info.
      */
-    override fun getCurrentPlayingId(): String = (getCurBean() as VideoSource?)?.uniqueId ?: "_"
-    override fun getCurrentPlayingEpisodeIndex(): Int = (getCurBean() as VideoSource?)?.seriesVideoInfo?.episodeIndex ?: -1
+    override fun getCurrentPlayingId(): String = getCurBean()?.uniqueId ?: "_"
+    override fun getCurrentPlayingEpisodeIndex(): Int = getCurBean()?.seriesVideoInfo?.episodeIndex ?: -1
     override fun inFullMaxScreen() = isFullMaxScreen()
 
     @SuppressLint("MissingSuperCall")
@@ -65,15 +65,15 @@ constructor(
         // Shown only if the caller allows it, the view is in full screen but not super.isFull(),
         // and the bean is an episode with series info.
         val isVisible = visible && isFullScreen() && !super.isFull()
-                && (getCurBean() as VideoSource?)?.isEpisodeType == true
-                && (getCurBean() as VideoSource?)?.seriesVideoInfo != null
+                && getCurBean()?.isEpisodeType == true
+                && getCurBean()?.seriesVideoInfo != null
         episodeTagView?.visibility = if (isVisible) View.VISIBLE else View.GONE
         // An open popup is told about every visibility refresh, even when the tag stays hidden.
         episodePop?.notifyNewVideoEvent()
         if (isVisible) {
             episodeTagView?.setOnClickListener { onEpisodeViewClick(it) }
             episodeInToolsView?.setOnClickListener { onEpisodeViewClick(it) }
-            (getCurBean() as VideoSource?)?.seriesVideoInfo?.apply {
+            getCurBean()?.seriesVideoInfo?.apply {
                 episodeInToolsView?.text = context.getString(R.string.Episode, episodeIndex)
                 tvEpisodeName?.text = seriesName ?: ""
                 tvEpisodeCount?.text = context.getString(R.string.Episode, episodeIndex)
@@ -82,7 +82,7 @@ constructor(
     }
 
     private fun onEpisodeViewClick(v: View) {
-        val bean = getCurBean() as VideoSource? ?: return
+        val bean = getCurBean() ?: return
         // The old popup closes before the series check. A bean without series info still closes it
         // but opens none.
         episodePop?.dismiss()
@@ -152,7 +152,7 @@ constructor(
             // The record holds whole seconds. For example, 95 becomes 95000 ms for seekTo.
             val viewDuration = (it.viewDuration ?: 0) * 1000L
             val sourceId = it.sourceId
-            val currentSourceId = (getCurBean() as VideoSource?)?.sourceId ?: "-"
+            val currentSourceId = getCurBean()?.sourceId ?: "-"
             // Resume only applies to the same source, and only when the position is more than 10
             // from either end. Otherwise the record is kept.
             if (sourceId == currentSourceId
@@ -170,21 +170,21 @@ constructor(
         // controller.
         if (!isPreDismissed) {
             isPreDismissed = true
-            val si = (getCurBean() as VideoSource?)?.seriesVideoInfo
-            val sourceId = (getCurBean() as VideoSource?)?.sourceId
+            val si = getCurBean()?.seriesVideoInfo
+            val sourceId = getCurBean()?.sourceId
             if (sourceId != null && si != null
-                    && ((getCurBean() as VideoSource?)?.contentType == VideoSource.VIDEO_CONTENT_TYPE_SHORT
-                            || (getCurBean() as VideoSource?)?.contentType == VideoSource.VIDEO_CONTENT_TYPE_TV)) {
-                if ((getCurBean() as VideoSource?)?.contentType == VideoSource.VIDEO_CONTENT_TYPE_SHORT) {
+                    && (getCurBean()?.contentType == VideoSource.VIDEO_CONTENT_TYPE_SHORT
+                            || getCurBean()?.contentType == VideoSource.VIDEO_CONTENT_TYPE_TV)) {
+                if (getCurBean()?.contentType == VideoSource.VIDEO_CONTENT_TYPE_SHORT) {
                     // Positions are sent in seconds. For example, 125400 ms is sent as 125.
-                    PartitionApi.submitShortSeriesLog((getCurBean() as VideoSource?)?.seriesId,
+                    PartitionApi.submitShortSeriesLog(getCurBean()?.seriesId,
                             sourceId,
                             si.episodeIndex,
                             playedTime / 1000)
                     Bus.send(JustWatchedChanged(true, sourceId))
                 } else {
                     Bus.send(JustWatchedChanged(false, sourceId))
-                    PartitionApi.submitTVSeriesLog((getCurBean() as VideoSource?)?.seriesId,
+                    PartitionApi.submitTVSeriesLog(getCurBean()?.seriesId,
                             sourceId,
                             si.episodeIndex,
                             playedTime / 1000)
