@@ -3,6 +3,7 @@ package com.zj.rebuild.im.act
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -727,7 +728,7 @@ class ConversationActivity : RBaseActivity(), ConversationStateListener {
     }
 
     override fun removedByWord(message: MessageInfoEntity) {
-        ToastUtils.showToast(this, getString(R.string.im_sensitive_removed), 0)
+        ToastUtils.showToast(this, getString(R.string.im_sensitive_removed), Gravity.NO_GRAVITY)
     }
 
 

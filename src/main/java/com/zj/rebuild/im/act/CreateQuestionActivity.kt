@@ -274,7 +274,7 @@ class CreateQuestionActivity : RBaseActivity() {
 
                 //处理字数超过200
                 if(title.length > maxCount){
-                    ToastUtils.showToast(this, getString(R.string.exceeded_the_maximum_characters), 0)
+                    ToastUtils.showToast(this, getString(R.string.exceeded_the_maximum_characters), Gravity.NO_GRAVITY)
                     return@imAvoidDoubleClick
                 }
 
@@ -317,7 +317,7 @@ class CreateQuestionActivity : RBaseActivity() {
             currentDiamondsText.setTextColor(R.color.color_333333.getColor())
             diamondsText.setTextColor(R.color.color_ff5959.getColor())
 
-            ToastUtils.showToast(this, getString(R.string.im_input_more_min), 0)
+            ToastUtils.showToast(this, getString(R.string.im_input_more_min), Gravity.NO_GRAVITY)
         }else if(diamonds < count){
             diamondsText.setTextColor(R.color.color_a6acbf.getColor())
             currentDiamondsText.setTextColor(R.color.color_ff5959.getColor())
@@ -424,7 +424,7 @@ class CreateQuestionActivity : RBaseActivity() {
                     // call.
                     intent.putExtra("KEY_CONVERSATION_CREATE_QUESTION_PUBLIC", info.isPublic != false)
                     setResult(Activity.RESULT_OK, intent)
-                    ToastUtils.showToast(this, getString(R.string.im_create_question_success), 0)
+                    ToastUtils.showToast(this, getString(R.string.im_create_question_success), Gravity.NO_GRAVITY)
                     finish()
                 }
 

@@ -2,6 +2,7 @@ package com.zj.rebuild.im.act
 
 import android.content.Context
 import android.os.Handler
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -108,7 +109,7 @@ class UserRewardActivity : RBaseActivity(), ConversationInputListener,
         // has no text content, the input is set to an empty string.
         val text = message.textContent?.text ?: ""
         inputFragment.setText(text)
-        ToastUtils.showToast(this@UserRewardActivity, getString(R.string.im_sensive_removed), 0)
+        ToastUtils.showToast(this@UserRewardActivity, getString(R.string.im_sensive_removed), Gravity.NO_GRAVITY)
     }
 
     override fun reply(message: MessageInfoEntity) {

@@ -1,6 +1,7 @@
 package com.zj.rebuild.im.act
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 
@@ -201,7 +202,7 @@ class VPickFansActivity: RBaseActivity(),  ConversationInputListener,
         // empty.
         inputFragment.setText(message.textContent?.text ?: "")
         val msg = getString(R.string.im_sensitive_removed)
-        ToastUtils.showToast(this, msg, 0)
+        ToastUtils.showToast(this, msg, Gravity.NO_GRAVITY)
     }
 
 }

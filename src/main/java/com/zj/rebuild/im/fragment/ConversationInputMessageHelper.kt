@@ -97,7 +97,7 @@ class ConversationInputMessageHelper constructor(
         // sends at 0 s, 2 s and 4 s; a try at 9 s is refused because 9 - 0 < 10; a try at 10.5 s
         // passes.
         val current = if (sendTime.size >= 3 && System.currentTimeMillis() - sendTime.first() < 10 * 1000) {
-            inputLayout?.context?.getString(R.string.send_message_fast)?.let { ToastUtils.showToast(inputLayout.context, it, 0) }
+            inputLayout?.context?.getString(R.string.send_message_fast)?.let { ToastUtils.showToast(inputLayout.context, it, Gravity.NO_GRAVITY) }
             false
         } else {
             sendTime.add(System.currentTimeMillis())

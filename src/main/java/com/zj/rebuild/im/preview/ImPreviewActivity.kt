@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -81,7 +82,7 @@ class ImPreviewActivity : RBaseActivity() {
 
                     FileUtils.saveImageToGallery(photoName, this@ImPreviewActivity, resource) {
                         val tips = if (it) getString(R.string.im_save_to_ablum) else getString(R.string.picture_save_error)
-                        ToastUtils.showToast(this@ImPreviewActivity, tips, 0)
+                        ToastUtils.showToast(this@ImPreviewActivity, tips, Gravity.NO_GRAVITY)
                     }
                 }
 

@@ -2,6 +2,7 @@ package com.zj.rebuild.live.ui
 
 import android.annotation.SuppressLint
 import android.util.Log
+import android.view.Gravity
 import android.view.View
 import com.cc.live.event.ErrorCallback
 import com.cc.live.event.NetworkListener
@@ -161,13 +162,13 @@ class LiveWatchController(val mViewPlay: CCLivePlayer, val mActivity: LiveBaseAc
                         when {
                             isSuccess -> {
                                 mGiftPop.updateDiamond(balance)
-                                ToastUtils.showToast(mActivity,mActivity.getString(R.string.live_send_gits_succ),17)
+                                ToastUtils.showToast(mActivity,mActivity.getString(R.string.live_send_gits_succ),Gravity.CENTER)
                             }
 
                             // For this error code the user sees the balance toast and is sent to
                             // the diamond page of the wallet.
                             errorCode == 11011 -> {
-                                ToastUtils.showToast(mActivity, mActivity.getString(R.string.gift_limit_balance), 17)
+                                ToastUtils.showToast(mActivity, mActivity.getString(R.string.gift_limit_balance), Gravity.CENTER)
                                 toWalletActivity()
                             }
 
@@ -175,7 +176,7 @@ class LiveWatchController(val mViewPlay: CCLivePlayer, val mActivity: LiveBaseAc
                                 // Other failures show a toast only when the server returned a
                                 // message.
                                 if (msg != null) {
-                                    ToastUtils.showToast(mActivity,msg,17)
+                                    ToastUtils.showToast(mActivity,msg,Gravity.CENTER)
                                 }
 
                             }

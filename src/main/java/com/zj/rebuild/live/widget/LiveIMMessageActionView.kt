@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -129,7 +130,7 @@ class LiveIMMessageActionView @JvmOverloads constructor(context: Context, attr: 
                         0 -> errorMessage = String.format(context.resources.getString(R.string.live_send_message_black_work), message)
                     }
                     if (errorMessage != null) {
-                        ToastUtils.showToast(context, errorMessage, 0)
+                        ToastUtils.showToast(context, errorMessage, Gravity.NO_GRAVITY)
                     }
                 }
             }
