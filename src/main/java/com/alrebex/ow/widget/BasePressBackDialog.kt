@@ -37,7 +37,7 @@ abstract class BasePressBackDialog(private val hostActivity: FragmentActivity) :
 
     open fun show() {
         // Full-screen overlay: -1 is MATCH_PARENT for both width and height.
-        hostActivity.addContentView(this, ViewGroup.LayoutParams(-1, -1))
+        hostActivity.addContentView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         showing = true
         backPressedCallback.isEnabled = true
         // Tied to the activity lifecycle, so the callback is removed when the activity is

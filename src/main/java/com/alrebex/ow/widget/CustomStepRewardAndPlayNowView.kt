@@ -18,7 +18,7 @@ class CustomStepRewardAndPlayNowView : FrameLayout {
         val inflate = LayoutInflater.from(context)
         // Not attached here because addView below attaches it with MATCH_PARENT size.
         val view1 = inflate.inflate(R.layout.roulax_item_step_reward, this, false)
-        addView(view1, LayoutParams(-1, -1))
+        addView(view1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // Tints this view's own background with ModuleColorManager, passing 0, after the child is
         // added.
         ModuleColorManager.applyColor(background, 0)
@@ -27,7 +27,7 @@ class CustomStepRewardAndPlayNowView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val inflate = LayoutInflater.from(context)
         val view1 = inflate.inflate(R.layout.roulax_item_step_reward, this, false)
-        addView(view1, LayoutParams(-1, -1))
+        addView(view1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         ModuleColorManager.applyColor(background, 0)
     }
 
@@ -37,7 +37,7 @@ class CustomStepRewardAndPlayNowView : FrameLayout {
         defStyleAttr) {
         val inflate = LayoutInflater.from(context)
         val view1 = inflate.inflate(R.layout.roulax_item_step_reward, this, false)
-        addView(view1, LayoutParams(-1, -1))
+        addView(view1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         ModuleColorManager.applyColor(background, 0)
     }
 }

@@ -66,7 +66,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
     init {
         setCancelable(false)
         setContentView(FrameLayout(context).apply {
-            addView(ProgressBar(context), FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            addView(ProgressBar(context), FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         })
     }
 

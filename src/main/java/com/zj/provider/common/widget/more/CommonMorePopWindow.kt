@@ -75,7 +75,7 @@ class CommonMorePopWindow<T : CommonMorePopWindow.CommonIn>(
                 (contentView as? ViewGroup)?.removeAllViews()
             }
             if (layoutId == R.layout.common_more_pop_content) {
-                val mcontentViewParams = FrameLayout.LayoutParams(-2, -2)
+                val mcontentViewParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                 mcontentViewParams.gravity = Gravity.CENTER_HORIZONTAL
                 mcontentViewParams.marginStart = DPUtils.dp2px(18f)
                 mcontentViewParams.marginEnd = DPUtils.dp2px(18f)
@@ -123,7 +123,7 @@ class CommonMorePopWindow<T : CommonMorePopWindow.CommonIn>(
                 contentRootView?.setBackgroundResource(if (isShowBottom) R.drawable.common_pop_base_tools_bg_down else R.drawable.common_pop_base_tools_bg_up)
                 initMoreData()
             } else {
-                val mcontentViewParams = FrameLayout.LayoutParams(-1, -1)
+                val mcontentViewParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 mcontentViewParams.gravity = Gravity.CENTER_HORIZONTAL
                 mcontentViewParams.marginStart = DPUtils.dp2px(18f)
                 mcontentViewParams.marginEnd = DPUtils.dp2px(18f)
