@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's back end (the API, feed, UGC, core and H5 hosts) and the ad SDK's
  * setting server, which can't be had here. Not the real service: a plain HTTP server on loopback that answers the endpoints that the
- * app's built jobs call, in the shapes that the app's beans read, and keeps what the app sends in
+ * app's built screens call, in the shapes that the app's beans read, and keeps what the app sends in
  * memory (Backend.java). Lists come from the data file stubs/server/data/backend.json.
  *
  * StubServer.start() (the tests and the start command call it) serves on loopback (HOST), starts the

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The sign-in screen's Google button and its terms and privacy pages, bind a phone number, log in by typed user id and token, choose the app's language. */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest : StandInTest() {
+class LoginScreensTest : StandInTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
