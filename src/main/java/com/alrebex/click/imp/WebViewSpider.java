@@ -190,19 +190,19 @@ public class WebViewSpider {
                 return hasRedirect || urlOverridden;
             }
 
-            // The error is first routed through notifyTimeout, which destroys the view and calls
-            // onTimeout. The listener therefore gets onTimeout and then onError for the same
-            // failure.
+            // The error destroys the view and is reported as onError alone, with the url the view
+            // had before it was destroyed.
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                String targetUrl = view.getUrl();
                 synchronized (SPIDER_TAG) {
                     redirected = true;
                     cancelTimeouts();
-                    notifyTimeout();
+                    webView.destroy();
                 }
 
                 if (listener != null) {
-                    listener.onError(errorCode, view.getUrl(), description, lastHtml);
+                    listener.onError(errorCode, targetUrl, description, lastHtml);
                 }
             }
 
