@@ -3,6 +3,9 @@ package com.alrebex.ow
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -21,6 +24,9 @@ import com.alrebex.ow.api.RXWallApi
 import com.alrebex.ow.api.RXWallImpl
 import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.RXWallActivity
+import com.alrebex.ow.mvp.model.entity.OngoingOffer
+import com.alrebex.ow.mvp.presenter.impl.OnGoingPresenterImpl
+import com.alrebex.ow.mvp.view.OnGoingListView
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
 import com.ixrazo.messagecenter.tap
 import org.junit.After
@@ -132,6 +138,29 @@ class OfferWallTest {
     fun `a wall whose server refuses the task list shows the empty state`() {
         taskStatus = 2
         acceptTermsUntilEmptyState()
+    }
+
+    @Test
+    fun `an ongoing offer whose app is not installed opens its store page on the web when no store app is there`() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        val page = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.words"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(page, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" }
+        })
+        val view = object : OnGoingListView {
+            override fun onNoData() {}
+            override fun showLoadingDialog() {}
+            override fun hideLoadingDialog() {}
+            override fun onOnGoingListLoaded(pList: List<OngoingOffer>) {}
+            override fun showTimeLimitDialog(position: Int, item: OngoingOffer) {}
+            override fun showRiskLimitContent() {}
+        }
+        val offer = OngoingOffer().apply { packageName = "com.example.words"; taskType = 2 }
+
+        OnGoingPresenterImpl(view, OWConfig("ow-app", "541", 14, "c1", null, null, null)).openApp(app, offer.packageName, 0, offer)
+
+        assertEquals(page.data, shadowOf(app).nextStartedActivity.data)
     }
 
     private fun acceptTermsUntilEmptyState(): RXWallActivity {

@@ -64,13 +64,12 @@ class OnGoingPresenterImpl constructor(
                     context.startActivity(this)
                 }
             } catch (e: Exception) {
-                // Same package and flags as above; an exception from this start is not caught and
-                // reaches the caller.
+                // Same flags as above but no package, so a browser can open it; an exception from
+                // this start is not caught and reaches the caller.
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                 ).run {
-                    `package` = "com.android.vending"
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(this)
                 }
