@@ -12,9 +12,9 @@ class AdIdFetcher(
         try {
             val client = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
 
-            runOnMainThread(ForwardCallback(callback))
             DeviceInfo.advertisingId = client.id ?: ""
             DeviceInfo.initDeviceId(context)
+            runOnMainThread(ForwardCallback(callback))
         } catch (e: Exception) {
             e.printStackTrace()
             DeviceInfo.initDeviceId(context)
