@@ -22,7 +22,7 @@ class OWSettingDao(db: Database) : BaseDao(db) {
 
     /**
      * Inserts when no row exists for unitId and otherwise overwrites that row. unitId defaults to
-     * the setting's own key, so passing a different key writes this setting under that key.
+     * the setting's own key; either way the setting is written under its own key.
      */
     fun updateOrAddSetting(setting: OWSetting, @Parameter(columnName = "unit_id") unitId: String = setting.unitId) {
         val ow = getOWSettingByUnitId(unitId)
