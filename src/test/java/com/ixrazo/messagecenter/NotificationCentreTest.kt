@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrazo.baselibrary.route.AppJumpUtils
+import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.baselibrary.utils.TimeFormatUtils
 import com.ixrazo.messagecenter.common.MessageConstant
 import com.ixrazo.messagecenter.ui.activity.CCNotificationActivity
 import com.ixrazo.provider.router.RouterPath
@@ -62,5 +64,15 @@ class NotificationCentreTest : StandInTest() {
         list.measure(0, 0); list.layout(0, 0, 480, 2000)
         list.getChildAt(1).findViewById<View>(R.id.mCCNotificationClickLayout).tap()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A notice sent an hour before midnight, read five minutes after it, is an hour old. */
+    @Test
+    fun aNoticeFromLateYesterdayShowsItsAge() {
+        val hour = 60 * 60 * 1000L
+        // the midnight nearest to now, so that the notice is less than a day old by the device's clock too
+        val midnight = TimeFormatUtils.getTodayZero().let { if (System.currentTimeMillis() - it > 12 * hour) it + 24 * hour else it }
+        LoginUtils.date = midnight + 5 * 60 * 1000L
+        assertEquals("1h", TimeFormatUtils.getCCNotificationTime(RuntimeEnvironment.getApplication(), midnight - hour))
     }
 }
