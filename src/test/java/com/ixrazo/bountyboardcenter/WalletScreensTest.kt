@@ -11,6 +11,8 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.Gson
+import com.ixrazo.bountyboardcenter.data.protocol.WithdrawWayInfoBean
 import com.ixrazo.bountyboardcenter.ui.activity.CashOutHistoryActivity
 import com.ixrazo.bountyboardcenter.ui.activity.CashWithdrawalProgressActivity
 import com.ixrazo.bountyboardcenter.ui.activity.ConfirmationExchangeActivity
@@ -26,6 +28,8 @@ import com.ixrazo.bountyboardcenter.ui.activity.UserFundDetailsActivity
 import com.ixrazo.bountyboardcenter.ui.activity.WithdrawalConfirmationActivity
 import com.ixrazo.baselibrary.common.ElvaRixConstant
 import com.ixrazo.messagecenter.tap
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import com.zj.rebuild.paypal.PayPalWebActivity
 import com.zj.rebuild.paypal.widget.PaypalVerificationWebView
 import okhttp3.FormBody
@@ -261,6 +265,15 @@ class WalletScreensTest : StandInTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mUserWithdrawalsConfirm).tap()
         // the card's 40 cents and its fee of 10
         waitUntil { balances() == listOf(0, 0) }
+    }
+
+    /** The Cash tab's channel info, gift cards included, as the Cash tab reads it, can be written to a serialized extra. */
+    @Test
+    fun channelInfoWithAGiftCardSerializes() {
+        signInByPhone("5550752")
+        val info = Gson().fromJson(standIn("/payerMaxApi/getOtherPayInfo", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"], WithdrawWayInfoBean::class.java)
+        assertEquals(1, info.giftcard?.size)
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(info)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixrazo.bountyboardcenter.data.protocol
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class GiftCardInfo(
     val id: Int? = null,
@@ -10,7 +11,7 @@ data class GiftCardInfo(
     val rank: Int? = null,
     val url: String? = null,
     val tips: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Reads in the same order writeToParcel writes; reordering either side silently swaps values.
      * readValue keeps nulls, so absent ints stay null, not 0.
