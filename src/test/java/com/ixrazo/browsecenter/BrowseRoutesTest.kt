@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrazo.baselibrary.common.ElvaRixConstant
+import com.ixrazo.baselibrary.data.protocol.DailyClipsBeanEntity
+import com.ixrazo.baselibrary.utils.VideoScreenShowUtil
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.browsecenter.ui.activity.ColumnDetailsActivity
 import com.ixrazo.browsecenter.ui.activity.MyClapsActivity
@@ -19,6 +21,8 @@ import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.provider.router.RouterPath
+import com.ixrazo.provider.widgets.CCPlayer
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,5 +65,20 @@ class BrowseRoutesTest : StandInTest() {
         waitUntil {
             standIn("/column/get/one", "userid" to LoginUtils.userId, "token" to LoginUtils.token, "column_id" to 1)["data"].asJsonObject["subscribe_status"].asInt == 1
         }
+    }
+
+    /** A column row that showed a landscape video and is bound again to a portrait one narrows the picture to the portrait width. */
+    @Test
+    fun aRowReboundToAPortraitVideoNarrowsItsPicture() {
+        signInByPhone("5550262")
+        val column = open<ColumnDetailsActivity>(ARouter.getInstance().build(RouterPath.BrowseCenter.PATH_COLUMN_DETAILS).withInt("column_id", 1))
+        val list = column.findViewById<RecyclerView>(R.id.mColumnVideosRecyclerView)
+        val adapter = list.adapter as MyColumnListAdapter
+        waitUntil { adapter.data.size == 2 }
+        val row = adapter.createViewHolder(list, DailyClipsBeanEntity.VIDEO_STYLE)
+        adapter.bindViewHolder(row, 0) // the column's landscape clip, 160x90
+        adapter.data.add(DailyClipsBeanEntity(4).apply { pixel = "540x960"; url_video = "" })
+        adapter.bindViewHolder(row, 2)
+        assertEquals(VideoScreenShowUtil.getVProportionsSize("540x960"), row.getView<CCPlayer>(R.id.mDailyScreenVideoView).surfaceParent.layoutParams.width)
     }
 }

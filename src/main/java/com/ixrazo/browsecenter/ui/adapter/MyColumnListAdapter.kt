@@ -154,10 +154,11 @@ class MyColumnListAdapter : BaseMultiItemQuickAdapter<DailyClipsBeanEntity, Base
                                 pixel!!
                             )
                         mVideoPlayer.layoutParams = mDailyScreenVideoViewParams//设置mVideoPlayer的布局params
-                        // In landscape the surface uses the same size as the player, so the video
-                        // fills the full width.
+                        // In landscape the surface takes the player's width, so the video fills the
+                        // full width.
+                        mDailyScreenVideoSurfaceParams.width = mDailyScreenVideoViewParams.width
                         mVideoPlayer.surfaceParent.layoutParams =
-                            mDailyScreenVideoViewParams //设置mVideoPlayer的Surface布局params
+                            mDailyScreenVideoSurfaceParams //设置mVideoPlayer的Surface布局params
 
                         if (item.url_video.isNotEmpty()) {
                             //设置视频资源路径
