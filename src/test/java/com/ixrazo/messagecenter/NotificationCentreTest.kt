@@ -9,10 +9,14 @@ import com.ixrazo.baselibrary.route.AppJumpUtils
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.TimeFormatUtils
 import com.ixrazo.messagecenter.common.MessageConstant
+import com.ixrazo.messagecenter.data.protocol.CCNewNotificationContent
+import com.ixrazo.messagecenter.ui.activity.CCOfficialNotificationActivity
 import com.ixrazo.messagecenter.ui.activity.CCNotificationActivity
 import com.ixrazo.provider.router.RouterPath
 import com.ixrazo.messagecenter.ui.activity.CCNewNotificationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +78,25 @@ class NotificationCentreTest : StandInTest() {
         val midnight = TimeFormatUtils.getTodayZero().let { if (System.currentTimeMillis() - it > 12 * hour) it + 24 * hour else it }
         LoginUtils.date = midnight + 5 * 60 * 1000L
         assertEquals("1h", TimeFormatUtils.getCCNotificationTime(RuntimeEnvironment.getApplication(), midnight - hour))
+    }
+
+    /** A clap-team row that showed a claimed reward, bound again for a notice with nothing to claim, shows no claim button. */
+    @Test
+    fun aNoticeWithNothingToClaimShowsNoClaimButton() {
+        signInByPhone("5550084")
+        val activity = Robolectric.buildActivity(CCOfficialNotificationActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mOfficialNotificationRecyclerView)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as BaseQuickAdapter<CCNewNotificationContent, *>
+        waitUntil { adapter.data.size == 1 } // the data file's clap-team notice: the next rows replace it, as a refresh does
+        val notice = { status: Int -> CCNewNotificationContent("Clapteam", "A friend joined your Clapteam", "clapteam", 1765650000000, 101, 0).apply { claimStatus = status } }
+        adapter.setNewData(mutableListOf(notice(2)))
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        val button = list.getChildAt(0).findViewById<TextView>(R.id.mCCNotificationClickBtn)
+        assertEquals(activity.getString(R.string.Claimed), button.text.toString())
+
+        adapter.setNewData(mutableListOf(notice(0)))
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        assertSame(button, list.getChildAt(0).findViewById<TextView>(R.id.mCCNotificationClickBtn))
+        assertFalse(button.isShown)
     }
 }

@@ -56,8 +56,9 @@ class CCNewOfficialNotificationAdapter :
         mCCNewNotificationContent.text = item.content
 
 
-        // Only claimStatus 1 (Claim) and 2 (Claimed) restyle the button. Other values leave it as
-        // it was.
+        // Only claimStatus 1 (Claim) and 2 (Claimed) show and restyle the button. Other values
+        // hide it.
+        mCCNotificationClickBtn.setNotGone(item.claimStatus == 1 || item.claimStatus == 2)
         when (item.claimStatus) {
             1 -> {
                 mCCNotificationClickBtn.setBackgroundResource(R.drawable.common_color_fea30f_radius_8_shape)
