@@ -1,15 +1,21 @@
 package com.ixrazo.usercenter
 
 import com.ixrazo.messagecenter.StandInTest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrazo.baselibrary.utils.SizeUtils
 import com.ixrazo.bountyboardcenter.ui.activity.MyWalletActivity
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
 import com.ixrazo.messagecenter.tap
 import com.ixrazo.messagecenter.waitUntil
 import com.ixrazo.usercenter.ui.activity.UserInformationActivity
+import com.ixrazo.usercenter.widgets.HistogramView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +50,22 @@ class IncomeLogTest : StandInTest() {
         val log = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("Clap Team", log.findViewById<TextView>(R.id.mUserSubject).text.toString())
         assertEquals("+ 50", log.findViewById<TextView>(R.id.mUserCoins).text.toString())
+    }
+
+    /** A tap on the right part of a bar of the income chart shows that day's total. */
+    @Test
+    fun aTapOnABarsRightPartShowsThatDay() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val chart = HistogramView(activity)
+        chart.setListData(listOf("1", "2", "3", "4", "5", "6", "7"), listOf(10f, 20f, 30f, 40f, 50f, 60f, 70f), chart.COINS_TYPE)
+        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 400, 300)
+        chart.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
+        // the chart's left margin (18dp) and right margin (34dp) take no bars; each of the 7 bars is its day's width less 8dp on each side
+        val day = (400 - SizeUtils.dp2px(activity, 18f) - SizeUtils.dp2px(activity, 34f)) / 7
+        val x = SizeUtils.dp2px(activity, 18f) + day - SizeUtils.dp2px(activity, 8f) - 2f // within the first bar, at its right
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 250f, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 250f, 0))
+        assertEquals("Total\n10", (chart.getChildAt(0) as TextView).text.toString())
     }
 }

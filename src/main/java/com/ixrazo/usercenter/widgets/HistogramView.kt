@@ -481,7 +481,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when(event.action){
             MotionEvent.ACTION_UP -> {
-                val x = event.x
+                // The touch areas are relative to the chart area, which starts at mMaginLeftSize.
+                val x = event.x - mMaginLeftSize
                 val y = event.y
                 // Releases above this y are ignored.
                 val eternalY = HsitoGramHeightStart + mInteriorSpacingOfHistogram + mXAxisTextHeight
