@@ -56,13 +56,13 @@ object CommonMoreReportUtils {
             mReportTitle = bean.title
             when (view.id) {
                 R.id.mCommonReportFlowLayout -> {
-                    // Only these four titles change mReportType; any other title keeps the
-                    // previous value, which starts at 0.
-                    when (mReportTitle){
-                        "Legal issue" ->mReportType=3
-                        "Bloodiness and violence" ->mReportType=1
-                        "Pornographic content"  -> mReportType=7
-                        "Abusive language"   -> mReportType=12
+                    // The type follows the item's place in report_items, whatever the locale's
+                    // text; any other position keeps the previous value, which starts at 0.
+                    when (position){
+                        0 -> mReportType=3
+                        1 -> mReportType=1
+                        2 -> mReportType=7
+                        3 -> mReportType=12
                     }
                     mCommonReportOk.setVisible(true)
                     // Clears every flag before setting the tapped one, so at most one item is

@@ -57,20 +57,21 @@ class VideoDetailsReportDialogView : BottomSheetDialogFragment() {
             when (view.id) {
                 R.id.mCommonReportFlowLayout -> {
                     if (::listener.isInitialized) {
-                        // The type is chosen by exact match on the English title text. A title not
-                        // listed here leaves mReportType unchanged, 0 if nothing matched before.
-                        when (mReportTitle) {
+                        // The type is chosen by the item's place in report_items, whatever the
+                        // locale's text. A position not listed here leaves mReportType unchanged, 0
+                        // if nothing matched before.
+                        when (position) {
 
-                            "Pornographic content" -> {
+                            2 -> {
                                 mReportType = 7
                             }
-                            "Abusive language" -> {
+                            3 -> {
                                 mReportType = 12
                             }
-                            "Bloodiness and violence" -> {
+                            1 -> {
                                 mReportType = 1
                             }
-                            "Legal issue" -> {
+                            0 -> {
                                 mReportType = 3
                             }
                         }
