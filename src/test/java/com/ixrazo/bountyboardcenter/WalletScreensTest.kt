@@ -35,6 +35,10 @@ import com.zj.rebuild.paypal.widget.PaypalVerificationWebView
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
+import com.zj.provider.api.config.converter.FastJsonConverterFactory
+import com.zj.provider.service.wallet.beans.DiamondHistoryInfo
+import retrofit2.Retrofit
 import com.ixrazo.bountyboardcenter.ui.fragment.PrepaidRefillFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
@@ -295,6 +299,14 @@ class WalletScreensTest : StandInTest() {
         signInByPhone("2025550123")
         val income = Robolectric.buildActivity(ContentRevenueDetailsActivity::class.java).setup().get()
         waitUntil { income.findViewById<TextView>(R.id.mContentRevenueDetailsTotal).text.toString() == "500" }
+    }
+
+    /** A page of the diamond log as the back end sends it, with ids of 18 digits, is read as its request reads it. */
+    @Test
+    fun diamondLogWithLongIdsIsRead() {
+        val body = """{"content":[{"id":"407163342456528896","userid":1,"time":1570786718388,"type":1,"num":150},{"id":406928409998344192,"userid":1,"time":1570730747695,"type":1,"num":15}]}""".toResponseBody()
+        val converter = FastJsonConverterFactory.create().responseBodyConverter(DiamondHistoryInfo::class.java, arrayOf(), Retrofit.Builder().baseUrl("http://localhost/").build())
+        assertEquals(listOf(150, 15), (converter.convert(body) as DiamondHistoryInfo).content!!.map { it.num })
     }
 
     private fun order() = standIn("/user/withdraw/order", "userid" to LoginUtils.userId, "token" to LoginUtils.token)["data"]

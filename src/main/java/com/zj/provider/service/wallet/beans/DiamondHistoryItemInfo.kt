@@ -12,7 +12,7 @@ class DiamondHistoryItemInfo {
      * num : 150
      */
 
-    var id: Int? = null
+    var id: Long? = null
     var userid: Int? = null
     var time: Long? = null
     var type: Int? = null
