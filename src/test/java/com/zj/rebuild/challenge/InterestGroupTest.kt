@@ -9,6 +9,7 @@ import com.zj.rebuild.R
 import com.zj.rebuild.challenge.ins.act.InsGroupActivity
 import com.zj.rebuild.challenge.ins.act.InsGroupLoadingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +39,14 @@ class InterestGroupTest : StandInTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), InsGroupLoadingActivity::class.java).putExtra("data", "no-such-group")
         val loading = Robolectric.buildActivity(InsGroupLoadingActivity::class.java, intent).setup().get()
         waitUntil { loading.isFinishing }
+    }
+
+    /** The group screen opened with group data that does not parse closes. */
+    @Test
+    fun groupWithUnreadableDataCloses() {
+        signInByPhone("5550040")
+        val intent = Intent(RuntimeEnvironment.getApplication(), InsGroupActivity::class.java).putExtra("data", "{\"videoGroupInfoId\":")
+        val group = Robolectric.buildActivity(InsGroupActivity::class.java, intent).setup().get()
+        assertTrue(group.isFinishing)
     }
 }

@@ -132,6 +132,8 @@ class InsGroupActivity : BaseActivity() , ViewPager.OnPageChangeListener ,
     }
 
     override fun initView() {
+        // Without a parsed groupInfo, onCreate is finishing the activity.
+        if (!::groupInfo.isInitialized) return
         refreshLayout = findViewById(R.id.ins_group_act_refresh)
         appBarLayout = findViewById(R.id.ins_group_act_app_bar)
         toolbarLayout = findViewById(R.id.ins_group_act_v_tools_bar)
@@ -561,6 +563,8 @@ class InsGroupActivity : BaseActivity() , ViewPager.OnPageChangeListener ,
         } catch (e: Exception) {
             e.printStackTrace()
             finish()
+            // The framework still needs super.onCreate; initView then sets nothing up.
+            super.onCreate(savedInstanceState)
             return
         }
 
