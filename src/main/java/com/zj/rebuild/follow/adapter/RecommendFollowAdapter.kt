@@ -68,8 +68,7 @@ class RecommendFollowAdapter constructor(
     }
 
     /**
-     * Rebinds every row with refreshState so each nested video list scrolls back to its first
-     * item.
+     * Replaces the list: the old rows are reported removed and the new ones inserted.
      */
     fun setNewData(data: List<RecommendUserInfo>) {
         val oldSize = mData.size
@@ -77,7 +76,7 @@ class RecommendFollowAdapter constructor(
         notifyItemRangeRemoved(0, oldSize)
         mData.addAll(data)
         mFollowStateArray.clear()
-        notifyItemRangeChanged(0, data.size, refreshState)
+        notifyItemRangeInserted(0, data.size)
     }
 
     @SuppressLint("SetTextI18n")
