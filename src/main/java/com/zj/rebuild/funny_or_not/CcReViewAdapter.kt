@@ -61,9 +61,10 @@ abstract class CcReViewAdapter : BaseQuickAdapter<FunnyOrNotVideoSource,BaseView
      * 调整视频框高度（如果视频框底部高出图标，则视频框高度减去高出的部分）
      */
     private fun resetVideoHeightIfNeed(vc: VoteController,videoAreaBottom: View) {
+        // This row's progress view, taken now: by the time the post runs, later rows may be bound.
+        val checkTitleIconView = mCcReViewPkProgressView
         // Posted so the check runs after layout, when bottom and top hold measured positions.
         vc.post {
-            val checkTitleIconView = mCcReViewPkProgressView
             if (checkTitleIconView != null) {
                 // Example: area bottom 900px, progress top 860px gives offY 40, so height shrinks
                 // by 40 plus 10dp.
