@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.zj.rebuild.R
 import com.zj.views.pop.CusPop
+import java.io.File
 
 class RecordVoicePop {
 
@@ -14,6 +15,11 @@ class RecordVoicePop {
     private lateinit var seconds: TextView
     private lateinit var statusText: TextView
     private lateinit var record: RecordVoiceButton
+
+    /**
+     * Gets the finished recording with its duration when the upload button is tapped.
+     */
+    var upload: ((file: File, duration: Long) -> Unit)? = null
 
     /**
      * The setter writes to lateinit views that are only bound in show(). Setting a status other
@@ -75,6 +81,11 @@ class RecordVoicePop {
 
             deleteButton.setOnClickListener {
                 record.reRecord()
+            }
+            uploadButton.setOnClickListener {
+                record.getVoiceFile()?.also {
+                    upload?.invoke(it, record.voiceDuration)
+                }
             }
         }
     }
