@@ -68,7 +68,7 @@ object UrlRedirectResolver {
     }
 
     //结果：type =1 ,UrlJumper可识别的链接,type =2 无法继续解析，返回原链接
-    fun resolveFinalUrl(context: Context, oldUrl: String?, resultListener: (Int, String?) -> Unit) {
+    fun resolveFinalUrl(context: Context, oldUrl: String?, redirectCount: Int = 0, resultListener: (Int, String?) -> Unit) {
         try {
             // 如果URL为空，directly调用resultListener，res参数为oldUrl
             if (TextUtils.isEmpty(oldUrl)) {
@@ -103,24 +103,29 @@ object UrlRedirectResolver {
                     resultListener(2, oldUrl)
                     return
                 }
+                // As with HttpURLConnection's own following, at most 20 redirects are followed.
+                if (redirectCount >= 20) {
+                    resultListener(2, oldUrl)
+                    return
+                }
                 // Any status that carries a Location is followed. Only 301, 302, 303 and 307 get
                 // relative-path handling.
                 when (responseCode) {
                     HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP, HttpURLConnection.HTTP_SEE_OTHER, 307 -> {
                         if (URLUtil.isNetworkUrl(location) || UrlJumper.isH5Url(location) || UrlJumper.isDirectJumpUrl(location)) {
-                            resolveFinalUrl(context, location, resultListener)
+                            resolveFinalUrl(context, location, redirectCount + 1, resultListener)
                         } else {
                             try {
                                 val url = URL(oldUrl)
                                 val newUrl = URL(url, location).toString()
-                                resolveFinalUrl(context, newUrl, resultListener)
+                                resolveFinalUrl(context, newUrl, redirectCount + 1, resultListener)
                             } catch (e: MalformedURLException) {
                                 resultListener(2, oldUrl)
                             }
                         }
                     }
                     else -> {
-                        resolveFinalUrl(context, location, resultListener)
+                        resolveFinalUrl(context, location, redirectCount + 1, resultListener)
                     }
                 }
             }

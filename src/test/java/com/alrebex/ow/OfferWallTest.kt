@@ -28,7 +28,9 @@ import com.alrebex.ow.mvp.model.entity.OngoingOffer
 import com.alrebex.ow.mvp.presenter.impl.OnGoingPresenterImpl
 import com.alrebex.ow.mvp.view.OnGoingListView
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
+import com.alrebex.utils.UrlRedirectResolver
 import com.ixrazo.messagecenter.tap
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -161,6 +164,27 @@ class OfferWallTest {
         OnGoingPresenterImpl(view, OWConfig("ow-app", "541", 14, "c1", null, null, null)).openApp(app, offer.packageName, 0, offer)
 
         assertEquals(page.data, shadowOf(app).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `a click link whose server redirects in a loop ends as unresolved`() {
+        val loop = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/click") { exchange ->
+                exchange.responseHeaders.add("Location", "/click")
+                exchange.sendResponseHeaders(302, -1)
+                exchange.close()
+            }
+            start()
+        }
+        try {
+            var code = 0
+            UrlRedirectResolver.resolveFinalUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:${loop.address.port}/click") { c, _ ->
+                code = c
+            }
+            assertEquals(2, code)
+        } finally {
+            loop.stop(0)
+        }
     }
 
     private fun acceptTermsUntilEmptyState(): RXWallActivity {
