@@ -27,6 +27,7 @@ import com.alrebex.ow.mvp.RXWallActivity
 import com.alrebex.ow.mvp.model.entity.OngoingOffer
 import com.alrebex.ow.mvp.presenter.impl.OnGoingPresenterImpl
 import com.alrebex.ow.mvp.view.OnGoingListView
+import com.alrebex.ow.mvp.model.entity.DiscoveryItem
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
 import com.alrebex.utils.UrlRedirectResolver
 import com.ixrazo.messagecenter.tap
@@ -164,6 +165,21 @@ class OfferWallTest {
         OnGoingPresenterImpl(view, OWConfig("ow-app", "541", 14, "c1", null, null, null)).openApp(app, offer.packageName, 0, offer)
 
         assertEquals(page.data, shadowOf(app).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `the next page of tasks is reported as that many inserted rows`() {
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = DiscoveryRecycleViewAdapter(OWConfig("ow-app", "541", 14, "c1", null, null, null), RecyclerView(context))
+        var inserted = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                inserted += itemCount
+            }
+        })
+        adapter.setData(mutableListOf(DiscoveryItem(title = "Word Quest")))
+        adapter.addData(listOf(DiscoveryItem(title = "Tile Town"), DiscoveryItem(title = "Gem Drop")))
+        assertEquals(2, inserted)
     }
 
     @Test

@@ -245,7 +245,7 @@ class DiscoveryRecycleViewAdapter(
             // existing items plus 3 new ones gives currSize 5 and new items at 5..7.
             val currSize = listData.size
             listData.addAll(data)
-            notifyItemInserted(currSize)
+            notifyItemRangeInserted(currSize, data.size)
             notifyItemRangeChanged(currSize, data.size)
         }
     }
