@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.AdServer
@@ -28,7 +29,9 @@ import com.alrebex.ow.mvp.model.entity.OngoingOffer
 import com.alrebex.ow.mvp.presenter.impl.OnGoingPresenterImpl
 import com.alrebex.ow.mvp.view.OnGoingListView
 import com.alrebex.ow.mvp.model.entity.DiscoveryItem
+import com.alrebex.ow.mvp.model.entity.QuestionAnswer
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
+import com.alrebex.ow.mvp.view.fragment.adapter.QAAdapter
 import com.alrebex.utils.UrlRedirectResolver
 import com.ixrazo.messagecenter.tap
 import com.sun.net.httpserver.HttpServer
@@ -180,6 +183,20 @@ class OfferWallTest {
         adapter.setData(mutableListOf(DiscoveryItem(title = "Word Quest")))
         adapter.addData(listOf(DiscoveryItem(title = "Tile Town"), DiscoveryItem(title = "Gem Drop")))
         assertEquals(2, inserted)
+    }
+
+    @Test
+    fun `a question row rebound to a collapsed question hides the answer shown before`() {
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = QAAdapter(context, OWConfig("ow-app", "541", 14, "c1", null, null, null), "general")
+        adapter.setData(listOf(QuestionAnswer("How does it work?", "You play."), QuestionAnswer("Why pending?", "Please wait.")))
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, 0)
+        holder.mRootView.performClick()
+        assertEquals(View.VISIBLE, holder.mAnswerTextView.visibility)
+
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.mAnswerTextView.visibility)
     }
 
     @Test

@@ -43,6 +43,10 @@ class QAAdapter(
             val qa = it[position]
             holder.mQuestionTextView.text = qa.question
             holder.mAnswerTextView.text = qa.answer
+            holder.mCollapseIcon.setImageResource(
+                if (qa.collapseStatus) R.drawable.roulax_icon_expanded else R.drawable.roulax_icon_collapsed
+            )
+            holder.mAnswerTextView.visibility = if (qa.collapseStatus) View.VISIBLE else View.GONE
             holder.mRootView.setOnClickListener {
                 // A true result takes the expand branch. Both tracking events fire only on expand,
                 // never on collapse.
