@@ -32,6 +32,7 @@ import com.alrebex.ow.mvp.model.entity.DiscoveryItem
 import com.alrebex.ow.mvp.model.entity.QuestionAnswer
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
 import com.alrebex.ow.mvp.view.fragment.adapter.QAAdapter
+import com.alrebex.ow.mvp.view.fragment.adapter.QuestionAnswerAdapter
 import com.alrebex.utils.UrlRedirectResolver
 import com.ixrazo.messagecenter.tap
 import com.sun.net.httpserver.HttpServer
@@ -197,6 +198,16 @@ class OfferWallTest {
 
         adapter.onBindViewHolder(holder, 1)
         assertEquals(View.GONE, holder.mAnswerTextView.visibility)
+    }
+
+    @Test
+    fun `a question and answer row shows its question and its answer`() {
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = QuestionAnswerAdapter(context, listOf(QuestionAnswer("How does it work?", "You play.")))
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("How does it work?", holder.mQuestionTextView?.text.toString())
+        assertEquals("You play.", holder.mAnswerTextView?.text.toString())
     }
 
     @Test

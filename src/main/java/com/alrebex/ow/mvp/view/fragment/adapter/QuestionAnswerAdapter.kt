@@ -62,7 +62,7 @@ class QuestionAnswerAdapter(private val mContext: Context, private val mQAList: 
         /**
          * Lookups are nullable, so a missing view yields null and the safe calls skip it.
          */
-        val mQuestionTextView: TextView? = rootView.findViewById(R.id.roulax_item_answer_tv)
+        val mQuestionTextView: TextView? = rootView.findViewById(R.id.roulax_item_question_tv)
         val mAnswerTextView: TextView? = rootView.findViewById(R.id.roulax_item_answer_tv)
         val mCollapseButton: ImageView? = rootView.findViewById(R.id.roulax_item_question_button)
         val mAnswerContainer: ViewGroup? = rootView.findViewById(R.id.roulax_item_answer_container)
