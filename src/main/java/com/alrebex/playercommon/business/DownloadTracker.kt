@@ -51,7 +51,10 @@ internal class DownloadTracker : DownloadManager.Listener {
 
         override fun onPrepareError(helper: DownloadHelper?, e: IOException?) {
             RXLogUtil.d("helper onPrepareError ${e?.message}")
-            callback(false, "load fail")
+            helpers.remove(uri)?.run {
+                timer.cancel()
+                callback(false, "load fail")
+            }
         }
 
         override fun onPrepared(helper: DownloadHelper?) {
