@@ -23,13 +23,7 @@ class FunnyOrNotTest : StandInTest() {
 
     @Test
     fun aVoteBringsTheNextClip() {
-        signInByPhone("5550043")
-        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        while (shadowOf(main).nextStartedActivity != null) Unit
-        main.findViewById<View>(R.id.act_main_top_bar_dtv_vote).tap()
-        val vote = Robolectric.buildActivity(CcReViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val list = vote.findViewById<RecyclerView>(R.id.mCcReViewRecyclerView)
-        waitUntil { list.adapter!!.itemCount == 1 }
+        val list = openVoteList("5550043")
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -42,13 +36,7 @@ class FunnyOrNotTest : StandInTest() {
     /** A clip's video, rebound while the next clip is bound ahead, is fitted against its own vote bar. */
     @Test
     fun aReboundClipKeepsItsVideoHeight() {
-        signInByPhone("5550044")
-        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        while (shadowOf(main).nextStartedActivity != null) Unit
-        main.findViewById<View>(R.id.act_main_top_bar_dtv_vote).tap()
-        val vote = Robolectric.buildActivity(CcReViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val list = vote.findViewById<RecyclerView>(R.id.mCcReViewRecyclerView)
-        waitUntil { list.adapter!!.itemCount == 1 }
+        val list = openVoteList("5550044")
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
@@ -63,5 +51,17 @@ class FunnyOrNotTest : StandInTest() {
         adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(0)), 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(height, video.layoutParams.height)
+    }
+
+    /** Signs in, taps the top bar's vote entrance and waits for the first clip. */
+    private fun openVoteList(phone: String): RecyclerView {
+        signInByPhone(phone)
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.findViewById<View>(R.id.act_main_top_bar_dtv_vote).tap()
+        val vote = Robolectric.buildActivity(CcReViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = vote.findViewById<RecyclerView>(R.id.mCcReViewRecyclerView)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        return list
     }
 }
