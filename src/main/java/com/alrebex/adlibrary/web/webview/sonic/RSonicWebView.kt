@@ -75,7 +75,7 @@ class RSonicWebView : RBaseWebView, WebViewClientListener {
     }
 
     override fun interceptResource(view: WebView?, url: String?): WebResourceResponse? {
-        if (Const.LOG_CONFIG.debug) {
+        if (Const.DebugFlags.debug) {
             println("url --> $url")
         }
         // Returns null when there is no session or no cached resource, so WebView loads the
@@ -145,7 +145,7 @@ class RSonicWebView : RBaseWebView, WebViewClientListener {
 
     override fun show() {
         if (pageUrl.isBlank()) {
-            if (Const.LOG_CONFIG.debug) {
+            if (Const.DebugFlags.debug) {
                 Log.w(LOG_TAG, "url is blank, please preload first!")
             }
             return
@@ -160,7 +160,7 @@ class RSonicWebView : RBaseWebView, WebViewClientListener {
 
     override fun preload(pUrl: String) {
         if (pUrl.isBlank()) {
-            if (Const.LOG_CONFIG.debug) {
+            if (Const.DebugFlags.debug) {
                 Log.w(LOG_TAG, "url is blank, please check it!")
             }
             return
