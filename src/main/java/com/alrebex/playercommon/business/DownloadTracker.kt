@@ -165,11 +165,13 @@ internal class DownloadTracker : DownloadManager.Listener {
         helpers[uri] = Helper(context, uri, timer, callback)
 
         // The timer is started from onLooperPrepared, so start() runs on this new thread once its
-        // Looper exists.
+        // Looper exists. The ticks run on the looper of the thread that built the timer, so this
+        // thread then quits.
         object : HandlerThread("RoulaxDownload") {
             override fun onLooperPrepared() {
                 super.onLooperPrepared()
                 timer.start()
+                quit()
             }
         }.run {
             start()
