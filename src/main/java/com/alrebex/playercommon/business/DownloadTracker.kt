@@ -22,7 +22,7 @@ internal class DownloadTracker : DownloadManager.Listener {
         private val context: Context,
         private val uri: Uri,
         val timer: CountDownTimer,
-        val callback: (Boolean, String) -> Unit
+        var callback: (Boolean, String) -> Unit
     ) : DownloadHelper.Callback {
 
         /**
@@ -133,6 +133,16 @@ internal class DownloadTracker : DownloadManager.Listener {
         }
 
         val uri = Uri.parse(path)
+        // A request for a uri still pending joins it: no second download or timer starts, and
+        // both callers get the pending request's result, which its timer sends through the entry.
+        helpers[uri]?.let { pending ->
+            val first = pending.callback
+            pending.callback = { isSuccess, fail ->
+                first(isSuccess, fail)
+                callback(isSuccess, fail)
+            }
+            return
+        }
 
         // 20 s limit, checked every 500 ms (up to about 40 checks). When the time is up, the
         // result depends on whether percent was reached; otherwise it fails with "timeout".
@@ -146,7 +156,7 @@ internal class DownloadTracker : DownloadManager.Listener {
                         "timeout"
                     }
 
-                    callback(isSuccess, fail)
+                    this.callback(isSuccess, fail)
                 } ?: callback(false, "timeout")
             }
 
@@ -155,7 +165,7 @@ internal class DownloadTracker : DownloadManager.Listener {
                 helpers[uri]?.run {
                     if (percentDownloaded(context, taskId, percent)) {
                         helpers.remove(uri)
-                        callback(true, "")
+                        this.callback(true, "")
                         cancel()
                     }
                 }
