@@ -29,7 +29,8 @@ class ResolverCallback implements WebViewSpider.OverrideUrlListener {
     }
 
     /**
-     * When this returns true, the spider stops its hard timer and calls notifyTimeout.
+     * When this returns true, the spider stops its timers and destroys its view; no onTimeout
+     * follows.
      */
     @Override
     public boolean shouldOverrideUrlLoading(String url) {

@@ -280,8 +280,8 @@ public class WebViewSpider {
                         boolean isJumpable = listener.shouldOverrideUrlLoading(url);
                         if (isJumpable) {
                             redirected = true;
-                            cancelHardTimeout();
-                            notifyTimeout();
+                            cancelTimeouts();
+                            webView.destroy();
                             return true;
                         }
                     }

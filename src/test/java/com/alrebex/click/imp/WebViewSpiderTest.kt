@@ -1,5 +1,6 @@
 package com.alrebex.click.imp
 
+import android.os.Looper
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import org.junit.Assert.assertEquals
@@ -8,25 +9,41 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewSpiderTest {
 
-    @Test
-    fun `a page that fails to load is reported as an error only`() {
-        val calls = mutableListOf<String>()
+    private val calls = mutableListOf<String>()
+
+    private fun start(jumpableUrl: String? = null): WebView {
         val spider = WebViewSpider(RuntimeEnvironment.getApplication())
         spider.startLoading(RuntimeEnvironment.getApplication(), "http://127.0.0.1/click", null, object : WebViewSpider.OverrideUrlListener {
-            override fun shouldOverrideStartedUrlLoading(url: String?) = false
-            override fun shouldOverrideUrlLoading(url: String?) = false
+            override fun shouldOverrideStartedUrlLoading(url: String?) = url == jumpableUrl
+            override fun shouldOverrideUrlLoading(url: String?) = url == jumpableUrl
             override fun shouldOverrideFinishedUrlLoading(url: String?) = false
-            override fun onTimeout(lastUrl: String?, isLongTimeout: Boolean, htmlInfo: String?) { calls += "timeout" }
+            override fun onTimeout(lastUrl: String?, isLongTimeout: Boolean, htmlInfo: String?) { calls += "timeout $isLongTimeout" }
             override fun onError(errorCode: Int, targetUrl: String?, message: String?, htmlInfo: String?) { calls += "error $errorCode $targetUrl" }
         }, null)
-        val webView = WebViewSpider::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(spider) as WebView
+        return WebViewSpider::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(spider) as WebView
+    }
+
+    @Test
+    fun `a page that fails to load is reported as an error only`() {
+        val webView = start()
 
         shadowOf(webView).webViewClient.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "not resolved", "http://127.0.0.1/click")
 
         assertEquals(listOf("error -2 http://127.0.0.1/click"), calls)
+    }
+
+    @Test
+    fun `a jumpable link is left to the listener with no timeout after it`() {
+        val webView = start("intent://app")
+
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "intent://app")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+
+        assertEquals(emptyList<String>(), calls)
     }
 }
