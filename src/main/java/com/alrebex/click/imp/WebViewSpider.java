@@ -254,10 +254,12 @@ public class WebViewSpider {
                 synchronized (SPIDER_TAG) {
                     boolean stopLoading = hasNavigated();
                     currentUrl = url;
-                    // A true answer from the listener ends resolution. Otherwise the 15 s hard
-                    // timer starts over.
+                    // A true answer from the listener ends resolution: the timers stop and the
+                    // view is destroyed. Otherwise the 15 s hard timer starts over.
                     if (listener != null && listener.shouldOverrideStartedUrlLoading(url)) {
                         redirected = true;
+                        cancelTimeouts();
+                        webView.destroy();
                     } else {
                         rescheduleHardTimeout();
                     }

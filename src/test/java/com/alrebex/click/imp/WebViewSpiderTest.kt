@@ -46,4 +46,16 @@ class WebViewSpiderTest {
 
         assertEquals(emptyList<String>(), calls)
     }
+
+    @Test
+    fun `a link taken at page start stops the page timer`() {
+        val webView = start("intent://app")
+        val client = shadowOf(webView).webViewClient
+
+        client.onPageStarted(webView, "http://127.0.0.1/click", null)
+        client.onPageStarted(webView, "intent://app", null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+
+        assertEquals(emptyList<String>(), calls)
+    }
 }
