@@ -73,8 +73,8 @@ public class WebViewSpider {
     private String userAgent;
 
     /**
-     * Both timeout tasks set timedOut to true, so onTimeout receives true for either one. Only
-     * timeoutState tells them apart.
+     * Both timeout tasks set timedOut to true. Only timeoutState tells them apart, so onTimeout
+     * receives true as isLongTimeout for the hard timeout alone.
      */
     private final Runnable hardTimeoutTask = new Runnable() {
         public void run() {
@@ -102,7 +102,7 @@ public class WebViewSpider {
                 cancelTimeouts();
                 webView.destroy();
                 if (listener != null) {
-                    listener.onTimeout(currentUrl, timedOut, lastHtml);
+                    listener.onTimeout(currentUrl, timeoutState == STATE_LONG_TIMEOUT, lastHtml);
                 }
             } catch (Throwable error) {
             }

@@ -58,4 +58,14 @@ class WebViewSpiderTest {
 
         assertEquals(emptyList<String>(), calls)
     }
+
+    @Test
+    fun `a page that settles without navigating ends as a short timeout`() {
+        val webView = start()
+
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        assertEquals(listOf("timeout false"), calls)
+    }
 }
