@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.baselibrary.utils.SizeUtils
@@ -67,5 +68,18 @@ class IncomeLogTest : StandInTest() {
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 250f, 0))
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 250f, 0))
         assertEquals("Total\n10", (chart.getChildAt(0) as TextView).text.toString())
+    }
+
+    /** The income chart, which has no background, draws itself and its first tip within its screen. */
+    @Test
+    fun theChartDrawsWithinItsScreen() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val chart = HistogramView(activity)
+        chart.setListData(listOf("1", "2", "3", "4", "5", "6", "7"), listOf(10f, 20f, 30f, 40f, 50f, 60f, 70f), chart.COINS_TYPE)
+        val screen = FrameLayout(activity).apply { addView(chart) }
+        screen.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 400, 300)
+        screen.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
+        assertEquals("Total\n70", (chart.getChildAt(0) as TextView).text.toString())
     }
 }

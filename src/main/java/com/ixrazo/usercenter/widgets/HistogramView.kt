@@ -207,6 +207,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         initPaintCylinderLine()
         initPaintTextLine()
         initPaintTextTitleLine()
+        // A layout skips onDraw while its will-not-draw flag is set, and the chart has no background.
+        setWillNotDraw(false)
 
     }
 
