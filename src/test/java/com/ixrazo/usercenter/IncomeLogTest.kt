@@ -82,4 +82,18 @@ class IncomeLogTest : StandInTest() {
         screen.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
         assertEquals("Total\n70", (chart.getChildAt(0) as TextView).text.toString())
     }
+
+    /** New data for the income chart shows the tip of its own last day. */
+    @Test
+    fun newDataShowsItsOwnLastDay() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val chart = HistogramView(activity)
+        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 400, 300)
+        chart.setListData(listOf("1", "2", "3", "4", "5", "6", "7"), listOf(10f, 20f, 30f, 40f, 50f, 60f, 70f), chart.COINS_TYPE)
+        chart.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
+        chart.setListData(listOf("8", "9", "10", "11", "12", "13", "14"), listOf(1f, 2f, 3f, 4f, 5f, 6f, 7f), chart.COINS_TYPE)
+        chart.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
+        assertEquals("Total\n7", (chart.getChildAt(0) as TextView).text.toString())
+    }
 }

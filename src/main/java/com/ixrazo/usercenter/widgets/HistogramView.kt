@@ -521,7 +521,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         mListYText.add(maxY / 3f)
         mListYText.add(0f)
 
-        // Safe to call off the UI thread. The redraw rebuilds the touch areas for the new data.
+        // Safe to call off the UI thread. The redraw rebuilds the touch areas for the new data
+        // and shows the tip over the last bar again.
+        isFirstDraw = true
         postInvalidate()
     }
 
