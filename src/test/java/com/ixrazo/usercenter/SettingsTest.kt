@@ -4,6 +4,7 @@ import com.ixrazo.messagecenter.StandInTest
 import android.app.Dialog
 import android.view.View
 import com.ixrazo.baselibrary.utils.LoginUtils
+import com.ixrazo.baselibrary.widgets.ViewLoading
 import com.ixrazo.baselibrary.widgets.LineControlView
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.standIn
@@ -14,6 +15,7 @@ import com.ixrazo.usercenter.ui.activity.UserSettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The settings page (the Me hub's Settings row): clear cache, Wi-Fi mode, about, log out and delete account. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +78,22 @@ class SettingsTest : StandInTest() {
         val after = signInByPhone("5550261")
         assertNotEquals(before["principal"].asJsonObject["userid"], after["principal"].asJsonObject["userid"])
         assertEquals("Please sign in again", standIn("/user/self/info", "token" to before["token"].asString)["msg"].asString)
+    }
+
+    @Test
+    fun aDeleteThatFailsKeepsTheUserSignedIn() {
+        signInByPhone("5550361")
+        val page = settings()
+        val server = System.getProperty("elvarix.server")
+        System.setProperty("elvarix.server", "http://localhost:1") // nothing answers there
+        try {
+            page.findViewById<View>(R.id.mBtnDelete).tap()
+            confirm()
+            waitUntil { !ViewLoading.isDialogShowing() }
+        } finally {
+            System.setProperty("elvarix.server", server)
+        }
+        assertTrue(LoginUtils.isLogin)
+        assertEquals("Network error, please try again later", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -13,6 +13,7 @@ import com.ixrazo.baselibrary.ui.activity.BaseMvpActivity
 import com.ixrazo.baselibrary.utils.GlideCacheUtil
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.baselibrary.utils.SensorUtils
+import com.ixrazo.baselibrary.utils.ToastUtils
 import com.ixrazo.baselibrary.utils.language.MultilingualUtils
 import com.ixrazo.baselibrary.widgets.ViewLoading
 import com.ixrazo.usercenter.R
@@ -192,11 +193,11 @@ class UserSettingActivity : BaseMvpActivity<UserSettingPresenter>(), UserSetting
 
     override fun delete() {
         ViewLoading.show(this)
-        // Both callback arguments are ignored, so every callback dismisses the loading view and
-        // clears local login state.
-        MainApi.accountDelete(LoginUtils.userId, LoginUtils.token) { _, _ ->
+        // A rejected or failed delete comes back without data: the user then stays signed in and
+        // is told, and only a delete that the server made clears local login state.
+        MainApi.accountDelete(LoginUtils.userId, LoginUtils.token) { info, _ ->
             ViewLoading.dismiss(this)
-            AppConstantsManager.loginOut()
+            if (info != null) AppConstantsManager.loginOut() else ToastUtils.showAccountToast(this, R.string.Network_error_Please_try_again_later)
         }
     }
 

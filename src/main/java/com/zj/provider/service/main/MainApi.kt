@@ -209,6 +209,9 @@ object MainApi {
                     if (isResponseOk) {
                         val info = (okResponse?.data)
                         onResult(info, okResponse?.date?:System.currentTimeMillis())
+                    } else {
+                        // A failed request is reported too, with no info, so the caller can end its wait.
+                        onResult(null, System.currentTimeMillis())
                     }
                 })
     }
