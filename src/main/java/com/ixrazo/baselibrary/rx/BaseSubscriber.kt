@@ -25,6 +25,7 @@ open class BaseSubscriber<T> (val baseView: BaseView) : Subscriber<T>() {
         when (e) {
             is BaseException -> baseView.onError(e.msg ?: "", e.code)
             is BaseGameException -> baseView.onGameError(e.msg, e.code)
+            is BaseUgcDownException -> baseView.onUgcDownUrlErr(e.msg, e.code)
             is HttpException -> {
                 // A null body, unparsable JSON or null bean throws here and is only logged.
                 try {
