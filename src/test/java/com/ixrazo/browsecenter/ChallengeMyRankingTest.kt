@@ -62,6 +62,20 @@ class ChallengeMyRankingTest : StandInTest() {
     }
 
     @Test
+    fun aRowOutsideItsRulesRanksShowsNoReward() {
+        signInByPhone("5550043")
+        val ranking = open(1, 4)
+        waitUntil { ranking.rows().data[0].rewardRule != null }
+        // the second row holds the first rank's rule (1 to 1), as a tie for first gives it
+        ranking.rows().data[1].rewardRule = ranking.rows().data[0].rewardRule
+        ranking.rows().notifyItemChanged(1)
+        val list = ranking.findViewById<RecyclerView>(R.id.mChallengeMyRankingRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.reward_group).visibility)
+    }
+
+    @Test
     fun votesRaiseTheEntrysRankAndFreeOnesFollowTheLast() {
         signInByPhone("5550041")
         // the entries' clips last 60 s of the looper's clock, which also moves on while the test waits for the stand-in's answers

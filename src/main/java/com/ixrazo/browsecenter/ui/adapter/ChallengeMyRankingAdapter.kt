@@ -109,9 +109,8 @@ class ChallengeMyRankingAdapter(
             }
         }
 
-        // Group visibility depends only on rewardRule being non-null, not on the rank range check
-        // above.
-        helper.setVisible(R.id.reward_group, item.rewardRule != null)
+        // The group shows only where the range check above filled the reward views.
+        helper.setVisible(R.id.reward_group, item.rewardRule?.run { helper.adapterPosition + 1 in first..end } == true)
     }
 
     override fun convert(helper: BaseViewHolder, item: ChallengeRankingItemBean) {
