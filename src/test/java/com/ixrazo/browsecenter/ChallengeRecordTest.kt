@@ -2,12 +2,14 @@ package com.ixrazo.browsecenter
 
 import com.ixrazo.messagecenter.StandInTest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.browsecenter.ui.activity.ChallengeHistoryRankingActivity
 import com.ixrazo.browsecenter.ui.activity.ChallengeRecordActivity
 import com.ixrazo.browsecenter.ui.adapter.ChallengeHistoryRankingAdapter
 import com.ixrazo.browsecenter.ui.adapter.ChallengeRecordAdapter
+import com.ixrazo.browsecenter.widgets.dialog.ChallengeHistoryRankingDialog
 import com.ixrazo.baselibrary.widgets.stateview.CcMultiStateView
 import com.ixrazo.messagecenter.signInByPhone
 import com.ixrazo.messagecenter.tap
@@ -56,6 +58,21 @@ class ChallengeRecordTest : StandInTest() {
         val rows = ranking.findViewById<RecyclerView>(R.id.mHistoryRankingRecyclerView).adapter as ChallengeHistoryRankingAdapter
         waitUntil { rows.data.size == 4 }
         assertEquals(listOf("v1" to 500, "v2" to 150, "v5" to 150, "v3" to 0), rows.data.map { it.sourceId to it.reward })
+    }
+
+    @Test
+    fun theOwnRankingSheetOutlivesARotation() {
+        signInByPhone("2025550103") // the owner of v3, an entry of challenge 1
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeHistoryRankingActivity::class.java).putExtra("challengeId", 1)
+        val screen = Robolectric.buildActivity(ChallengeHistoryRankingActivity::class.java, intent).setup()
+        val own = screen.get().findViewById<View>(R.id.mUserHistoryRanking)
+        waitUntil { own.visibility == View.VISIBLE }
+        own.tap()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        val sheet = screen.get().supportFragmentManager.findFragmentByTag("ChallengeHistoryRankingDialog") as ChallengeHistoryRankingDialog
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.mHistoryRankingDialogRecyclerView).adapter as ChallengeHistoryRankingAdapter
+        assertEquals(listOf("v3"), rows.data.map { it.sourceId })
     }
 
     @Test

@@ -6,11 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ixrazo.baselibrary.data.net.RetrofitCcUgcFactory
 import com.ixrazo.baselibrary.ext.setNotGone
 import com.ixrazo.baselibrary.rx.BaseUgcDownFunc
@@ -26,13 +28,18 @@ import rx.schedulers.Schedulers
 /**
  *  历史排名弹窗
  */
-class ChallengeHistoryRankingDialog constructor(
-    private val peekHeight: Int,
-    private val maxHeight: Int,
-    val list: MutableList<ChallengeRankingItemBean>,
-    val challengeId: Int
-) : BottomSheetDialogFragment(),
+class ChallengeHistoryRankingDialog constructor() : BottomSheetDialogFragment(),
     BaseQuickAdapter.RequestLoadMoreListener {
+
+    // The values ride in arguments, so the framework can rebuild the sheet after a rotation.
+    constructor(peekHeight: Int, maxHeight: Int, list: MutableList<ChallengeRankingItemBean>, challengeId: Int) : this() {
+        arguments = bundleOf("peekHeight" to peekHeight, "maxHeight" to maxHeight, "list" to Gson().toJson(list), "challengeId" to challengeId)
+    }
+
+    private val peekHeight get() = requireArguments().getInt("peekHeight")
+    private val maxHeight get() = requireArguments().getInt("maxHeight")
+    val list: MutableList<ChallengeRankingItemBean> by lazy { Gson().fromJson<MutableList<ChallengeRankingItemBean>>(requireArguments().getString("list"), object : TypeToken<MutableList<ChallengeRankingItemBean>>() {}.type) }
+    val challengeId get() = requireArguments().getInt("challengeId")
 
     private var mMyRankingDialogRecyclerView: RecyclerView? = null
     private var mAdapter: ChallengeHistoryRankingAdapter? = null
