@@ -71,6 +71,13 @@ class GameCentreTest : StandInTest() {
     }
 
     @Test
+    fun showsTheGamePagesBanner() {
+        signInByPhone("5550170")
+        val banner = Robolectric.buildActivity(GameActivity::class.java).setup().get().findViewById<View>(R.id.mGameListMomentsBanner)
+        waitUntil { banner.visibility == View.VISIBLE }
+    }
+
+    @Test
     fun recentGamesAreTheSignedInUsersOwn() {
         for (phone in listOf("5550174", "5550175")) {
             signInByPhone(phone)

@@ -146,6 +146,7 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
     // A cached index is shown before any new request completes.
     mGameIndexBean?.let { onGameIndexResult(it) }
     updateSpark()
+    getUserBannerConfig()
   }
 
   /**
@@ -215,8 +216,8 @@ class GameListFragment : BaseAnalyticLinkageFragment(), GameListView, OnBannerLi
       ?.setOnBannerListener(this)
       ?.start()
 
-    val bean: LuckTimeBannerBean =
-      requireView().findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner).adapter.getData(0) as LuckTimeBannerBean
+    val bean: LuckTimeBannerBean? =
+      requireView().findViewById<Banner<BannerConfigBean, BaseBannerAdapter>>(R.id.mGameListMomentsBanner).adapter.getData(0) as? LuckTimeBannerBean
 
 
   }
