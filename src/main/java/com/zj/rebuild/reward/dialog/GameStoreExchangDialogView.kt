@@ -78,7 +78,7 @@ class GameStoreExchangDialogView(
             if(itemType == "coin"){
                 findViewById<AppCompatTextView>(R.id.mStoreExChangeTitle).text = getNewText(String.format(context.getString(R.string.You_will_spend_money_to_exchange_coins), MoneyFormatUtils.getTwoDecimalDollarsByCents(costQuantity), addComma(itemQuantity)))
             }else{
-                findViewById<AppCompatTextView>(R.id.mStoreExChangeTitle).text = getNewText(String.format(context.getString(R.string.You_will_spend_coins_to_exchange_goods), MoneyFormatUtils.getTwoDecimalDollarsByCents(costQuantity), name))
+                findViewById<AppCompatTextView>(R.id.mStoreExChangeTitle).text = getNewText(String.format(context.getString(R.string.You_will_spend_money_to_exchange_goods), MoneyFormatUtils.getTwoDecimalDollarsByCents(costQuantity), name))
             }
         }
     }
