@@ -52,6 +52,7 @@ class CategoryVideoActivity : RBaseActivity() {
     override fun getContentId() = R.layout.activity_category_video
 
     override fun initData() {
+        mVideoCategory = intent.getStringExtra("category")
         // The title is set only when a category is present, by looking its name up as a
         // PreferCategory entry.
         mVideoCategory?.let {

@@ -1,6 +1,8 @@
 package com.zj.rebuild.youtube
 
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrazo.messagecenter.StandInTest
 import com.ixrazo.messagecenter.signInByPhone
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.URI
@@ -28,6 +31,15 @@ class CategoryVideoTest : StandInTest() {
         val page = Robolectric.buildActivity(CategoryVideoActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.category_video_rv_content)
         waitUntil { list.adapter!!.itemCount >= 6 } // the data file's six, and what earlier tests uploaded
+    }
+
+    /** Opened for a category, the screen shows the category's name as its title. */
+    @Test
+    fun categoryShowsItsNameAsTheTitle() {
+        signInByPhone("5550034")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryVideoActivity::class.java).putExtra("category", "Funny")
+        val page = Robolectric.buildActivity(CategoryVideoActivity::class.java, intent).setup().get()
+        assertEquals("Funny", page.findViewById<TextView>(R.id.mSearchStr).text.toString())
     }
 
     /** A load-more that fails (as with no network) ends its spinner and leaves the list shown. */
