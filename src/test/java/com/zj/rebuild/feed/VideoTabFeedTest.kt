@@ -15,6 +15,8 @@ import com.zj.provider.service.comment.api.CommentCommitApi
 import com.zj.provider.service.comment.beans.CommentRecordItemBean
 import com.zj.rebuild.R
 import com.zj.rebuild.feed.fragment.HomeVideoContainerFragment
+import com.zj.rebuild.youtube.widget.ClapView
+import android.app.Activity
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import com.zj.provider.common.widget.customview.FollowButton
@@ -71,6 +73,27 @@ class VideoTabFeedTest : StandInTest() {
             clapped != null
         }
         assertEquals(1, clapped!!.praiseCount)
+    }
+
+    /** A second tap on a comment's clap within the double-tap time changes nothing: the clap shown stays the back end's. */
+    @Test
+    fun quickSecondTapKeepsTheCommentClapShownAsTheBackEndHasIt() {
+        signInByPhone("5550192")
+        var posted = false
+        CommentCommitApi.commentCommit("v2", "20001", 0, "Lovely light") { ok, _, _ -> posted = ok }
+        waitUntil { posted }
+        var mine: CommentRecordItemBean? = null
+        CommentCenterApi.getDetailCommentList("v2", 0, false) { _, d, _ -> mine = d?.first { it.content == "Lovely light" } }
+        waitUntil { mine != null }
+        val clap = ClapView(Robolectric.buildActivity(Activity::class.java).setup().get()).bindClapId(mine!!.commentId.toLong())
+        clap.performClick()
+        clap.performClick() // at once: a double tap
+        var told: Boolean? = null
+        waitUntil {
+            CommentCenterApi.getDetailCommentList("v2", 0, false) { _, d, _ -> told = d?.first { it.commentId == mine!!.commentId }?.praiseFlag }
+            told == true
+        }
+        assertTrue(clap.isClapped())
     }
 
     /** The Follow tab of one who follows nobody suggests creators; after following one, a refresh shows that creator's videos. */

@@ -40,11 +40,13 @@ class ClapView @JvmOverloads constructor(
 
     private var mIsClapping = false
 
-    // Toggles the clap state locally, then reports it to the server unless this is a double click
+    // Toggles the clap state locally, then reports it to the server; a double click is ignored
     private val mClapListener = OnClickListener {
         // Clicks are ignored while the clap animation runs; the flag is cleared only in
         // onAnimationEnd.
         if (mIsClapping) return@OnClickListener
+        // On a double click nothing changes, so the shown state stays the one the server was told.
+        if (DoubleClickUtils.isDoubleClick(this)) return@OnClickListener
         mIsClapped = !mIsClapped
         // The count never drops below zero, so unclapping at 0 stays at 0.
         mCurClapCount = (mCurClapCount + if (!mIsClapped) -1 else 1).coerceAtLeast(0)
@@ -53,9 +55,6 @@ class ClapView @JvmOverloads constructor(
         // StateListDrawable state startClapAnim finds as current.
         setClap(mIsClapped)
         startClapAnim(mIsClapped)
-        // On a double click the local toggle, count and animation still happen; only the server
-        // call is skipped.
-        if (DoubleClickUtils.isDoubleClick(this)) return@OnClickListener
         CommentCommitApi.commentClap(mClapId, if (mIsClapped) 1 else 0)
     }
 
