@@ -40,6 +40,7 @@ import com.zj.provider.api.config.converter.FastJsonConverterFactory
 import com.zj.provider.service.wallet.beans.DiamondHistoryInfo
 import retrofit2.Retrofit
 import com.ixrazo.bountyboardcenter.ui.fragment.PrepaidRefillFragment
+import com.zj.ad.base.Util
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
 import com.ixrazo.logincenter.ui.activity.SelectAreaCodeActivity
@@ -179,6 +180,17 @@ class WalletScreensTest : StandInTest() {
         val buy = Robolectric.buildActivity(UserFundDetailsActivity::class.java, started(funds, UserFundDetailsActivity::class.java)).setup().get()
         buy.findViewById<View>(R.id.mUserFundDetailsBtn).tap()
         waitUntil { balances() == listOf(0, 0) }
+    }
+
+    /** Closing the fund screen takes its ad listener off the app's ad module. */
+    @Test
+    fun closedFundScreenLeavesTheAdModule() {
+        signInByPhone("5550792")
+        val funds = Robolectric.buildActivity(UserFundActivity::class.java).setup()
+        val listener = UserFundActivity::class.java.getDeclaredField("adListener").apply { isAccessible = true }.get(funds.get())
+        funds.destroy()
+        val listeners = Util::class.java.getDeclaredField("adListeners").apply { isAccessible = true }.get(Util) as Map<*, *>
+        assertFalse(listeners.containsValue(listener))
     }
 
     @Test

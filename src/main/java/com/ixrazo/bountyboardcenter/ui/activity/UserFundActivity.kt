@@ -311,6 +311,7 @@ class UserFundActivity : BaseMvpActivity<UserFundPresenter>(), UserFundView
     override fun onDestroy() {
         super.onDestroy()
         Bus.unregister(this )
+        AdMod.removeAdListener(adListener)
         // The handler runs on the main looper and outlives the activity, so pending ticks are
         // dropped here.
         mHandler.removeMessages(typeRefresh)
