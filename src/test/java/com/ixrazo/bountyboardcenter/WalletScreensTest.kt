@@ -40,6 +40,8 @@ import com.zj.provider.api.config.converter.FastJsonConverterFactory
 import com.zj.provider.service.wallet.beans.DiamondHistoryInfo
 import retrofit2.Retrofit
 import com.ixrazo.bountyboardcenter.ui.fragment.PrepaidRefillFragment
+import com.ixrazo.bountyboardcenter.ui.fragment.PayPalFragment
+import com.ixrazo.bountyboardcenter.data.protocol.GoldExChangeStoreBean
 import com.zj.ad.base.Util
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrazo.elvarix.rebuild.act.MainActivity2
@@ -191,6 +193,21 @@ class WalletScreensTest : StandInTest() {
         funds.destroy()
         val listeners = Util::class.java.getDeclaredField("adListeners").apply { isAccessible = true }.get(Util) as Map<*, *>
         assertFalse(listeners.containsValue(listener))
+    }
+
+    /** A store reload that brings no cash store leaves the shown cash store's rows as they were: a tap on one opens its exchange. */
+    @Test
+    fun cashStoreRowStillOpensAfterAReloadWithoutACashStore() {
+        val wallet = cashTab("5550801")
+        val store = wallet.findViewById<RecyclerView>(R.id.mBalanceCashStoreRecyclerView)
+        waitUntil { store.adapter?.itemCount == 1 }
+        store.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        store.layout(0, 0, 1080, 1920)
+        val row = store.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mCashStoreClickLayout)
+        val page = wallet.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PayPalFragment>().single()
+        page.onUserExchangeInfoResult(GoldExChangeStoreBean(null, null, null, null))
+        row.tap()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.mStoreExChangeConfirm) != null)
     }
 
     @Test

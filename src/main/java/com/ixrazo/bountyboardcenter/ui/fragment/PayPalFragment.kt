@@ -298,10 +298,10 @@ class PayPalFragment : BaseMvpFragment<PayPalPresenter>(), PayPalView, UserWithd
     }
 
     override fun onUserExchangeInfoResult(bean: GoldExChangeStoreBean) {
-        // The list is cleared even when cashStore is null. In that case the timer list stays empty
-        // and the adapter keeps its previous items.
-        mCashDataList.clear()
+        // The list is cleared only when cashStore is present. The adapter shares it, so with a null
+        // cashStore the timer list and the adapter both keep their previous items.
         bean.cashStore?.let {
+            mCashDataList.clear()
             mCashDataList.addAll(it)
             for (item in mCashDataList) {
                 if (item.tag.isNotEmpty()) {
