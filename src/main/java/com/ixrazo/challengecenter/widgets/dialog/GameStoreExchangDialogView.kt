@@ -74,7 +74,7 @@ class GameStoreExchangDialogView(
                 findViewById<AppCompatTextView>(R.id.mStoreExChangeTitle).text =
                     getNewText(
                         String.format(
-                            context.getString(R.string.You_will_spend_coins_to_exchange_goods),
+                            context.getString(R.string.You_will_spend_money_to_exchange_goods),
                             MoneyFormatUtils.getTwoDecimalDollarsByCents(costQuantity),
                             name
                         )
