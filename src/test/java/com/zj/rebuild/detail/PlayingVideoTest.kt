@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle.State.RESUMED
 import androidx.lifecycle.Lifecycle.State.STARTED
@@ -177,6 +178,30 @@ class PlayingVideoTest : StandInTest() {
         var coins = 0
         waitUntil { bank.frame(); coins = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.add_coin_txt)?.text?.removePrefix("+")?.toString()?.toIntOrNull() ?: 0; coins > 0 }
         assertEquals(before + coins, balance())
+    }
+
+    /** A piggy bank claim that the network loses leaves the bank's coins in it, for the next claim. */
+    @Test
+    fun aClaimLostToTheNetworkKeepsThePiggyBanksCoins() {
+        signInByPhone("5550024")
+        CCPrivilegeConfiguration.release()
+        PiggyBankManager.release()
+        CCPrivilegeConfiguration.loadConfiguration() // which starts the bank's timer
+        waitUntil { CCPrivilegeConfiguration.isUseNewTimerBar != null }
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var held = 0
+        PiggyBankManager.addObserver(screen) { held = it?.totalReward ?: 0 }
+        PiggyBankManager.resume()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); held > 0 } // the privileges' interval: 5 s
+        val coins = held
+        val server = System.getProperty(StubServer.PROPERTY)
+        System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:9") // the network is gone
+        PiggyBankManager.claimCoins(View(screen), false) { _, _ -> }
+        waitUntil { PiggyBankManager.piggyBankManager?.isCommitting == false }
+        System.setProperty(StubServer.PROPERTY, server)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the bank ticks on
+        assertEquals(coins, held)
+        PiggyBankManager.release()
     }
 
     /** A video that ended in its detail shows the finish view, which goes when a double tap plays the video again. */

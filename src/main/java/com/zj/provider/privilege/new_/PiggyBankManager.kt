@@ -102,6 +102,7 @@ public class PiggyBankManager private constructor() : Observer<Long> {
                         if (isSuccess && result != null) {
                             try {
                                 reset()
+                                piggyBankManager?.lastPiggyBankBean = null
                                 CommonApi.getUserInfo(true);
                                 ableWatchAd = result.ableWatchAd ?: false
                                 onResult.invoke(result, false)
@@ -116,8 +117,6 @@ public class PiggyBankManager private constructor() : Observer<Long> {
                     piggyBankManager?.isCommitting = false
                 }
             }
-
-            piggyBankManager?.lastPiggyBankBean = null
         }
 
         var ableWatchAd = true
