@@ -233,6 +233,10 @@ class VideoDetailCommentView @JvmOverloads constructor(
 
     private fun initView() {
         dtvFollow = findViewById(R.id.detail_comment_dtv_follow)
+        refreshLayout = findViewById(R.id.detail_comment_refresh_layout)
+        blvLoading = findViewById(R.id.detail_comment_blv_loading)
+        rvContent = findViewById(R.id.detail_comment_rv_content)
+        csParent = findViewById(R.id.detail_comment_cs_parent)
     }
 
     private fun initListener() {
