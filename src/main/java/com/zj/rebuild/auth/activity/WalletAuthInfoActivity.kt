@@ -648,9 +648,9 @@ class WalletAuthInfoActivity : RBaseActivity(), Observer<Long> {
 
     private fun uploadIm() {
         // count starts at the number of picked images and drops by one when each upload reports
-        // back, whether it worked or not, or its compression fails. Only the last reply to arrive
-        // decides what happens: if it succeeded, the info is submitted with the URLs collected so
-        // far; if it failed, only the loading view is closed.
+        // back, whether it worked or not, or its compression fails. When the last reply arrives,
+        // the info is submitted with the collected URLs if every image uploaded; if any failed,
+        // only the loading view is closed.
         count = mChoiceIms?.size ?: 0
         uploadList.clear()
         mChoiceIms?.forEach {
@@ -671,9 +671,11 @@ class WalletAuthInfoActivity : RBaseActivity(), Observer<Long> {
                                 // URLs are appended as uploads finish, so their order follows
                                 // completion, not selection.
                                 uploadList.add(uploadResult)
-                                if (count == 0) {
+                                if (count == 0 && uploadList.size == mChoiceIms?.size) {
                                     submitInfo?.images = uploadList
                                     submitInfoToServer()
+                                } else if (count == 0) {
+                                    ViewLoading.dismiss(this@WalletAuthInfoActivity)
                                 }
                             } else {
                                 count -= 1
