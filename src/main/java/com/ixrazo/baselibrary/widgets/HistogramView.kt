@@ -104,6 +104,8 @@ class HistogramView @JvmOverloads constructor(
         initPaintCylinderLine()
         initPaintTextLine()
         initPaintTextTitleLine()
+        // A layout skips onDraw while its will-not-draw flag is set, and the chart has no background.
+        setWillNotDraw(false)
     }
 
     private fun initData() {
@@ -349,8 +351,10 @@ class HistogramView @JvmOverloads constructor(
         mListYText.add(maxY / 3f)
         mListYText.add(0f)
         /**
-         * postInvalidate allows calling this from a non-UI thread.
+         * postInvalidate allows calling this from a non-UI thread. The redraw shows the tip over
+         * the last bar of the new data.
          */
+        isFirstDraw = true
         postInvalidate()
     }
 
