@@ -7,7 +7,8 @@ import android.text.TextUtils
 
 /**
  * Opens an ad's or task's click url: a store link in the Play Store app, an "intent:" url as the
- * intent it names, any other url in the app that handles it (the browser for web pages).
+ * intent it names (as a browser would: browsable, with no component or selector), any other url in
+ * the app that handles it (the browser for web pages).
  */
 object UrlJumper {
 
@@ -59,7 +60,8 @@ object UrlJumper {
     @JvmStatic
     fun tryJump(context: Context, url: String): Boolean = try {
         val intent = if (isIntentScheme(url)) {
-            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            Intent.parseUri(url, Intent.URI_INTENT_SCHEME).addCategory(Intent.CATEGORY_BROWSABLE)
+                .apply { component = null; selector = null }
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                 if (isStoreUrl(url) && isInstalled(context, PLAY_STORE)) setPackage(PLAY_STORE)

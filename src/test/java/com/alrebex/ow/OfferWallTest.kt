@@ -33,12 +33,14 @@ import com.alrebex.ow.mvp.model.entity.QuestionAnswer
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
 import com.alrebex.ow.mvp.view.fragment.adapter.QAAdapter
 import com.alrebex.ow.mvp.view.fragment.adapter.QuestionAnswerAdapter
+import com.alrebex.tools.UrlJumper
 import com.alrebex.utils.UrlRedirectResolver
 import com.ixrazo.messagecenter.tap
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -229,6 +231,16 @@ class OfferWallTest {
         } finally {
             loop.stop(0)
         }
+    }
+
+    @Test
+    fun `an intent click url opens as a browser would, without the component it names`() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(UrlJumper.tryJump(app, "intent://open#Intent;scheme=words;component=com.example.words/.Main;end"))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Uri.parse("words://open"), started.data)
+        assertNull(started.component)
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
     }
 
     private fun acceptTermsUntilEmptyState(): RXWallActivity {
