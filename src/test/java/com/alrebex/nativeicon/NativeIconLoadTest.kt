@@ -1,11 +1,17 @@
 package com.alrebex.nativeicon
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import com.alrebex.AdServer
 import com.alrebex.initAndWait
 import com.alrebex.waitFor
 import com.alrebex.RSDKInitializer
 import com.alrebex.RXError
 import com.alrebex.RXSDK
+import com.alrebex.click2.ClickHandler
+import com.alrebex.click2.bean.ClickableBean
 import com.alrebex.out.RXAdInfo
 import com.alrebex.out.RXSdkAd
 import com.alrebex.out.nativeicon.RXNativeIconAd
@@ -17,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +86,20 @@ class NativeIconLoadTest {
         waitFor { results.size == 3 }
         assertTrue("load failed: $results", results[2] is RXNativeIconAd)
         assertEquals(1, requests.count { it == "/sdk/v1" })
+    }
+
+    @Test
+    fun `a click whose deep link no installed app opens opens the click url`() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        val page = Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/click"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(page, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" }
+        })
+
+        ClickHandler("36").performClick({ ClickableBean.AdInfo("http://127.0.0.1/click", "words://open", 1, "o1") }, null, null)
+
+        assertEquals(page.data, shadowOf(app).nextStartedActivity?.data)
     }
 
     private fun load(unitId: String): Any? {

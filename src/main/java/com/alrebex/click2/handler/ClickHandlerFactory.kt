@@ -11,7 +11,7 @@ import com.alrebex.click2.listener.ClickJumpCallback
 
 /**
  * Picks the handler of a click's jump type: 1 the deep link (ClickHandlerException when it has
- * none, so the default handler opens the click url), any other the click url.
+ * none or no app opens it, so the default handler opens the click url), any other the click url.
  */
 internal class ClickHandlerFactory(
     private val unitId: String,
@@ -38,6 +38,7 @@ internal class ClickHandlerFactory(
                 callback?.onClickJumpSuccess(bean, result)
                 callback?.onJump2TargetSuccess(bean, result)
             } catch (e: ActivityNotFoundException) {
+                if (this is DeepLinkHandler) throw ClickHandlerException("No activity opens $url")
                 result.errorMessage = e.message ?: "No activity opens $url"
                 callback?.onClickJumpFailure(bean, result)
                 callback?.onJump2TargetFailure(bean, result)
