@@ -24,15 +24,15 @@ abstract class BaseFullScreenControllerAdapter<T : FeedDataIn, VC, C : BaseCCLis
     // layout.
     @CallSuper
     override fun onBindAdapterData(
-        holder: BaseViewHolder?,
+        holder: BaseViewHolder<T>?,
         d: T?,
         p: Int,
         vc: C,
-        pl: MutableList<Any>?
+        pl: List<Any?>?
     ) {
         // The controller is bound before onBindData runs, so subclasses see it already bound.
         vc.bindData(R.layout.video_details_content, d, p, getFullScreenDataIn(), pl)
         onBindData(holder,d,p,vc,pl)
     }
-    abstract fun onBindData(holder: BaseViewHolder?, d: T?, p: Int, vc: C, pl: MutableList<Any>?)
+    abstract fun onBindData(holder: BaseViewHolder<T>?, d: T?, p: Int, vc: C, pl: List<Any?>?)
 }
