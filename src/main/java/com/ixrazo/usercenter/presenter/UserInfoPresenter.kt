@@ -2,12 +2,17 @@ package com.ixrazo.usercenter.presenter
 
 import com.ixrazo.baselibrary.presenter.BasePresenter
 import com.ixrazo.usercenter.presenter.view.UserInfoView
+import com.ixrazo.usercenter.service.UserInfoService
 import com.zj.provider.service.common.CommonApi
 import com.zj.provider.service.home.user.UserInfoApi
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import javax.inject.Inject
 
 class UserInfoPresenter : BasePresenter<UserInfoView>() {
+
+    @Inject
+    lateinit var mService: UserInfoService
 
     fun getUserSelfInfo() {
         if (!checkNetWork())
