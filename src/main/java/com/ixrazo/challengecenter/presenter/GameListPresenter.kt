@@ -5,6 +5,7 @@ import com.ixrazo.baselibrary.presenter.BasePresenter
 import com.ixrazo.baselibrary.utils.LoginUtils
 import com.ixrazo.challengecenter.data.protocol.GameIndexBean
 import com.ixrazo.challengecenter.presenter.view.GameListView
+import com.ixrazo.challengecenter.service.GameListService
 import com.zj.provider.api.base.BaseGameResp
 import com.zj.provider.base.AppConstantsManager
 import com.zj.provider.service.home.game.GameListApi
@@ -12,8 +13,12 @@ import com.ixrazo.challengecenter.data.protocol.GameUserLoginBean
 import com.zj.provider.service.home.treasure.TreasureBoxRewardApi
 import com.zj.provider.service.home.treasure.bean.IntegralWallCoinsBean
 import retrofit2.HttpException
+import javax.inject.Inject
 
 class GameListPresenter : BasePresenter<GameListView>() {
+
+    @Inject
+    lateinit var mService: GameListService
 
     /**
      * 兑换金币
