@@ -80,6 +80,22 @@ class PhoneSignInTest : StandInTest() {
     }
 
     @Test
+    fun avatarSheetShownAcrossARotationStillSetsTheAvatar() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = Robolectric.buildActivity(PerfectInformationActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.mPerChoosePhoto).tap()
+        waitUntil { screen.get().supportFragmentManager.findFragmentByTag("PhotoSelectDialogFragment")?.view != null }
+        screen.recreate()
+        val profile = screen.get()
+        waitUntil { profile.supportFragmentManager.findFragmentByTag("PhotoSelectDialogFragment")?.view != null }
+        profile.supportFragmentManager.findFragmentByTag("PhotoSelectDialogFragment")!!
+            .requireView().findViewById<ViewGroup>(R.id.mPhotoSelectDefaults).getChildAt(0).tap()
+        profile.findViewById<TextView>(R.id.mPerUserNikeName).text = "Ada"
+        profile.findViewById<View>(R.id.mPerSexWoManLayout).tap()
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.mPerSubmitInfoText).visibility)
+    }
+
+    @Test
     fun wrongCodeSignsNobodyIn() {
         val (codePage, code) = codePage("2025550411")
         val wrong = code.map { if (it == '9') '0' else it + 1 }.joinToString("")

@@ -84,7 +84,8 @@ class PerfectInformationActivity : BaseMvpActivity<PerfectInfoPresenter>(), Perf
 
 	//选择图片
 	private val mPhotoSelectDialogFragment: PhotoSelectDialogFragment by lazy {
-		PhotoSelectDialogFragment(true)
+		// The sheet the framework rebuilt after a rotation is reused, so setListener reaches it.
+		supportFragmentManager.findFragmentByTag("PhotoSelectDialogFragment") as? PhotoSelectDialogFragment ?: PhotoSelectDialogFragment(true)
 	}
 
 	//昵称不含clipclap时为true

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixrazo.logincenter.R
 
@@ -11,7 +12,14 @@ import com.ixrazo.logincenter.R
  * The avatar picker sheet of the profile page: camera (type 1), album (type 2) and, when
  * showDefault is set, the bundled default avatars.
  */
-class PhotoSelectDialogFragment(private val showDefault: Boolean) : BottomSheetDialogFragment() {
+class PhotoSelectDialogFragment() : BottomSheetDialogFragment() {
+
+    // The flag rides in arguments, so the framework can rebuild the sheet after a rotation.
+    constructor(showDefault: Boolean) : this() {
+        arguments = bundleOf("showDefault" to showDefault)
+    }
+
+    private val showDefault get() = requireArguments().getBoolean("showDefault")
 
     interface OnPhotoSelectTypeListener {
         fun getPhotoSelectEvent(type: Int)
